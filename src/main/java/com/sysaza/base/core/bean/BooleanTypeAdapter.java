@@ -1,0 +1,53 @@
+package com.sysaza.base.core.bean;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonToken;
+
+import i3.a_2;
+import i3.b_2;
+
+import java.io.IOException;
+
+public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
+    /**
+     * 跟随服务器返回相应字段修改true/false
+     */
+    public static boolean toBoolean(String s) {
+        // Null or empty gives false, exactly "0" gives false, and every other non-empty string
+        // gives true.
+        return !TextUtils.isEmpty(s) && ( s.equalsIgnoreCase( "true" ) || !s.equals( "0" ) );
+    }
+
+    @Override
+    public Boolean read(a_2 in) throws IOException {
+        JsonToken token = in.H();
+        switch ( token ) {
+            case BOOLEAN:
+                return in.w();
+            // A JSON null yields a null Boolean, not false.
+            case NULL:
+                in.D();
+                return null;
+
+            // Nonzero numbers are true and zero is false, so 2 or -1 read as true.
+            case NUMBER:
+                return in.z() != 0;
+            case STRING:
+                return toBoolean( in.F() );
+            default:
+                throw new JsonParseException( "Expected BOOLEAN or NUMBER but was " + token );
+        }
+    }
+
+    @Override
+    public void write(b_2 out, Boolean value) throws IOException {
+        if ( value == null ) {
+            out.s();
+        } else {
+            out.H( value );
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.sysaza.base.core.eventbus
+
+/**
+ * @description: 刷新首页
+ */
+class HomeRoomExitEvent {
+}

@@ -1,0 +1,7 @@
+package com.sysaza.base.core.eventbus
+
+/**
+ * The Int type is the only payload. It is not a data class, so equality is by identity.
+ */
+class LogoffEvent(val type: Int) {
+}

@@ -1,0 +1,6 @@
+package com.sysaza.base.core.eventbus
+
+/**
+ * Carries no fields; receivers act on the event type alone.
+ */
+class MusicPlayEvent

@@ -1,0 +1,21 @@
+package com.sysaza.base.core.guild;
+
+import f3.c;
+
+import java.util.List;
+
+/**
+ * Unlike GuildRecordPage, this page has no total, only the "list" entries.
+ */
+public class GuildMsgRecordPage {
+    @c("list")
+    private List<GuildMsgRecord> records;
+
+    public List<GuildMsgRecord> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<GuildMsgRecord> records) {
+        this.records = records;
+    }
+}

@@ -1,0 +1,31 @@
+package com.sysaza.base.core.guild;
+
+import f3.c;
+
+import java.util.List;
+
+public class GuildRecordPage {
+    @c("list")
+    private List<GuildRecord> records;
+    /**
+     * totalCount is kept under "total"; nothing here ties it to records.size().
+     */
+    @c("total")
+    private int totalCount;
+
+    public List<GuildRecord> getRecords() {
+        return records;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setRecords(List<GuildRecord> records) {
+        this.records = records;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+}

@@ -1,0 +1,33 @@
+package com.sysaza.base.core.luckyrabbit;
+
+import f3.c;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * optionList is null, not empty, when never set, so check it before iterating. goldNum is a long,
+ * so keep arithmetic on it in long.
+ */
+public class LuckyRabbitPkg implements Serializable {
+    @c("goldNum")
+    private long goldNum;
+    @c("optionList")
+    private List<LuckyRabbit> optionList;
+
+    public long getGoldNum() {
+        return this.goldNum;
+    }
+
+    public List<LuckyRabbit> getOptionList() {
+        return this.optionList;
+    }
+
+    public void setGoldNum(long goldNum) {
+        this.goldNum = goldNum;
+    }
+
+    public void setOptionList(List<LuckyRabbit> optionList) {
+        this.optionList = optionList;
+    }
+}

@@ -1,0 +1,65 @@
+package com.sysaza.base.core.luckyrabbit;
+
+import f3.c;
+
+public class LuckyRabbitResult {
+    @c("giftNum")
+    private int giftNum;
+    @c("goldPrice")
+    private long goldPrice;
+    @c("picUrl")
+    private String picUrl;
+    @c("prizeType")
+    private int prizeType;
+    private int status;
+    @c("total")
+    private int total;
+
+    public int getGiftNum() {
+        return this.giftNum;
+    }
+
+    public long getGoldPrice() {
+        return this.goldPrice;
+    }
+
+    public String getPicUrl() {
+        return this.picUrl;
+    }
+
+    public int getPrizeType() {
+        return this.prizeType;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public int getTotal() {
+        return this.total;
+    }
+
+    public void setGiftNum(int giftNum) {
+        this.giftNum = giftNum;
+    }
+
+    public void setGoldPrice(long goldPrice) {
+        this.goldPrice = goldPrice;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public void setPrizeType(int prizeType) {
+        this.prizeType = prizeType;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

@@ -1,0 +1,22 @@
+package com.sysaza.base.core.luckyrabbit;
+
+import f3.c;
+
+import java.util.List;
+
+public class LuckyRabbitResultPkg {
+    /**
+     * The field is named results while its annotation carries "commonGiftVOS". It is null when
+     * absent.
+     */
+    @c("commonGiftVOS")
+    private List<LuckyRabbitResult> results;
+
+    public List<LuckyRabbitResult> getResults() {
+        return this.results;
+    }
+
+    public void setResults(List<LuckyRabbitResult> results) {
+        this.results = results;
+    }
+}

@@ -1,0 +1,23 @@
+package com.sysaza.base.net.bean
+
+import java.io.Serializable
+
+import kotlin.jvm.JvmField
+
+class ServiceResult<T> : Serializable {
+    /**
+     * Starts at -1, so an unset code never equals SUCCESS.
+     */
+    var code = -1
+
+    @JvmField
+    var message: String? = ""
+    var errmsg: String? = ""
+
+    @JvmField
+    var data: T? = null
+
+    companion object {
+        const val SUCCESS = 200
+    }
+}

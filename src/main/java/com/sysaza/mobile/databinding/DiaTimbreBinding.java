@@ -1,0 +1,137 @@
+package com.sysaza.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sysaza.mobile.view.CircleProgressView;
+
+/**
+ * Typed references for this dialog's controls. controlLayout is the same ConstraintLayout that
+ * getRoot returns, and every field is non-null after bind.
+ */
+public final class DiaTimbreBinding implements ViewBinding {
+    public final AppCompatImageView closeImage;
+    public final ConstraintLayout controlLayout;
+    public final FrameLayout containerFrame;
+    public final ImageView coverImage;
+    public final AppCompatImageView iconImage;
+    public final ImageView modeImage;
+    public final ImageView nextImage;
+    public final AppCompatImageView playImage;
+    public final ImageView prevImage;
+    public final CircleProgressView progressView;
+    private final ConstraintLayout rootView;
+    public final TextView subtitleText;
+    public final TextView timeText;
+    public final TextView titleText;
+
+    private DiaTimbreBinding(ConstraintLayout rootView, AppCompatImageView closeImage, AppCompatImageView playImage, ConstraintLayout controlLayout, CircleProgressView progressView, FrameLayout containerFrame, ImageView coverImage, AppCompatImageView iconImage, ImageView nextImage, ImageView prevImage, ImageView modeImage, TextView titleText, TextView timeText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.closeImage = closeImage;
+        this.playImage = playImage;
+        this.controlLayout = controlLayout;
+        this.progressView = progressView;
+        this.containerFrame = containerFrame;
+        this.coverImage = coverImage;
+        this.iconImage = iconImage;
+        this.nextImage = nextImage;
+        this.prevImage = prevImage;
+        this.modeImage = modeImage;
+        this.titleText = titleText;
+        this.timeText = timeText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Inflates detached and adds the root itself only when attachToParent is true. A null parent
+     * with attachToParent true fails at addView.
+     */
+    public static DiaTimbreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131492976, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DiaTimbreBinding bind(View rootView) {
+        // i always holds the ID being looked up, so the exception names the first missing view.
+        // The check order is closeImage, playImage, progressView, containerFrame, the five images,
+        // then the three texts.
+        int i = 2131296463;
+        AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296463);
+        if (closeImage != null) {
+            i = 2131296468;
+            AppCompatImageView playImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296468);
+            if (playImage != null) {
+                // The cast comes after closeImage and playImage are found, so a missing one of
+                // those is reported before any ClassCastException.
+                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                i = 2131296670;
+                // The cast requires a CircleProgressView at this ID. Any other view type throws
+                // ClassCastException instead of the missing-view error.
+                CircleProgressView progressView = (CircleProgressView) ViewBindings.findChildViewById(rootView, 2131296670);
+                if (progressView != null) {
+                    i = 2131296898;
+                    FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296898);
+                    if (containerFrame != null) {
+                        i = 2131297136;
+                        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297136);
+                        if (coverImage != null) {
+                            i = 2131297137;
+                            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297137);
+                            if (iconImage != null) {
+                                i = 2131297160;
+                                ImageView nextImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297160);
+                                if (nextImage != null) {
+                                    i = 2131297247;
+                                    ImageView prevImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297247);
+                                    if (prevImage != null) {
+                                        i = 2131297274;
+                                        ImageView modeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297274);
+                                        if (modeImage != null) {
+                                            i = 2131298279;
+                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131298279);
+                                            if (titleText != null) {
+                                                i = 2131298358;
+                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131298358);
+                                                if (timeText != null) {
+                                                    i = 2131298487;
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131298487);
+                                                    if (subtitleText != null) {
+                                                        // The root fills both rootView and controlLayout.
+                                                        // Several parameters share a type (four ImageViews,
+                                                        // three TextViews, three AppCompatImageViews), so a
+                                                        // swapped argument still compiles and binds the
+                                                        // wrong view.
+                                                        return new DiaTimbreBinding(constraintLayout, closeImage, playImage, constraintLayout, progressView, containerFrame, coverImage, iconImage, nextImage, prevImage, modeImage, titleText, timeText, subtitleText);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown only when a lookup returned null. The message resolves i to its resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,50 @@
+package com.sysaza.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose layout is a single RecyclerView, so rootView and recyclerView always hold the same
+ * instance.
+ */
+public final class FraItemRoomTravelRecordBinding implements ViewBinding {
+    public final RecyclerView recyclerView;
+    private final RecyclerView rootView;
+
+    private FraItemRoomTravelRecordBinding(RecyclerView recyclerView, RecyclerView recyclerView2) {
+        this.rootView = recyclerView;
+        this.recyclerView = recyclerView2;
+    }
+
+    @Override
+    public RecyclerView getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Attaching happens through addView when z is true, never inside inflate. z true with a null
+     * viewGroup throws.
+     */
+    public static FraItemRoomTravelRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131493043, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * A null view throws NullPointerException("rootView"). A root that is not a RecyclerView fails
+     * the cast.
+     */
+    public static FraItemRoomTravelRecordBinding bind(View view) {
+        if (view != null) {
+            return new FraItemRoomTravelRecordBinding((RecyclerView) view, (RecyclerView) view);
+        }
+        throw new NullPointerException("rootView");
+    }
+}

@@ -1,0 +1,103 @@
+package com.sysaza.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sysaza.mobile.view.widget.magicindicator.MagicIndicator;
+
+/**
+ * Same child IDs and view types as FraRoomChatBinding, but bound to a separately inflated layout.
+ * contentLayout is the root itself.
+ */
+public final class FraRoomChatMainBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final AppCompatImageView backgroundImage;
+
+  @NonNull
+  public final MagicIndicator indicator;
+
+  @NonNull
+  public final ViewPager pager;
+
+  private FraRoomChatMainBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageView backgroundImage,
+      @NonNull MagicIndicator indicator, @NonNull ViewPager pager) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.backgroundImage = backgroundImage;
+    this.indicator = indicator;
+    this.pager = pager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FraRoomChatMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FraRoomChatMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent, if given, only supplies layout params. Attaching is done below so the root itself is
+    // returned.
+    View root = inflater.inflate(2131493057, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FraRoomChatMainBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      // The cast happens before the lookups, so a wrong root type fails with ClassCastException
+      // instead of a missing-view error.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = 2131297145;
+      AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = 2131297503;
+      MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = 2131298668;
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      return new FraRoomChatMainBinding((ConstraintLayout) rootView, contentLayout,
+          backgroundImage, indicator, pager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,145 @@
+package com.sysaza.mobile.ui.home.adpater;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.sysaza.base.core.home.TabInfo;
+import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+import indicator.NavigatorAdapter;
+import indicator.PagerIndicator;
+import indicator.PagerTitleView;
+
+import java.util.List;
+
+/**
+ * Supplies one title view per TabInfo in the list, plus an indicator line that is drawn fully
+ * transparent.
+ */
+public class TabIndicatorAdapter extends NavigatorAdapter {
+    private Context context;
+    private List dataList;
+    private OnItemSelectListener onItemSelectListener;
+    private int selectedColor = 2131100926;
+    private int normalColor = 2131100017;
+
+    public TabIndicatorAdapter(Context context, List list) {
+        this.context = context;
+        this.dataList = list;
+    }
+
+    static Context contextOf(TabIndicatorAdapter adapter) {
+        return adapter.context;
+    }
+
+    static int selectedColorOf(TabIndicatorAdapter adapter) {
+        return adapter.selectedColor;
+    }
+
+    static int normalColorOf(TabIndicatorAdapter adapter) {
+        return adapter.normalColor;
+    }
+
+    /**
+     * Reports the tapped tab position, and does nothing until a listener has been set.
+     */
+    private void notifyItemSelected(int i, View view) {
+        OnItemSelectListener listener = this.onItemSelectListener;
+        if (listener != null) {
+            listener.onItemSelected(i);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as no tabs, so the navigator builds no titles.
+        List list = this.dataList;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Override
+    public PagerIndicator getIndicator(Context context) {
+        LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
+        // -1 is MATCH_PARENT, so the indicator fills the navigator in both directions.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // Color 0 is fully transparent ARGB, so no line shows under the selected tab.
+        linePagerIndicator.setColors(0);
+        linePagerIndicator.setLayoutParams(layoutParams);
+        return linePagerIndicator;
+    }
+
+    @Override
+    public PagerTitleView getTitleView(Context context, int i) {
+        CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
+        commonPagerTitleView.setContentView(2131493330);
+        ImageView ivOverlay = (ImageView) commonPagerTitleView.findViewById(2131297145);
+        ImageView imageView = (ImageView) commonPagerTitleView.findViewById(2131297197);
+        TextView textView = (TextView) commonPagerTitleView.findViewById(2131298528);
+        // Every element of the list must be a TabInfo, or this cast throws.
+        textView.setText(((TabInfo) this.dataList.get(i)).getName());
+        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+            @Override
+            public void onDeselected(int index, int total) {
+                // Only the first two tabs get icon backgrounds; any other tab is left without one.
+                if (index == 0) {
+                    imageView.setBackgroundResource(2131231060);
+                } else if (index == 1) {
+                    imageView.setBackgroundResource(2131231062);
+                }
+                // Deselected tabs go back to normal weight (style 0) at 16sp; unit 2 is scaled
+                // pixels.
+                textView.setTypeface(Typeface.defaultFromStyle(0));
+                textView.setTextSize(2, 16.0f);
+                textView.setTextColor(ContextCompat.getColor(TabIndicatorAdapter.contextOf(TabIndicatorAdapter.this), TabIndicatorAdapter.selectedColorOf(TabIndicatorAdapter.this)));
+            }
+
+            @Override
+            public void onLeave(int index, int total, float f, boolean z) {
+            }
+
+            @Override
+            public void onSelected(int index, int total) {
+                if (index == 0) {
+                    imageView.setBackgroundResource(2131231061);
+                } else if (index == 1) {
+                    imageView.setBackgroundResource(2131231063);
+                }
+                // The selected tab is bold (style 1) at 20sp.
+                textView.setTypeface(Typeface.defaultFromStyle(1));
+                textView.setTextSize(2, 20.0f);
+                textView.setTextColor(ContextCompat.getColor(TabIndicatorAdapter.contextOf(TabIndicatorAdapter.this), TabIndicatorAdapter.normalColorOf(TabIndicatorAdapter.this)));
+            }
+
+            @Override
+            public void onEnter(int index, int total, float f, boolean z) {
+            }
+        });
+        // Only this child view reports taps, and it passes the tab's position.
+        commonPagerTitleView.findViewById(2131296595).setOnClickListener(view -> notifyItemSelected(i, view));
+        // Swallows clicks so they do not reach the tab underneath
+        ivOverlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        return commonPagerTitleView;
+    }
+
+    public void setOnItemSelectListener(OnItemSelectListener onItemSelectListener) {
+        this.onItemSelectListener = onItemSelectListener;
+    }
+
+    public interface OnItemSelectListener {
+        void onItemSelected(int i);
+    }
+}

@@ -1,0 +1,241 @@
+package com.sysaza.mobile.ui.home.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sysaza.base.core.bean.HomeHotRoom;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Horizontal banner of recommended rooms with three cards per page. With more than three rooms it
+ * pages endlessly and can auto-advance every 10 seconds.
+ */
+public class RecommendBannerView extends ConstraintLayout {
+    private BannerPagerAdapter adapter;
+    private Handler autoPlayHandler = new BannerHandler(this);
+    private boolean autoPlayEnabled;
+    private List items = new ArrayList();
+    private boolean loopEnabled;
+    private ViewPager viewPager;
+
+    /**
+     * Holds the banner only weakly, so a pending message never keeps a discarded view alive. A
+     * message that arrives after the view is collected is dropped.
+     */
+    private static class BannerHandler extends Handler {
+        private WeakReference bannerRef;
+
+        BannerHandler(RecommendBannerView recommendBannerView) {
+            this.bannerRef = new WeakReference(recommendBannerView);
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            // Only message 1, sent by scheduleNext, advances the page.
+            if (message.what == 1) {
+                RecommendBannerView recommendBannerView = (RecommendBannerView) this.bannerRef.get();
+                if (recommendBannerView != null) {
+                    recommendBannerView.advance();
+                }
+            }
+        }
+    }
+
+    private class BannerPagerAdapter extends PagerAdapter {
+        @Override
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            viewGroup.removeView((View) obj);
+        }
+
+        @Override
+        public int getCount() {
+            // Looping banners page virtually without end
+            return loopEnabled ? Integer.MAX_VALUE : 1;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            RecommendView recommendView = new RecommendView(RecommendBannerView.this.getContext());
+            // Each page shows up to three consecutive rooms
+            if (loopEnabled) {
+                // Page i starts at room 3*i and wraps by the list size. For example, with five
+                // rooms page 2 shows rooms 1, 2 and 3.
+                int i2 = i * 3;
+                recommendView.bindFirstCard((HomeHotRoom) items.get(i2 % items.size()), i2 % items.size());
+                int i3 = i2 + 1;
+                recommendView.bindSecondCard((HomeHotRoom) items.get(i3 % items.size()), i3 % items.size());
+                int i4 = i2 + 2;
+                recommendView.bindThirdCard((HomeHotRoom) items.get(i4 % items.size()), i4 % items.size());
+            } else if (items.size() == 1) {
+                int i5 = i * 3;
+                recommendView.bindFirstCard((HomeHotRoom) items.get(i5 % items.size()), i5 % items.size());
+            } else if (items.size() == 2) {
+                int i6 = i * 3;
+                recommendView.bindFirstCard((HomeHotRoom) items.get(i6 % items.size()), i6 % items.size());
+                int i7 = i6 + 1;
+                recommendView.bindSecondCard((HomeHotRoom) items.get(i7 % items.size()), i7 % items.size());
+            } else if (items.size() == 3) {
+                int i8 = i * 3;
+                recommendView.bindFirstCard((HomeHotRoom) items.get(i8 % items.size()), i8 % items.size());
+                int i9 = i8 + 1;
+                recommendView.bindSecondCard((HomeHotRoom) items.get(i9 % items.size()), i9 % items.size());
+                int i10 = i8 + 2;
+                recommendView.bindThirdCard((HomeHotRoom) items.get(i10 % items.size()), i10 % items.size());
+            }
+            viewGroup.addView(recommendView);
+            return recommendView;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            return view == obj;
+        }
+    }
+
+    public RecommendBannerView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public RecommendBannerView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView();
+    }
+
+    public RecommendBannerView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        initView();
+    }
+
+    private void advance() {
+        // Steps one page ahead and re-arms the timer, which keeps auto-play running.
+        int currentItem = this.viewPager.getCurrentItem() + 1;
+        this.viewPager.setCurrentItem(currentItem);
+        scheduleNext();
+    }
+
+    private void cancelScheduled() {
+        Handler handler = this.autoPlayHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages((Object) null);
+        }
+    }
+
+    private void initTouchListener() {
+        if (!isInEditMode()) {
+            // Skipped in the layout editor preview.
+            this.viewPager.setOnTouchListener((view, motionEvent) -> onTouch(view, motionEvent));
+        }
+    }
+
+    private void initView() {
+        View root = View.inflate(getContext(), 2131493594, this);
+        this.viewPager = (ViewPager) root.findViewById(2131298640);
+        initTouchListener();
+    }
+
+    // Pauses auto-play while the user drags and resumes it on release
+    private boolean onTouch(View view, MotionEvent motionEvent) {
+        // ACTION_DOWN (0) and ACTION_MOVE (2) stop the timer, and ACTION_UP (1) restarts it.
+        // Returning false leaves the swipe itself to the ViewPager.
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action == 1) {
+                scheduleNext();
+                return false;
+            } else if (action != 2) {
+                return false;
+            }
+        }
+        cancelScheduled();
+        return false;
+    }
+
+    private void scheduleNext() {
+        Handler handler;
+        if (this.loopEnabled && this.autoPlayEnabled && (handler = this.autoPlayHandler) != null) {
+            // Clearing first keeps at most one advance pending.
+            handler.removeCallbacksAndMessages((Object) null);
+            this.autoPlayHandler.sendEmptyMessageDelayed(1, 10000);
+        }
+    }
+
+    public void release() {
+        this.autoPlayEnabled = false;
+        cancelScheduled();
+        // With the handler gone, scheduleNext and startAutoPlay do nothing from here on.
+        this.autoPlayHandler = null;
+        ViewPager pager = this.viewPager;
+        if (pager != null) {
+            pager.setOnTouchListener((View.OnTouchListener) null);
+        }
+    }
+
+    public void setAutoPlay(boolean z) {
+        this.autoPlayEnabled = z;
+    }
+
+    public void setList(List<HomeHotRoom> list) {
+        // Existing rooms are dropped, and the old adapter is notified, before the new rooms are
+        // added.
+        if (!this.items.isEmpty()) {
+            this.items.clear();
+            BannerPagerAdapter bannerPagerAdapter = this.adapter;
+            if (bannerPagerAdapter != null) {
+                bannerPagerAdapter.notifyDataSetChanged();
+            }
+        }
+        // Room references are copied into this view's own list, so later changes to the caller's
+        // list are not seen.
+        this.items.addAll(list);
+        // Looping and auto-play need more than three rooms, which is more than one page's worth.
+        if (this.items.size() > 3) {
+            this.loopEnabled = true;
+            scheduleNext();
+        } else {
+            this.loopEnabled = false;
+            cancelScheduled();
+        }
+        // The pager gets a fresh adapter, so pages built from the old list are not reused.
+        this.adapter = null;
+        this.viewPager.setAdapter((PagerAdapter) null);
+        this.viewPager.removeAllViews();
+        this.adapter = new BannerPagerAdapter();
+        this.viewPager.setAdapter(this.adapter);
+    }
+
+    public void startAutoPlay() {
+        this.autoPlayEnabled = true;
+        scheduleNext();
+    }
+
+    public void stopAutoPlay() {
+        this.autoPlayEnabled = false;
+        cancelScheduled();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Detaching stops auto-play for good, because release drops the handler.
+        release();
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,99 @@
+package com.sysaza.mobile.ui.launch
+
+import android.app.Activity
+import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
+import com.google.gson.Gson
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.home.StartupPageBean
+import io.reactivex.rxjava3.schedulers.a_2
+import java.io.File
+import tasks.BackgroundTask
+
+/**
+ * 启动页配置管理类
+ * 负责本地存储操作 + 业务逻辑
+ * (职能边界：存储与分发) 负责：
+ * 1、保存/获取配置
+ * 2、解析Gson
+ * 3、处理MP4/Pic资源下发
+ */
+object StartupPageManager {
+    private const val KEY_STARTUP_INFO = "startup_info"
+    private val gson: Gson by lazy { Gson() }
+
+    fun getStartupPage(activity: Activity?): StartupPageBean? {
+        // Returns null unless a_2.d accepts the activity.
+        if (!com.blankj.utilcode.util.a_2.d(activity)) {
+            return null
+        }
+        val jsonStr = b0_2.a().g(KEY_STARTUP_INFO)
+        if (jsonStr == null) {
+            return null
+        }
+        // Stored JSON that fails to parse yields null instead of throwing.
+        return runCatching {
+            gson.fromJson(jsonStr, StartupPageBean::class.java)
+        }.getOrNull()
+    }
+
+    fun saveStartupPage(bean: StartupPageBean?) {
+        // A null bean runs f_2.c().a() and removes the stored config, with no download.
+        if (bean == null) {
+            f_2.c().a()
+            b0_2.a().p(KEY_STARTUP_INFO)
+            return
+        }
+        val json = gson.toJson(bean)
+        b0_2.a().n(KEY_STARTUP_INFO, json)
+        downloadSplashResources(bean.mp4Url, bean.picUrl)
+    }
+
+    private fun downloadSplashResources(mp4Url: String?, picUrl: String?) {
+        // Null URLs and URLs of 5 characters or fewer are dropped; "a.mp4" has length 5 and is
+        // skipped.
+        val splashUrls = listOfNotNull(mp4Url, picUrl).filter { it.length > 5 }
+        if (splashUrls.isEmpty()) {
+            f_2.c().a()
+            return
+        }
+        for (url in splashUrls) {
+            downloadSplashFile(url)
+        }
+    }
+
+    private fun downloadSplashFile(url: String?) {
+        if (url.isNullOrEmpty() || url.length <= 5) return
+        val fileHasValue = f_2.c().f(url)
+        // Downloads only when no path is recorded for the URL or the recorded file no longer
+        // exists.
+        if (fileHasValue.isNullOrEmpty() || !File(fileHasValue).exists()) {
+            BackgroundTask.fromCallable {
+                try {
+                    val context = CommonApplication.getInstance()
+                    val file = Glide.with(context).asFile().load(url)
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                        .get()
+                    // A file records its path under the URL; null or an exception runs m(url)
+                    // instead.
+                    if (file != null) {
+                        f_2.c().h(url, file.absolutePath)
+                        true
+                    } else {
+                        f_2.c().m(url)
+                        false
+                    }
+                } catch (e: Exception) {
+                    f_2.c().m(url)
+                    false
+                }
+            }
+                .subscribeOn(a_2.b())
+                .onErrorReturnItem(false)
+                .subscribe()
+        }
+    }
+
+}

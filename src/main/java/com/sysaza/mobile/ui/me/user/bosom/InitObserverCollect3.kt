@@ -1,0 +1,20 @@
+package com.sysaza.mobile.ui.me.user.bosom
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+
+@Suppress("unused", "NOTHING_TO_INLINE", "UNUSED_PARAMETER")
+private inline suspend fun initObserverCollect3(
+    owner: LifecycleOwner,
+    minState: Lifecycle.State,
+    flow: Flow<Unit>,
+    activity: BosomFriendRoomActivity,
+) {
+    // Collection restarts each time the owner reaches minState and is cancelled when it drops
+    // below.
+    owner.repeatOnLifecycle(minState) {
+        initObserverCollect3Lambda(flow, activity)
+    }
+}

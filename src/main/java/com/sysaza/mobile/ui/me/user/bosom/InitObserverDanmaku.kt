@@ -1,0 +1,12 @@
+package com.sysaza.mobile.ui.me.user.bosom
+
+import com.sysaza.base.core.bosom.BosomFriendBlessWall
+
+@Suppress("unused", "NOTHING_TO_INLINE", "UNUSED_PARAMETER")
+private inline suspend fun initObserverDanmaku(
+    activity: BosomFriendRoomActivity,
+    wall: BosomFriendBlessWall,
+) {
+    // Does nothing while mDanmakuControl is null; the wall is dropped, not queued.
+    activity.mDanmakuControl?.addDanmaku(wall)
+}

@@ -1,0 +1,11 @@
+package com.sysaza.mobile.ui.me.user.main
+
+import androidx.core.view.isGone
+
+/**
+ * Marks the screen layer as not showing and removes vapCl from the layout.
+ */
+fun UserMainActivity.hideVapLayer() {
+    isScreenShow = false
+    binding.vapCl.isGone=true
+}

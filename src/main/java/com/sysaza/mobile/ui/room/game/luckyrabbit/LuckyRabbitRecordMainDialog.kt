@@ -1,0 +1,99 @@
+package com.sysaza.mobile.ui.room.game.luckyrabbit
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.e
+import com.netease.nim.uikit.R
+import com.sysaza.mobile.base.BaseDiaFragment
+import com.sysaza.mobile.base.BaseFragment
+import com.sysaza.mobile.databinding.FraLuckyRabbitAllRecordBinding
+import com.sysaza.mobile.databinding.FraLuckyRabbitRecordMainBinding
+import com.sysaza.mobile.utils.ext.bg
+import com.sysaza.mobile.utils.ext.noMultiClick
+
+class LuckyRabbitRecordMainDialog : BaseDiaFragment<FraLuckyRabbitRecordMainBinding>(FraLuckyRabbitRecordMainBinding::inflate) {
+
+    override val withStyle: Boolean
+        get() = true
+
+    // swaps the selected and unselected backgrounds of the two tabs
+    private fun tabSelect(position: Int) {
+        // Any position other than 0 or 1 leaves both backgrounds as they are.
+        when (position) {
+            0 -> {
+                binding.h.bg(2131231642)
+                binding.b.bg(2131231645)
+            }
+            1 -> {
+                binding.h.bg(2131231641)
+                binding.b.bg(2131231646)
+            }
+        }
+    }
+
+    override fun getWindowWidthAndHeight(): Pair<Int, Int> {
+        return ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window?.run {
+            e.g(this, ContextCompat.getColor(requireContext(), 2131100890))
+            e.f(this,requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
+        }
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun initViews(view: View?) {
+        binding.e.noMultiClick {
+            dismissSafe()
+        }
+        binding.c.setOnClickListener {
+            dismissSafe()
+        }
+        binding.g.run {
+            // With only two pages, a limit of 1 keeps both fragments alive. Switching tabs does
+            // not refetch their lists.
+            offscreenPageLimit = 1
+            isNestedScrollingEnabled = false
+            adapter = object : FragmentStateAdapter(this@LuckyRabbitRecordMainDialog) {
+
+                // Both page fragments must use FraLuckyRabbitAllRecordBinding to fit this return
+                // type. Every position except 0 gets LuckyRabbitRecordFragment.
+                override fun createFragment(position: Int): BaseFragment<FraLuckyRabbitAllRecordBinding> {
+                    return if (position == 0) {
+                        LuckyRabbitAllRecordFragment.newInstance()
+
+                    } else {
+                        LuckyRabbitRecordFragment.newInstance()
+                    }
+                }
+
+                // Must stay in step with the two branches of createFragment and the two cases in
+                // tabSelect.
+                override fun getItemCount(): Int {
+                    return 2
+                }
+            }
+            // Swiping updates the tab backgrounds the same way a tab click does.
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    tabSelect(position)
+                }
+            })
+        }
+        // A page change also fires onPageSelected, so tabSelect may run twice with the same
+        // result.
+        binding.h.setOnClickListener {
+            tabSelect(0)
+            binding.g.setCurrentItem(0)
+        }
+        binding.b.setOnClickListener {
+            tabSelect(1)
+            binding.g.setCurrentItem(1)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sysaza.mobile.ui.room.game.redpkg
+
+import android.graphics.Bitmap
+import com.sysaza.mobile.databinding.LayoutRedPkgBinding
+import com.sysaza.mobile.utils.ext.getBitmapFromUrl
+
+internal class AvatarBitmapLoader(private val fragment: RedPkgFragment) {
+    /**
+     * 加载用户头像
+     */
+    suspend fun load(): Bitmap? {
+        val binding = fragment.binding as LayoutRedPkgBinding
+        val animView = binding.openAv
+        // The url is null when redPkg has not been loaded yet.
+        val url = fragment.redPkg?.userAvatar
+        return animView.getBitmapFromUrl(url)
+    }
+}

@@ -1,0 +1,12 @@
+package com.sysaza.mobile.ui.room.gift
+
+import android.view.View
+
+import com.sysaza.base.utils.ToastUtil2
+
+fun GiftDiaFragment.runHideComboText() {
+
+    // GONE also removes the combo text from layout, not just from view.
+    binding.comboText.visibility = View.GONE
+    ToastUtil2.show(2131886586)
+}

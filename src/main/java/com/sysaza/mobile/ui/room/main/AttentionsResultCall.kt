@@ -1,0 +1,21 @@
+package com.sysaza.mobile.ui.room.main
+
+import android.text.TextUtils
+import com.sysaza.base.core.peachService
+import com.sysaza.base.net.bean.BusinessException
+import kotlinx.coroutines.flow.FlowCollector
+
+//关注接口
+suspend fun FlowCollector<Result<Any?>>.attentionsResultCall(roomId:Long?){
+    // A null roomId is sent as 0L instead of skipping the request.
+    val result = peachService.attentions(roomId?:0L)
+    if (result.code != 200){
+        throw BusinessException(
+            result.code,
+            if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
+        )
+    }
+    val data = result.data
+    // Failures throw above, so only success is emitted.
+    emit(Result.success(data))
+}

@@ -1,0 +1,19 @@
+package com.sysaza.mobile.ui.room.main
+
+import com.sysaza.mobile.R
+import m6.g_2
+
+private class RedPkgCountDownConsumer(
+    private val totalTime: Long,
+    private val fragment: AudioRoomFragment
+) : g_2<Long> {
+    override fun accept(aLong: Long) {
+        // Remaining time shown as minutes and seconds
+        val min = (totalTime - aLong) / 60
+        val second = (totalTime - aLong) % 60
+        fragment.binding.shapeText.text = fragment.getString(
+            R.string.redpkg_giveaway_et_text,
+            min, second
+        )
+    }
+}

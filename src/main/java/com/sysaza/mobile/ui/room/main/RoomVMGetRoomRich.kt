@@ -1,0 +1,11 @@
+package com.sysaza.mobile.ui.room.main
+
+import com.sysaza.base.net.coroutine.catchNet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+suspend inline fun RoomVM.getRoomRich(roomId: Long) {
+    // The request runs on IO, while collecting into RoomRichCollector stays on the caller's
+    // context.
+    roomRichMembers(roomId).flowOn(Dispatchers.IO).catchNet().collect(RoomRichCollector(this))
+}

@@ -1,0 +1,22 @@
+package com.sysaza.mobile.ui.room.main
+
+import android.text.TextUtils
+import com.sysaza.base.core.peachService
+import com.sysaza.base.net.bean.BusinessException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+fun inRoom(uid: Long?): Flow<Any> {
+    return flow {
+        // A null uid still makes the request, sent as 0, instead of failing or skipping the call.
+        val actualUid = uid ?: 0L
+        val response = peachService.inRoom(actualUid)
+        if (response.code != 200) {
+            throw BusinessException(
+                response.code,
+                if (TextUtils.isEmpty(response.errmsg)) response.message else response.errmsg
+            )
+        }
+        emit(response.data)
+    }
+}

@@ -1,0 +1,20 @@
+package com.sysaza.mobile.ui.room.main.helper.ext
+
+import android.view.View
+import com.sysaza.base.core.room.bean.RoomInfo
+import com.sysaza.mobile.ui.room.main.AudioRoomFragment
+import com.sysaza.mobile.utils.ext.loadAssets
+
+fun AudioRoomFragment.catchRedPacketStatus(roomInfo: RoomInfo){
+    binding.redPacketIv.visibility = if (roomInfo.isRedFlag) View.VISIBLE else View.GONE
+    binding.tvRedPkgTime.visibility = View.GONE
+    // Visible here means isRedFlag was set: the catch animation replaces any background, otherwise
+    // playback stops.
+    if (binding.redPacketIv.visibility == View.VISIBLE) {
+        binding.redPacketIv.setBackgroundResource(0)
+        binding.redPacketIv.loadAssets("red_packet_catch.mp4")
+    } else {
+        binding.redPacketIv.stopPlay()
+        binding.redPacketIv.clearAnimation()
+    }
+}

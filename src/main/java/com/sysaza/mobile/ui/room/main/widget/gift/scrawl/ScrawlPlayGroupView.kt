@@ -1,0 +1,225 @@
+package com.sysaza.mobile.ui.room.main.widget.gift.scrawl
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.Keyframe
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.content.Context
+import android.graphics.Point
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.e
+import com.sysaza.base.core.eventbus.FaceSendEvent
+import com.sysaza.base.core.gift.GiftReceiveInfo
+import com.sysaza.base.core.gift.scrawl.DoodlePlayInfo
+import com.sysaza.base.core.manager.AvRoomDataManager
+import com.sysaza.base.core.room.face.FaceReceiveInfo
+import com.sysaza.base.core.user.bean.UserInfo
+import com.sysaza.base.utils.DensityUtils
+import com.sysaza.mobile.utils.ext.dp2px
+import com.sysaza.mobile.utils.ext.loadNormalUrl
+import h7.c
+
+class ScrawlPlayGroupView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) :
+    FrameLayout(context, attrs, defStyle) {
+
+    val playView = ScrawlPlayView(context)
+
+    init {
+        // -2 is WRAP_CONTENT. The play view sits centred, and each fly callback from it starts a
+        // gift animation.
+        playView.layoutParams = FrameLayout.LayoutParams(-2, -2).also {
+            it.gravity = Gravity.CENTER
+        }
+
+        addView(playView)
+
+
+        playView.setPlayFly {
+            drawScrawlAnimation(it)
+        }
+
+    }
+
+
+    /*绘制亲密度表情*/
+    private fun createBosomFriendFace(targetUserGreatFriendLookId: Int, receiveUid: Long) {
+        // Posts one FaceSendEvent holding a single FaceReceiveInfo for receiveUid.
+        c.c()
+            .k(
+                FaceSendEvent(
+                    mutableListOf<FaceReceiveInfo>().apply {
+                        this.add(FaceReceiveInfo().apply {
+                            this.faceId = targetUserGreatFriendLookId
+                            this.uid = receiveUid
+                        })
+                    }
+                )
+            )
+    }
+
+
+    /**
+     *  绘制礼物.
+     */
+    private fun drawScrawlAnimation(info: GiftReceiveInfo?) {
+
+
+        // A null info draws nothing.
+        if (info == null) return
+
+        val size = info.targetUsers.size
+
+        // Each target user gets its own flying image, so several can animate at once. Messages for
+        // another room are skipped.
+        for (i in 0 until size) {
+
+            if (AvRoomDataManager.get().roomUid.toLong() != info.roomUid) {
+                continue
+            }
+
+            if (info.targetUsers == null || info.targetUsers.isEmpty()) {
+                continue
+            }
+            val micPosition =
+                AvRoomDataManager.get().getMicPosition((info.targetUsers[i] as UserInfo).uid)
+
+            val receiveUid = (info.targetUsers[i] as UserInfo).uid
+
+            val targetUserGreatfrienLookId = (info.targetUsers[i] as UserInfo).greatFriendLookId
+
+
+            // The target point is the user's mic point if one exists. Otherwise a higHQualityUid
+            // user gets a fixed point 90dp left of c0_2.c() and 100dp down, and anyone else gets
+            // (120dp, 50dp).
+            val receiveView: Point? =
+                AvRoomDataManager.get().micPoint.get(micPosition) as Point?
+            if (receiveView != null) {
+                drawScrawlGiftView(receiveView, info.doodleInfo, receiveUid, targetUserGreatfrienLookId)
+            } else if (AvRoomDataManager.get().higHQualityUid == (info.targetUsers[i] as UserInfo).uid) {
+                drawScrawlGiftView(
+                    Point(
+                        c0_2.c() - DensityUtils.dp2px(90f),
+                        DensityUtils.dp2px(100f)
+                    ),
+                    info.doodleInfo,
+                    receiveUid,
+                    targetUserGreatFriendLookId = targetUserGreatfrienLookId
+                )
+            } else {
+                drawScrawlGiftView(
+                    Point(DensityUtils.dp2px(120f), DensityUtils.dp2px(50f)),
+                    info.doodleInfo,
+                    receiveUid,
+                    targetUserGreatFriendLookId = targetUserGreatfrienLookId
+                )
+            }
+
+        }
+    }
+
+    /**
+     *   绘制礼物动画
+     * */
+    private fun drawScrawlGiftView(
+        receivePoint: Point, giftInfo: DoodlePlayInfo?,
+        receiveUid: Long,
+        targetUserGreatFriendLookId: Int,
+    ) {
+        val giftDimen = 70
+        val imageView = ImageView(context)
+        // Width comes from scrawlWidth, or 0 without doodle info. Height wraps content, and the
+        // image is centred, so translation starts from the centre.
+        val lp = FrameLayout.LayoutParams(giftInfo?.scrawlWidth ?: 0, -2)
+        lp.gravity = Gravity.CENTER
+        imageView.layoutParams = lp
+
+        addView(imageView)
+
+        imageView.loadNormalUrl(giftInfo?.scrawlEndBitmap)
+
+        val pwhs = arrayOfNulls<PropertyValuesHolder>(4)
+        val kwhsY = arrayOfNulls<Keyframe>(2)
+        val kwhsX = arrayOfNulls<Keyframe>(2)
+        val point = Point()
+        point.x = c0_2.c() / 2
+        point.y = c0_2.b() / 2
+
+        // Translation is the target minus the centre point, plus half of 70dp in px (integer
+        // division). If receivePoint.x=800, point.x=540 and 70dp=210px, then x = 800-540+105 =
+        // 365.
+        val x = receivePoint.x - point.x + giftDimen.dp2px() / 2
+        val y = receivePoint.y - point.y + e.d() / 2 + giftDimen.dp2px() / 2
+
+
+        kwhsX[0] = Keyframe.ofFloat(0f, 0f)
+        kwhsX[1] = Keyframe.ofFloat(1f, x.toFloat()).also {
+            it.interpolator = AccelerateDecelerateInterpolator()
+        }
+
+        pwhs[0] = PropertyValuesHolder.ofKeyframe("translationX", *kwhsX)
+
+        kwhsY[0] = Keyframe.ofFloat(0f, 0f)
+        kwhsY[1] = Keyframe.ofFloat(1f, y.toFloat()).also {
+            it.interpolator = AccelerateDecelerateInterpolator()
+        }
+
+
+        pwhs[1] = PropertyValuesHolder.ofKeyframe("translationY", *kwhsY)
+
+        // The image shrinks from full size to 0.1 over the flight. X and Y use the same keyframes,
+        // so scaling stays uniform.
+        val s1 = Keyframe.ofFloat(0f, 1f)
+        val s2 = Keyframe.ofFloat(1f, .1f).also {
+            it.interpolator = AccelerateDecelerateInterpolator()
+        }
+        val arr1 = arrayOf(s1, s2)
+
+        val arr2 = arrayOf(s1, s2)
+
+
+        pwhs[2] = PropertyValuesHolder.ofKeyframe("scaleX", *arr1)
+        pwhs[3] = PropertyValuesHolder.ofKeyframe("scaleY", *arr2)
+        val anim = ObjectAnimator.ofPropertyValuesHolder(imageView, *pwhs)
+        anim.duration = 1000
+        anim.start()
+        // On end, the image is removed from its parent. Then a non-zero greatFriendLookId may
+        // trigger a face. A zero id never does.
+        anim.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                super.onAnimationEnd(animation)
+                (imageView.parent as ViewGroup).removeView(imageView)
+
+                // For the room owner, the face is sent only when mic position -1 has no queue
+                // info, or its mChatRoomMember is set.
+                if (AvRoomDataManager.get().isRoomOwner(receiveUid)) {
+                    val roomQueueInfo =
+                        AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)
+
+                    if (roomQueueInfo == null || roomQueueInfo.mChatRoomMember != null) {
+
+                        if (targetUserGreatFriendLookId != 0) {
+                            createBosomFriendFace(targetUserGreatFriendLookId, receiveUid)
+                        }
+                    }
+
+                } else if (targetUserGreatFriendLookId != 0) {
+                    createBosomFriendFace(targetUserGreatFriendLookId, receiveUid)
+                }
+
+            }
+        })
+
+
+    }
+
+
+}
