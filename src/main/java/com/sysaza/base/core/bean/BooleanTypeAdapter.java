@@ -6,8 +6,8 @@ import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonToken;
 
-import i3.a_2;
-import i3.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -22,32 +22,32 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
     }
 
     @Override
-    public Boolean read(a_2 in) throws IOException {
-        JsonToken token = in.H();
+    public Boolean read(JsonReader in) throws IOException {
+        JsonToken token = in.peek();
         switch ( token ) {
             case BOOLEAN:
-                return in.w();
+                return in.nextBoolean();
             // A JSON null yields a null Boolean, not false.
             case NULL:
-                in.D();
+                in.nextNull();
                 return null;
 
             // Nonzero numbers are true and zero is false, so 2 or -1 read as true.
             case NUMBER:
-                return in.z() != 0;
+                return in.nextInt() != 0;
             case STRING:
-                return toBoolean( in.F() );
+                return toBoolean( in.nextString() );
             default:
                 throw new JsonParseException( "Expected BOOLEAN or NUMBER but was " + token );
         }
     }
 
     @Override
-    public void write(b_2 out, Boolean value) throws IOException {
+    public void write(JsonWriter out, Boolean value) throws IOException {
         if ( value == null ) {
-            out.s();
+            out.nullValue();
         } else {
-            out.H( value );
+            out.value( value );
         }
     }
 }
