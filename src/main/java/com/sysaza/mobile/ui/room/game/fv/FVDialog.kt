@@ -249,8 +249,8 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
                 mGlobalAdapter.makeSelectPosition(it.animatedValue as Int)
             }
         }
-        mScaleInAnimation = AnimationUtils.loadAnimation(context, 2130771982)
-        mScaleOutAnimation = AnimationUtils.loadAnimation(context, 2130771983)
+        mScaleInAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_in)
+        mScaleOutAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_out)
     }
 
     /**
