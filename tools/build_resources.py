@@ -38,6 +38,47 @@ def unpack():
                     for n in z.namelist():
                         if n != 'META-INF/MANIFEST.MF' and not n.endswith('/'):
                             z.extract(n, classes)
+                            if n.endswith('.class'):
+                                jetify(os.path.join(classes, n))
+
+
+# SmartRefreshLayout's served jars still name the old support library: their class names are
+# rewritten to the androidx classes that replaced them (what Jetifier does in a Gradle build)
+SUPPORT = [('android/support/annotation/', 'androidx/annotation/'),
+           ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+           ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+           ('android/support/v4/app/Fragment', 'androidx/fragment/app/Fragment'),
+           ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+           ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+           ('android/support/v4/view/', 'androidx/core/view/'),
+           ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+           ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView')]
+
+
+def jetify(path):
+    data = open(path, 'rb').read()
+    if b'android/support/' not in data or '/android/support/' in path:
+        return
+    # rewrites the Utf8 entries of the constant pool; the rest of the class refers to them by index
+    count = int.from_bytes(data[8:10], 'big')
+    out, i, k = [data[:10]], 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length]
+            for old, new in SUPPORT:
+                text = text.replace(old.encode(), new.encode())
+            out.append(b'\x01' + len(text).to_bytes(2, 'big') + text)
+            i += 3 + length
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5,
+                    19: 3, 20: 3}[tag]
+            out.append(data[i:i + size])
+            i += size
+        k += 2 if tag in (5, 6) else 1
+    out.append(data[i:])
+    open(path, 'wb').write(b''.join(out))
 
 
 def package_of(d):
