@@ -1,0 +1,9 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk): result codes.
+package com.netease.nimlib.sdk;
+
+public interface ResponseCode {
+    short RES_SUCCESS = 200;
+    short RES_EUNAUTHORIZED = 302;
+    short RES_ENONEXIST = 404;
+    short RES_EXCEPTION = 1000;
+}
