@@ -160,11 +160,11 @@ object GooglePayManager {
                 for (purchase in list) {
                     // Only the first entry of d() is used as the product id. A null there skips
                     // the purchase entirely: it is not cached, verified or consumed.
-                    val productId: String? = purchase.d()[0]
+                    val productId: String? = purchase.products[0]
                     if (productId == null) {
                         continue
                     }
-                    val googleOrderId: String? = purchase.accountIdentifiers?.a()
+                    val googleOrderId: String? = purchase.accountIdentifiers?.obfuscatedAccountId
                     val id: String = googleOrderId ?: ""
                     val orderId = purchase.orderId
                     val oid = orderId ?: ""
@@ -254,7 +254,7 @@ object GooglePayManager {
                     val extraParams = BillingFlowParams
                         .newBuilder()
                         .setProductDetailsParamsList(listOf(pr))
-                        .b(orderId)
+                        .setObfuscatedAccountId(orderId)
                         .build()
                     //异步调用goole pay
                     client.launchBillingFlow(act, extraParams)
@@ -283,7 +283,7 @@ object GooglePayManager {
                 if (result.responseCode == 0 && list != null && !(list.isEmpty())) {
                     val params =
                         BillingFlowParams.newBuilder().setSkuDetails(list[0])
-                            .b(orderId)
+                            .setObfuscatedAccountId(orderId)
                             .build()
                     //异步调用goole pay
                     client.launchBillingFlow(act, params)
@@ -437,7 +437,7 @@ object GooglePayManager {
                     for (skuDetail in list) {
                         val cache = ProductDetailCache()
                         cache.productId = skuDetail.sku
-                        cache.formatPriceGP = skuDetail.a()
+                        cache.formatPriceGP = skuDetail.price
                         cache.productDetails = null
                         cache.skuDetails = skuDetail
                         mProductDetailCacheMap[skuDetail.sku] = cache
@@ -515,7 +515,7 @@ object GooglePayManager {
                 while (listIterator.hasNext()) {
                     val purchase = listIterator.next()
                     if (purchase != null) {
-                        val id: String = purchase.accountIdentifiers?.a() ?: ""
+                        val id: String = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                         val oid: String = purchase.orderId ?: ""
                         if (oid.isNotEmpty()) {
                             mUnConsumeCacheMap.put(oid, purchase)
@@ -524,7 +524,7 @@ object GooglePayManager {
                         if (purchase.isAcknowledged) {//核销完毕重新消耗
                             consume(oid, purchase.purchaseToken)
                         } else {//没核销的补发给服务器
-                            val productId: String = purchase.d()[0]
+                            val productId: String = purchase.products[0]
                             verifyPayment(id, oid, productId, purchase.purchaseToken)
                         }
                     }
