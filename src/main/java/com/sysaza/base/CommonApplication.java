@@ -1,0 +1,32 @@
+package com.sysaza.base;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Base of the app's Application: keeps the one instance, which the code uses as its Context.
+ */
+public class CommonApplication extends Application {
+
+    private static CommonApplication instance;
+
+    public static CommonApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
