@@ -11,15 +11,15 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import java.security.MessageDigest;
+import com.bumptech.glide.load.Transformation;
 
-import transform.Transformation;
+import java.security.MessageDigest;
 
 /**
  * Downsamples the source by mSampling, blurs the smaller copy and returns it at the reduced size.
  * Sampling must be at least 1, or the integer divisions in transform fail.
  */
-public class BlurTransformation implements Transformation {
+public class BlurTransformation implements Transformation<Bitmap> {
 
     private BitmapPool mBitmapPool;
     private Context mContext;
@@ -37,7 +37,7 @@ public class BlurTransformation implements Transformation {
      * Blur with max radius 25 & down sampling 1, using the default bitmap pool
      */
     public BlurTransformation(Context context) {
-        this(context, Glide.e(context).h(), MAX_RADIUS, DEFAULT_DOWN_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), MAX_RADIUS, DEFAULT_DOWN_SAMPLING);
     }
 
     /**
@@ -60,14 +60,14 @@ public class BlurTransformation implements Transformation {
      * @param radius blur radius
      */
     public BlurTransformation(Context context, int radius) {
-        this(context, Glide.e(context).h(), radius, DEFAULT_DOWN_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), radius, DEFAULT_DOWN_SAMPLING);
     }
 
     /**
      * Blur with default bitmap pool
      */
     public BlurTransformation(Context context, int radius, int sampling) {
-        this(context, Glide.e(context).h(), radius, sampling);
+        this(context, Glide.get(context).getBitmapPool(), radius, sampling);
     }
 
     public BlurTransformation(Context context, BitmapPool pool, int radius, int sampling) {
@@ -80,7 +80,7 @@ public class BlurTransformation implements Transformation {
     }
 
     @Override
-    public Resource transform(Context context, Resource resource, int outwidth, int outheight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outwidth, int outheight) {
 
         Bitmap source = (Bitmap) resource.get();
         int width = source.getWidth();
@@ -89,7 +89,7 @@ public class BlurTransformation implements Transformation {
         int scaledWidth = width / mSampling;
         int scaledHeight = height / mSampling;
 
-        Bitmap bitmap = mBitmapPool.d(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = mBitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         // Allocate directly when the pool hands back nothing.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
