@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.annotation.Keep
 import androidx.annotation.RequiresPermission
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
 import java.net.Inet4Address
 import java.net.InetAddress
 import java.net.NetworkInterface
@@ -68,7 +68,7 @@ object NetworkInfo {
 
         // Every failed step returns "", so callers cannot tell which step failed.
         val deviceInfo = getNetworkInfo(context) ?: return ""
-        val json = m_2.i(deviceInfo)
+        val json = GsonUtils.toJson(deviceInfo)
 
         if (TextUtils.isEmpty(json)) return ""
         val deviceInfoJson = encodeHeadInfo(json)

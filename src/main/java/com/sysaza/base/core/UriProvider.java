@@ -1,8 +1,10 @@
 package com.sysaza.base.core;
 
+import com.sysaza.base.net.ApiHost;
+
 public class UriProvider {
 
-    public static String JAVA_WEB_URL = "https://api.service-host.example";
+    public static String JAVA_WEB_URL = ApiHost.get("https://api.service-host.example");
     public static void setUrl(String url){
             JAVA_WEB_URL = url;
     }

@@ -1,9 +1,10 @@
 package com.sysaza.base.core;
 
+import com.sysaza.base.net.ApiHost;
+
 /**
- * Interface fields are implicitly public static final, and each one is a concatenation of string
- * literals, so it is a compile-time constant that callers inline. A change to JAVA_WEB_URL only
- * reaches classes recompiled against it. ROOM_RANKING_H5 contains a %d placeholder and needs
+ * Interface fields are implicitly public static final; JAVA_WEB_URL comes from the host setting
+ * (ApiHost) when the interface is first used. ROOM_RANKING_H5 contains a %d placeholder and needs
  * String.format with an integral id before use; the other fields are complete URLs.
  */
 public interface WebViewUrl {
@@ -12,7 +13,7 @@ public interface WebViewUrl {
      * with "//". Pairs ending in "#/" and "#/rule" load the same page and differ only in the
      * fragment.
      */
-    public static final String JAVA_WEB_URL = "https://api.app.example";
+    public static final String JAVA_WEB_URL = ApiHost.get("https://api.app.example");
 
     //高品质的h5 路径
     String HIGH_QUALITY_H5 = JAVA_WEB_URL + "/front/page-excellent-star/index.html";

@@ -11,6 +11,7 @@ import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.net.ApiHost
 import com.sysaza.base.utils.UuidUtils
 import crypto.Md5Util
 import org.json.JSONObject
@@ -34,12 +35,12 @@ object AmazonS3Util {
 
     @JvmStatic
     fun getFileUrl(name: String): String {
-        return "https://res.cdn.example/$name"
+        return "${ApiHost.get("https://res.cdn.example")}/$name"
     }
 
     @JvmStatic
     fun getPicUrl(name: String): String {
-        return "https://res.cdn.example/$name"
+        return "${ApiHost.get("https://res.cdn.example")}/$name"
     }
 
     /**

@@ -10,12 +10,13 @@ class ServiceResult<T> : Serializable {
      */
     var code = -1
 
-    @JvmField
     var message: String? = ""
     var errmsg: String? = ""
 
     @JvmField
     var data: T? = null
+
+    fun isSuccess(): Boolean = code == SUCCESS
 
     companion object {
         const val SUCCESS = 200

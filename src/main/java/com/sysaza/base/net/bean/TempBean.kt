@@ -2,6 +2,7 @@ package com.sysaza.base.net.bean
 
 import com.sysaza.base.core.bean.VoiceGift
 import com.sysaza.base.core.user.bean.UserInfo
+import com.sysaza.base.net.ApiHost
 
 import java.io.File
 
@@ -80,7 +81,7 @@ enum class TempBean {
         // 时空留言file
         var timeMachineFile: File? = null
 
-        var HOST_URL: String? = "https://api.app.example"
+        var HOST_URL: String? = ApiHost.get("https://api.app.example")
         var IM_HOST_URL: String? = "wss://wsim.app.example/"
     }
 }

@@ -5,13 +5,18 @@ import com.blankj.utilcode.util.GsonUtils
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.utils.ToastUtil2
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * String -> Bean 扩展函数
@@ -55,7 +60,7 @@ fun <T> apiCallResult(showErr: Boolean = false, block: suspend () -> ServiceResu
     return flow {
         val result = block.invoke()
         if (result.code == 200) {
-            emit(Result.success(result.data))
+            emit(Result.success(result.data as T))
         } else {
             throw BusinessException(
                 result.code,
@@ -147,3 +152,68 @@ fun <T> Result<T>.onNetFailure(toast: Boolean = false, block: ((BusinessExceptio
         block?.invoke(bizExc)
     }
 }
+
+/**
+ * 成功时执行block，失败时提示异常
+ */
+@JvmName("justSuccessOf")
+fun <T> justSuccess(result: Result<T>, block: (data: T) -> Unit): Result<T> = result.justSuccess(block)
+
+/**
+ * 请求接口：code 200 为成功，其余错误码及异常都以BusinessException失败返回
+ */
+suspend fun <T> baseCallApi(block: suspend () -> ServiceResult<T>): Result<T> {
+    return try {
+        val result = withContext(Dispatchers.IO) { block.invoke() }
+        if (result.code == ServiceResult.SUCCESS) {
+            Result.success(result.data as T)
+        } else {
+            Result.failure(
+                BusinessException(
+                    result.code,
+                    if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message,
+                )
+            )
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        Result.failure(e as? BusinessException ?: BusinessException(-1, e.message))
+    }
+}
+
+/**
+ * 在scope中请求接口，结果回调到scope的线程
+ */
+fun <T> CoroutineScope.callApi(
+    block: suspend () -> ServiceResult<T>,
+    callback: ((Result<T>) -> Unit)? = null,
+): Job = launch {
+    val result = baseCallApi(block)
+    callback?.invoke(result)
+}
+
+@JvmName("callApiIn")
+fun <T> callApi(
+    scope: CoroutineScope,
+    block: suspend () -> ServiceResult<T>,
+    callback: ((Result<T>) -> Unit)? = null,
+): Job = scope.callApi(block, callback)
+
+/**
+ * 启动协程，block中的异常被捕获打印，不会使应用崩溃
+ */
+fun CoroutineScope.launchWithEx(block: suspend CoroutineScope.() -> Unit): Job = launch {
+    try {
+        block()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        e.printStackTrace()
+    }
+}
+
+@JvmName("launchWithExIn")
+fun launchWithEx(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+    scope.launchWithEx(block)

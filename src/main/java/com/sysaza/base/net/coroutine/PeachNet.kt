@@ -1,11 +1,14 @@
 package com.sysaza.base.net.coroutine
 
-import com.google.gson.d
+import com.google.gson.GsonBuilder
+import com.sysaza.base.net.ApiHost
+import com.sysaza.base.net.interceptor.CacheManager
 import com.sysaza.base.net.interceptor.ParamsInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import p7.g_2
-import retrofit2.y_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * 网络请求类
@@ -16,7 +19,7 @@ object PeachNet {
      * Used for read, write and connect timeouts alike, in seconds.
      */
     private const val NET_TIME_OUT = 30L
-    private val cacheManager = com.sysaza.base.net.interceptor.a_2()
+    private val cacheManager = CacheManager()
 
     /**
      * The cacheManager interceptor runs at network level, so OkHttp skips it for responses served
@@ -28,18 +31,18 @@ object PeachNet {
             .writeTimeout(NET_TIME_OUT, TimeUnit.SECONDS)
             .connectTimeout(NET_TIME_OUT, TimeUnit.SECONDS)
             .addInterceptor(ParamsInterceptor)
-            .addNetworkInterceptor(cacheManager.d())
-            .cache(cacheManager.b())
+            .addNetworkInterceptor(cacheManager.networkInterceptor())
+            .cache(cacheManager.cache())
             .retryOnConnectionFailure(true) //连接失败后重试
 
-    private val retrofit: y_2 = y_2.b_2()
-        .h(client.build())
-        .c("https://api.service.example")
-        .b(q7.a_2.b(d().d().b()))
-        .a(g_2.d())
-        .e()
+    private val retrofit: Retrofit = Retrofit.Builder()
+        .client(client.build())
+        .baseUrl(ApiHost.get("https://api.service.example"))
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .build()
 
     fun <T> getService(service: Class<T>): T {
-        return retrofit.b(service)
+        return retrofit.create(service)
     }
 }

@@ -3,12 +3,13 @@ package com.sysaza.base.net.download
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import retrofit2.y_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object DownloadRetrofitClient {
-    private var retrofit: y_2? = null
+    private var retrofit: Retrofit? = null
 
-    val client: y_2
+    val client: Retrofit
         get() {
             if (retrofit == null) {
                 // No interceptors or cache here, so download requests skip ParamsInterceptor.
@@ -17,12 +18,12 @@ object DownloadRetrofitClient {
                     .writeTimeout(DEFAULT_WRITE_TIME_OUT.toLong(), TimeUnit.SECONDS)
                     .connectTimeout(DEFAULT_CONNECT_TIME_OUT.toLong(), TimeUnit.SECONDS)
                     .build()
-                retrofit = y_2.b_2()
-                    .h(okHttpClient)
-                    .c("https://example.com/") // 这里使用默认的BaseUrl，因为下载文件时BaseUrl可以为任意值
-                    .b(q7.a_2.a())
-                    .g(Executors.newSingleThreadExecutor()) // 设置为单线程执行
-                    .e()
+                retrofit = Retrofit.Builder()
+                    .client(okHttpClient)
+                    .baseUrl("https://example.com/") // 这里使用默认的BaseUrl，因为下载文件时BaseUrl可以为任意值
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(Executors.newSingleThreadExecutor()) // 设置为单线程执行
+                    .build()
             }
             return retrofit!!
         }

@@ -1,16 +1,16 @@
 package com.sysaza.base.net.download
 
 import okhttp3.ResponseBody
-import r7.f_2
-import r7.w_2
-import r7.y_2
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 /**
  * A null body makes FileDownloader report onDownloadFailed.
  */
 interface FileDownloadService {
 
-    @w_2
-    @f_2
-    suspend fun downloadFile(@y_2 fileUrl: String): ResponseBody?
+    @Streaming
+    @GET
+    suspend fun downloadFile(@Url fileUrl: String): ResponseBody?
 }

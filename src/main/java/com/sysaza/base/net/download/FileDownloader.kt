@@ -1,6 +1,6 @@
 package com.sysaza.base.net.download
 
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
 object FileDownloader {
 
     private val service: FileDownloadService by lazy {
-        DownloadRetrofitClient.client.b(FileDownloadService::class.java)
+        DownloadRetrofitClient.client.create(FileDownloadService::class.java)
     }
 
     fun downloadFile(fileUrl: String, destFilePath: String, callback: DownloadCallback?) {
@@ -63,7 +63,7 @@ object FileDownloader {
         } catch (e: Exception) {
             e.printStackTrace()
             // 删除部分下载的文件
-            k_2.d(destinationFile)
+            FileUtils.delete(destinationFile)
             false
         }
     }

@@ -6,6 +6,7 @@ import com.soltetia.android.utils.NetworkInfo
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.utils.AppVersionUtils
+import com.sysaza.base.utils.GsonUtils
 import com.sysaza.base.utils.SignUtils
 import com.sysaza.base.utils.net.AppDeviceIdUtils
 import com.yuanqihudong.ndk.JniUtils
@@ -18,7 +19,6 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import utils.DeviceUtils
-import utils.GsonUtils
 import java.io.IOException
 
 /**
@@ -208,9 +208,9 @@ object ParamsInterceptor : Interceptor {
         map += "deviceId" to AppDeviceIdUtils.getDeviceId()                                 //  设备id
         map += "imei" to AppDeviceIdUtils.getDeviceId()
         NetworkInfo.getNetworkInfo(CommonApplication.getInstance())?.let {                  //  网络信息
-            map += "useWifiProxy" to it.isUsedWifiProxy().toString()
-            map += "usedVPN" to it.isUsedVPN().toString()
-            map += "autoTime" to it.isAutoTimeAndZone().toString()
+            map += "useWifiProxy" to it.isUsedWifiProxy.toString()
+            map += "usedVPN" to it.isUsedVPN.toString()
+            map += "autoTime" to it.isAutoTimeAndZone.toString()
             if (!IS_DEBUG) {
                 map += "localIpAddress" to it.localIpAddress
                 map += "ipAddressV4" to it.iPAddressByV4

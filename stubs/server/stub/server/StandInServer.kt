@@ -1,0 +1,286 @@
+// Stand-in for the app's API server (which can't be had): a plain HTTP server on 127.0.0.1 answering the endpoints the jobs use, in the ServiceResult shape, from an in-memory store seeded by stubs/server/seed.json.
+package stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import com.sysaza.base.net.ApiHost
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/**
+ * What the app posts stays in the store, so later calls see it: login creates the account (a
+ * known phone with another password fails) and the ticket names the caller; a user's room is
+ * made on first /userroom/get; follows, room entries, gifts, posts and comments are kept.
+ * Requests that came through ParamsInterceptor carry their parameters in "ed" (plain "k=v&k=v",
+ * as the JniUtils stand-in leaves them) and get their answer as {"ed": "<json>"}. Unknown
+ * endpoints answer an empty success; other GETs serve files put in [filesDir].
+ */
+object StandInServer {
+    class ApiError(val code: Int, message: String) : Exception(message)
+
+    /** One request: its parameters, and the caller named by its ticket (or uid). */
+    class Call(val params: Map<String, String>, val uid: Long) {
+        fun long(name: String): Long = params[name]?.toLongOrNull() ?: 0L
+        fun me(): Long = if (uid > 0) uid else throw ApiError(401, "Please log in")
+    }
+
+    val filesDir = File(System.getProperty("java.io.tmpdir"), "standin-files")
+    private val lists = HashMap<String, JsonArray>()
+    private val config = JsonObject()
+    private val passwords = HashMap<String, String>()
+    private val tokens = HashMap<String, Long>()
+    private val tickets = HashMap<String, Long>()
+    private val follows = HashSet<Pair<Long, Long>>()
+    private var nextId = 100000L
+    private var server: HttpServer? = null
+    private val routes = HashMap<String, (Call) -> JsonElement?>()
+
+    /** Starts the server once per JVM on a free port and points the host setting at it. */
+    @JvmStatic
+    @Synchronized
+    fun start(): String {
+        if (server == null) {
+            load(File("stubs/server/seed.json"))
+            server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+                createContext("/") { exchange -> handle(exchange) }
+                executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
+                start()
+            }
+        }
+        val url = "http://127.0.0.1:${server!!.address.port}"
+        System.setProperty(ApiHost.PROPERTY, url)
+        return url
+    }
+
+    @Synchronized
+    private fun load(seed: File) {
+        val json = JsonParser.parseString(seed.readText()).asJsonObject
+        for ((name, value) in json.entrySet()) {
+            if (value.isJsonArray) lists[name] = value.asJsonArray else config.add(name, value)
+        }
+        for (user in list("users")) nextId = maxOf(nextId, user.long("uid") + 1)
+        for (room in list("rooms")) nextId = maxOf(nextId, room.long("roomId") + 1)
+    }
+
+    private fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
+    private fun add(name: String, item: JsonObject) = lists.getOrPut(name) { JsonArray() }.add(item)
+    private fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
+    private fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
+    private fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
+    private fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+
+    /** Parameters the interceptor adds to every call; they are not fields of the records. */
+    private val clientParams = setOf(
+        "os", "osVersion", "appid", "isSimulator", "channel", "appVersion", "appCode", "model", "ispType",
+        "netType", "deviceId", "imei", "useWifiProxy", "usedVPN", "autoTime", "localIpAddress", "ipAddressV4",
+        "ipAddressV6", "simOperator", "simCountryIso", "simOperatorByMnc", "uid", "ticket",
+    )
+
+    private fun merge(record: JsonObject, params: Map<String, String>, vararg skip: String) {
+        params.filterKeys { it !in clientParams && it !in skip }.forEach { (k, v) ->
+            val old = record.get(k)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive
+            record.add(k, when {
+                old?.isNumber == true -> v.toLongOrNull()?.let(::JsonPrimitive) ?: v.toDoubleOrNull()?.let(::JsonPrimitive) ?: JsonPrimitive(v)
+                old?.isBoolean == true -> JsonPrimitive(v.toBoolean())
+                else -> JsonPrimitive(v)
+            })
+        }
+    }
+
+    private fun route(path: String, handler: (Call) -> JsonElement?) = routes.put(path, handler)
+
+    init {
+        route("/client/init") { config.get("init") }
+        route("/client/configure") { config.get("configure") }
+        route("/oauth/token") { login(it.params["phone"] ?: it.params["username"], it.params["password"]) }
+        route("/acc/signup") { login(it.params["phone"], null) }
+        route("/oauth/ticket") { call ->
+            val uid = tokens[call.params["access_token"]] ?: throw ApiError(401, "Login expired")
+            val ticket = UUID.randomUUID().toString()
+            tickets[ticket] = uid
+            JsonParser.parseString("""{"uid":$uid,"tickets":[{"ticket":"$ticket","expires_in":86400}],"isInviteCode":1,"hasLogoff":false}""")
+        }
+        route("/user/v3/get") { userInfo(it.long("queryUid").takeIf { id -> id > 0 } ?: it.me()) }
+        route("/user/getByErbanNo") { call ->
+            userInfo(list("users").firstOrNull { it.long("erbanNo") == call.long("erbanNo") }?.long("uid") ?: 0)
+        }
+        route("/user/update") { call ->
+            val user = user(call.me())!!
+            merge(user, call.params, "password")
+            user.addProperty("isNewRegister", false)
+            userInfo(call.uid)
+        }
+        route("/userroom/get") { call ->
+            val uid = call.long("uid").takeIf { it > 0 } ?: call.me()
+            roomOf(uid) ?: if (uid == call.uid) openRoom(uid) else null
+        }
+        route("/room/get") { roomOf(it.long("roomUid")) }
+        route("/room/inRoom") { call ->
+            val room = roomOf(call.long("roomUid")) ?: throw ApiError(404, "Room not found")
+            val members = room.getAsJsonArray("members") ?: JsonArray().also { room.add("members", it) }
+            if (!members.contains(JsonPrimitive(call.me()))) members.add(call.uid)
+            room.addProperty("onlineNum", members.size())
+            null
+        }
+        val updateRoom: (Call) -> JsonElement? = { call ->
+            val room = roomOf(call.long("roomUid").takeIf { it > 0 } ?: call.me()) ?: throw ApiError(404, "Room not found")
+            merge(room, call.params, "roomUid", "roomId")
+            room
+        }
+        route("/room/update", updateRoom)
+        route("/room/updateByAdmin", updateRoom)
+        route("/home/homeBody") { JsonObject().apply { add("roomList", array(list("rooms"))) } }
+        route("/home/getIndexTopBanner") { lists["banners"] }
+        route("/search/room") { call ->
+            val key = call.params["key"].orEmpty()
+            array(list("rooms").filter { r -> listOf("title", "nick", "erbanNo").any { r.get(it)?.asString?.contains(key) == true } })
+        }
+        route("/fans/like") { call ->
+            val pair = call.me() to call.long("likedUid")
+            if (call.params["type"] == "2") follows.remove(pair) else follows.add(pair)
+            null
+        }
+        route("/fans/islike") { JsonPrimitive(it.me() to it.long("isLikeUid") in follows) }
+        route("/fans/following") { call -> array(follows.filter { it.first == call.me() }.mapNotNull { user(it.second) }) }
+        route("/fans/fanslist") { call -> array(follows.filter { it.second == call.me() }.mapNotNull { user(it.first) }) }
+        route("/gift/listV4") { config.get("giftList") }
+        route("/gift/sendV3") { call ->
+            val record = JsonObject().apply { addProperty("uid", call.me()); merge(this, call.params) }
+            add("giftRecords", record)
+            record
+        }
+        route("/circle/topic/getTopics") { lists["topics"] }
+        route("/circle/moments/releaseDynamics") { call ->
+            val me = user(call.me())!!
+            val post = JsonObject().apply {
+                addProperty("id", (nextId++).toString())
+                addProperty("uid", call.uid.toString())
+                addProperty("createTime", System.currentTimeMillis())
+                addProperty("likes", 0)
+                addProperty("comments", 0)
+                listOf("nick", "avatar", "gender").forEach { me.get(it)?.let { v -> add(it, v) } }
+                merge(this, call.params)
+            }
+            add("posts", post)
+            post
+        }
+        route("/circle/moments/getMoments") { array(list("posts").reversed()) }
+        route("/circle/moments/comment/reviewMoments") { call ->
+            val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentsId"] }
+                ?: throw ApiError(404, "Post not found")
+            val comment = JsonObject().apply {
+                addProperty("id", (nextId++).toString())
+                addProperty("uid", call.me())
+                addProperty("momentsId", call.params["momentsId"])
+                addProperty("content", call.params["content"])
+                addProperty("createTime", System.currentTimeMillis())
+            }
+            add("comments", comment)
+            post.addProperty("comments", post.long("comments") + 1)
+            JsonPrimitive(comment.get("id").asString)
+        }
+    }
+
+    private fun login(phone: String?, password: String?): JsonElement {
+        if (phone.isNullOrEmpty()) throw ApiError(400, "Phone number required")
+        val user = list("users").firstOrNull { it.get("phone")?.asString == phone } ?: JsonObject().also {
+            val uid = nextId++
+            it.addProperty("uid", uid)
+            it.addProperty("erbanNo", uid)
+            it.addProperty("phone", phone)
+            it.addProperty("nick", "User$uid")
+            it.addProperty("isNewRegister", true)
+            add("users", it)
+        }
+        val saved = passwords[phone]
+        if (password != null && saved != null && saved != password) throw ApiError(1401, "Wrong password")
+        if (password != null && saved == null) passwords[phone] = password
+        val token = UUID.randomUUID().toString()
+        tokens[token] = user.long("uid")
+        return JsonParser.parseString("""{"uid":${user.long("uid")},"access_token":"$token","netEaseToken":"$token","hasNewDeviceId":false}""")
+    }
+
+    private fun userInfo(uid: Long): JsonElement {
+        val user = user(uid)?.deepCopy() ?: throw ApiError(404, "User not found")
+        user.addProperty("followNum", follows.count { it.first == uid })
+        user.addProperty("fansNum", follows.count { it.second == uid })
+        return user
+    }
+
+    private fun openRoom(uid: Long): JsonObject {
+        val owner = user(uid)!!
+        val room = JsonObject().apply {
+            addProperty("roomId", nextId++)
+            addProperty("uid", uid)
+            addProperty("type", 3)
+            addProperty("title", "${owner.get("nick")?.asString}'s room")
+            addProperty("onlineNum", 0)
+            listOf("nick", "avatar", "erbanNo", "gender").forEach { owner.get(it)?.let { v -> add(it, v) } }
+        }
+        add("rooms", room)
+        return room
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        exchange.use {
+            val params = LinkedHashMap<String, String>()
+            parse(exchange.requestURI.rawQuery, params, true)
+            if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) {
+                parse(exchange.requestBody.readBytes().toString(Charsets.UTF_8), params, true)
+            }
+            val encoded = params.remove("ed")
+            parse(encoded, params, false)
+            val handler = routes[exchange.requestURI.path]
+            val file = File(filesDir, exchange.requestURI.path.trimStart('/'))
+            if (handler == null && encoded == null && file.isFile) {
+                exchange.sendResponseHeaders(200, file.length())
+                file.inputStream().use { input -> input.copyTo(exchange.responseBody) }
+                return
+            }
+            val result = JsonObject()
+            synchronized(this) {
+                try {
+                    val caller = tickets[params["ticket"]] ?: params["uid"]?.toLongOrNull() ?: 0L
+                    result.add("data", handler?.invoke(Call(params, caller)) ?: JsonNull.INSTANCE)
+                    result.addProperty("code", 200)
+                    result.addProperty("message", "success")
+                } catch (e: ApiError) {
+                    result.addProperty("code", e.code)
+                    result.addProperty("message", e.message)
+                }
+            }
+            val body = if (encoded != null) JsonObject().apply { addProperty("ed", result.toString()) } else result
+            val bytes = body.toString().toByteArray(Charsets.UTF_8)
+            exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+        }
+    }
+
+    /**
+     * Splits "k=v&k=v"; [decode] URL-decodes (query and form bodies). The "ed" text is not escaped,
+     * so there a piece that doesn't start with "name=" belongs to the value before it ("a & b").
+     */
+    private fun parse(text: String?, into: MutableMap<String, String>, decode: Boolean) {
+        var last: String? = null
+        text?.split('&')?.forEach {
+            if (!decode && last != null && !Regex("^\\w+=.*", RegexOption.DOT_MATCHES_ALL).matches(it)) {
+                into[last!!] = into[last!!] + "&" + it
+            } else if (it.contains('=')) {
+                val (k, v) = it.split('=', limit = 2)
+                last = if (decode) URLDecoder.decode(k, "UTF-8") else k
+                into[last!!] = if (decode) URLDecoder.decode(v, "UTF-8") else v
+            }
+        }
+    }
+}
