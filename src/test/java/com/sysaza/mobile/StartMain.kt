@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stub.server.StandInServer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -26,6 +27,7 @@ import java.io.FileOutputStream
 object StartMain {
     @JvmStatic
     fun main(args: Array<String>) {
+        StandInServer.start()
         val result = JUnitCore.runClasses(Start::class.java)
         result.failures.forEach { println(it.trace) }
         System.exit(if (result.wasSuccessful()) 0 else 1)
