@@ -192,7 +192,7 @@ class SoftKeyBroadManager : ViewTreeObserver.OnGlobalLayoutListener {
                 // the insets are null or the lookup throws.
                 try {
                     val rootWindowInsets = ViewCompat.getRootWindowInsets(
-                        com.blankj.utilcode.util.a_2.c().window.decorView
+                        com.blankj.utilcode.util.ActivityUtils.getTopActivity().window.decorView
                     )
                     if (rootWindowInsets != null) {
                         return rootWindowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
@@ -200,7 +200,7 @@ class SoftKeyBroadManager : ViewTreeObserver.OnGlobalLayoutListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                return com.blankj.utilcode.util.e.c()
+                return com.blankj.utilcode.util.BarUtils.getNavBarHeight()
             }
     }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 import eventbus.EventDispatcher;
 
 import common.DeviceIdUtil;
-import common.RequestParams;
+import params.RequestParams;
 import callback.ResultCallback;
 
 public class AuthCoreImpl extends BaseCore implements IAuthCore {

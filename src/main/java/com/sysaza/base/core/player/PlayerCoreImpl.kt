@@ -24,7 +24,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import s4.a_2 as SpUtil
+import prefs.SharedPrefs as SpUtil
 
 /**
  * 播放器

@@ -2,10 +2,10 @@ package com.sysaza.base.utils.net
 
 import android.content.Context
 import android.text.TextUtils
-import c1.a_2
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPStaticUtils
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.util.concurrent.Executors
 
 /**
@@ -29,16 +29,16 @@ object AppDeviceIdUtils {
      */
     @JvmStatic
     fun getDeviceId(): String {
-        // Tried in order: i_2.a(), then the advertising id loaded by initialization, then
-        // i_2.d(true). A null result is returned as an empty string.
-        var deviceId : String? = i_2.a() //优先使用androidId
+        // Tried in order: DeviceUtils.getAndroidID(), then the advertising id loaded by initialization, then
+        // DeviceUtils.getUniqueDeviceId(true). A null result is returned as an empty string.
+        var deviceId : String? = DeviceUtils.getAndroidID() //优先使用androidId
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = mAdvertisingId
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = i_2.d(true)
+            deviceId = DeviceUtils.getUniqueDeviceId(true)
         }
-        r_2.s("AppLog-->  AppDeviceIdUtils  AndroidID:$deviceId")
+        LogUtils.d("AppLog-->  AppDeviceIdUtils  AndroidID:$deviceId")
         return deviceId ?: ""
 
     }
@@ -52,9 +52,9 @@ object AppDeviceIdUtils {
         if (!TextUtils.isEmpty(mAdvertisingId)) {
             return
         }
-        mAdvertisingId = a0_2.b(ADVERTISING_ID, null)
+        mAdvertisingId = SPStaticUtils.getString(ADVERTISING_ID, null)
         if (!TextUtils.isEmpty(mAdvertisingId)) {
-            r_2.s("AppLog-->  AppDeviceIdUtils  SPStaticUtils mAdvertisingId:$mAdvertisingId")
+            LogUtils.d("AppLog-->  AppDeviceIdUtils  SPStaticUtils mAdvertisingId:$mAdvertisingId")
             return
         }
 
@@ -64,15 +64,15 @@ object AppDeviceIdUtils {
         // initialization.
         singleThreadExecutor.execute {
             try {
-                val idInfo = a_2.getAdvertisingIdInfo(context)
-                mAdvertisingId = idInfo.a()
+                val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+                mAdvertisingId = idInfo.id
                 if (!TextUtils.isEmpty(mAdvertisingId)) {
-                    a0_2.d(ADVERTISING_ID, mAdvertisingId)
+                    SPStaticUtils.put(ADVERTISING_ID, mAdvertisingId)
                 }
-                r_2.s("AppLog-->  AppDeviceIdUtils  get mAdvertisingId:$mAdvertisingId")
+                LogUtils.d("AppLog-->  AppDeviceIdUtils  get mAdvertisingId:$mAdvertisingId")
             } catch (e: Exception) {
                 e.printStackTrace()
-                r_2.s("AppLog-->  AppDeviceIdUtils  get error:" + e.message)
+                LogUtils.d("AppLog-->  AppDeviceIdUtils  get error:" + e.message)
             }
         }
 

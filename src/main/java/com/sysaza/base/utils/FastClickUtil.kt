@@ -1,0 +1,6 @@
+package com.sysaza.base.utils
+
+object FastClickUtil {
+    @JvmStatic
+    fun isFastClick(): Boolean = ClickThrottle.isFastClick()
+}

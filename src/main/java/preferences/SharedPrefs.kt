@@ -1,0 +1,4 @@
+package preferences
+
+/** The callers' name for the app's one SharedPrefs. */
+typealias SharedPrefs = prefs.SharedPrefs
