@@ -33,19 +33,19 @@ import java.util.concurrent.TimeUnit
 import k6.e
 
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
-import master.flame.danmaku.danmaku.model.android.b_2
-import master.flame.danmaku.danmaku.model.android.j_2
-import master.flame.danmaku.danmaku.parser.a_2
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
-import s6.c
-import s6.g_2
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.controller.IDanmakuView
 
-import t6.d
-import t6.f_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
 
 @SuppressLint("UseKtx")
 class DanmakuControl(private val mContext: Context?) {
-    private var mDanmakuView: g_2? = null
+    private var mDanmakuView: IDanmakuView? = null
     private var mDanmakuContext: DanmakuContext? = null
     private var mDisposable : Disposable? = null
     private var mCurrentData: HomeSquare? = null
@@ -87,13 +87,13 @@ class DanmakuControl(private val mContext: Context?) {
     init {
         setSize(mContext)
         initDanmakuConfig()
-        mCacheStufferAdapter = object : b_2.a_2() {
-            override fun prepareDrawing(danmaku: d?, fromWorkerThread: Boolean) {}
+        mCacheStufferAdapter = object : BaseCacheStuffer.Proxy() {
+            override fun prepareDrawing(danmaku: BaseDanmaku?, fromWorkerThread: Boolean) {}
             // Only Spanned values are cleared. This drops the item's reference to the span holding
             // the avatar drawable.
-            override fun releaseResource(danmaku: d) {
-                if (danmaku.c_3 is Spanned) {
-                    danmaku.c_3 = ""
+            override fun releaseResource(danmaku: BaseDanmaku) {
+                if (danmaku.text is Spanned) {
+                    danmaku.text = ""
                 }
             }
         }
@@ -127,9 +127,9 @@ class DanmakuControl(private val mContext: Context?) {
         adddd@ run {
             run {
                 if (mDanmakuContext != null) {
-                    val danmakuFactory = mDanmakuContext!!.z
+                    val danmakuFactory = mDanmakuContext!!.mDanmakuFactory
                     if (danmakuFactory != null) {
-                        val danmaku = danmakuFactory.b(1)
+                        val danmaku = danmakuFactory.createDanmaku(1)
                         if (danmaku != null) {
                             var netProfileBitmap: Bitmap? = null
                             // Concealed VIP users always get the mysterious avatar and name,
@@ -162,22 +162,22 @@ class DanmakuControl(private val mContext: Context?) {
                                 nickText.toString(),
                                 "：$text".replace("\n", " ")
                             )
-                            danmaku.c_3 = stringBuilder
+                            danmaku.text = stringBuilder
 
-                            danmaku.n = DANMAKU_PADDING
-                            danmaku.o = 0
-                            danmaku.z = false
+                            danmaku.padding = DANMAKU_PADDING
+                            danmaku.priority = 0
+                            danmaku.isLive = false
                             seek@ run {
                                 val currentTime = mDanmakuView?.currentTime ?: 0L
                                 // This is 1500 past the view's current time, or just 1500 when no
                                 // view is attached.
-                                danmaku.B(currentTime + 1500)
+                                danmaku.setTime(currentTime + 1500)
 
                                 seek@ run {
-                                    danmaku.l = DANMU_TEXT_SIZE
-                                    danmaku.g = Color.WHITE
-                                    danmaku.j = 0
-                                    mDanmakuView?.a(danmaku)
+                                    danmaku.textSize = DANMU_TEXT_SIZE
+                                    danmaku.textColor = Color.WHITE
+                                    danmaku.textShadowColor = 0
+                                    mDanmakuView?.addDanmaku(danmaku)
                                 }
                             }
                         }
@@ -312,15 +312,15 @@ class DanmakuControl(private val mContext: Context?) {
         val overlappingEnablePair: MutableMap<Int, Boolean> = HashMap()
         overlappingEnablePair[1] = true
         overlappingEnablePair[5] = true
-        mDanmakuContext = DanmakuContext.a()
+        mDanmakuContext = DanmakuContext.create()
         mDanmakuContext
-            ?.p(0)
-            ?.s(false)
-            ?.z(1.5f)?.y(1.2f)
-            ?.m(object : j_2() {
+            ?.setDanmakuStyle(0)
+            ?.setDuplicateMergingEnabled(false)
+            ?.setScrollSpeedFactor(1.5f)?.setScaleTextSize(1.2f)
+            ?.setCacheStuffer(object : SpannedCacheStuffer() {
                 val paint = Paint()
                 override fun measure(
-                    danmaku: d,
+                    danmaku: BaseDanmaku,
                     paint: TextPaint,
                     fromWorkerThread: Boolean
                 ) {
@@ -328,7 +328,7 @@ class DanmakuControl(private val mContext: Context?) {
                 }
 
                 override fun drawBackground(
-                    danmaku: d,
+                    danmaku: BaseDanmaku,
                     canvas: Canvas,
                     left: Float,
                     top: Float
@@ -341,8 +341,8 @@ class DanmakuControl(private val mContext: Context?) {
                     // 200 and q = 40, the rect is (22, 12, 194, 34).
                     val rectF = RectF(
                         (left + DANMAKU_PADDING_INNER + 10), (top + DANMAKU_PADDING_INNER),
-                        (left + danmaku.p - DANMAKU_PADDING_INNER + 6),
-                        (top + danmaku.q - DANMAKU_PADDING_INNER + 6)
+                        (left + danmaku.paintWidth - DANMAKU_PADDING_INNER + 6),
+                        (top + danmaku.paintHeight - DANMAKU_PADDING_INNER + 6)
                     )
                     canvas.drawRoundRect(
                         rectF,
@@ -354,7 +354,7 @@ class DanmakuControl(private val mContext: Context?) {
 
                 // Left empty so the text gets no outline.
                 override fun drawStroke(
-                    danmaku: d?,
+                    danmaku: BaseDanmaku?,
                     lineText: String?,
                     canvas: Canvas?,
                     left: Float,
@@ -364,26 +364,26 @@ class DanmakuControl(private val mContext: Context?) {
                     //不绘制描边
                 }
             }, mCacheStufferAdapter)
-            ?.x(maxLinesPair)
-            ?.i(overlappingEnablePair)
+            ?.setMaximumLines(maxLinesPair)
+            ?.preventOverlapping(overlappingEnablePair)
     }
 
     private fun initDanmakuView() {
-        mDanmakuView?.setCallback(object : c.d {
-            override fun updateTimer(timer: f_2?) {}
+        mDanmakuView?.setCallback(object : DrawHandler.Callback {
+            override fun updateTimer(timer: DanmakuTimer?) {}
             override fun drawingFinished() {}
-            override fun danmakuShown(danmaku: d?) {}
+            override fun danmakuShown(danmaku: BaseDanmaku?) {}
             // The view starts itself once prepared, with no separate start call needed.
             override fun prepared() {
                 mDanmakuView?.start()
             }
         })
-        mDanmakuView?.b(object : a_2() {
-            override fun parse(): master.flame.danmaku.danmaku.model.android.e {
-                return master.flame.danmaku.danmaku.model.android.e()
+        mDanmakuView?.prepare(object : BaseDanmakuParser() {
+            override fun parse(): master.flame.danmaku.danmaku.model.android.Danmakus {
+                return master.flame.danmaku.danmaku.model.android.Danmakus()
             }
         }, mDanmakuContext)
-        mDanmakuView?.e(true)
+        mDanmakuView?.enableDanmakuDrawingCache(true)
     }
 
     /**
@@ -410,7 +410,7 @@ class DanmakuControl(private val mContext: Context?) {
         mDisposable = null
     }
 
-    fun setDanmakuView(danmakuView: g_2?) {
+    fun setDanmakuView(danmakuView: IDanmakuView?) {
         mDanmakuView = danmakuView
         initDanmakuView()
     }

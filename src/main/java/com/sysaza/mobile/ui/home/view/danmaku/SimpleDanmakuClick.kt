@@ -1,23 +1,23 @@
 package com.sysaza.mobile.ui.home.view.danmaku
 
-import danmakuview.DanmakuView
+import master.flame.danmaku.controller.IDanmakuView
 
-import danmakumodel.DanmakuCache
+import master.flame.danmaku.danmaku.model.IDanmakus
 
 /**
  * Each override only delegates to the listener's default, so implementers override just the
  * callbacks they need.
  */
-interface SimpleDanmakuClick : DanmakuView.ClickListener {
-    override fun onViewClick(view: DanmakuView?): Boolean {
+interface SimpleDanmakuClick : IDanmakuView.OnDanmakuClickListener {
+    override fun onViewClick(view: IDanmakuView?): Boolean {
         return super.onViewClick(view)
     }
 
-    override fun onDanmakuClick(danmaku: DanmakuCache?): Boolean {
+    override fun onDanmakuClick(danmaku: IDanmakus?): Boolean {
         return super.onDanmakuClick(danmaku)
     }
 
-    override fun onDanmakuLongClick(danmaku: DanmakuCache?): Boolean {
+    override fun onDanmakuLongClick(danmaku: IDanmakus?): Boolean {
         return super.onDanmakuLongClick(danmaku)
     }
 }

@@ -22,15 +22,15 @@ import kotlinx.coroutines.withContext
 import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.danmaku.model.android.Danmakus
-import master.flame.danmaku.danmaku.model.android.j_2
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
-import s6.c
-import s6.g_2
-import t6.d
-import t6.f_2
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.controller.IDanmakuView
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
 
 class BosomRoomDanmakuControl(private val mContext: Context) {
-    private var mDanmakuView: g_2? = null
+    private var mDanmakuView: IDanmakuView? = null
     private var mDanmakuContext: DanmakuContext? = null
 
     companion object {
@@ -56,12 +56,12 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
     }
 
     private val mCacheStufferAdapter = object : BaseCacheStuffer.Proxy() {
-        override fun prepareDrawing(danmaku: d, fromWorkerThread: Boolean) {}
-        override fun releaseResource(danmaku: d) {
+        override fun prepareDrawing(danmaku: BaseDanmaku, fromWorkerThread: Boolean) {}
+        override fun releaseResource(danmaku: BaseDanmaku) {
             // Clearing the Spanned content drops this item's reference to the avatar image span
             // built in createSpannable. Non-Spanned content is left as it is.
-            if (danmaku.c_3 is Spanned) {
-                danmaku.c_3 = ""
+            if (danmaku.text is Spanned) {
+                danmaku.text = ""
             }
         }
     }
@@ -83,15 +83,15 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
 
 
     // 自定义CacheStuffer来绘制背景
-    private inner class BackgroundCacheStuffer : j_2() {
+    private inner class BackgroundCacheStuffer : SpannedCacheStuffer() {
         val paint = Paint()
 
-        override fun measure(danmaku: d, paint: TextPaint, fromWorkerThread: Boolean) {
+        override fun measure(danmaku: BaseDanmaku, paint: TextPaint, fromWorkerThread: Boolean) {
             super.measure(danmaku, paint, fromWorkerThread)
         }
 
         override fun drawBackground(
-            danmaku: d,
+            danmaku: BaseDanmaku,
             canvas: Canvas,
             left: Float,
             top: Float
@@ -106,8 +106,8 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
             val rect = RectF(
                 left + DANMAKU_PADDING_INNER + 10,
                 top + DANMAKU_PADDING_INNER,
-                left + danmaku.p - DANMAKU_PADDING_INNER + 6,
-                top + danmaku.q - DANMAKU_PADDING_INNER + 6
+                left + danmaku.paintWidth - DANMAKU_PADDING_INNER + 6,
+                top + danmaku.paintHeight - DANMAKU_PADDING_INNER + 6
             )
 
             // 绘制圆角矩形背景
@@ -115,7 +115,7 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
         }
 
         override fun drawStroke(
-            danmaku: d,
+            danmaku: BaseDanmaku,
             lineText: String,
             canvas: Canvas,
             left: Float,
@@ -155,24 +155,24 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
 
         mDanmakuContext = DanmakuContext.create()
         mDanmakuContext?.run {
-            p(0)
-                ?.s(false)
-                ?.z(1.5f)
-                ?.y(1.2f)
+            setDanmakuStyle(0)
+                ?.setDuplicateMergingEnabled(false)
+                ?.setScrollSpeedFactor(1.5f)
+                ?.setScaleTextSize(1.2f)
                 ?.setCacheStuffer(BackgroundCacheStuffer(), mCacheStufferAdapter) // 设置自定义的背景绘制
-                ?.x(maxLinesPair)
-                ?.i(overlappingEnablePair)
+                ?.setMaximumLines(maxLinesPair)
+                ?.preventOverlapping(overlappingEnablePair)
         }
     }
 
     private fun initDanmakuView() {
-        mDanmakuView?.setCallback(object : c.d {
+        mDanmakuView?.setCallback(object : DrawHandler.Callback {
             override fun prepared() {
                 mDanmakuView?.start()
             }
 
-            override fun updateTimer(timer: f_2) {}
-            override fun danmakuShown(danmaku: d) {
+            override fun updateTimer(timer: DanmakuTimer) {}
+            override fun danmakuShown(danmaku: BaseDanmaku) {
             }
 
             override fun drawingFinished() {}
@@ -183,7 +183,7 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
                 return Danmakus()
             }
         }, mDanmakuContext)
-        mDanmakuView?.e(true)
+        mDanmakuView?.enableDanmakuDrawingCache(true)
     }
 
     /**
@@ -214,8 +214,8 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
     suspend fun addDanmaku(item: BosomFriendBlessWall) {
         // Returns silently when the context, its factory or the created item is missing.
         val danmakuContext = mDanmakuContext ?: return
-        val danmakuFactory = danmakuContext.z ?: return
-        val danmaku: d = danmakuFactory.createDanmaku(1) ?: return
+        val danmakuFactory = danmakuContext.mDanmakuFactory ?: return
+        val danmaku: BaseDanmaku = danmakuFactory.createDanmaku(1) ?: return
 
         // 加载头像 Bitmap
         val bitmap = urlToBitmap(item.avatar) ?: defaultBitmap
@@ -231,16 +231,16 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
             if (it.length > 12) it.take(12) + "..." else it
         }
 
-        danmaku.c_3 = createSpannable(drawable, displayContent.toString().replace("\n", " "))
+        danmaku.text = createSpannable(drawable, displayContent.toString().replace("\n", " "))
 
-        danmaku.n = DANMAKU_PADDING // 弹幕整体内边距
-        danmaku.o = 0
-        danmaku.z = false
+        danmaku.padding = DANMAKU_PADDING // 弹幕整体内边距
+        danmaku.priority = 0
+        danmaku.isLive = false
         // Shown 1500 ms after the view's current time, or at 1500 if no view is attached.
-        danmaku.B((mDanmakuView?.currentTime ?: 0L) + 1500) // 显示的时间
-        danmaku.l = DANMU_TEXT_SIZE.toFloat() // 弹幕大小
-        danmaku.g = Color.parseColor("#642767") // 文字颜色
-        danmaku.j = Color.TRANSPARENT
+        danmaku.setTime((mDanmakuView?.currentTime ?: 0L) + 1500) // 显示的时间
+        danmaku.textSize = DANMU_TEXT_SIZE.toFloat() // 弹幕大小
+        danmaku.textColor = Color.parseColor("#642767") // 文字颜色
+        danmaku.textShadowColor = Color.TRANSPARENT
 
         mDanmakuView?.addDanmaku(danmaku)
     }
@@ -261,7 +261,7 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
         mDanmakuView?.resume()
     }
 
-    fun setDanmakuView(danmakuView: g_2?) {
+    fun setDanmakuView(danmakuView: IDanmakuView?) {
         // Each call registers the callback and prepares the view again. A null view makes both
         // steps no-ops.
         mDanmakuView = danmakuView

@@ -28,13 +28,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
-import master.flame.danmaku.danmaku.model.android.b_2
-import master.flame.danmaku.danmaku.model.android.e
-import master.flame.danmaku.danmaku.model.android.j_2
-import master.flame.danmaku.danmaku.parser.a_2
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
+import master.flame.danmaku.danmaku.model.android.Danmakus
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import org.greenrobot.eventbus.ThreadMode
-import s6.g_2
-import t6.f_2
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.controller.IDanmakuView
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
 import java.io.IOException
 import java.util.HashMap
 import java.util.LinkedList
@@ -46,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class RoomDanmakuControl(private val mContext: Context?) {
 
-    private var mDanmakuView: g_2? = null
+    private var mDanmakuView: IDanmakuView? = null
 
     private var mDanmakuContext: DanmakuContext? = null
 
@@ -82,15 +84,15 @@ class RoomDanmakuControl(private val mContext: Context?) {
         messageQueue.offer(item)
     }
 
-    private val mCacheStufferAdapter = object : b_2.a_2() {
-        override fun prepareDrawing(danmaku: t6.d, fromWorkerThread: Boolean) {
+    private val mCacheStufferAdapter = object : BaseCacheStuffer.Proxy() {
+        override fun prepareDrawing(danmaku: BaseDanmaku, fromWorkerThread: Boolean) {
         }
 
-        override fun releaseResource(danmaku: t6.d) {
+        override fun releaseResource(danmaku: BaseDanmaku) {
             // A Spanned value is replaced with an empty string when the resource is released.
-            if (danmaku.c_3 is Spanned) {
+            if (danmaku.text is Spanned) {
                 //清除图片缓存
-                danmaku.c_3 = ""
+                danmaku.text = ""
             }
         }
     }
@@ -98,23 +100,23 @@ class RoomDanmakuControl(private val mContext: Context?) {
     private fun addDanmaku(danmakuBean: VipAttachment) {
         // The counter rises even when no context exists and nothing is shown.
         time++
-        val danmaku = mDanmakuContext?.z?.b(1) ?: return
+        val danmaku = mDanmakuContext?.mDanmakuFactory?.createDanmaku(1) ?: return
         // Newlines become spaces so the item's text stays on one line.
-        danmaku.c_3 = createSpannable(danmakuBean,
+        danmaku.text = createSpannable(danmakuBean,
             danmakuBean.content?.replace("\n", " ")?.replace("\n", " ").toString()
         )
-        danmaku.n = DANMAKU_PADDING
-        danmaku.o = 1
-        danmaku.z = false
+        danmaku.padding = DANMAKU_PADDING
+        danmaku.priority = 1
+        danmaku.isLive = false
         // Scheduled 1000 ms after the view's current time, or at 1000 when no view is set.
-        danmaku.B((mDanmakuView?.currentTime ?: 0L) + 1000)
-        danmaku.l = DANMU_TEXT_SIZE.toFloat()
-        danmaku.g = Color.parseColor("#FFFFFF")
-        danmaku.j = Color.TRANSPARENT
+        danmaku.setTime((mDanmakuView?.currentTime ?: 0L) + 1000)
+        danmaku.textSize = DANMU_TEXT_SIZE.toFloat()
+        danmaku.textColor = Color.parseColor("#FFFFFF")
+        danmaku.textShadowColor = Color.TRANSPARENT
         // The current user's own items get the outline drawn in drawBackground.
-        danmaku.D = danmakuBean.uid == currentUid()
-        danmaku.f = danmakuBean
-        mDanmakuView?.a(danmaku)
+        danmaku.isGuest = danmakuBean.uid == currentUid()
+        danmaku.tag = danmakuBean
+        mDanmakuView?.addDanmaku(danmaku)
     }
 
     private fun createSpannable(vip: VipAttachment?,content: String): SpannableStringBuilder {
@@ -150,7 +152,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
         return Glide.with(mContext ?: CommonApplication.getInstance()).asBitmap().load(R.drawable.img_defult_avatar).override(BITMAP_HEIGHT,BITMAP_HEIGHT).centerCrop().submit().get()
     }
 
-    private inner class BackgroundCacheStuffer : j_2() {
+    private inner class BackgroundCacheStuffer : SpannedCacheStuffer() {
 
         val paint: Paint
 
@@ -170,7 +172,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
         }
 
         override fun drawStroke(
-            danmaku: t6.d,
+            danmaku: BaseDanmaku,
             lineText: String,
             canvas: Canvas,
             left: Float,
@@ -179,16 +181,16 @@ class RoomDanmakuControl(private val mContext: Context?) {
         ) {
         }
 
-        override fun measure(danmaku: t6.d, paint: TextPaint, fromWorkerThread: Boolean) {
+        override fun measure(danmaku: BaseDanmaku, paint: TextPaint, fromWorkerThread: Boolean) {
             super.measure(danmaku, paint, fromWorkerThread)
         }
 
         //绘制背景
         override fun drawBackground(
-            danmaku: t6.d, canvas: Canvas, left: Float, top: Float
+            danmaku: BaseDanmaku, canvas: Canvas, left: Float, top: Float
         ) {
-            val canvasHeight = danmaku.q
-            val canvasWidth = danmaku.p
+            val canvasHeight = danmaku.paintHeight
+            val canvasWidth = danmaku.paintWidth
             // Inset by DANMAKU_PADDING_INNER, with the left edge moved 10 px in and the right and
             // bottom 6 px out. With left 0, width 200 and an inner padding of 12, the rectangle
             // spans x 22 to 194.
@@ -200,7 +202,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
             )
 
             canvas.drawRoundRect(rectF, DANMAKU_RADIUS.toFloat(), DANMAKU_RADIUS.toFloat(), paint)
-            if (danmaku.D) {
+            if (danmaku.isGuest) {
                 canvas.drawRoundRect(
                     rectF, DANMAKU_RADIUS.toFloat(), DANMAKU_RADIUS.toFloat(), strokePaint
                 )
@@ -209,15 +211,15 @@ class RoomDanmakuControl(private val mContext: Context?) {
     }
 
     private fun initDanmakuConfig() {
-        mDanmakuContext = DanmakuContext.a()
+        mDanmakuContext = DanmakuContext.create()
         val activity = mContext as? AppCompatActivity
         // The fallback is 60 Hz when the context is not an activity. The frame interval is 1000 /
         // rate, so 60 Hz gives 16 ms and 90 Hz gives 11 ms.
         val refreshRate = activity?.windowManager?.defaultDisplay?.refreshRate ?: 60
-        mDanmakuContext?.v((1000f / refreshRate.toFloat()).toInt())
-        mDanmakuContext?.p(0)?.s(false)?.z(1.2f)?.y(1.2f)?.m(BackgroundCacheStuffer(), mCacheStufferAdapter)?.x(HashMap<Int, Int>().apply {
+        mDanmakuContext?.setFrameUpateRate((1000f / refreshRate.toFloat()).toInt())
+        mDanmakuContext?.setDanmakuStyle(0)?.setDuplicateMergingEnabled(false)?.setScrollSpeedFactor(1.2f)?.setScaleTextSize(1.2f)?.setCacheStuffer(BackgroundCacheStuffer(), mCacheStufferAdapter)?.setMaximumLines(HashMap<Int, Int>().apply {
             put(1, 4)
-        })?.i(
+        })?.preventOverlapping(
             HashMap<Int, Boolean>().apply {
                 put(1, true)
                 put(5, true)
@@ -226,14 +228,14 @@ class RoomDanmakuControl(private val mContext: Context?) {
     }
 
     private fun initDanmakuView() {
-        mDanmakuView?.setCallback(object : s6.c.d {
-            override fun updateTimer(timer: f_2) {
+        mDanmakuView?.setCallback(object : DrawHandler.Callback {
+            override fun updateTimer(timer: DanmakuTimer) {
             }
 
             override fun drawingFinished() {
             }
 
-            override fun danmakuShown(danmaku: t6.d) {
+            override fun danmakuShown(danmaku: BaseDanmaku) {
             }
 
             // Playback starts only after the view reports that it is prepared.
@@ -241,13 +243,13 @@ class RoomDanmakuControl(private val mContext: Context?) {
                 mDanmakuView?.start()
             }
         })
-        mDanmakuView?.b(object : a_2() {
-            override fun parse(): e {
+        mDanmakuView?.prepare(object : BaseDanmakuParser() {
+            override fun parse(): Danmakus {
                 // Returns an empty set, so items come only from addDanmaku.
-                return e()
+                return Danmakus()
             }
         }, mDanmakuContext)
-        mDanmakuView?.e(true)
+        mDanmakuView?.enableDanmakuDrawingCache(true)
     }
 
     /**
@@ -267,7 +269,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
         }
     }
 
-    fun setDanmakuView(danmakuView: g_2?,roomUid : Long) {
+    fun setDanmakuView(danmakuView: IDanmakuView?,roomUid : Long) {
         mDanmakuView = danmakuView
         mRoomUid = roomUid
         initDanmakuView()

@@ -9,13 +9,13 @@ import com.sysaza.mobile.ui.room.main.AudioRoomFragment
 import com.sysaza.mobile.ui.room.main.widget.RoomDanmakuControl
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 
-import master.flame.danmaku.ui.widget.a_2
+import master.flame.danmaku.ui.widget.DanmakuTouchHelper
 
 import popup.PopupItem
 
-import s6.g_2
+import master.flame.danmaku.controller.IDanmakuView
 
-import t6.l_2
+import master.flame.danmaku.danmaku.model.IDanmakus
 
 fun AudioRoomFragment.initDanmaku() {
     // The control is created once and reused, but it is re-initialised and rebound to the view on
@@ -25,17 +25,17 @@ fun AudioRoomFragment.initDanmaku() {
     }
     mDanmakuControl?.init()
     mDanmakuControl?.setDanmakuView(binding.danmakuView, mRoomUid)
-    a_2.i(binding.danmakuView)
+    DanmakuTouchHelper.instance(binding.danmakuView)
 
-    binding.danmakuView.setOnDanmakuClickListener(object : g_2.a_2 {
-        override fun onViewClick(view: g_2?): Boolean {
+    binding.danmakuView.setOnDanmakuClickListener(object : IDanmakuView.OnDanmakuClickListener {
+        override fun onViewClick(view: IDanmakuView?): Boolean {
             return false
         }
 
-        override fun onDanmakuClick(danmakuCache: l_2?): Boolean {
+        override fun onDanmakuClick(danmakuCache: IDanmakus?): Boolean {
             // The click reads the attachment from the first item; anything that is not a
             // VipAttachment gives null and falls through to the popup.
-            val vipAttachment = danmakuCache?.first()?.f as? VipAttachment
+            val vipAttachment = danmakuCache?.first()?.tag as? VipAttachment
             //判断是否本房间的大神
             vipAttachment?.roomUid?.let {
                 // A user from this room opens their profile directly, with no popup.
@@ -93,7 +93,7 @@ fun AudioRoomFragment.initDanmaku() {
 
         }
 
-        override fun onDanmakuLongClick(danmakuCache: l_2?): Boolean {
+        override fun onDanmakuLongClick(danmakuCache: IDanmakus?): Boolean {
 
             return false
         }
