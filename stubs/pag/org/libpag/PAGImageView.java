@@ -7,6 +7,19 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class PAGImageView extends View {
+    /** Playback events of a PAGImageView. */
+    public interface PAGImageViewListener {
+        void onAnimationStart(PAGImageView view);
+
+        void onAnimationEnd(PAGImageView view);
+
+        void onAnimationCancel(PAGImageView view);
+
+        void onAnimationRepeat(PAGImageView view);
+
+        void onAnimationUpdate(PAGImageView view);
+    }
+
     private PAGComposition composition;
     private int repeatCount = 1;
     private int scaleMode = 1;
