@@ -261,7 +261,8 @@ public final class ImCloud {
             nm.createNotificationChannel(new NotificationChannel("nim_message", "IM", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Notification notification = new Notification.Builder(context, "nim_message")
-                .setSmallIcon(context.getApplicationInfo().icon)
+                .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon
+                        : android.R.drawable.stat_notify_chat)
                 .setContentTitle(last.getFromNick())
                 .setContentText(text)
                 .setContentIntent(pi)

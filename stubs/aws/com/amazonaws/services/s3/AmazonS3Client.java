@@ -1,6 +1,6 @@
-// Stand-in for the AWS Android SDK (com.amazonaws.services.s3): the S3 client; its store is a folder on this
-// machine, named by the system property "s3.stand-in.dir" (default: <tmp>/s3-stand-in), that the stand-in API
-// server serves from, so the URL AmazonS3Util builds from an upload's key loads from 127.0.0.1.
+// Stand-in for the AWS Android SDK (com.amazonaws.services.s3): the S3 client; its store is the folder on this
+// machine that the stand-in API server serves GETs from (<tmp>/standin-files), so the URL AmazonS3Util builds
+// from an upload's key loads from 127.0.0.1.
 package com.amazonaws.services.s3;
 
 import com.amazonaws.auth.BasicAWSCredentials;
@@ -16,7 +16,7 @@ public class AmazonS3Client {
     }
 
     public static File storeDir() {
-        return new File(System.getProperty("s3.stand-in.dir", new File(System.getProperty("java.io.tmpdir"), "s3-stand-in").getPath()));
+        return new File(System.getProperty("java.io.tmpdir"), "standin-files");
     }
 
     /** Stores the file under its key (the bucket is not part of the served URL). */
