@@ -25,7 +25,7 @@ import com.sysaza.base.net.utils.NetUtil
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.R
 import com.sysaza.mobile.utils.ext.rxInterval
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -259,7 +259,7 @@ object GooglePayManager {
                     //异步调用goole pay
                     client.launchBillingFlow(act, extraParams)
                 } else {
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault()
                         .post(RechargeQueryFailedEvent("play_code:" + queryResult.responseCode))
                 }
             }
@@ -288,7 +288,7 @@ object GooglePayManager {
                     //异步调用goole pay
                     client.launchBillingFlow(act, params)
                 } else {
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault()
                         .post(RechargeQueryFailedEvent("play_code:" + result.responseCode))
                 }
             }
@@ -474,13 +474,13 @@ object GooglePayManager {
                 // The success event and consume run only if googlePlayVerify and handleData return
                 // without throwing. Any exception goes to the catch and skips both.
                 withContext(Dispatchers.IO) { NetUtil.handleData(result) }
-                EventDispatcher.getDefault().post(RechargeSuccessEvent())
+                EventBus.getDefault().post(RechargeSuccessEvent())
                 //消耗商品
                 consume(googlePayOrderId, purchaseToken)
             } catch (e: Exception) {
                 //发广播通知订单服务器确认入账失败
                 withContext(Dispatchers.Main) {
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                         RechargeQueryFailedEvent(
                             CommonApplication.getInstance().getString(R.string.common_error_message).plus(
                                     e.message

@@ -5,6 +5,6 @@ import com.sysaza.base.core.bean.pay.ProductDetailCache
 /**
  * All results arrive in one callback as a map keyed by string.
  */
-interface QueryGoodsDetailListListener {
+fun interface QueryGoodsDetailListListener {
     fun onResult(detailList: Map<String, ProductDetailCache>)
 }
