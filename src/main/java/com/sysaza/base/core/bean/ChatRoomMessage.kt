@@ -43,7 +43,7 @@ data class ChatRoomMessage(
     /**
      * Unrecognised routes, including a null route, fall back to TYPE_SCREEN__BUBBLE.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
 
         when (route) {
             "sendTextReport" -> {

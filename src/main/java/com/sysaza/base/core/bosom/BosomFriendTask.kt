@@ -28,7 +28,7 @@ class BosomFriendTask : MultiItemEntity {
      * Only the task with id CHECKED_IN_ID (1) gets the check-in layout. Every other id, including
      * the default 0, gets ITEM_TYPE_ELSE.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (id == CHECKED_IN_ID) {
             ITEM_TYPE_CHECK_IN
         } else {
