@@ -1,0 +1,312 @@
+package com.sysaza.base.core.manager;
+
+import android.util.SparseArray;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sysaza.base.core.auth.AuthCoreImplKt;
+import com.sysaza.base.core.bean.ChatRoomMessage;
+import com.sysaza.base.core.bean.IMChatRoomMember;
+import com.sysaza.base.core.bean.RoomMicInfo;
+import com.sysaza.base.core.bean.RoomQueueInfo;
+import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
+import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
+import com.sysaza.base.core.room.bean.RoomInfo;
+import com.sysaza.base.im.IMKey;
+import com.sysaza.base.im.IMProCallBack;
+import com.sysaza.base.im.IMReportBean;
+import com.sysaza.base.im.listener.CallBack;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.rxjava3.processors.PublishProcessor;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+/**
+ * The room's messages and events: what the room socket brings (room messages, seat changes,
+ * members in and out) becomes RoomEvents on chatRoomEventObservable, messages on
+ * chatRoomMsgFlowable and in the message lists the public screen's tabs show; sending text and
+ * tips to the room goes out through ReUsedSocketManager.
+ */
+public class IMNetEaseManager {
+
+    static final Gson GSON = new Gson();
+
+    /** publicContentType of a message: the tabs of the public screen. */
+    private static final int TYPE_INTERACTION = 1;
+    private static final int TYPE_OTHER = 2;
+    private static final int TYPE_CHAT = 4;
+
+    private static final IMNetEaseManager INSTANCE = new IMNetEaseManager();
+
+    public static IMNetEaseManager get() {
+        return INSTANCE;
+    }
+
+    private final PublishSubject<RoomEvent> chatRoomEventObservable = PublishSubject.create();
+    private final PublishProcessor<List<ChatRoomMessage>> chatRoomMsgFlowable = PublishProcessor.create();
+    private final List<ChatRoomMessage> messagesAll = new ArrayList<>();
+    private final List<ChatRoomMessage> messagesChat = new ArrayList<>();
+    private final List<ChatRoomMessage> messagesOther = new ArrayList<>();
+    private final List<ChatRoomMessage> messagesInteraction = new ArrayList<>();
+    private IMChatRoomMember currentChatMember;
+    private boolean imRoomConnection;
+
+    private IMNetEaseManager() {
+    }
+
+    public PublishSubject<RoomEvent> getChatRoomEventObservable() {
+        return chatRoomEventObservable;
+    }
+
+    public PublishProcessor<List<ChatRoomMessage>> getChatRoomMsgFlowable() {
+        return chatRoomMsgFlowable;
+    }
+
+    public List<ChatRoomMessage> getMessagesAll() {
+        return messagesAll;
+    }
+
+    public List<ChatRoomMessage> getMessagesChat() {
+        return messagesChat;
+    }
+
+    public List<ChatRoomMessage> getMessagesOther() {
+        return messagesOther;
+    }
+
+    public List<ChatRoomMessage> getMessagesInteraction() {
+        return messagesInteraction;
+    }
+
+    /** The user as a member of the room they are in. */
+    public IMChatRoomMember getCurrentChatMember() {
+        return currentChatMember;
+    }
+
+    /** True once the voice channel of the entered room is joined. */
+    public boolean isImRoomConnection() {
+        return imRoomConnection;
+    }
+
+    public void joinAvRoom() {
+        imRoomConnection = AvRoomDataManager.get().getRoomInfo() != null;
+    }
+
+    /** Adds a message to the lists of its tabs and hands it to the public screen. */
+    public void addMessages(ChatRoomMessage message) {
+        messagesAll.add(message);
+        if (message.publicContentType == TYPE_CHAT) {
+            messagesChat.add(message);
+        }
+        if (message.publicContentType == TYPE_OTHER) {
+            messagesOther.add(message);
+        }
+        if (message.publicContentType == TYPE_INTERACTION || message.publicContentType == TYPE_CHAT) {
+            messagesInteraction.add(message);
+        }
+        chatRoomMsgFlowable.onNext(Collections.singletonList(message));
+    }
+
+    public void sendTextMsg(long roomId, String content, CallBack<String> callBack) {
+        ReUsedSocketManager.get().sendText(roomId, content, new IMProCallBack() {
+            @Override
+            public void onSuccessPro(IMReportBean report) {
+                IMReportBean.ReportData data = report.getReportData();
+                if (data.errno != IMReportBean.CODE_NO_ERROR) {
+                    callBack.onFail(data.errno, data.errmsg);
+                    return;
+                }
+                ChatRoomMessage message = new ChatRoomMessage();
+                message.route = "sendTextReport";
+                message.room_id = String.valueOf(roomId);
+                message.content = content;
+                message.imChatRoomMember = currentChatMember;
+                message.publicContentType = TYPE_CHAT;
+                addMessages(message);
+                callBack.onSuccess(content);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                callBack.onFail(code, msg);
+            }
+        });
+    }
+
+    /** Tells the room the user did something to targetUid (second 21: shared, 22: followed). */
+    public void sendTipMsg(long targetUid, int second) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        RoomTipAttachment attachment = new RoomTipAttachment(2, second);
+        attachment.setUid(AuthCoreImplKt.INSTANCE.getCurrentUid());
+        attachment.setTargetUid(targetUid);
+        if (currentChatMember != null) {
+            attachment.setNick(currentChatMember.nick);
+        }
+        attachment.setTargetNick(roomInfo.getNick());
+        ChatRoomMessage message = new ChatRoomMessage();
+        message.room_id = String.valueOf(roomInfo.getRoomId());
+        message.attachment = attachment;
+        message.imChatRoomMember = currentChatMember;
+        message.publicContentType = TYPE_OTHER;
+        ReUsedSocketManager.get().sendCustomMessage(message.room_id, message, new IMProCallBack() {
+            @Override
+            public void onSuccessPro(IMReportBean report) {
+                if (report.getReportData().errno == IMReportBean.CODE_NO_ERROR) {
+                    message.route = "sendMessageReport";
+                    addMessages(message);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+    }
+
+    /** An owner or admin puts the member account on the seat micPosition. */
+    public void inviteMicroPhoneBySdk(long account, int micPosition, long operatorUid) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        ReUsedSocketManager.get().updateQueue(String.valueOf(roomInfo.getRoomId()), micPosition, account, operatorUid, null);
+    }
+
+    /** Tells the room a setting of the user changed (code 155/156: gift effects off/on). */
+    public void systemNotificationBySdk(long uid, int code, int micPosition) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        ChatRoomMessage message = new ChatRoomMessage();
+        message.room_id = String.valueOf(roomInfo.getRoomId());
+        message.uid = String.valueOf(uid);
+        message.content = String.valueOf(code);
+        message.imChatRoomMember = currentChatMember;
+        ReUsedSocketManager.get().sendCustomMessage(message.room_id, message, null);
+    }
+
+    /** Fills AvRoomDataManager from the answer to entering a room. */
+    void onEnterRoom(String json) {
+        JSONObject data = parse(json);
+        AvRoomDataManager manager = AvRoomDataManager.get();
+        manager.release();
+        manager.setRoomInfo(GSON.fromJson(data.optString("roomInfo"), RoomInfo.class));
+        String managers = data.optString("managers");
+        if (!managers.isEmpty()) {
+            manager.mRoomManagerList = GSON.fromJson(managers, new TypeToken<List<IMChatRoomMember>>() {}.getType());
+        }
+        currentChatMember = member(data.optString(IMKey.member));
+        if (manager.isRoomOwner()) {
+            manager.setmOwnerMember(currentChatMember);
+        }
+        updateQueue(data.optJSONArray("queue"));
+        messagesAll.clear();
+        messagesChat.clear();
+        messagesOther.clear();
+        messagesInteraction.clear();
+        imRoomConnection = false;
+        chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ENTER_ROOM).setRoomInfo(manager.getRoomInfo()));
+    }
+
+    void onExitRoom() {
+        imRoomConnection = false;
+        currentChatMember = null;
+    }
+
+    /** A notice the room socket pushed. */
+    void onNotice(String route, JSONObject data) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null || data.optLong(IMKey.room_id) != roomInfo.getRoomId()) {
+            return;
+        }
+        switch (route) {
+            case "queueNotice":
+                updateQueue(data.optJSONArray("queue"));
+                break;
+            case "memberInNotice":
+            case "memberExitNotice":
+                IMChatRoomMember member = member(data.optString(IMKey.member));
+                roomInfo.setOnlineNum(data.optInt("onlineNum"));
+                ChatRoomMessage message = new ChatRoomMessage();
+                message.imChatRoomMember = member;
+                boolean in = route.equals("memberInNotice");
+                chatRoomEventObservable.onNext(new RoomEvent()
+                        .setEvent(in ? RoomEvent.ROOM_MEMBER_IN : RoomEvent.ROOM_MEMBER_EXIT)
+                        .setChatRoomMember(member).setChatRoomMessage(message)
+                        .setAccount(member == null ? null : member.getAccount()));
+                break;
+            case "sendTextReport":
+            case "sendMessageReport":
+                ChatRoomMessage received = new ChatRoomMessage();
+                received.route = route;
+                received.room_id = String.valueOf(roomInfo.getRoomId());
+                received.content = data.optString(IMKey.content, null);
+                received.imChatRoomMember = member(data.optString(IMKey.member));
+                received.publicContentType = data.optInt(IMKey.publicContentType, route.equals("sendTextReport") ? TYPE_CHAT : TYPE_OTHER);
+                String custom = data.optString(IMKey.custom);
+                if (!custom.isEmpty()) {
+                    received.attachment = IMCustomAttachParser.parse(custom);
+                }
+                addMessages(received);
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.RECEIVE_MSG).setChatRoomMessage(received));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Replaces the seats with the server's list and tells the room which seats a member went up
+     * to (UP_MIC) or left (DOWN_MIC).
+     */
+    private void updateQueue(JSONArray queue) {
+        if (queue == null) {
+            return;
+        }
+        SparseArray<RoomQueueInfo> seats = AvRoomDataManager.get().mMicQueueMemberMap;
+        SparseArray<RoomQueueInfo> old = seats.clone();
+        seats.clear();
+        for (int i = 0; i < queue.length(); i++) {
+            JSONObject seat = queue.optJSONObject(i);
+            int position = seat.optInt(IMKey.position);
+            RoomMicInfo micInfo = GSON.fromJson(seat.optString("mic"), RoomMicInfo.class);
+            seats.put(position, new RoomQueueInfo(micInfo, member(seat.optString(IMKey.member)), 0));
+        }
+        for (int i = 0; i < seats.size(); i++) {
+            int position = seats.keyAt(i);
+            IMChatRoomMember now = seats.valueAt(i).mChatRoomMember;
+            RoomQueueInfo before = old.get(position);
+            IMChatRoomMember was = before == null ? null : before.mChatRoomMember;
+            if (was != null && (now == null || now.account != was.account)) {
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.DOWN_MIC)
+                        .setMicPosition(position).setAccount(was.getAccount()));
+            }
+            if (now != null && (was == null || now.account != was.account)) {
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.UP_MIC)
+                        .setMicPosition(position).setAccount(now.getAccount()).setChatRoomMember(now));
+            }
+        }
+    }
+
+    private static IMChatRoomMember member(String json) {
+        return json == null || json.isEmpty() || json.equals("null") ? null : GSON.fromJson(json, IMChatRoomMember.class);
+    }
+
+    private static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (org.json.JSONException e) {
+            return new JSONObject();
+        }
+    }
+}

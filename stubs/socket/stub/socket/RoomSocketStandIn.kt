@@ -1,0 +1,194 @@
+// Stand-in for the room socket server (which can't be had): a plain WebSocket server on 127.0.0.1 that keeps each room's members and seats and relays what a member sends to the others.
+package stub.socket
+
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.TreeMap
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Speaks the app's room protocol (ReUsedSocketManager): a request {"id", "route", "req_data"} is
+ * answered with the same id and {"res_data": {"errno", "errmsg", "data"}}; notices to the other
+ * members have no id. A room is known by its owner's uid and gets its id (and title) from
+ * stubs/server/seed.json when the API stand-in's data names it; it has the owner's seat -1 and
+ * seats 0..7. Taking a seat frees the member's old one; only the owner sits on -1; a member is
+ * put on someone else's seat only by the owner or an admin. Routes it doesn't know get an empty
+ * success.
+ */
+object RoomSocketStandIn {
+    /** The app's socket host setting (ReUsedSocketManager.HOST_PROPERTY). */
+    private const val HOST_PROPERTY = "im.host"
+    private const val SEAT_ERROR = 100211
+
+    private class Room(val info: JSONObject) {
+        val roomId get() = info.getLong("roomId")
+        val ownerUid get() = info.getLong("uid")
+        val members = LinkedHashMap<Long, WebSocket>()
+        val seats = TreeMap<Int, Long?>((-1..7).associateWith { null })
+        val admins = HashSet<Long>()
+    }
+
+    private val users = HashMap<WebSocket, Long>()
+    private val rooms = HashMap<Long, Room>()
+    private val hall = HashMap<Long, WebSocket>()
+    private var server: WebSocketServer? = null
+
+    /** Starts the server once per JVM on a free port and points the app's socket host at it. */
+    @JvmStatic
+    @Synchronized
+    fun start(): String {
+        if (server == null) {
+            val started = CountDownLatch(1)
+            server = object : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
+                override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {}
+                override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) = leave(conn)
+                override fun onMessage(conn: WebSocket, message: String) = handle(conn, JSONObject(message))
+                override fun onError(conn: WebSocket?, ex: Exception) = ex.printStackTrace()
+                override fun onStart() = started.countDown()
+            }.apply {
+                isReuseAddr = true
+                start()
+            }
+            started.await()
+        }
+        val url = "ws://127.0.0.1:${server!!.port}/"
+        System.setProperty(HOST_PROPERTY, url)
+        return url
+    }
+
+    @Synchronized
+    private fun handle(conn: WebSocket, request: JSONObject) {
+        val route = request.optString("route")
+        val data = request.optJSONObject("req_data") ?: JSONObject()
+        val uid = users[conn] ?: 0L
+        val answer: Any? = try {
+            when (route) {
+                "login" -> { users[conn] = data.optLong("uid"); null }
+                "enterWithOpenChatRoom" -> enter(conn, uid, data.optLong("roomUid"), data.optInt("type"))
+                "exitChatRoom" -> { exit(uid, room(data)); null }
+                "updateQueue" -> { takeSeat(room(data), uid, data.optLong("uid"), data.optInt("position")); null }
+                "sendText" -> { relay(room(data), uid, "sendTextReport", data.put("publicContentType", 4)); null }
+                "sendMessage" -> { relay(room(data), uid, "sendMessageReport", data); null }
+                "enterPublicRoom" -> { hall[uid] = conn; JSONObject().put("member", member(uid).toString()) }
+                "exitPublicRoom" -> { hall.remove(uid); null }
+                "sendPublicMsg" -> { hall.filterKeys { it != uid }.values.forEach { notice(it, "sendPublicMsgNotice", data) }; null }
+                else -> null
+            }
+        } catch (e: RoomError) {
+            reply(conn, request, e.code, e.message, null)
+            return
+        }
+        reply(conn, request, 0, "", answer)
+    }
+
+    private class RoomError(val code: Int, message: String) : Exception(message)
+
+    private fun room(data: JSONObject) = rooms[data.optLong("room_id")] ?: throw RoomError(100202, "Not in this room")
+
+    private fun enter(conn: WebSocket, uid: Long, roomUid: Long, type: Int): JSONObject {
+        if (uid == 0L) throw RoomError(-1101, "Please log in")
+        val room = rooms.values.firstOrNull { it.ownerUid == roomUid } ?: Room(roomInfo(roomUid, type)).also { rooms[it.roomId] = it }
+        room.members[uid] = conn
+        room.info.put("onlineNum", room.members.size)
+        membersNotice(room, uid, "memberInNotice")
+        return JSONObject()
+            .put("roomInfo", room.info)
+            .put("member", member(uid))
+            .put("queue", queue(room))
+            .put("managers", JSONArray(room.admins.map { member(it) }))
+            .put("agora", JSONObject().put("key", "stand-in-key").put("appId", "stand-in-app").toString())
+    }
+
+    private fun exit(uid: Long, room: Room) {
+        room.members.remove(uid)
+        room.info.put("onlineNum", room.members.size)
+        val seat = room.seats.entries.firstOrNull { it.value == uid }
+        membersNotice(room, uid, "memberExitNotice")
+        if (seat != null) {
+            seat.setValue(null)
+            broadcast(room, "queueNotice", JSONObject().put("room_id", room.roomId).put("queue", queue(room)))
+        }
+    }
+
+    private fun leave(conn: WebSocket) = synchronized(this) {
+        val uid = users.remove(conn) ?: return@synchronized
+        hall.remove(uid)
+        rooms.values.filter { it.members[uid] == conn }.forEach { exit(uid, it) }
+    }
+
+    private fun takeSeat(room: Room, caller: Long, uid: Long, position: Int) {
+        val manages = caller == room.ownerUid || caller in room.admins
+        when {
+            position !in room.seats -> throw RoomError(SEAT_ERROR, "No such seat")
+            uid !in room.members -> throw RoomError(SEAT_ERROR, "Not in this room")
+            uid != caller && !manages -> throw RoomError(SEAT_ERROR, "Only the owner or an admin can do that")
+            position == -1 && uid != room.ownerUid -> throw RoomError(SEAT_ERROR, "This seat is the owner's")
+            room.seats[position] != null -> throw RoomError(SEAT_ERROR, "This seat is taken")
+        }
+        room.seats.entries.filter { it.value == uid }.forEach { it.setValue(null) }
+        room.seats[position] = uid
+        broadcast(room, "queueNotice", JSONObject().put("room_id", room.roomId).put("queue", queue(room)))
+    }
+
+    private fun relay(room: Room, sender: Long, route: String, data: JSONObject) {
+        if (sender !in room.members) throw RoomError(100202, "Not in this room")
+        room.members.filterKeys { it != sender }.values.forEach { notice(it, route, data) }
+    }
+
+    private fun membersNotice(room: Room, uid: Long, route: String) {
+        val data = JSONObject().put("room_id", room.roomId).put("member", member(uid)).put("onlineNum", room.members.size)
+        room.members.filterKeys { it != uid }.values.forEach { notice(it, route, data) }
+    }
+
+    private fun broadcast(room: Room, route: String, data: JSONObject) = room.members.values.forEach { notice(it, route, data) }
+
+    private fun queue(room: Room) = JSONArray(room.seats.map { (position, uid) ->
+        JSONObject().put("position", position)
+            .put("mic", JSONObject().put("position", position).put("micLock", false).put("micMute", false))
+            .put("member", if (uid == null) JSONObject.NULL else member(uid))
+    })
+
+    private fun reply(conn: WebSocket, request: JSONObject, errno: Int, errmsg: String?, data: Any?) {
+        val res = JSONObject().put("errno", errno).put("errmsg", errmsg ?: "").put("data", data ?: JSONObject())
+        conn.send(JSONObject().put("id", request.optInt("id")).put("route", request.optString("route")).put("res_data", res).toString())
+    }
+
+    private fun notice(conn: WebSocket, route: String, data: JSONObject) {
+        if (conn.isOpen) conn.send(JSONObject().put("route", route).put("res_data", JSONObject().put("errno", 0).put("data", data)).toString())
+    }
+
+    /** The seed data of the API stand-in, when there is one. */
+    private val seed: JSONObject by lazy {
+        File("stubs/server/seed.json").takeIf { it.exists() }?.let { JSONObject(it.readText()) } ?: JSONObject()
+    }
+
+    private fun seeded(list: String, uid: Long): JSONObject? {
+        val items = seed.optJSONArray(list) ?: return null
+        return (0 until items.length()).map { items.getJSONObject(it) }.firstOrNull { it.optLong("uid") == uid }
+    }
+
+    private fun roomInfo(ownerUid: Long, type: Int): JSONObject {
+        val info = JSONObject(seeded("rooms", ownerUid)?.toString() ?: "{}")
+        val owner = member(ownerUid)
+        return info.put("uid", ownerUid)
+            .put("roomId", info.optLong("roomId", ownerUid))
+            .put("type", info.optInt("type", type))
+            .put("title", info.optString("title", owner.optString("nick") + "'s room"))
+            .put("nick", owner.optString("nick"))
+            .put("avatar", owner.optString("avatar"))
+    }
+
+    private fun member(uid: Long): JSONObject {
+        val user = seeded("users", uid)
+        return JSONObject().put("account", uid)
+            .put("nick", user?.optString("nick") ?: "User $uid")
+            .put("avatar", user?.optString("avatar") ?: "")
+            .put("gender", user?.optInt("gender") ?: 0)
+            .put("timestamp", System.currentTimeMillis())
+    }
+}
