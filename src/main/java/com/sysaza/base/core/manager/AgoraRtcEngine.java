@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.sysaza.base.CommonApplication;
 import com.sysaza.base.R;
 import com.sysaza.base.core.manager.zego.BaseRtcEngine;
@@ -137,14 +137,14 @@ public class AgoraRtcEngine extends BaseRtcEngine {
                 }
                 mRtcEngine = RtcEngine.create(CommonApplication.getInstance(), TempBean.Companion.getAgoraAppId(), engineEventHandler);
             } catch (Exception e) {
-                r_2.s("setRole", "need to check rtc sdk init fatal error = " + (e != null ? e.getMessage() : ""));
+                LogUtils.dTag("setRole", "need to check rtc sdk init fatal error = " + (e != null ? e.getMessage() : ""));
             }
         }
     }
 
     @Override
     public boolean joinChannel(long uid, String cToken, RoomInfo roomInfo) {
-        r_2.s(TAG, "joinChannel RoomId = " + roomInfo.getRoomId() + " ---> uid = " + uid);
+        LogUtils.dTag(TAG, "joinChannel RoomId = " + roomInfo.getRoomId() + " ---> uid = " + uid);
         this.uid = uid;
         int audioProfile = roomInfo.getAudioLevel();
         int audioProfileCode = 0;
@@ -168,7 +168,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
         // The uid is narrowed to int, so values above Integer.MAX_VALUE wrap; for example
         // 4294967297L joins as 1.
         int result = mRtcEngine.joinChannel(cToken, String.valueOf(roomInfo.getRoomId()), null, (int) uid);
-        r_2.s(TAG, "joinChannel ---> status = " + result);
+        LogUtils.dTag(TAG, "joinChannel ---> status = " + result);
         // This parameter is applied after every join attempt, whatever the join result.
         mRtcEngine.setParameters("{\"che.audio.aiaec.working_mode\": 0}");
         return result == 0;
@@ -184,7 +184,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
                 mRtcEngine.stopRtmpStream(AvRoomDataManager.get().getCndUrl());
             }
             int result = mRtcEngine.leaveChannel();
-            r_2.s(TAG, "leaveChannel ---> logoutRoom = " + result);
+            LogUtils.dTag(TAG, "leaveChannel ---> logoutRoom = " + result);
         }
         if (handler != null) {
             // Pending join and volume messages are dropped so none runs after leaving. The flags
@@ -203,7 +203,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
             return -1;
         }
         int result = mRtcEngine.muteLocalVideoStream(b);
-        r_2.s(TAG, "enableLocalVideo ---> enabled = " + b + " ---> result = " + result);
+        LogUtils.dTag(TAG, "enableLocalVideo ---> enabled = " + b + " ---> result = " + result);
         if (result == 0) {
             // The flag is updated only on success, so it matches the last state the SDK accepted.
             isLocalVideoMute = b;
@@ -267,7 +267,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
         // Muting is done by switching the client role. isMute changes only when the SDK returns 0,
         // but the recording volume is reapplied either way.
         int result = mRtcEngine.setClientRole(b ? Constants.CLIENT_ROLE_AUDIENCE : Constants.CLIENT_ROLE_BROADCASTER);
-        r_2.s(TAG, "setMute ---> mute（true：静音，false：不静音） = " + b + " ---> result = " + result);
+        LogUtils.dTag(TAG, "setMute ---> mute（true：静音，false：不静音） = " + b + " ---> result = " + result);
         if (result == 0) {
             isMute = b;
         }
@@ -296,10 +296,10 @@ public class AgoraRtcEngine extends BaseRtcEngine {
             return;
         }
         int result = mRtcEngine.muteAllRemoteAudioStreams(b);
-        r_2.s(TAG, "setRemoteMute ---> mute = " + b + " ---> result = " + result);
+        LogUtils.dTag(TAG, "setRemoteMute ---> mute = " + b + " ---> result = " + result);
         if (result == 0) {
             isRemoteMute = b;
-        } else r_2.s("setRemoteMute", "mute = " + b + "  result = " + result);
+        } else LogUtils.dTag("setRemoteMute", "mute = " + b + "  result = " + result);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
             isAudienceRole = true;
             result = mRtcEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
         }
-        r_2.s(TAG, "setRole ---> role = " + position + " ---> result = " + result + " ---> isAudienceRole = " + isAudienceRole);
+        LogUtils.dTag(TAG, "setRole ---> role = " + position + " ---> result = " + result + " ---> isAudienceRole = " + isAudienceRole);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
 
     @Override
     public void startPreview(boolean isFront) {
-        r_2.s(TAG, "startPreview: " + isFront);
+        LogUtils.dTag(TAG, "startPreview: " + isFront);
         if (isFront) {
             mRtcEngine.startPreview();
         } else {
@@ -512,7 +512,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
         @Override
         public void onClientRoleChanged(int oldRole, int newRole, ClientRoleOptions newRoleOptions) {
             super.onClientRoleChanged(oldRole, newRole, newRoleOptions);
-            r_2.s(TAG, "onClientRoleChanged");
+            LogUtils.dTag(TAG, "onClientRoleChanged");
             AgoraRtcEngine managerContext = mReference.get();
             if (managerContext == null) {
                 return;
@@ -552,7 +552,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
         @Override
         public void onFirstRemoteAudioFrame(int uid, int elapsed) {
             super.onFirstRemoteAudioFrame(uid, elapsed);
-            r_2.s(TAG, "onFirstRemoteAudioFrame --uid:" + uid);
+            LogUtils.dTag(TAG, "onFirstRemoteAudioFrame --uid:" + uid);
             RoomEvent event = new RoomEvent();
             event.setEvent(66);
             IMNetEaseManager.get().getChatRoomEventObservable().onNext(event);
@@ -560,7 +560,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
 
         @Override
         public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
-            r_2.s(TAG, "onFirstRemoteVideoFrame --uid:" + uid);
+            LogUtils.dTag(TAG, "onFirstRemoteVideoFrame --uid:" + uid);
             super.onFirstRemoteVideoFrame(uid, width, height, elapsed);
             RoomEvent event = new RoomEvent();
             event.setEvent(66);
@@ -570,7 +570,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             super.onJoinChannelSuccess(channel, uid, elapsed);
-            r_2.s(TAG, "onJoinChannelSuccess ---> channel = " + channel + " ---> uid = " + uid + " ---> elapsed = " + elapsed);
+            LogUtils.dTag(TAG, "onJoinChannelSuccess ---> channel = " + channel + " ---> uid = " + uid + " ---> elapsed = " + elapsed);
             if (mReference.get() != null) {
                 // Message 0 starts the IM room join and optional recording on the handler thread.
                 mReference.get().handler.sendEmptyMessage(0);
