@@ -23,13 +23,13 @@ import com.sysaza.base.utils.AppUtils;
 import com.sysaza.base.utils.CountFormatter;
 import com.sysaza.base.utils.DesBase64Crypto;
 import com.sysaza.base.utils.HttpResult;
+import com.sysaza.base.utils.net.AppDeviceIdUtils;
 
 import java.util.Locale;
 import java.util.Map;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import common.DeviceIdUtil;
 import common.RequestParams;
 import callback.ResultCallback;
 
@@ -98,7 +98,7 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
     @Override
     public void logout() {
         reset();
-        EventDispatcher.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         notifyClients(IAuthClient.class, "onLogout");
     }
 
@@ -251,7 +251,7 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
                 mTempBean.setUid(getCurrentUid());
                 mTempBean.setTicket(getTicket());
                 if (getTicketInfo().isHasLogoff()) {
-                    EventDispatcher.getDefault().post(new LogoffEvent(loginType));
+                    EventBus.getDefault().post(new LogoffEvent(loginType));
                 } else {
                     ticketNext();
                 }
@@ -263,9 +263,9 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
                 resetState();
                 // 当需要邀请码的时候
                 if (code == 472){
-                    EventDispatcher.getDefault().post(new NeedInviteCodeEvent(msg, loginType));
+                    EventBus.getDefault().post(new NeedInviteCodeEvent(msg, loginType));
                 }
-                EventDispatcher.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 notifyClients(IAuthClient.class, "onLogout");
                 notifyClients(IAuthClient.class, "onLoginFail", msg);
             }
@@ -290,12 +290,12 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
                 TempBean.Companion mTempBean = TempBean.Companion;
                 mTempBean.setInteraction(initUserBean.getInteractionInfo());
                 mTempBean.setStarlightUser(initUserBean.getStarlightUserInfo());
-                EventDispatcher.getDefault().post(new InitUserEvent(initUserBean));
+                EventBus.getDefault().post(new InitUserEvent(initUserBean));
                 DemoCache.saveCurrentAccountInfo(currentAccountInfo);
                 DemoCache.saveTicketInfo(ticketInfo);
                 notifyClients(IAuthClient.class, "onLogin", currentAccountInfo);
                 IMNetEaseManager.get();
-                EventDispatcher.getDefault().post(new LoginEvent(currentAccountInfo));
+                EventBus.getDefault().post(new LoginEvent(currentAccountInfo));
             }
 
             @Override
@@ -313,7 +313,7 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
         param.put("access_token", token);
         param.put("type", String.valueOf(type));
         param.put("validate", "");
-        param.put("IMEI", DeviceIdUtil.getDeviceId(CommonApplication.getInstance()));
+        param.put("IMEI", AppDeviceIdUtils.INSTANCE.getDeviceId());
 
         RxHttpClient.getInstance().request(UriProvider.requestWXLogin(), param, new ResultCallback<AccountInfo>() {
 

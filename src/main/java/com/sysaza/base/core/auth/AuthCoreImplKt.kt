@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.R
 import com.sysaza.base.core.DemoCache
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.eventbus.CompleteUserEvent
 import com.sysaza.base.core.eventbus.LoginEvent
 import com.sysaza.base.core.eventbus.LoginFailEvent
@@ -27,7 +27,7 @@ import com.sysaza.base.utils.AppVersionUtils
 import com.sysaza.base.utils.PwdDesUtils
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.base.utils.net.AppDeviceIdUtils
-import h7.c
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ object AuthCoreImplKt {
 
     fun autoLogin() {
         if (!isLogin()) {
-            c.c().k(NeedLoginEvent())
+            EventBus.getDefault().post(NeedLoginEvent())
             return
         }
         requestTicket(3)
@@ -87,7 +87,7 @@ object AuthCoreImplKt {
                 block(detailUserInfo)
             } else {
                 flow {
-                    val result = getPeachService().getUserInfoByQueryUid(getCurrentUid().toString())
+                    val result = peachService.getUserInfoByQueryUid(getCurrentUid().toString())
                     if (result.code != 200) {
                         throw BusinessException(
                             result.code,
@@ -115,7 +115,7 @@ object AuthCoreImplKt {
         }
 
         flow {
-            val result = getPeachService().googleLogin(params)
+            val result = peachService.googleLogin(params)
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -127,7 +127,7 @@ object AuthCoreImplKt {
             currentAccountInfo = it
             requestTicket(5)
         }.catchNet {
-            c.c().k(LoginFailEvent(5, it.message ?: ""))
+            EventBus.getDefault().post(LoginFailEvent(5, it.message ?: ""))
         }.launchIn(MainScope())
 
     }
@@ -164,7 +164,7 @@ object AuthCoreImplKt {
         }
 
         flow {
-            val result = getPeachService().oauthToken(params)
+            val result = peachService.oauthToken(params)
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -174,13 +174,13 @@ object AuthCoreImplKt {
             emit(result.data)
         }.flowOn(Dispatchers.IO).onEach {
             if (it?.isHasNewDeviceId == true) {
-                c.c().k(LoginNewDeviceEvent(1))
+                EventBus.getDefault().post(LoginNewDeviceEvent(1))
             } else {
                 currentAccountInfo = it
                 requestTicket(1)
             }
         }.catchNet {
-            c.c().k(LoginFailEvent(1, it.message ?: ""))
+            EventBus.getDefault().post(LoginFailEvent(1, it.message ?: ""))
         }.launchIn(MainScope())
     }
 
@@ -192,17 +192,17 @@ object AuthCoreImplKt {
             initBaseUserInfo()
             initSpecialCare()
         }
-        c.c().k(LoginEvent(currentAccountInfo))
+        EventBus.getDefault().post(LoginEvent(currentAccountInfo))
     }
 
     fun logout() {
         reset()
-        c.c().k(LogoutEvent())
+        EventBus.getDefault().post(LogoutEvent())
     }
 
     fun phoneLogin(phone: String?, smsCode: String?, global: String?) {
         flow {
-            val result = getPeachService().signup(phone, smsCode, global)
+            val result = peachService.signup(phone, smsCode, global)
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -214,7 +214,7 @@ object AuthCoreImplKt {
             currentAccountInfo = it
             requestTicket(2)
         }.catchNet {
-            c.c().k(LoginFailEvent(2, it.message ?: ""))
+            EventBus.getDefault().post(LoginFailEvent(2, it.message ?: ""))
         }.launchIn(MainScope())
     }
 
@@ -233,7 +233,7 @@ object AuthCoreImplKt {
         params["operatorCode"] = telephonyManager.networkOperator
         params["languageCode"] = code
         flow {
-            val result = getPeachService().ticket(params)
+            val result = peachService.ticket(params)
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -247,11 +247,11 @@ object AuthCoreImplKt {
             TempBean.ticket = getTicket()
 
             if (it?.isHasLogoff == true) {
-                c.c().k(LogoffEvent(loginType))
+                EventBus.getDefault().post(LogoffEvent(loginType))
             } else {
                 if (it?.isInviteCode == 0) {
                     ToastUtil2.show(R.string.sorry_will_not_provide_to_your_area)
-                    c.c().k(LoginFailEvent(loginType, ""))
+                    EventBus.getDefault().post(LoginFailEvent(loginType, ""))
                     logout()
                 } else {
                     ticketNext(loginType)
@@ -261,7 +261,7 @@ object AuthCoreImplKt {
             if (loginType == 3)
                 logout()
             else
-                c.c().k(LoginFailEvent(loginType, it.message ?: ""))
+                EventBus.getDefault().post(LoginFailEvent(loginType, it.message ?: ""))
         }.launchIn(MainScope())
     }
 
@@ -275,7 +275,7 @@ object AuthCoreImplKt {
         params["IMEI"] = AppDeviceIdUtils.getDeviceId()
 
         flow {
-            val result = getPeachService().thirdLogin(params)
+            val result = peachService.thirdLogin(params)
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -287,7 +287,7 @@ object AuthCoreImplKt {
             currentAccountInfo = it
             requestTicket(4)
         }.catchNet {
-            c.c().k(LoginFailEvent(4, it.message ?: ""))
+            EventBus.getDefault().post(LoginFailEvent(4, it.message ?: ""))
         }.launchIn(MainScope())
     }
 
@@ -301,7 +301,7 @@ object AuthCoreImplKt {
         val params = hashMapOf<String, String>()
         params["queryUid"] = userId.toString()
         flow {
-            val result = getPeachService().getUserInfoByQueryUid(userId.toString())
+            val result = peachService.getUserInfoByQueryUid(userId.toString())
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -312,7 +312,7 @@ object AuthCoreImplKt {
         }.flowOn(Dispatchers.IO).onEach {
             UserDbCoreImplKt.saveDetailUserInfo(it)
             if (it?.isNewRegister == true) {
-                c.c().k(CompleteUserEvent())
+                EventBus.getDefault().post(CompleteUserEvent())
             } else {
                 loginSuccess()
             }
@@ -322,7 +322,7 @@ object AuthCoreImplKt {
                 return@catchNet
             }
             reset()
-            c.c().k(LoginFailEvent(loginType, it.message ?: ""))
+            EventBus.getDefault().post(LoginFailEvent(loginType, it.message ?: ""))
         }.launchIn(MainScope())
     }
 }

@@ -11,7 +11,7 @@ import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 
-import h7.c
+import org.greenrobot.eventbus.EventBus
 
 import java.util.Collections
 
@@ -52,7 +52,7 @@ object UserInitImpl {
                 TempBean.starlightUser = it?.starlightUserInfo
 
                 //告知监听者
-                c.c().k(InitUserEvent())
+                EventBus.getDefault().post(InitUserEvent())
             }.catchNet(false)
             .launchIn(MainScope())
     }

@@ -16,7 +16,7 @@ import com.sysaza.base.core.eventbus.InitUserEvent
 import com.sysaza.base.core.eventbus.NIMKickEvent
 import com.sysaza.base.core.im.custom.bean.CustomAttachParser
 import com.sysaza.base.utils.log.AppLogger
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Objects
 
 object NIMLoginImplKt {
