@@ -70,7 +70,7 @@ object AmazonS3Util {
 
     @JvmStatic
     fun md5Name(dir: String, name: String): String {
-        val uid = AuthCoreImplKt.currentUid
+        val uid = AuthCoreImplKt.getCurrentUid()
         val timeStr = System.currentTimeMillis()
         val md5Content = Md5Util.md5("${name}_$timeStr")
         val subfix = name.substringAfterLast(".", "")

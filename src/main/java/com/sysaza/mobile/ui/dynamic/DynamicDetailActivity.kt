@@ -26,7 +26,7 @@ import cc.shinichi.library.ImagePreview
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.d0_2
 import com.sysaza.base.core.audio.AudioPlayManager
-import com.sysaza.base.core.auth.INSTANCE
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.eventbus.DynamicRefreshItemStatusEvent
 import com.sysaza.base.core.eventbus.DynamicRefreshShareItemEvent
 import com.sysaza.base.core.find.DynamicCommentDetail
@@ -556,7 +556,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                     if (ClickThrottle.isFastClick()) return@setOnItemChildClickListener
                     // Only the author of a comment gets the delete menu. The uids are compared as
                     // strings.
-                    if (item.uid.toString() == INSTANCE.getCurrentUid().toString()) {
+                    if (item.uid.toString() == AuthCoreImplKt.getCurrentUid().toString()) {
                         val items = ArrayList<PopupItem>()
                         items.add(PopupItem(getString(R.string.str_delete)) {
                             mViewModel.removeComment(item.id.toString())

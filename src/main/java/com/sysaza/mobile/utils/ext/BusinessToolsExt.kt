@@ -19,13 +19,13 @@ fun Float.floatSaveWithoutZero(format: String = "%.1f"): String {
  * 获取当前登录的ticket
  */
 fun currentTicket(): String? {
-    return AuthCoreImplKt.ticket
+    return AuthCoreImplKt.getTicket()
 }
 
 /**
  * 获取当前登录的uid
  */
-fun currentUid(): Long = AuthCoreImplKt.currentUid
+fun currentUid(): Long = AuthCoreImplKt.getCurrentUid()
 
 /**
  * 是不自己

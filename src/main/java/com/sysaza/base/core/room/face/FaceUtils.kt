@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.DemoCache
-import com.sysaza.base.core.auth.getCurrentUser
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.bean.ChatRoomMessage
 import com.sysaza.base.core.eventbus.FaceSendEvent
 import com.sysaza.base.core.eventbus.FaceUnzipSuccessEvent
@@ -310,7 +310,7 @@ object FaceUtils {
     fun sendFace(faceInfo: FaceInfo) {
         AvRoomDataManager.get().roomInfo.let { roomInfo ->
             roomInfo ?: return
-            getCurrentUser { userInfo1 ->
+            AuthCoreImplKt.getCurrentUser { userInfo1 ->
                 val faceReceiveInfos = mutableListOf<FaceReceiveInfo>().apply {
                     FaceReceiveInfo().also {
                         it.nick = userInfo1?.nick

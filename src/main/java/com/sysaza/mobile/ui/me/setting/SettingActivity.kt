@@ -113,7 +113,7 @@ class SettingActivity : BaseActivity<ActSettingBinding>(ActSettingBinding::infla
     }
 
     private fun logout() {
-        val accessToken = AuthCoreImplKt.currentAccount?.access_token
+        val accessToken = AuthCoreImplKt.getCurrentAccount()?.access_token
         // With no current account or an empty token, nothing happens and the screen stays open.
         if (!TextUtils.isEmpty(accessToken)) {
             // flowOn moves the network call to IO; lifecycleScope cancels it when the activity is

@@ -2,7 +2,7 @@ package com.sysaza.mobile.ui.room.main
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.sysaza.base.core.auth.getCurrentUser
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.bean.RoomQueueInfo
 import com.sysaza.base.core.gift.StarTrekInfo
@@ -319,7 +319,7 @@ class RoomVM : BaseViewModel() {
         var phone = ""
         // The flow reads phone when it runs, so it sends whatever this callback has set by then,
         // or "" if it has not run yet. A null user or phone becomes the text "null".
-        getCurrentUser(viewModelScope) {
+        AuthCoreImplKt.getCurrentUser(viewModelScope) {
             phone = it?.phone.toString()
         }
         flow {

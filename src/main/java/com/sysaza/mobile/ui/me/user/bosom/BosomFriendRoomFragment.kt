@@ -3,7 +3,7 @@ package com.sysaza.mobile.ui.me.user.bosom
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.sysaza.base.core.auth.getCurrentUser
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.bosom.BosomInviteUser
 import com.sysaza.base.core.bosom.BosomRoom
 import com.sysaza.base.core.eventbus.UnbindBosomRoomEvent
@@ -110,7 +110,7 @@ class BosomFriendRoomFragment : BaseFragment<LayoutBosomFriendRoomBinding>(Layou
                         }
                         // The list is set inside this callback so the invite slot, appended last,
                         // carries the current user's nick and avatar.
-                        getCurrentUser {
+                        AuthCoreImplKt.getCurrentUser {
                             if (uid == currentUid()) {
                                 val r = BosomRoom()
                                 r.viewType = 1

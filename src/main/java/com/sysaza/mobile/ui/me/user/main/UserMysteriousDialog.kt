@@ -47,7 +47,7 @@ class UserMysteriousDialog : BaseDiaFragment<DiaUserInfoMysteriousBinding>(DiaUs
         //初始化参数
         uid = arguments?.getLong(BD_USER_INFO_UID) ?: 0
         // Matching uid hides the more button but keeps its layout space.
-        myUid = AuthCoreImplKt.currentUid
+        myUid = AuthCoreImplKt.getCurrentUid()
         //设置可见性
         binding.ivMore.visibility = if (uid == myUid) View.INVISIBLE else View.VISIBLE
         //设置动画昵称

@@ -3,7 +3,7 @@ package com.sysaza.mobile.ui.me.user.bosom.viewmodel
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.sysaza.base.core.auth.getCurrentUser
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.bosom.BosomFriendBlessWall
 import com.sysaza.base.core.bosom.BosomFriendRoomTheme
 import com.sysaza.base.core.bosom.BosomRoom
@@ -34,7 +34,7 @@ class BosomFriendRoomSharedViewModel : BaseViewModel() {
     val shareRoomEvent = EventFlow<Pair<Long, Boolean>>()   //分享小屋事件
 
     init {
-        viewModelScope.getCurrentUser {
+        AuthCoreImplKt.getCurrentUser(viewModelScope) {
             userInfo = it
         }
     }
