@@ -23,6 +23,9 @@ public class RSBlur {
             blur.setRadius(radius);
             blur.forEach(output);
             output.copyTo(bitmap);
+            blur.destroy();
+            input.destroy();
+            output.destroy();
         } catch (RuntimeException e) {
             // no RenderScript on this device: the caller falls back to FastBlur
             throw e instanceof RSRuntimeException ? (RSRuntimeException) e : new RSRuntimeException(e.toString());
