@@ -23,7 +23,7 @@ def unpack():
         name = f[:-4]
         out = os.path.join(aars, name)
         aar = os.path.join(src, f)
-        if os.path.exists(out) and os.path.getmtime(out) >= os.path.getmtime(aar):
+        if os.path.exists(out) and os.path.getmtime(out) >= max(os.path.getmtime(aar), os.path.getmtime(__file__)):
             continue
         shutil.rmtree(out, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
