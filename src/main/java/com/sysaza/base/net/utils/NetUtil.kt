@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
-import com.sysaza.base.utils.GsonUtils
+import utils.GsonUtils
 import java.util.HashMap
 import java.util.IdentityHashMap
 import java.util.UUID
