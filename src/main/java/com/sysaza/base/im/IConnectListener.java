@@ -1,11 +1,11 @@
 package com.sysaza.base.im;
 
-import handshake.HandshakeResponse;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Connection outcome: success gets the server's handshake response, failure gets the exception.
  */
 public interface IConnectListener {
-    void onSuccess(HandshakeResponse serverHandshakeResponse);
+    void onSuccess(ServerHandshake serverHandshakeResponse);
     void onError(Exception ex);
 }

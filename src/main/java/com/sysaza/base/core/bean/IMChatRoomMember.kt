@@ -8,7 +8,7 @@ import com.sysaza.base.core.user.bean.VipUser
 import com.sysaza.base.utils.AccountUtils
 import com.sysaza.base.utils.JsonWrapper
 
-import json.JsonTypeAdapter
+import com.google.gson.annotations.JsonAdapter
 
 import java.io.Serializable
 
@@ -50,28 +50,28 @@ data class IMChatRoomMember(
     @JvmField var age: Int = 0,
     @JvmField var province: String? = null,
     @JvmField var city: String? = null,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
+    @JsonAdapter(BooleanTypeAdapter::class)
     @JvmField
     var is_online: Boolean = false,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
+    @JsonAdapter(BooleanTypeAdapter::class)
     @JvmField
     var is_mute: Boolean = false,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
+    @JsonAdapter(BooleanTypeAdapter::class)
     @JvmField
     var is_creator: Boolean = false,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
+    @JsonAdapter(BooleanTypeAdapter::class)
     @JvmField
     var is_new_user: Boolean = false,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
+    @JsonAdapter(BooleanTypeAdapter::class)
     @JvmField
     var is_manager: Boolean = false,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
+    @JsonAdapter(BooleanTypeAdapter::class)
     @JvmField
     var is_black_list: Boolean = false,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
+    @JsonAdapter(BooleanTypeAdapter::class)
     @JvmField
     var is_first_charge: Boolean = false,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
+    @JsonAdapter(BooleanTypeAdapter::class)
     @JvmField
     var is_on_mic: Boolean = false,
     @JvmField var medal_url: String? = null,
@@ -86,7 +86,7 @@ data class IMChatRoomMember(
     @JvmField var online_num: Int = 0,
     @JvmField var timestamp: Long = 0,
     @JvmField var type: MemberType? = null,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
+    @JsonAdapter(BooleanTypeAdapter::class)
     @JvmField
     var isDefaultInfo: Boolean = false,
     @JvmField var IsModelUser: Int = 0,

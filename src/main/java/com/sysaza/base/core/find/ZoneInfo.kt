@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import com.sysaza.base.core.user.bean.CertTagList
 import com.sysaza.base.core.user.bean.FansMedal
 import com.sysaza.base.core.user.bean.VipUser
+import com.sysaza.base.core.user.bean.RoomUserinInfo
 import java.io.Serializable
 
 @Keep
@@ -44,7 +45,7 @@ class ZoneInfo : Serializable {
     var topic: HotTopicInfo? = null
     var certTagList: List<CertTagList>? = null //认证标签
 
-    var roomUserinDTO: RoomUserinDTO? = null
+    var roomUserinDTO: RoomUserinInfo? = null
     var erbanNo: Int = 0
     var isPrettyErbanNo: Boolean = false
     var vipUser: VipUser? = null

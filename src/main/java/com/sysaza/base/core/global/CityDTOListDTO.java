@@ -1,6 +1,6 @@
 package com.sysaza.base.core.global;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,27 +13,27 @@ public  class CityDTOListDTO implements Serializable {
     /**
      * 城市id
      */
-    @c("cityId")
+    @SerializedName("cityId")
     private int cityId;
     /**
      * 城市名
      */
-    @c("cityName")
+    @SerializedName("cityName")
     private int cityName;
     /**
      * 城市图片
      */
-    @c("cityPic")
+    @SerializedName("cityPic")
     private int cityPic;
     /**
      * 金币数
      */
-    @c("goldNum")
+    @SerializedName("goldNum")
     private int goldNum;
     /**
      * The field is isPick but the accessors isPick/setPick give the bean property name pick.
      */
-    @c("isPick")
+    @SerializedName("isPick")
     private boolean isPick;
 
     public int getCityId() {

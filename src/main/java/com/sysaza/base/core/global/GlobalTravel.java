@@ -1,6 +1,6 @@
 package com.sysaza.base.core.global;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,60 +13,60 @@ public  class GlobalTravel implements Serializable {
     /**
      * 倒计时
      */
-    @c("countdown")
+    @SerializedName("countdown")
     private int countdown;
 
     /**
      * 我的金币余额
      */
-    @c("goldNum")
+    @SerializedName("goldNum")
     private long goldNum;
 
     /**
      * 最近开奖结果
      */
-    @c("historyResult")
+    @SerializedName("historyResult")
     private List<CityDTOListDTO> historyResult;
     /**
      * 开出的城市
      */
-    @c("lotteryCity")
+    @SerializedName("lotteryCity")
     private CityDTOListDTO lotteryCity;
     /**
      * 中奖所得金币数
      */
-    @c("profitNum")
+    @SerializedName("profitNum")
     private int profitNum;
     /**
      * 更新下注列表时间
      */
-    @c("startTime")
+    @SerializedName("startTime")
     private String startTime;
     /**
      * 游戏阶段
      */
-    @c("step")
+    @SerializedName("step")
     private int step;
     /**
      * 用户id
      */
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
     /**
      * 我的下注信息
      */
-    @c("userPutInList")
+    @SerializedName("userPutInList")
     private List<CityDTOListDTO> userPutInList;
     /**
      * 我的游戏结果
      */
-    @c("userResultDTO")
+    @SerializedName("userResultDTO")
     private UserResultDTODTO userResultDTO;
 
     /**
      * 顶端游戏界面mvp
      */
-    @c("usersMvpList")
+    @SerializedName("usersMvpList")
     private List<UsersMvpListDTO> usersMvpList;
 
     public int getCountdown() {

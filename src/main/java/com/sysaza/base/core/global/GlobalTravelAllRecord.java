@@ -1,6 +1,6 @@
 package com.sysaza.base.core.global;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 全部记录的记录
@@ -11,23 +11,23 @@ public  class GlobalTravelAllRecord {
     /**
      * 城市id
      */
-    @c("cityId")
+    @SerializedName("cityId")
     private int cityId;
     /**
      * 时间
      */
-    @c("createTime")
+    @SerializedName("createTime")
     private String createTime;
     /**
      * id
      */
-    @c("id")
+    @SerializedName("id")
     private int id;
     /**
      * lotteryTime is a long while createTime is a String. The class is not Serializable, so a
      * non-null instance inside a Serializable object would fail Java serialization.
      */
-    @c("lotteryTime")
+    @SerializedName("lotteryTime")
     private long lotteryTime;
 
     public int getCityId() {

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.global;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,27 +13,27 @@ public  class GlobalTravelMyRecord {
     /**
      * 城市数据
      */
-    @c("cityDTOList")
+    @SerializedName("cityDTOList")
     private List<CityDTOListDTO> cityDTOList;
     /**
      * 中的城市id
      */
-    @c("cityId")
+    @SerializedName("cityId")
     private int cityId;
     /**
      * 开奖时间
      */
-    @c("createTime")
+    @SerializedName("createTime")
     private long createTime;
     /**
      * 中奖所得金币
      */
-    @c("lotteryGoldNum")
+    @SerializedName("lotteryGoldNum")
     private int lotteryGoldNum;
     /**
      * 开奖id
      */
-    @c("roundId")
+    @SerializedName("roundId")
     private int roundId;
 
     /**

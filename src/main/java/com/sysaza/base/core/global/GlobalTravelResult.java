@@ -1,6 +1,6 @@
 package com.sysaza.base.core.global;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,25 +14,25 @@ public class GlobalTravelResult implements Serializable {
     /**
      * 倒计时
      */
-    @c("countdown")
+    @SerializedName("countdown")
     private int countdown;
 
     /**
      * 开出的城市
      */
-    @c("lotteryCity")
+    @SerializedName("lotteryCity")
     private CityDTOListDTO lotteryCity;
 
     /**
      * 我的游戏结果
      */
-    @c("userResultDTO")
+    @SerializedName("userResultDTO")
     private UserResultDTODTO userResultDTO;
 
     /**
      * 顶端游戏界面mvp
      */
-    @c("usersMvpList")
+    @SerializedName("usersMvpList")
     private List<UsersMvpListDTO> usersMvpList;
 
     /**

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.global;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,22 +13,22 @@ public  class UserResultDTODTO implements Serializable {
     /**
      * 城市数据
      */
-    @c("cityDTOList")
+    @SerializedName("cityDTOList")
     private List<CityDTOListDTO> cityDTOList;
     /**
      * 开奖时间
      */
-    @c("createTime")
+    @SerializedName("createTime")
     private String createTime;
     /**
      * 中奖所得金币
      */
-    @c("lotteryGoldNum")
+    @SerializedName("lotteryGoldNum")
     private int lotteryGoldNum;
     /**
      * 开奖id
      */
-    @c("roundId")
+    @SerializedName("roundId")
     private int roundId;
 
     public List<CityDTOListDTO> getCityDTOList() {

@@ -2,7 +2,7 @@ package com.sysaza.base.core.global;
 
 import com.sysaza.base.core.user.bean.VipUser;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,17 +12,17 @@ import java.io.Serializable;
  */
 public  class UsersMvpListDTO implements Serializable {
 
-    @c("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c("erbanNo")
+    @SerializedName("erbanNo")
     private int erbanNo;
-    @c("gender")
+    @SerializedName("gender")
     private int gender;
-    @c("lotteryGoldNum")
+    @SerializedName("lotteryGoldNum")
     private int lotteryGoldNum;
-    @c("nick")
+    @SerializedName("nick")
     private String nick;
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
     private VipUser vipUser;
 

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,24 +10,24 @@ import java.util.List;
  */
 public class GuildGroup {
 
-    @c("adminList")
+    @SerializedName("adminList")
     private List<GuildMember> adminList;
     /**
      * Read with isPresident() and written with setPresident(); no getIsPresident exists.
      */
-    @c("isPresident")
+    @SerializedName("isPresident")
     private boolean isPresident;
-    @c("joinStatus")
+    @SerializedName("joinStatus")
     private int joinStatus;
-    @c("laborUnionVO")
+    @SerializedName("laborUnionVO")
     private GuildGroupItem laborUnionVO;
-    @c("list")
+    @SerializedName("list")
     private List<GuildMember> member;
-    @c("notProcessMessageNum")
+    @SerializedName("notProcessMessageNum")
     private int notProcessMessageNum;
-    @c("unionLevelIcon")
+    @SerializedName("unionLevelIcon")
     private String unionLevelIcon;
-    @c("unionTitle")
+    @SerializedName("unionTitle")
     private String unionTitle;
 
     public List<GuildMember> getAdminList() {

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,41 +11,41 @@ import java.io.Serializable;
  */
 public class GuildGroupItem implements Serializable {
 
-    @c("anchorNum")
+    @SerializedName("anchorNum")
     private int anchorNum;
-    @c("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c("content")
+    @SerializedName("content")
     private String content;
     /**
      * Kept as a raw long; nothing here converts or formats it.
      */
-    @c("createTime")
+    @SerializedName("createTime")
     private long createTime;
-    @c("goldCostFlow")
+    @SerializedName("goldCostFlow")
     private long goldCostFlow; //平台榜
-    @c("id")
+    @SerializedName("id")
     private int id;
     /**
      * isCelebrity and isShow are int flags, not booleans; this class gives their values no meaning
      * and does no check on them.
      */
-    @c("isCelebrity")
+    @SerializedName("isCelebrity")
     private int isCelebrity;
-    @c("isShow")
+    @SerializedName("isShow")
     private int isShow;
-    @c("name")
+    @SerializedName("name")
     private String name;
-    @c("presidentAvatar")
+    @SerializedName("presidentAvatar")
     private String presidentAvatar;
-    @c("presidentName")
+    @SerializedName("presidentName")
     private String presidentName;
-    @c("rank")
+    @SerializedName("rank")
     private int rank; //工会榜
     /**
      * uid and id are separate ints; neither is checked against or derived from the other.
      */
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
 
     public int getAnchorNum() {

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One contributor's row. normalGold and sumGold are independent longs, and nothing here keeps
@@ -8,20 +8,20 @@ import f3.c;
  */
 public class GuildGroupStream {
 
-    @c("avatar")
+    @SerializedName("avatar")
     private String avatar;
     /**
      * erbanNo and uid are separate ints; nothing here links one to the other.
      */
-    @c("erbanNo")
+    @SerializedName("erbanNo")
     private int erbanNo;
-    @c("nick")
+    @SerializedName("nick")
     private String nick;
-    @c("normalGold")
+    @SerializedName("normalGold")
     private long normalGold; //当日
-    @c("sumGold")
+    @SerializedName("sumGold")
     private long sumGold; //总
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
 
     public String getAvatar() {

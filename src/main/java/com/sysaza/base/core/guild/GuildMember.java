@@ -2,7 +2,7 @@ package com.sysaza.base.core.guild;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,24 +12,24 @@ import java.io.Serializable;
  */
 public class GuildMember implements MultiItemEntity, Serializable {
 
-    @c("nick")
+    @SerializedName("nick")
     private String name;
-    @c("avatar")
+    @SerializedName("avatar")
     private String avatar;
     private int num;
     private int viewType;
-    @c("erbanNo")
+    @SerializedName("erbanNo")
     private int erbanNo;
     /**
      * admin is an int under the string "isAdmin", not a boolean.
      */
-    @c("isAdmin")
+    @SerializedName("isAdmin")
     private int admin;
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
-    @c("roomId")
+    @SerializedName("roomId")
     private int roomId;
-    @c("roomNum")
+    @SerializedName("roomNum")
     private int roomNum;
     private boolean operateHide; //是否隐藏操作
     private int joinStatus;

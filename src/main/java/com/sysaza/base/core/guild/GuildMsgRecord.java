@@ -1,6 +1,6 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a guild message list. status and type use the same codes as GuildRecord, so a
@@ -10,39 +10,39 @@ public class GuildMsgRecord {
     /**
      * createTime and updateTime are raw longs; nothing here orders or converts them.
      */
-    @c("createTime")
+    @SerializedName("createTime")
     private long createTime;
-    @c("erbanNo")
+    @SerializedName("erbanNo")
     private int erbanNo;
-    @c("id")
+    @SerializedName("id")
     private int id;
     /**
      * laborUnionId is a plain int; no check ties it to any guild's id.
      */
-    @c("laborUnionId")
+    @SerializedName("laborUnionId")
     private int laborUnionId;
-    @c("nick")
+    @SerializedName("nick")
     private String nick;
     /**
      * The operator fields are a second identity kept beside uid, erbanNo and nick; nothing here
      * requires the two to match.
      */
-    @c("operatorErbanNo")
+    @SerializedName("operatorErbanNo")
     private int operatorErbanNo; //操作者号
-    @c("operatorNick")
+    @SerializedName("operatorNick")
     private String operatorNick; //操作者昵称
-    @c("operatorUid")
+    @SerializedName("operatorUid")
     private int operatorUid; //操作者UID
 
-    @c("roomId")
+    @SerializedName("roomId")
     private int roomId;
-    @c("status")
+    @SerializedName("status")
     private int status; //0:申请创建房间 1:创建房间成功、申请加入房间 2:移除房间 3:已加入房间  9:房间被关闭 10.拒绝申请加入房间
-    @c("type")
+    @SerializedName("type")
     private int type; //1:主播 2:房间
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
-    @c("updateTime")
+    @SerializedName("updateTime")
     private long updateTime;
 
     public long getCreateTime() {

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Unlike GuildRecordPage, this page has no total, only the "list" entries.
  */
 public class GuildMsgRecordPage {
-    @c("list")
+    @SerializedName("list")
     private List<GuildMsgRecord> records;
 
     public List<GuildMsgRecord> getRecords() {

@@ -1,41 +1,41 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status and type share their codes with GuildMsgRecord; keep both comments and any checks on
  * these values in step.
  */
 public class GuildRecord {
-    @c("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c("erbanNo")
+    @SerializedName("erbanNo")
     private int erbanNo;
     /**
      * id and laborUnionId are separate ints; neither is derived from the other.
      */
-    @c("id")
+    @SerializedName("id")
     private int id;
-    @c("laborUnionId")
+    @SerializedName("laborUnionId")
     private int laborUnionId;
-    @c("nick")
+    @SerializedName("nick")
     private String nick;
 
     /**
      * roomErbanNo, roomId and roomNick form a second identity beside erbanNo, uid and nick;
      * nothing here requires them to match or differ.
      */
-    @c("roomErbanNo")
+    @SerializedName("roomErbanNo")
     private int roomErbanNo;
-    @c("roomId")
+    @SerializedName("roomId")
     private int roomId;
-    @c("roomNick")
+    @SerializedName("roomNick")
     private String roomNick;
-    @c("status")
+    @SerializedName("status")
     private int status; //0:申请创建房间 1:创建房间成功、申请加入房间 2:移除房间 3:已加入房间  9:房间被关闭 10.拒绝申请加入房间
-    @c("type")
+    @SerializedName("type")
     private int type; //1:主播 2:房间
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
 
     public String getAvatar() {

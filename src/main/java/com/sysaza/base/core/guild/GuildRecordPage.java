@@ -1,16 +1,16 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GuildRecordPage {
-    @c("list")
+    @SerializedName("list")
     private List<GuildRecord> records;
     /**
      * totalCount is kept under "total"; nothing here ties it to records.size().
      */
-    @c("total")
+    @SerializedName("total")
     private int totalCount;
 
     public List<GuildRecord> getRecords() {

@@ -1,39 +1,39 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Times come in two forms: joinTime is a long, while lastTime and theTime are strings. Nothing
  * here converts between them, so compare each only with its own kind.
  */
 public class GuildRoomInfo {
-    @c("avatar")
+    @SerializedName("avatar")
     private String avatar;
     /**
      * erbanNo, uid and roomId are separate ints, and roomNum is kept apart from roomId.
      */
-    @c("erbanNo")
+    @SerializedName("erbanNo")
     private int erbanNo;
     /**
      * gender is a raw int; no codes are defined here.
      */
-    @c("gender")
+    @SerializedName("gender")
     private int gender;
-    @c("joinTime")
+    @SerializedName("joinTime")
     private long joinTime; //加入时间
-    @c("lastTime")
+    @SerializedName("lastTime")
     private String lastTime; //最近创建房间时间
-    @c("nick")
+    @SerializedName("nick")
     private String nick;
-    @c("roomId")
+    @SerializedName("roomId")
     private int roomId;
-    @c("roomNum")
+    @SerializedName("roomNum")
     private int roomNum;
-    @c("theTime")
+    @SerializedName("theTime")
     private String theTime; //加入房间时间
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
-    @c("unionName")
+    @SerializedName("unionName")
     private String unionName;
 
     public String getAvatar() {

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room-side counterpart of GuildGroup with the same joinStatus, notProcessMessageNum,
@@ -12,23 +12,23 @@ public class GuildRoomMain {
      * isAdmin, isPresident and isRoomHost are independent flags; nothing here stops more than one
      * being true.
      */
-    @c("isAdmin")
+    @SerializedName("isAdmin")
     private boolean isAdmin;
-    @c("isPresident")
+    @SerializedName("isPresident")
     private boolean isPresident;
-    @c("isRoomHost")
+    @SerializedName("isRoomHost")
     private boolean isRoomHost;
-    @c("joinStatus")
+    @SerializedName("joinStatus")
     private int joinStatus;
-    @c("laborUnionRoomInfo")
+    @SerializedName("laborUnionRoomInfo")
     private GuildRoomInfo info;
-    @c("notProcessMessageNum")
+    @SerializedName("notProcessMessageNum")
     private int notProcessMessageNum;
-    @c("pager")
+    @SerializedName("pager")
     private GuildRoomPage page;
-    @c("unionLevelIcon")
+    @SerializedName("unionLevelIcon")
     private String unionLevelIcon;
-    @c("unionTitle")
+    @SerializedName("unionTitle")
     private String unionTitle;
 
     public GuildRoomInfo getInfo() {

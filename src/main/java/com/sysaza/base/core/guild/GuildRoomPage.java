@@ -1,6 +1,6 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,15 +13,15 @@ public class GuildRoomPage {
     /**
      * Kept under "list" with the field name members.
      */
-    @c("list")
+    @SerializedName("list")
     private List<GuildMember> members;
-    @c("page")
+    @SerializedName("page")
     private int page;
-    @c("pageOffset")
+    @SerializedName("pageOffset")
     private int pageOffset;
-    @c("rows")
+    @SerializedName("rows")
     private int rows;
-    @c("totalCount")
+    @SerializedName("totalCount")
     private int totalCount;
 
     public List<GuildMember> getMembers() {

@@ -1,25 +1,25 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like GuildGroupStream but with gender and only the total sumGold; there is no daily figure here.
  */
 public class GuildStream {
-    @c("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c("erbanNo")
+    @SerializedName("erbanNo")
     private int erbanNo;
-    @c("gender")
+    @SerializedName("gender")
     private int gender;
-    @c("nick")
+    @SerializedName("nick")
     private String nick;
     /**
      * A long holds totals beyond the int limit of 2,147,483,647.
      */
-    @c("sumGold")
+    @SerializedName("sumGold")
     private long sumGold; //总金币
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
 
     public String getAvatar() {

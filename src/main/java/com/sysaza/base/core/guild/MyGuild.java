@@ -1,6 +1,6 @@
 package com.sysaza.base.core.guild;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
  */
 public class MyGuild implements Serializable {
 
-    @c("laborUnion")
+    @SerializedName("laborUnion")
     private GuildGroupItem laborUnion;
-    @c("roomId")
+    @SerializedName("roomId")
     private int roomId;
-    @c("status")
+    @SerializedName("status")
     private int status;
 
     public GuildGroupItem getLaborUnion() {

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.home;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
  */
 public class InBlack implements Serializable {
     private String uid;
-    @c("checkBothSides")
+    @SerializedName("checkBothSides")
     private boolean checkBothSides;
-    @c("inBlacklist")
+    @SerializedName("inBlacklist")
     private boolean inBlacklist;
-    @c("inTgUserBlacklist")
+    @SerializedName("inTgUserBlacklist")
     private boolean inTgUserBlacklist;
 
     public String getUid() {

@@ -2,7 +2,7 @@ package com.sysaza.base.core.luckyrabbit;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,15 +11,15 @@ import java.io.Serializable;
  * layout through getItemType.
  */
 public class LuckyRabbit implements MultiItemEntity, Serializable {
-    @c("giftId")
+    @SerializedName("giftId")
     private int giftId;
-    @c("id")
+    @SerializedName("id")
     private int id;
-    @c("name")
+    @SerializedName("name")
     private String name;
-    @c("picUrl")
+    @SerializedName("picUrl")
     private String picUrl;
-    @c("rate")
+    @SerializedName("rate")
     private float rate;
     private int viewType;
 

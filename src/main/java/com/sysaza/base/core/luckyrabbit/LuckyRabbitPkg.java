@@ -1,6 +1,6 @@
 package com.sysaza.base.core.luckyrabbit;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  * so keep arithmetic on it in long.
  */
 public class LuckyRabbitPkg implements Serializable {
-    @c("goldNum")
+    @SerializedName("goldNum")
     private long goldNum;
-    @c("optionList")
+    @SerializedName("optionList")
     private List<LuckyRabbit> optionList;
 
     public long getGoldNum() {

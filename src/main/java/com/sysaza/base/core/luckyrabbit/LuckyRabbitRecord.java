@@ -2,26 +2,26 @@ package com.sysaza.base.core.luckyrabbit;
 
 import com.sysaza.base.core.user.bean.VipUser;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike LuckyRabbit, this class is not Serializable, so it cannot be put into a Bundle or a
  * Serializable holder as it is.
  */
 public class LuckyRabbitRecord {
-    @c("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c("createTime")
+    @SerializedName("createTime")
     private long createTime;
-    @c("giftName")
+    @SerializedName("giftName")
     private String giftName;
-    @c("giftNum")
+    @SerializedName("giftNum")
     private int giftNum;
-    @c("nick")
+    @SerializedName("nick")
     private String nick;
-    @c("picUrl")
+    @SerializedName("picUrl")
     private String picUrl;
-    @c("uid")
+    @SerializedName("uid")
     private long uid;
     private VipUser vipUser;
 

@@ -1,18 +1,18 @@
 package com.sysaza.base.core.luckyrabbit;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 public class LuckyRabbitResult {
-    @c("giftNum")
+    @SerializedName("giftNum")
     private int giftNum;
-    @c("goldPrice")
+    @SerializedName("goldPrice")
     private long goldPrice;
-    @c("picUrl")
+    @SerializedName("picUrl")
     private String picUrl;
-    @c("prizeType")
+    @SerializedName("prizeType")
     private int prizeType;
     private int status;
-    @c("total")
+    @SerializedName("total")
     private int total;
 
     public int getGiftNum() {

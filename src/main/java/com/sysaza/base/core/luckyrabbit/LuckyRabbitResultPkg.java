@@ -1,6 +1,6 @@
 package com.sysaza.base.core.luckyrabbit;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class LuckyRabbitResultPkg {
      * The field is named results while its annotation carries "commonGiftVOS". It is null when
      * absent.
      */
-    @c("commonGiftVOS")
+    @SerializedName("commonGiftVOS")
     private List<LuckyRabbitResult> results;
 
     public List<LuckyRabbitResult> getResults() {

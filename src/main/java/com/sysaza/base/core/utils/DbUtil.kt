@@ -4,8 +4,7 @@ import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.MyObjectBox
 import io.objectbox.BoxStore
 
-enum class DbUtil {
-    INSTANCE;
+object DbUtil {
 
     private var boxStore: BoxStore? = null
 

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;

@@ -1,7 +1,7 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.b_2;
-import f6.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -20,7 +20,7 @@ public final class FansMedal_ implements EntityInfo<FansMedal> {
 
     public static final Class<FansMedal> __ENTITY_CLASS = FansMedal.class;
 
-    public static final b_2 __CURSOR_FACTORY = new FansMedalCursor.Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new FansMedalCursor.Factory();
 
     static final FansMedalIdGetter __ID_GETTER = new FansMedalIdGetter();
 
@@ -69,7 +69,7 @@ public final class FansMedal_ implements EntityInfo<FansMedal> {
     }
 
     @Override
-    public b_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -89,7 +89,7 @@ public final class FansMedal_ implements EntityInfo<FansMedal> {
     }
 
     @Override
-    public c getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -103,7 +103,7 @@ public final class FansMedal_ implements EntityInfo<FansMedal> {
         return __ENTITY_ID;
     }
 
-    static final class FansMedalIdGetter implements c {
+    static final class FansMedalIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             return getId((FansMedal) object);

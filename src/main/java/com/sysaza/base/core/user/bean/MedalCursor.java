@@ -1,6 +1,6 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,7 +12,7 @@ public final class MedalCursor extends Cursor<Medal> {
     private static final int __ID_picUrl = Medal_.picUrl.id;
 
 
-    static final class Factory implements b_2 {
+    static final class Factory implements CursorFactory {
         @Override
         public Cursor<Medal> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MedalCursor(tx, cursor, boxStore);

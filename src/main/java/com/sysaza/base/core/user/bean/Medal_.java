@@ -1,7 +1,7 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.b_2;
-import f6.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -20,7 +20,7 @@ public final class Medal_ implements EntityInfo<Medal> {
 
     public static final Class<Medal> __ENTITY_CLASS = Medal.class;
 
-    public static final b_2 __CURSOR_FACTORY = new MedalCursor.Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new MedalCursor.Factory();
 
 
     static final MedalIdGetter __ID_GETTER = new MedalIdGetter();
@@ -63,12 +63,12 @@ public final class Medal_ implements EntityInfo<Medal> {
     }
 
     @Override
-    public b_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -93,7 +93,7 @@ public final class Medal_ implements EntityInfo<Medal> {
     }
 
 
-    static final class MedalIdGetter implements c {
+    static final class MedalIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             return getId((Medal) object);

@@ -1,7 +1,7 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.b_2;
-import f6.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -20,7 +20,7 @@ public final class TaillightBean_ implements EntityInfo<TaillightBean> {
     public static final String __ENTITY_NAME = "TaillightBean";
     public static final Class<TaillightBean> __ENTITY_CLASS = TaillightBean.class;
 
-    public static final b_2 __CURSOR_FACTORY = new TaillightBeanCursor.Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new TaillightBeanCursor.Factory();
 
     static final TaillightBeanIdGetter __ID_GETTER = new TaillightBeanIdGetter();
 
@@ -56,12 +56,12 @@ public final class TaillightBean_ implements EntityInfo<TaillightBean> {
     }
 
     @Override
-    public b_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -87,7 +87,7 @@ public final class TaillightBean_ implements EntityInfo<TaillightBean> {
         return 11;
     }
 
-    static final class TaillightBeanIdGetter implements c {
+    static final class TaillightBeanIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             // Any object other than a TaillightBean fails here with ClassCastException.

@@ -1,6 +1,6 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -56,7 +56,7 @@ public final class UnionLevelBrandCursor extends Cursor<UnionLevelBrand> {
 
     }
 
-    static final class Factory implements b_2 {
+    static final class Factory implements CursorFactory {
         @Override
         public Cursor<UnionLevelBrand> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new UnionLevelBrandCursor(tx, cursorHandle, boxStore);

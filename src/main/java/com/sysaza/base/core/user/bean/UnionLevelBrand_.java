@@ -1,7 +1,7 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.b_2;
-import f6.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -16,7 +16,7 @@ public final class UnionLevelBrand_ implements EntityInfo<UnionLevelBrand> {
     public static final String __ENTITY_NAME = "UnionLevelBrand";
     public static final Class<UnionLevelBrand> __ENTITY_CLASS = UnionLevelBrand.class;
 
-    public static final b_2 __CURSOR_FACTORY = new UnionLevelBrandCursor.Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new UnionLevelBrandCursor.Factory();
 
     static final UnionLevelBrandIdGetter __ID_GETTER = new UnionLevelBrandIdGetter();
 
@@ -48,7 +48,7 @@ public final class UnionLevelBrand_ implements EntityInfo<UnionLevelBrand> {
     };
     public static final Property<UnionLevelBrand> __ID_PROPERTY = id;
 
-    static final class UnionLevelBrandIdGetter implements c {
+    static final class UnionLevelBrandIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             // Any argument that is not a UnionLevelBrand throws ClassCastException.
@@ -71,12 +71,12 @@ public final class UnionLevelBrand_ implements EntityInfo<UnionLevelBrand> {
     }
 
     @Override
-    public b_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 

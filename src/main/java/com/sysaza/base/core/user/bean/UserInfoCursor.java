@@ -3,7 +3,7 @@ package com.sysaza.base.core.user.bean;
 import com.sysaza.base.core.bean.VoiceGift;
 import com.sysaza.base.core.bean.medal.UserMedal;
 
-import f6.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -348,7 +348,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
      * Builds a new UserInfoCursor for each transaction and native cursor handle it is given, and
      * keeps no state of its own.
      */
-    static final class Factory implements b_2 {
+    static final class Factory implements CursorFactory {
         @Override
         public Cursor<UserInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserInfoCursor(tx, cursor, boxStore);

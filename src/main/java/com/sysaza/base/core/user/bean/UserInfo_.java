@@ -3,8 +3,8 @@ package com.sysaza.base.core.user.bean;
 import com.sysaza.base.core.bean.VoiceGift;
 import com.sysaza.base.core.bean.medal.UserMedal;
 
-import f6.b_2;
-import f6.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -26,7 +26,7 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
     public static final String __ENTITY_NAME = "UserInfo";
 
     public static final Class<UserInfo> __ENTITY_CLASS = UserInfo.class;
-    public static final b_2 __CURSOR_FACTORY = new UserInfoCursor.Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new UserInfoCursor.Factory();
 
     static final UserInfoIdGetter __ID_GETTER = new UserInfoIdGetter();
 
@@ -430,12 +430,12 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
     }
 
     @Override
-    public b_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -463,7 +463,7 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
      * getId(Object) casts, so passing anything other than a UserInfo throws ClassCastException,
      * and passing null throws NullPointerException.
      */
-    static final class UserInfoIdGetter implements c {
+    static final class UserInfoIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             return getId((UserInfo) object);

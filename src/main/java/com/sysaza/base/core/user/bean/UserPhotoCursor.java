@@ -1,6 +1,6 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -45,7 +45,7 @@ public final class UserPhotoCursor extends Cursor<UserPhoto> {
         return __assignedId;
     }
 
-    static final class Factory implements b_2 {
+    static final class Factory implements CursorFactory {
         @Override
         public Cursor<UserPhoto> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserPhotoCursor(tx, cursor, boxStore);

@@ -1,7 +1,7 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.b_2;
-import f6.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -16,7 +16,7 @@ public final class UserPhoto_ implements EntityInfo<UserPhoto> {
     public static final String __ENTITY_NAME = "UserPhoto";
 
     public static final Class<UserPhoto> __ENTITY_CLASS = UserPhoto.class;
-    public static final b_2 __CURSOR_FACTORY = new UserPhotoCursor.Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new UserPhotoCursor.Factory();
 
     static final UserPhotoIdGetter __ID_GETTER = new UserPhotoIdGetter();
 
@@ -67,12 +67,12 @@ public final class UserPhoto_ implements EntityInfo<UserPhoto> {
     }
 
     @Override
-    public b_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -99,7 +99,7 @@ public final class UserPhoto_ implements EntityInfo<UserPhoto> {
     /**
      * The cast throws ClassCastException for anything other than a UserPhoto.
      */
-    static final class UserPhotoIdGetter implements c {
+    static final class UserPhotoIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             return getId((UserPhoto) object);

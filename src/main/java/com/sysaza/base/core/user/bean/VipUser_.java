@@ -1,7 +1,7 @@
 package com.sysaza.base.core.user.bean;
 
-import f6.CursorFactory;
-import f6.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;

@@ -2,7 +2,7 @@ package com.sysaza.base.core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  * Travel broadcast attachment, created by the parser for first 71 or 72 with second 721.
  */
 public class GlobalTravelAttachment extends IMCustomAttachment implements Serializable {
-    @c("nick")
+    @SerializedName("nick")
     private String nick;
 
-    @c("uid")
+    @SerializedName("uid")
     private int uid;
 
-    @c("goldNum")
+    @SerializedName("goldNum")
     private double goldNum;
 
-    @c("cityId")
+    @SerializedName("cityId")
     private int cityId;
 
     public GlobalTravelAttachment(int first, int second) {

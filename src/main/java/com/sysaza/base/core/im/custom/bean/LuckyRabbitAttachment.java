@@ -2,7 +2,7 @@ package com.sysaza.base.core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
 
-import f3.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,15 +10,15 @@ import java.io.Serializable;
  * 幸运兔
  */
 public class LuckyRabbitAttachment extends IMCustomAttachment implements Serializable {
-    @c("goldPrice")
+    @SerializedName("goldPrice")
     private int goldPrice;//金币数量
-    @c("picUrl")
+    @SerializedName("picUrl")
     private String picUrl;//礼物图片Url
-    @c("giftNum")
+    @SerializedName("giftNum")
     private int giftNum;//幸运礼物数量
-    @c("uid")
+    @SerializedName("uid")
     private int uid;//用户ID
-    @c("nick")
+    @SerializedName("nick")
     private String nick;// 昵称
 
     public int getGiftNum() {

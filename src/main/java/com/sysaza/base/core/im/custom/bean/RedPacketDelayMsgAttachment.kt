@@ -2,7 +2,7 @@ package com.sysaza.base.core.im.custom.bean
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.google.gson.c
+import com.google.gson.Gson
 import com.sysaza.base.core.room.RedPkg
 
 class RedPacketDelayMsgAttachment(first: Int, second: Int) : IMCustomAttachment(first, second) {
@@ -13,13 +13,13 @@ class RedPacketDelayMsgAttachment(first: Int, second: Int) : IMCustomAttachment(
        private set
 
     override fun packData(): JSONObject {
-        // The JSON text produced by c().s(info) is reparsed into a fastjson object for sending.
-        return JSON.parseObject(c().s(info))
+        // The JSON text produced by Gson().toJson(info) is reparsed into a fastjson object for sending.
+        return JSON.parseObject(Gson().toJson(info))
     }
 
     override fun parseData(data: JSONObject) {
         val json = data.toJSONString()
-        info = c().j(json, RedPkg::class.java)
+        info = Gson().fromJson(json, RedPkg::class.java)
 
     }
 }
