@@ -59,7 +59,8 @@ public final class CPMsgInfo_ implements EntityInfo<CPMsgInfo> {
     /**
      * Listed in ordinal order, from id at 0 to uid at 12.
      */
-    public final static Property<CPMsgInfo>[]__ALL_PROPERTIES ={
+    @SuppressWarnings("unchecked")
+    public final static Property<CPMsgInfo>[] __ALL_PROPERTIES = new Property[]{
         id,
         cpAvatar,
         cpTitlePicUrl,

@@ -1,7 +1,7 @@
 package com.sysaza.base.core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.c;
+import com.google.gson.Gson;
 
 /**
  * 勋章信息
@@ -53,7 +53,7 @@ public class MeDalAttachment extends IMCustomAttachment {
     protected void parseData(JSONObject object) {
         // Replaces arbitrarilyInfo wholesale from the incoming object and does not call
         // super.parseData.
-        arbitrarilyInfo = new c().j(new c().s(object), ArbitrarilyInfo.class);
+        arbitrarilyInfo = new Gson().fromJson(new Gson().toJson(object), ArbitrarilyInfo.class);
     }
 
     public void setArbitrarilyInfo(ArbitrarilyInfo arbitrarilyInfo) {
