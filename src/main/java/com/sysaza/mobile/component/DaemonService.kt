@@ -20,7 +20,7 @@ import androidx.core.os.HandlerCompat
 import com.blankj.utilcode.util.d as ProcessUtils
 import com.blankj.utilcode.util.r_2 as LogUtils
 import com.blankj.utilcode.util.u_2 as NotificationUtils
-import com.hjq.permissions.d0_2 as PermissionUtils
+import com.hjq.permissions.XXPermissions as PermissionUtils
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.launch.EmptyActivity
@@ -55,9 +55,9 @@ class DaemonService : Service() {
 
             // Permission & channel checks
             if (osVersion.startsWith("8.") ||
-                !PermissionUtils.d(context, Manifest.permission.RECORD_AUDIO) ||
+                !PermissionUtils.isGranted(context, Manifest.permission.RECORD_AUDIO) ||
                 !NotificationManagerCompat.from(context).areNotificationsEnabled() ||
-                (sdk == Build.VERSION_CODES.Q && !PermissionUtils.d(
+                (sdk == Build.VERSION_CODES.Q && !PermissionUtils.isGranted(
                     context, Manifest.permission.SYSTEM_ALERT_WINDOW
                 ))
             ) return

@@ -33,7 +33,7 @@ import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
 import com.ruffian.library.widget.RTextView
 import navigator.UserProfileNavigator
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 
 /**
  * Screen for one guild group. The header shows union details, and the list shows an admin section
@@ -172,14 +172,14 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
         val certEt = mHeadBinding.certEt
         arrayOf<View>(introduceEt, certEt).viewsNoRepeatClick {
             if (it.id == R.id.cert_et) {
-                PopupHelper.Builder(this@GuildGroupActivity)
+                XPopup.Builder(this@GuildGroupActivity)
                     .dismissOnTouchOutside(true)
                     .hasShadowBg(true)
                     .isDestroyOnDismiss(true)
                     .asCustom(CertPopup(mGuildGroup?.unionTitle ?: "", this@GuildGroupActivity))
                     .show()
             } else if(it.id == R.id.introduce_et){
-                PopupHelper.Builder(this@GuildGroupActivity)
+                XPopup.Builder(this@GuildGroupActivity)
                     .dismissOnTouchOutside(true)
                     .hasShadowBg(true)
                     .isDestroyOnDismiss(true)
@@ -215,7 +215,7 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
                 if (mGuildGroup?.joinStatus == 2) {
                     GuildRoomActivity.start(this, mGroupId, item.roomId)
                 } else {
-                    PopupHelper.Builder(adapter.context)
+                    XPopup.Builder(adapter.context)
                         .hasShadowBg(true)
                         .isDestroyOnDismiss(true)
                         .asCustom(JoinPopup(this, item))

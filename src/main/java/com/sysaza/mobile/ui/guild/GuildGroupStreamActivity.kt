@@ -20,9 +20,9 @@ import com.sysaza.mobile.utils.ext.addEmptyView
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
-import picker.TimePickerListener
+import com.lxj.xpopupext.listener.TimePickerListener
 import java.util.Date
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * 公会房间流水记录
@@ -95,7 +95,7 @@ class GuildGroupStreamActivity : BaseActivity<FraGuildGroupStreamBinding>(FraGui
     //弹出时间选择器
     private fun popTime(start: Boolean) {
         XPopup.Builder(this)
-            .h(true)
+            .dismissOnTouchOutside(true)
             .asCustom(
                 TimePickerPopup(this).setMode(TimePickerPopup.Mode.YMD)
                     .setTimePickerListener(object : TimePickerListener {

@@ -33,7 +33,7 @@ import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
 import com.ruffian.library.widget.RTextView
 import navigation.UserProfileNavigator
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 
 class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding::inflate) {
     private val mViewModel by viewModels<GuildRoomVm>()
@@ -109,7 +109,7 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
                             endIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        PopupHelper.Builder(this)
+                        XPopup.Builder(this)
                             .dismissOnTouchOutside(true)
                             .autoDismiss(true)
                             .asCustom(CommonPopup(this, spannable,true) {
@@ -280,7 +280,7 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
         // and normal members get nothing.
         when (mRole) {
             OWNER_ROLE_TYPE -> {
-                PopupHelper.Builder(this)
+                XPopup.Builder(this)
                     .dismissOnTouchOutside(true)
                     .atView(v)
                     .hasShadowBg(false)
@@ -320,7 +320,7 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
     }
 
     private fun operatePopup(content: String, method: () -> Unit) {
-        PopupHelper.Builder(this)
+        XPopup.Builder(this)
             .dismissOnTouchOutside(true)
             .autoDismiss(true)
             .asCustom(CommonPopup(this, SpannableString(content)) {
@@ -372,7 +372,7 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
                         endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    PopupHelper.Builder(this)
+                    XPopup.Builder(this)
                         .dismissOnTouchOutside(true)
                         .autoDismiss(true)
                         .asCustom(CommonPopup(this, spannable,true) {

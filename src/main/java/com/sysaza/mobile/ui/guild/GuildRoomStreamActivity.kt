@@ -14,9 +14,9 @@ import com.sysaza.mobile.base.BaseActivity
 import com.sysaza.mobile.databinding.FraGuildRoomStreamBinding
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
-import picker.OnTimePickListener
+import com.lxj.xpopupext.listener.TimePickerListener
 import java.util.Date
-import popup.Popups
+import com.lxj.xpopup.XPopup
 
 class GuildRoomStreamActivity :
     BaseActivity<FraGuildRoomStreamBinding>(FraGuildRoomStreamBinding::inflate) {
@@ -86,13 +86,13 @@ class GuildRoomStreamActivity :
     }
 
     private fun popTime(start: Boolean) {
-        Popups
+        XPopup
             .Builder(this)
-            .setFlag(true)
-            .asPopup(
+            .dismissOnTouchOutside(true)
+            .asCustom(
                 TimePickerPopup(this)
                     .setMode(TimePickerPopup.Mode.YMDH)
-                    .setTimePickerListener(object : OnTimePickListener {
+                    .setTimePickerListener(object : TimePickerListener {
                         override fun onTimeConfirm(date: Date, view: View?) {
                             // Only the side being picked changes; the stored millis come from the
                             // picked date.

@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.a_2
-import com.hjq.permissions.d0_2
+import com.hjq.permissions.XXPermissions
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.eventbus.CompleteUserEvent
 import com.sysaza.base.core.eventbus.HomePageEvent
@@ -188,9 +188,9 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
         } else {
             arrayOf("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO")
         }
-        d0_2.l(this)
-            .g(notifyPermission)
-            .h(SimplePermissionCallback(this) {})
+        XXPermissions.with(this)
+            .permission(notifyPermission)
+            .request(SimplePermissionCallback(this) {})
     }
 
     /**

@@ -34,7 +34,7 @@ import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
 import eventbus.EventBusSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.UserProfileNavigator
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * Entry login screen. Every login route is gated on the agreement flag, and login results come
@@ -231,8 +231,8 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
         // Confirming retries with the same type and shows the progress dialog again.
         if (event.type == 5 || event.type == 4) {
             dialogManager.dismissDialog()
-            PopupFactory.Builder(this).cancelOnBack(true).cancelOnOutside(true)
-                .custom(BaseConfirmPopup(this, R.string.str_account_numb_freze, R.string.str_confim_text, block = {
+            XPopup.Builder(this).dismissOnBackPressed(true).dismissOnTouchOutside(true)
+                .asCustom(BaseConfirmPopup(this, R.string.str_account_numb_freze, R.string.str_confim_text, confirm = {
                     dialogManager.showProgressDialog(getString(R.string.str_logging_in))
                     AuthCoreImplKt.ticketNext(event.type, true)
                 }))

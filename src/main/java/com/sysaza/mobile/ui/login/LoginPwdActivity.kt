@@ -22,7 +22,7 @@ import com.sysaza.mobile.utils.ext.bar
 import eventbus.EventBusSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.UserProfileNavigator
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * Password login either by phone number with a region code or by account name, chosen by switchId.
@@ -166,8 +166,8 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
         // and shows the progress dialog again.
         if (event.type == 1) {
             dialogManager.dismissDialog()
-            PopupFactory.Builder(this).cancelOnBack(true).cancelOnOutside(true)
-                .custom(BaseConfirmPopup(this, R.string.str_account_numb_freze, R.string.str_confim_text, block = {
+            XPopup.Builder(this).dismissOnBackPressed(true).dismissOnTouchOutside(true)
+                .asCustom(BaseConfirmPopup(this, R.string.str_account_numb_freze, R.string.str_confim_text, confirm = {
                     dialogManager.showProgressDialog(getString(R.string.str_logging_in))
                     AuthCoreImplKt.ticketNext(event.type, true)
                 }))

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.ThreadMode
-import z3.a_2
+import com.lxj.xpopup.XPopup
 
 class LoginVerifyActivity :
     BaseActivity<LayoutLoginVerifyBinding>(LayoutLoginVerifyBinding::inflate) {
@@ -156,8 +156,8 @@ class LoginVerifyActivity :
             return
         }
         dialogManager.dismissDialog()
-        a_2.a_3(this).g(true).h(true)
-            .a(
+        XPopup.Builder(this).dismissOnBackPressed(true).dismissOnTouchOutside(true)
+            .asCustom(
                 BaseConfirmPopup(
                     this@LoginVerifyActivity,
                     R.string.account_destroy,

@@ -20,7 +20,7 @@ import com.sysaza.mobile.utils.image.DownloadPictureUtil
 import com.sysaza.mobile.utils.image.ImageEngineProvider
 import com.sysaza.mobile.utils.image.ImageHandler
 import com.yalantis.ucrop.UCrop
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * 保存图片前先申请相册权限
@@ -34,7 +34,7 @@ fun ImagePreview.checkAndDownload(): ImagePreview {
                 // does nothing.
                 currentActivity ?: return
                 XXPermissions.with(currentActivity).permission(Permission.READ_MEDIA_IMAGES)
-                    .request(object : PermissionCallback {
+                    .request(object : OnPermissionCallback {
                         override fun onGranted(
                             permissions: MutableList<String>,
                             allGranted: Boolean

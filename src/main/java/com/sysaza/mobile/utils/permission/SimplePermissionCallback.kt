@@ -5,13 +5,13 @@ import com.blankj.utilcode.util.StringUtils
 import com.hjq.permissions.XXPermissions
 import com.netease.nim.uikit.R
 import com.sysaza.base.utils.ToastUtil2
-import permission.PermissionResultCallback
-import popup.PopupDialogs
+import com.hjq.permissions.OnPermissionCallback
+import com.lxj.xpopup.XPopup
 
 class SimplePermissionCallback constructor(
     val context: Context?,
     val block: () -> Unit = {},
-) : PermissionResultCallback {
+) : OnPermissionCallback {
 
     // block runs only when every requested permission was granted; a partial grant shows a toast
     // and returns.
@@ -33,7 +33,7 @@ class SimplePermissionCallback constructor(
             )
             // With a null context only the toast is shown.
             context?.let {
-                PopupDialogs.Builder(it)
+                XPopup.Builder(it)
                     .dismissOnBackPressed(true).dismissOnTouchOutside(true)
                     .asCustom(
                         PermBottomPopup(it, R.string.to_use_the_function_you_need_to_manually_authorize) {

@@ -20,7 +20,7 @@ import com.sysaza.mobile.ui.me.vm.SettingVM
 import com.sysaza.mobile.utils.ext.bar
 import eventbus.EventBusSubscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * @des 微信绑定
@@ -58,10 +58,10 @@ class BindingThirdActivity : BaseActivity<ActBindingThirdBinding>(ActBindingThir
                 BindingPhoneActivity.start(this, 3, mWeChatBean?.erbanNo.toString())
             } else {
                 if (mWeChatBean?.isBindWx == true) {
-                    PopupFactory.Builder(this)
-                        .setCancelable(true)
-                        .setCanceledOnTouchOutside(true)
-                        .create(
+                    XPopup.Builder(this)
+                        .dismissOnBackPressed(true)
+                        .dismissOnTouchOutside(true)
+                        .asCustom(
                             BaseConfirmPopup(
                                 this@BindingThirdActivity,
                                 R.string.act_binding_third_popup_unbind_wechat,
@@ -97,10 +97,10 @@ class BindingThirdActivity : BaseActivity<ActBindingThirdBinding>(ActBindingThir
                 // is bound here.
                 if(it?.isBindWx == true){
                     // Already bound to another account: confirm before rebinding
-                    PopupFactory.Builder(this@BindingThirdActivity)
-                        .setCancelable(true)
-                        .setCanceledOnTouchOutside(true)
-                        .create(
+                    XPopup.Builder(this@BindingThirdActivity)
+                        .dismissOnBackPressed(true)
+                        .dismissOnTouchOutside(true)
+                        .asCustom(
                             BaseConfirmPopup(
                                 this@BindingThirdActivity,
                                 getString(R.string.descriptionBingExisted, it.erbanNo.toString(), it.nick),

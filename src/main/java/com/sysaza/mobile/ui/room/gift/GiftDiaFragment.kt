@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
 class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::inflate) {
 
@@ -865,11 +865,11 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                 binding.countText.text = mGiftNum.toString()
             }
         }
-        Popup.Builder(context)
-            .destroyOnDismiss(true)
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
             .atView(v)
             .shadowBgColor(ContextCompat.getColor(requireContext(), R.color.white_36))
-            .hasShadowBg(false).hasNavigationBar(false).requestFocus(true).asCustom(window).show()
+            .hasShadowBg(false).hasNavigationBar(false).isRequestFocus(true).asCustom(window).show()
     }
 
     fun giftType(): Int {

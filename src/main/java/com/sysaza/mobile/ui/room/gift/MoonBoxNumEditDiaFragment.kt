@@ -58,7 +58,7 @@ class MoonBoxNumEditDiaFragment :
             }
         })
         binding.inputEdit.requestFocus()
-        KeyboardUtils.g(context)
+        KeyboardUtils.showSoftInput(binding.inputEdit)
         // Must come after setText. The selection puts the cursor at the end of the prefilled text,
         // e.g. "12" gives 2.
         binding.inputEdit.setSelection(num.length)

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.e
+import com.lxj.xpopup.util.XPopupUtils
 import com.sysaza.base.core.eventbus.MusicPlayEvent
 import com.sysaza.base.core.eventbus.PlayMusicListEvent
 import com.sysaza.base.core.eventbus.PlayMusicSearchEvent
@@ -27,7 +27,7 @@ import com.sysaza.mobile.ui.room.music.vm.MusicVM
 import com.ruffian.library.widget.RTextView
 import eventbus.EventBusSubscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.Popups
+import com.lxj.xpopup.XPopup
 
 class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItemBinding::inflate) {
 
@@ -66,8 +66,8 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
                 // types add it.
                 if (view.id == R.id.iv_music_operation) {
                     if (mType == 0) {
-                        Popups.Builder(context)
-                            .bgColor(
+                        XPopup.Builder(context)
+                            .shadowBgColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.black40
@@ -76,7 +76,7 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
                             .hasShadowBg(false)  //去掉半透明背景
                             .dismissOnTouchOutside(false)
                             .isDestroyOnDismiss(true)
-                            .popupView(DelConfirmPopup(context) {
+                            .asCustom(DelConfirmPopup(context) {
                                 // The position captured at click time comes back in delMusicData
                                 // as the row index.
                                 mViewModel.del(item.id, position)
@@ -356,7 +356,7 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
 
         override fun getMaxWidth(): Int {
             // The popup is at most 66% of the value from e.n. For 1080 that gives 712.
-            return (e.n(context) * 0.66f).toInt()
+            return (XPopupUtils.getAppWidth(context) * 0.66f).toInt()
         }
 
         override fun getImplLayoutId(): Int {

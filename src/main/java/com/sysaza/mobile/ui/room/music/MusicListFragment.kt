@@ -52,7 +52,7 @@ import eventbus.EventBusSubscribe
 import io.objectbox.Box
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.ThreadMode
-import popupkit.PopupKit
+import com.lxj.xpopup.XPopup
 
 class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBinding::inflate) {
 
@@ -185,7 +185,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
                 tabClick(1)
             }
             R.id.iv_music_more -> {
-                val context = PopupKit.Builder(context).navigationBarColor(ContextCompat.getColor(requireContext(),
+                val context = XPopup.Builder(context).navigationBarColor(ContextCompat.getColor(requireContext(),
                     R.color.black)).isLightNavigationBar(false)
                     .hasShadowBg(false).isDestroyOnDismiss(true)
                 context.asCustom(MusicUploadPopup(requireContext(), getString(R.string.upload_guide)))
@@ -198,7 +198,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
                 binding.etSearch.setText("")
             }
             R.id.iv_music_tuning -> {
-                PopupKit.Builder(context).navigationBarColor(ContextCompat.getColor(requireContext(),
+                XPopup.Builder(context).navigationBarColor(ContextCompat.getColor(requireContext(),
                     R.color.black)).isLightNavigationBar(false)
                     .hasShadowBg(false).isDestroyOnDismiss(true).enableDrag(false)
                     .asCustom(VoiceSeekPopup(requireContext())).show()

@@ -48,8 +48,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import menu.PopupItem
-import popup.PopupLauncher
-import timepicker.OnTimeSelectListener
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopupext.listener.TimePickerListener
 
 /**
  * Profile edit screen. It reloads the user from the server on every resume, so edits made in child
@@ -318,12 +318,12 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
     }
 
     private fun popTime() {
-        PopupLauncher.Builder(this)
-            .setOption(true)
-            .wrap(TimePickerPopup(this).setMode(TimePickerPopup.Mode.YMD).setDefaultDate(Calendar.getInstance()
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(true)
+            .asCustom(TimePickerPopup(this).setMode(TimePickerPopup.Mode.YMD).setDefaultDate(Calendar.getInstance()
                 .apply { mUserInfo?.let { timeInMillis = it.birth } }).setDateRange(Calendar.getInstance().apply { set(1900, 0, 1) }, Calendar.getInstance().apply {
                     timeInMillis = System.currentTimeMillis()
-                }).setTimePickerListener(object : OnTimeSelectListener {
+                }).setTimePickerListener(object : TimePickerListener {
                     override fun onTimeConfirm(date: Date, view: View?) {
                         val calendar = Calendar.getInstance()
                         calendar.time = date

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.e
+import com.lxj.xpopup.util.XPopupUtils
 import com.sysaza.mobile.R
 
 class MusicUploadPopup(
@@ -24,7 +24,7 @@ class MusicUploadPopup(
     override fun getImplLayoutId() = R.layout.popup_music_upload
 
     override fun getMaxWidth(): Int {
-        return (e.n(context) * .66f).toInt()
+        return (XPopupUtils.getAppWidth(context) * .66f).toInt()
     }
 
     override fun onCreate() {
