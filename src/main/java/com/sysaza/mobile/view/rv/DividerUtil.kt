@@ -5,7 +5,7 @@ import android.graphics.Color
 
 import androidx.annotation.ColorInt
 
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 /**
@@ -43,7 +43,7 @@ object DividerUtil {
         dpSize: Float
     ): HorizontalDividerItemDecoration {
         val builder: HorizontalDividerItemDecoration.Builder =
-            HorizontalDividerItemDecoration.Builder(context).color(color).size(d0_2.a(dpSize))
+            HorizontalDividerItemDecoration.Builder(context).color(color).size(SizeUtils.dp2px(dpSize))
 
         if (showLastDivider) builder.showLastDivider() // 显示最后一个分隔线
         return builder.build()

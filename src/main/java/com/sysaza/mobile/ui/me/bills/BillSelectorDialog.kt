@@ -16,7 +16,7 @@ import com.sysaza.mobile.databinding.DialogBillSelectorBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import picker.OnDateSetListener
+import com.jzxiang.pickerview.listener.OnDateSetListener
 
 /**
  * Bottom-anchored filter dialog for bills. It edits the gift choice, people text and a start/end
@@ -84,7 +84,7 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
 
     var onSelectConfirmListener: OnSelectConfirmListener? = null
     private var selectorBean: BillSelectorBean? = null
-    private var dateDialogBuilder: TimePickerDialog.a_2? = null
+    private var dateDialogBuilder: TimePickerDialog.Builder? = null
 
 
     override fun initViews(view: View?) {
@@ -140,17 +140,17 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
 
         // One builder serves both date fields. datePickerType records which field opened it, and
         // onDateSet reads it.
-        dateDialogBuilder = TimePickerDialog.a_2()
-            .e(Type.YEAR_MONTH_DAY)
-            .d(getString(R.string.hint_select_time))
-            .c(resources.getColor(R.color.white_ffffff))
-            .f(resources.getColor(R.color.pink_FD5579))
-            .g(resources.getColor(R.color.gray_999999))
-            .b(this@BillSelectorDialog)
+        dateDialogBuilder = TimePickerDialog.Builder()
+            .setType(Type.YEAR_MONTH_DAY)
+            .setTitleStringId(getString(R.string.hint_select_time))
+            .setToolBarTextColor(resources.getColor(R.color.white_ffffff))
+            .setThemeColor(resources.getColor(R.color.pink_FD5579))
+            .setWheelItemTextNormalColor(resources.getColor(R.color.gray_999999))
+            .setCallBack(this@BillSelectorDialog)
 
         binding.hintText.setOnClickListener {
             datePickerType = 0
-            dateDialogBuilder?.a()
+            dateDialogBuilder?.build()
                 ?.show(
                     childFragmentManager,
                     TimePickerDialog::class.java.simpleName
@@ -159,7 +159,7 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
 
         binding.subtitleText.setOnClickListener {
             datePickerType = 1
-            dateDialogBuilder?.a()
+            dateDialogBuilder?.build()
                 ?.show(
                     childFragmentManager,
                     TimePickerDialog::class.java.simpleName
