@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ShapeHintView;
 
-import pager.ScreenUtils;
+import com.jude.rollviewpager.Util;
 
 /**
  * RollPagerView that always uses the color dot hint and, while intercept is true, decides per
@@ -80,7 +80,7 @@ public class Banner extends RollPagerView {
         return super.dispatchTouchEvent(ev);
     }
 
-    @Override public void setHintView(pager.PagerHintView hintview) {
+    @Override public void setHintView(com.jude.rollviewpager.HintView hintview) {
         // The argument is ignored; every call, including null from the constructors, installs the
         // white color hint.
         super.setHintView(new ColorHintView(this.getContext(), Color.parseColor("#ffffffff"), Color.parseColor("#60ffffff")));
@@ -97,22 +97,22 @@ public class Banner extends RollPagerView {
         }
 
         /**
-         * A rounded 11 by 6 shape in activeColor; c() gives a 6 by 6 one in inactiveColor. All
-         * sizes go through ScreenUtils.dp2px.
+         * A rounded 11 by 6 shape in activeColor; makeNormalDrawable() gives a 6 by 6 one in inactiveColor. All
+         * sizes go through Util.dp2px.
          */
-        @Override public Drawable b() {
+        @Override public Drawable makeFocusDrawable() {
             GradientDrawable focusdrawable = new GradientDrawable();
             focusdrawable.setColor(activeColor);
-            focusdrawable.setCornerRadius(ScreenUtils.dp2px(getContext(),3));
-            focusdrawable.setSize(ScreenUtils.dp2px(getContext(), 11), ScreenUtils.dp2px(getContext(),6));
+            focusdrawable.setCornerRadius(Util.dp2px(getContext(),3));
+            focusdrawable.setSize(Util.dp2px(getContext(), 11), Util.dp2px(getContext(),6));
             return focusdrawable;
         }
 
-        @Override public Drawable c() {
+        @Override public Drawable makeNormalDrawable() {
             GradientDrawable focusdrawable = new GradientDrawable();
             focusdrawable.setColor(inactiveColor);
-            focusdrawable.setCornerRadius(ScreenUtils.dp2px(getContext(),3));
-            focusdrawable.setSize(ScreenUtils.dp2px(getContext(), 6), ScreenUtils.dp2px(getContext(), 6));
+            focusdrawable.setCornerRadius(Util.dp2px(getContext(),3));
+            focusdrawable.setSize(Util.dp2px(getContext(), 6), Util.dp2px(getContext(), 6));
             return focusdrawable;
         }
     }
