@@ -67,7 +67,7 @@ import com.sysaza.mobile.view.shimmer.NickTextView
 import eventbus.EventBusSubscribe
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import movement.TextClickMovementMethod
+import com.sysaza.mobile.view.movement.TextClickMovementMethod
 import org.greenrobot.eventbus.ThreadMode
 import popup.PopupItem
 import java.util.ArrayList

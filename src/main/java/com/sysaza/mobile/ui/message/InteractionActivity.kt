@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import movement.TextClickMovementMethod
+import com.sysaza.mobile.view.movement.TextClickMovementMethod
 
 class InteractionActivity : BaseActivity<LayoutInteractionBinding>(LayoutInteractionBinding::inflate) {
     private var mPage = 1

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 
-import com.bumptech.glide.load.engine.bitmap_recycle.d
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 import java.security.MessageDigest
 
@@ -13,14 +13,14 @@ import java.security.MessageDigest
  * Glide 垂直方向偏移裁剪
  * 在 centerCrop 的基础上再向下偏移 offsetDp。
  */
-class BosomFriendRoomVerticalOffsetTransformation(private val offsetDp: Float = 80f) : g_2() {
+class BosomFriendRoomVerticalOffsetTransformation(private val offsetDp: Float = 80f) : BitmapTransformation() {
 
     /**
      * offsetDp is added to the translation as-is, so the image moves by that many pixels. It is
      * not converted from dp.
      */
-    override fun transform(pool: d, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val result = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         val matrix = Matrix()
 
         // 计算缩放比例（保持比例铺满 View）

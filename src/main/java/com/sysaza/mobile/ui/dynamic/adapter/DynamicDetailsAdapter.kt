@@ -25,7 +25,7 @@ import com.sysaza.mobile.utils.ext.loadOverrideSize
 import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.view.at_user_helper.AtUserSpanHelper
 import com.sysaza.mobile.view.shimmer.NickTextView
-import movement.TextClickMovementMethod
+import com.sysaza.mobile.view.movement.TextClickMovementMethod
 
 class DynamicDetailsAdapter :
     BaseQuickAdapter<CommentInto, BaseViewHolder>(R.layout.item_dynamic_details) {

@@ -13,9 +13,9 @@ import com.sysaza.base.core.home.TabInfo;
 import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import indicator.NavigatorAdapter;
-import indicator.PagerIndicator;
-import indicator.PagerTitleView;
+import com.sysaza.mobile.view.widget.magicindicator.abs.NavigatorAdapter;
+import com.sysaza.mobile.view.widget.magicindicator.abs.PagerIndicator;
+import com.sysaza.mobile.view.widget.magicindicator.abs.PagerTitleView;
 
 import java.util.List;
 

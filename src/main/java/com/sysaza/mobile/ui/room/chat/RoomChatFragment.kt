@@ -18,7 +18,7 @@ import com.sysaza.mobile.ui.home.adpater.TabIndicatorAdapter
 import com.sysaza.mobile.ui.message.fragment.PrivateChatListFragment
 import com.sysaza.mobile.ui.square.PublicSquareFragment
 import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.CommonNavigator
-import indicator.IndicatorPagerBinder
+import com.sysaza.mobile.view.widget.magicindicator.IndicatorPagerBinder
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**

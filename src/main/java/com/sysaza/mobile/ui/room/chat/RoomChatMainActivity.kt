@@ -22,7 +22,7 @@ import com.sysaza.mobile.ui.square.PublicSquareFragment
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.ext.bindAct
 import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.CommonNavigator
-import indicator.IndicatorPagerBinder
+import com.sysaza.mobile.view.widget.magicindicator.IndicatorPagerBinder
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import menu.PopupItem
+import popup.PopupItem
 import popup.PopupLauncher
 import timepicker.OnTimeSelectListener
 

@@ -19,7 +19,7 @@ import com.sysaza.mobile.ui.room.main.AudioRoomFragment
 import com.sysaza.mobile.ui.room.main.setting.RoomSetActivity
 import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
-import t4.PopupItem
+import popup.PopupItem
 import room.function.RoomFunctionDialog
 import w4.UserProfileNavigator
 

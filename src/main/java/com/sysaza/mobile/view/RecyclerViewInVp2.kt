@@ -1,0 +1,36 @@
+package com.sysaza.mobile.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.abs
+
+/**
+ * A list inside a ViewPager2 page: while a drag goes along the list's own direction and the list
+ * can still scroll that way, the pager does not take the touch.
+ */
+class RecyclerViewInVp2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    RecyclerView(context, attrs) {
+    private var startX = 0f
+    private var startY = 0f
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.action) {
+            MotionEvent.ACTION_DOWN -> {
+                startX = ev.x
+                startY = ev.y
+                parent?.requestDisallowInterceptTouchEvent(true)
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val dx = ev.x - startX
+                val dy = ev.y - startY
+                val horizontal = layoutManager?.canScrollHorizontally() == true
+                val own = if (horizontal) abs(dx) > abs(dy) && canScrollHorizontally(if (dx < 0) 1 else -1)
+                else abs(dy) > abs(dx) && canScrollVertically(if (dy < 0) 1 else -1)
+                parent?.requestDisallowInterceptTouchEvent(own)
+            }
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+}
