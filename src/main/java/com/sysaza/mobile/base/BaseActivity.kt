@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
@@ -102,7 +102,7 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
     abstract fun initViews(savedInstanceState: Bundle?)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = inflate(layoutInflater)
         if(isImmersionBarEnabled){
             initImmersionBar()

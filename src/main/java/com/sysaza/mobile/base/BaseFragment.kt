@@ -14,8 +14,8 @@ import com.sysaza.base.core.eventbus.DefaultEventData
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.view.dialogmanager.DialogManager
 import com.trello.rxlifecycle4.components.support.RxFragment
-import eventbus.EventBusHelper
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -105,7 +105,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -121,7 +121,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDetach() {
@@ -140,7 +140,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
     abstract fun initViews(view: View?)
 
     fun postEvent(event: Any?) {
-        EventBusHelper.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     fun toast(tip: String?) {
@@ -155,7 +155,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
      * A main-thread subscriber with an empty body, so every subclass carries at least one
      * subscribed method.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun defaultEvent(defaultEventData: DefaultEventData?) {
     }
 }

@@ -14,13 +14,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
 import com.sysaza.base.utils.SoftKeyBroadManager
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.R
-import io.reactivex.rxjava3.disposables.b_2
-import disposable.DisposableManager
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Sorting puts higher priority first. For priorities 5 and 1, compareTo returns a negative number,
@@ -43,7 +43,7 @@ open class BaseVBDialog<VB : ViewBinding>(
 
     private var _binding: VB? = null
 
-    private var mTasks: DisposableManager? = null
+    private var mTasks: CompositeDisposable? = null
 
     /**
      * -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
@@ -73,7 +73,7 @@ open class BaseVBDialog<VB : ViewBinding>(
      * are not picked up.
      */
     open val dialogHeight =
-        c0_2.b() - SoftKeyBroadManager.navigationBarHeight - e.d()
+        ScreenUtils.getScreenHeight() - SoftKeyBroadManager.navigationBarHeight - BarUtils.getStatusBarHeight()
 
     open var dialogTag: String = "BaseVBDialog"
 
@@ -134,16 +134,16 @@ open class BaseVBDialog<VB : ViewBinding>(
 
     private fun checkNull() {
         if (mTasks == null) {
-            mTasks = DisposableManager()
+            mTasks = CompositeDisposable()
         }
     }
 
-    protected open fun hold(task: b_2?) {
+    protected open fun hold(task: Disposable?) {
         checkNull()
         mTasks?.add(task)
     }
 
-    protected open fun remove(d: b_2?) {
+    protected open fun remove(d: Disposable?) {
         if (d == null) return
         checkNull()
         mTasks?.remove(d)
@@ -160,7 +160,7 @@ open class BaseVBDialog<VB : ViewBinding>(
      * Lets a subscription be handed to hold with a trailing call. A null receiver is passed on
      * unchanged.
      */
-    fun b_2?.addTask() {
+    fun Disposable?.addTask() {
         hold(this)
     }
 

@@ -64,7 +64,7 @@ class MedalRainView @JvmOverloads constructor(context: Context, attrs: Attribute
      * A generated id is required because ConstraintSet keys constraints by view id. The medal
      * stays GONE until its drop starts, so it never sits visible at the top.
      */
-    private fun createMedal(pic: String): AppCompatImageView {
+    private fun createMedal(pic: String?): AppCompatImageView {
         val bottleIv = AppCompatImageView(context).apply {
             id = View.generateViewId()
             loadNormalUrl(pic)

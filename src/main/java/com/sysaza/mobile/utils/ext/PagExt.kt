@@ -3,7 +3,7 @@ package com.sysaza.mobile.utils.ext
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
 import org.libpag.PAGView
@@ -36,7 +36,7 @@ fun PAGImageView?.playPAGImageView(context: Context?, assetName: String?, playCo
         if(defaultRes > 0) {
             this?.setBackgroundResource(defaultRes)
         }
-        r_2.k("PAGImageView", "load asset $assetName fail ${e.message}")
+        LogUtils.e("PAGImageView", "load asset $assetName fail ${e.message}")
     }
 
 }
@@ -54,7 +54,7 @@ fun PAGView?.playPagView(context: Context?, assetName: String?, playCount: Int =
             this?.play()
         }
     }catch (e: Exception) {
-        r_2.k("PAGView", "load asset $assetName fail ${e.message}")
+        LogUtils.e("PAGView", "load asset $assetName fail ${e.message}")
     }
 }
 
@@ -74,7 +74,7 @@ fun PAGImageView?.loadAsyncUrl(context: Context?, pagUrl:String?, playCount: Int
             }
         }
     }catch (e: Exception) {
-        r_2.k("PAGImageView", "load asset $pagUrl fail ${e.message}")
+        LogUtils.e("PAGImageView", "load asset $pagUrl fail ${e.message}")
     }
 }
 
@@ -90,6 +90,6 @@ fun PAGView?.loadAsyncUrl(context: Context?, pagUrl:String?, playCount: Int = -1
             }
         }
     }catch (e: Exception) {
-        r_2.k("PAGView", "load asset $pagUrl fail ${e.message}")
+        LogUtils.e("PAGView", "load asset $pagUrl fail ${e.message}")
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-fun <T> PublishProcessor<T>.bindAct(provider: LifecycleProvider<ActivityEvent>): Flowable<T> {
+fun <T : Any> PublishProcessor<T>.bindAct(provider: LifecycleProvider<ActivityEvent>): Flowable<T> {
     return this.compose(
         provider.bindUntilEvent(ActivityEvent.DESTROY)
     )
@@ -22,7 +22,7 @@ fun <T> PublishProcessor<T>.bindAct(provider: LifecycleProvider<ActivityEvent>):
 /**
  * Ends at DESTROY_VIEW, so a retained fragment gets no events once its view is gone.
  */
-fun <T> PublishProcessor<T>.bindFra(provider: LifecycleProvider<FragmentEvent>): Flowable<T> {
+fun <T : Any> PublishProcessor<T>.bindFra(provider: LifecycleProvider<FragmentEvent>): Flowable<T> {
     return this.compose(
         provider.bindUntilEvent(FragmentEvent.DESTROY_VIEW)
     )
@@ -31,7 +31,7 @@ fun <T> PublishProcessor<T>.bindFra(provider: LifecycleProvider<FragmentEvent>):
 /**
  * Upstream work runs on the io pool; results arrive on the main thread.
  */
-fun <T> Flowable<T>.ioToMain(): Flowable<T> {
+fun <T : Any> Flowable<T>.ioToMain(): Flowable<T> {
     return subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }
@@ -46,13 +46,13 @@ fun rxInterval(period: Long, count: (Long) -> Unit): Disposable {
         .observeOn(AndroidSchedulers.mainThread()).subscribe { count(it) }
 }
 
-fun <T> Observable<T>.bindAct(provider: LifecycleProvider<ActivityEvent>): Observable<T> {
+fun <T : Any> Observable<T>.bindAct(provider: LifecycleProvider<ActivityEvent>): Observable<T> {
     return this.compose(
         provider.bindUntilEvent(ActivityEvent.DESTROY)
     )
 }
 
-fun <T> Observable<T>.bindFra(provider: LifecycleProvider<FragmentEvent>): Observable<T> {
+fun <T : Any> Observable<T>.bindFra(provider: LifecycleProvider<FragmentEvent>): Observable<T> {
     return this.compose(
         provider.bindUntilEvent(FragmentEvent.DESTROY_VIEW)
     )

@@ -2,7 +2,7 @@ package com.sysaza.mobile.utils.ext
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
@@ -51,7 +51,7 @@ fun SVGAImageView.decodeAssert(url: String, mix: ((SVGAVideoEntity) -> SVGADynam
             }
             override fun onError() {
                 isVisible = false
-                r_2.k("SvgaUtils", "onError")
+                LogUtils.e("SvgaUtils", "onError")
                 this@decodeAssert.clearAll()
                 error()
             }
@@ -59,7 +59,7 @@ fun SVGAImageView.decodeAssert(url: String, mix: ((SVGAVideoEntity) -> SVGADynam
         SVGAParser.shareParser().decodeFromAssets(url, callBack.get(), null)
     }.onFailure {
         isVisible = false
-        r_2.k("SvgaUtils", "onError")
+        LogUtils.e("SvgaUtils", "onError")
         this@decodeAssert.clearAll()
     }
 }
@@ -79,7 +79,7 @@ fun SVGAImageView.decodeUrl(url: String?, isGone: Boolean = false, mix: (SVGAVid
         val realUrl = if (url.startsWith("http")) {
             url
         } else {
-            CipherUtils.DESAndBase64Decrypt(url, CipherUtils.key)
+            CipherUtils.DESAndBase64Decrypt(url, CipherUtils.key) ?: return@runCatching
         }
         var cacheSVGAEntity = cacheSVGAEntityMap[realUrl]?.get()
         // A cache hit plays and calls complete synchronously, with no parsing.
@@ -101,7 +101,7 @@ fun SVGAImageView.decodeUrl(url: String?, isGone: Boolean = false, mix: (SVGAVid
                 }
                 override fun onError() {
                     this@decodeUrl.visibility = if (isGone) View.GONE else View.INVISIBLE
-                    r_2.k("SvgaUtils", "onError")
+                    LogUtils.e("SvgaUtils", "onError")
                     this@decodeUrl.clearAll()
                     error()
                 }
@@ -110,7 +110,7 @@ fun SVGAImageView.decodeUrl(url: String?, isGone: Boolean = false, mix: (SVGAVid
         }
     }.onFailure {
         this@decodeUrl.visibility = if (isGone) View.GONE else View.INVISIBLE
-        r_2.k("SvgaUtils", "onError")
+        LogUtils.e("SvgaUtils", "onError")
         this@decodeUrl.clearAll()
         error()
     }

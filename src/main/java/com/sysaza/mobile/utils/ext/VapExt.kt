@@ -84,7 +84,7 @@ private fun getDefaultAvatarBitmap(context: Context): Bitmap {
  * 会判断 context 是否可用再加载，避免抛出异常
  */
 fun AnimView.load(url: Any?) {
-    if (!isValidForGlide(this.context)) return
+    if (!this.context.isValidForGlide()) return
     try {
         GlideApp.with(this)
             .asFile()
@@ -93,7 +93,7 @@ fun AnimView.load(url: Any?) {
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     // Checked again because the file arrives later, and the context may no longer
                     // be valid by then.
-                    if (!isValidForGlide(this@load.context)) return
+                    if (!this@load.context.isValidForGlide()) return
                     startPlay(resource)
                 }
 

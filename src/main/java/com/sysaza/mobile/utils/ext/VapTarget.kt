@@ -3,6 +3,8 @@ package com.sysaza.mobile.utils.ext
 import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.request.target.BaseTarget
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
 
 import com.bumptech.glide.request.transition.Transition
 
@@ -22,5 +24,13 @@ open class VapTarget : BaseTarget<File>() {
 
 
     override fun onLoadCleared(placeholder: Drawable?) {
+    }
+
+    /** Glide 4's BaseTarget leaves the size to the target: the file is wanted at its own size. */
+    override fun getSize(cb: SizeReadyCallback) {
+        cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+    }
+
+    override fun removeCallback(cb: SizeReadyCallback) {
     }
 }

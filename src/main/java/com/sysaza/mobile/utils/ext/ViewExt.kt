@@ -121,10 +121,10 @@ private fun SpannableStringBuilder.appendNetIcon(
     url?.takeIf { it.isNotEmpty() }?.let { netUrl ->
         val netEmoji: UrlImageSpan =
             UrlImageSpan(textView.context, netUrl, textView, name).apply {
-                imgWidth = width
-                imgHeight = height
+                setImgWidth(width)
+                setImgHeight(height)
                 leftPadding = lPadding
-                contentPaddingStart = paddingStart
+                setContentPaddingStart(paddingStart)
             }
         "common_placeholder".let { icon ->
             append(icon)
@@ -442,9 +442,9 @@ fun ImageView.loadGif(
         .format(DecodeFormat.PREFER_RGB_565)
         .override(300, 300)
         .apply(
-            RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b)
+            RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)
         )
-        .diskCacheStrategy(DiskCacheStrategy.b).skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
         .listener(object : RequestListener<GifDrawable> {
             override fun onLoadFailed(
                 e: GlideException?,
@@ -594,8 +594,8 @@ fun SpannableStringBuilder.netIcon(
 ): SpannableStringBuilder {
     return this.appendNetIcon(
         textView, url, name, paddingStart = paddingStart,
-        height = if (height == -1) height else DensityUtils.dip2px(textView.context, height),
-        width = if (width == -1) width else DensityUtils.dip2px(textView.context, width), lPadding,
+        height = if (height == -1) height else DensityUtils.dip2px(textView.context, height.toFloat()),
+        width = if (width == -1) width else DensityUtils.dip2px(textView.context, width.toFloat()), lPadding,
         click
     )
 }
@@ -616,10 +616,10 @@ fun Context.netUrlToBitmap(imgUrl: String?): Bitmap? {
                 .override(300, 300)
                 .apply(
                     RequestOptions.diskCacheStrategyOf(
-                        DiskCacheStrategy.b
+                        DiskCacheStrategy.NONE
                     )
                 )
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true).load(imgUrl).centerCrop()
                 .submit().get()
         }

@@ -7,10 +7,11 @@ import android.widget.ImageView
 
 import androidx.annotation.DrawableRes
 
-import com.blankj.utilcode.util.w_2
-import com.bumptech.glide.c
+import com.blankj.utilcode.util.ThreadUtils
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.netease.nim.uikit.utils.BlurTransformation
 import com.netease.nim.uikit.glide.GlideApp
 import com.sysaza.mobile.R
 import com.sysaza.mobile.utils.ext.isValidForGlide
@@ -29,7 +30,7 @@ object ImageLoadUtils {
             // context!! is only reached after isValidForGlide has passed.
             if (context.isValidForGlide()) {
                 GlideApp.with(context!!)
-                    .load_4(url)
+                    .load(url)
                     .dontAnimate()
                     .centerCrop()
                     .placeholder(defaultRes)
@@ -47,7 +48,7 @@ object ImageLoadUtils {
         }
         if (context.isValidForGlide()) {
             GlideApp.with(context!!)
-                .load_4(url)
+                .load(url)
                 .dontAnimate()
                 .into(imageView)
         }
@@ -60,7 +61,7 @@ object ImageLoadUtils {
         }
         if (context.isValidForGlide()) {
             GlideApp.with(context!!)
-                .load_4(url)
+                .load(url)
                 .dontAnimate()
                 .centerCrop()
                 .into(imageView)
@@ -74,7 +75,7 @@ object ImageLoadUtils {
     fun loadImage(url: String?, imageView: ImageView, @DrawableRes defaultRes: Int) {
         if (!imageView.context.isValidForGlide()) return
         GlideApp.with(imageView.context)
-            .load_4(url)
+            .load(url)
             .dontAnimate()
             .centerCrop()
             .placeholder(defaultRes)
@@ -90,25 +91,25 @@ object ImageLoadUtils {
     fun loadImage(url: Any?, imageView: ImageView) {
         if (!imageView.context.isValidForGlide()) return
         GlideApp.with(imageView.context)
-            .load_10(url)
+            .load(url)
             .format(DecodeFormat.PREFER_RGB_565)
             .dontAnimate()
             .into(imageView)
     }
 
     /**
-     * When w_2.e() is false, the call is posted to the main looper instead of running inline. A
+     * When ThreadUtils.isMainThread() is false, the call is posted to the main looper instead of running inline. A
      * null context does nothing in either case.
      */
     fun clearMemory(context: Context?) {
-        if (w_2.e()) {
+        if (ThreadUtils.isMainThread()) {
             context?.let {
-                c.e(it).c()
+                Glide.get(it).clearMemory()
             }
         }  else {
             Handler(Looper.getMainLooper()).post {
                 context?.let {
-                    c.e(it).c()
+                    Glide.get(it).clearMemory()
                 }
             }
         }
@@ -119,9 +120,9 @@ object ImageLoadUtils {
         if (imageView != null && imageView.context.isValidForGlide()) {
             // with(imageView) ties this request to the view rather than to a Context.
             GlideApp.with(imageView)
-                .load_4(url)
+                .load(url)
                 .format(DecodeFormat.PREFER_RGB_565) // 背景图不需要透明度，使用 RGB_565 格式可以减少内存使用
-                .diskCacheStrategy(h_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
         }
     }
@@ -131,7 +132,7 @@ object ImageLoadUtils {
         if (!context.isValidForGlide()) return
         GlideApp.with(context)
             .asGif()
-            .load_8(id)
+            .load(id)
             .centerCrop()
             .into(imageView)
     }
@@ -140,12 +141,12 @@ object ImageLoadUtils {
         val context = imageView.context
         if (!context.isValidForGlide()) return
         GlideApp.with(context)
-            .load_4(url)
+            .load(url)
             .dontAnimate()
             .placeholder(R.drawable.ic_male_review)
             .centerCrop()
             .error(R.drawable.ic_male_review)
-            .transforms(x4.a_2(imageView.context, 25, 1))
+            .transform(BlurTransformation(imageView.context, 25, 1))
             .into(imageView)
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.StringUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.LayoutCommonPopupDialogBinding
@@ -24,12 +24,12 @@ class CommonPopupDiaFragment : BaseDiaFragment<LayoutCommonPopupDialogBinding>(
 ) {
 
     private var buttons: List<PopupItem>? = mutableListOf()
-    private var bottomButton: PopupItem? = PopupItem(f0_2.b(R.string.cancel), null)
+    private var bottomButton: PopupItem? = PopupItem(StringUtils.getString(R.string.cancel), null)
 
     fun show(
         manager: FragmentManager,
         buttons: List<PopupItem>? = mutableListOf(),
-        bottomButton: PopupItem? = PopupItem(f0_2.b(R.string.cancel), null)
+        bottomButton: PopupItem? = PopupItem(StringUtils.getString(R.string.cancel), null)
     ) {
         // initViews builds the dialog from these fields, so they are assigned before showing.
         this.buttons = buttons
@@ -109,8 +109,8 @@ class CommonPopupDiaFragment : BaseDiaFragment<LayoutCommonPopupDialogBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.apply {
-            e.g(this, ContextCompat.getColor(requireContext(), R.color.transparent))
-            e.f(this, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
+            BarUtils.setStatusBarColor(this, ContextCompat.getColor(requireContext(), R.color.transparent))
+            BarUtils.setNavBarColor(this, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)
     }

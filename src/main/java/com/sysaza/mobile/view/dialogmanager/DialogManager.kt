@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import com.sysaza.mobile.R
 
 class DialogManager(
@@ -38,19 +38,19 @@ class DialogManager(
     private fun checkActivityValid(): Boolean {
         return if (mContext == null) {
             true.apply {
-                r_2.I(this@DialogManager, "Fragment " + this@DialogManager + " not attached to Activity")
+                LogUtils.i(this@DialogManager, "Fragment " + this@DialogManager + " not attached to Activity")
             }
         } else if (dialog?.window == null) {
             true.apply {
-                r_2.I(this@DialogManager, "window null")
+                LogUtils.i(this@DialogManager, "window null")
             }
         } else if ((mContext as Activity).isFinishing) {
             true.apply {
-                r_2.I(this@DialogManager, "activity is finishing")
+                LogUtils.i(this@DialogManager, "activity is finishing")
             }
         } else if (mContext.isDestroyed) {
             true.apply {
-                r_2.I(this@DialogManager, "activity is isDestroyed")
+                LogUtils.i(this@DialogManager, "activity is isDestroyed")
             }
         } else {
             false
@@ -63,7 +63,7 @@ class DialogManager(
      */
     @JvmOverloads
     fun showProgressDialog(
-        msg: String? = f0_2.b(R.string.loading),
+        msg: String? = StringUtils.getString(R.string.loading),
         cancelable: Boolean = mCanceledOnClickBackKey,
         listener: DialogInterface.OnDismissListener? = null
     ) {
@@ -78,7 +78,7 @@ class DialogManager(
         listener: DialogInterface.OnDismissListener?
     ) {
         if (checkActivityValid()) {
-            r_2.s(this@DialogManager, "showProgressDialog ActivityInvalid")
+            LogUtils.w(this@DialogManager, "showProgressDialog ActivityInvalid")
             return
         }
         // The earlier dialog is only hidden, then replaced by a new one from the same builder.
