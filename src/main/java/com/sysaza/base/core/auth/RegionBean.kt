@@ -1,6 +1,6 @@
 package com.sysaza.base.core.auth
 
-import f3.c
+import com.google.gson.annotations.SerializedName as c
 
 data class RegionBean(
     @field:c("areaCodeBeanlistList") var list: List<AreaCodeBean>? = null
