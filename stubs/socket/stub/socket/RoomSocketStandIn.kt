@@ -74,6 +74,7 @@ object RoomSocketStandIn {
                 "updateQueue" -> { takeSeat(room(data), uid, data.optLong("uid"), data.optInt("position")); null }
                 "sendText" -> { relay(room(data), uid, "sendTextReport", data.put("publicContentType", 4)); null }
                 "sendMessage" -> { relay(room(data), uid, "sendMessageReport", data); null }
+                "systemNotification" -> { relay(room(data), uid, "systemNotice", data); null }
                 "enterPublicRoom" -> { hall[uid] = conn; JSONObject().put("member", member(uid).toString()) }
                 "exitPublicRoom" -> { hall.remove(uid); null }
                 "sendPublicMsg" -> { hall.filterKeys { it != uid }.values.forEach { notice(it, "sendPublicMsgNotice", data) }; null }

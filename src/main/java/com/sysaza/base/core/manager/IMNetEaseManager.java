@@ -184,15 +184,9 @@ public class IMNetEaseManager {
     /** Tells the room a setting of the user changed (code 155/156: gift effects off/on). */
     public void systemNotificationBySdk(long uid, int code, int micPosition) {
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
-        if (roomInfo == null) {
-            return;
+        if (roomInfo != null) {
+            ReUsedSocketManager.get().sendSystemNotification(roomInfo.getRoomId(), uid, code, micPosition);
         }
-        ChatRoomMessage message = new ChatRoomMessage();
-        message.room_id = String.valueOf(roomInfo.getRoomId());
-        message.uid = String.valueOf(uid);
-        message.content = String.valueOf(code);
-        message.imChatRoomMember = currentChatMember;
-        ReUsedSocketManager.get().sendCustomMessage(message.room_id, message, null);
     }
 
     /** Fills AvRoomDataManager from the answer to entering a room. */
@@ -244,6 +238,10 @@ public class IMNetEaseManager {
                         .setEvent(in ? RoomEvent.ROOM_MEMBER_IN : RoomEvent.ROOM_MEMBER_EXIT)
                         .setChatRoomMember(member).setChatRoomMessage(message)
                         .setAccount(member == null ? null : member.getAccount()));
+                break;
+            case "systemNotice":
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(data.optInt("code"))
+                        .setAccount(data.optString(IMKey.uid)).setMicPosition(data.optInt(IMKey.position)));
                 break;
             case "sendTextReport":
             case "sendMessageReport":

@@ -76,7 +76,7 @@ public class ReUsedSocketManager {
         }
         String host = System.getProperty(HOST_PROPERTY);
         if (host == null || host.isEmpty()) {
-            host = TempBean.Companion.getImHostUrl();
+            host = TempBean.INSTANCE.getImHostUrl();
         }
         client = new WebSocketClient(URI.create(host)) {
             @Override
@@ -267,6 +267,16 @@ public class ReUsedSocketManager {
     /** Sends a message to the public hall. */
     public void sendPublicMessage(String roomId, ChatRoomMessage message, IMProCallBack callBack) {
         send(IMSendRoute.sendPublicMsg, messageJson(roomId, message), callBack);
+    }
+
+    /** Tells the other members of the room that a setting of uid changed (code). */
+    public void sendSystemNotification(long roomId, long uid, int code, int micPosition) {
+        JSONObject data = new JSONObject();
+        put(data, IMKey.room_id, roomId);
+        put(data, IMKey.uid, uid);
+        put(data, "code", code);
+        put(data, IMKey.position, micPosition);
+        send("systemNotification", data, null);
     }
 
     public void enterChatHallMessage(String roomId, IMProCallBack callBack) {
