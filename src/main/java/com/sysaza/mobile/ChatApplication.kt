@@ -35,7 +35,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
 import java.util.Stack
-import p6.a_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 class ChatApplication : CommonApplication() {
 
@@ -81,7 +83,7 @@ class ChatApplication : CommonApplication() {
             appsflyerInit()
             NetworkChangedReceiver.getInstance().init(this)
             mLifecycleCallback = ActLifecycleCallbacks()
-            com.blankj.utilcode.util.a_2.a(mLifecycleCallback)
+            ActivityUtils.addActivityLifecycleCallbacks(mLifecycleCallback)
         }
 
     }
@@ -123,7 +125,7 @@ class ChatApplication : CommonApplication() {
             config.tag = "PEACH"
             AppLogger.init(dir, config)
         }
-        a_2.A { t: Throwable -> t.printStackTrace() }
+        RxJavaPlugins.setErrorHandler { t: Throwable -> t.printStackTrace() }
     }
 
 
@@ -148,7 +150,7 @@ class ChatApplication : CommonApplication() {
         NimUIKit.setOnStartP2PMessageActivityProvider { context, sessionId, message ->
             var isJumped = false
             val activityStack: List<Activity> =
-                com.blankj.utilcode.util.a_2.b()
+                ActivityUtils.getActivityList()
             // Index 0 is treated as the top. A UserMainActivity above a P2P chat with the same
             // session is just finished, which returns to that chat without starting a new one.
             if (activityStack.size >= 2) {
@@ -204,7 +206,7 @@ class ChatApplication : CommonApplication() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        com.bumptech.glide.c.e(this@ChatApplication).c()
+        Glide.get(this@ChatApplication).clearMemory()
         SVGACache.clearCache()
     }
 
@@ -218,12 +220,12 @@ class ChatApplication : CommonApplication() {
          */
         init {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-                ClassicsHeader(context).l(14.0f) //ClassicsHeader 还有一系列的 API 可以选择
-                    .q(10.0f)
-                    .n(11.0f)
+                ClassicsHeader(context).setDrawableSize(14.0f) //ClassicsHeader 还有一系列的 API 可以选择
+                    .setTextSizeTime(10.0f)
+                    .setTextSizeTitle(11.0f)
             }
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-                ClassicsFooter(context).l(20.0f)
+                ClassicsFooter(context).setDrawableSize(20.0f)
             }
         }
     }

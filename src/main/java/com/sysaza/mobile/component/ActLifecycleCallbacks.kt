@@ -3,8 +3,8 @@ package com.sysaza.mobile.component
 import android.app.Activity
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.blankj.utilcode.util.a_2 as ActivityUtils
-import com.blankj.utilcode.util.j0_2 as ActivityLifecycleUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.ReUsedSocketManager
 import com.sysaza.base.im.IMProCallBack
@@ -12,7 +12,7 @@ import com.sysaza.base.im.IMReportBean
 import com.yalantis.ucrop.UCropActivity
 import java.util.Stack
 
-class ActLifecycleCallbacks : ActivityLifecycleUtils.a_2() {
+class ActLifecycleCallbacks : Utils.ActivityLifecycleCallbacks() {
     var activities: Stack<Activity> = Stack()
     private var started = 0
     private var paused = 0
@@ -23,7 +23,7 @@ class ActLifecycleCallbacks : ActivityLifecycleUtils.a_2() {
     override fun onActivityCreated(activity: Activity) {
         super.onActivityCreated(activity)
         activities.push(activity)
-        if (ActivityUtils.d(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             if (activity is UCropActivity){
                 activity.findViewById<View>(android.R.id.content)?.let {
                     // Zeroes the content view's padding each time insets arrive, then passes the

@@ -17,16 +17,15 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.HandlerCompat
-import com.blankj.utilcode.util.d as ProcessUtils
-import com.blankj.utilcode.util.r_2 as LogUtils
-import com.blankj.utilcode.util.u_2 as NotificationUtils
+import android.app.NotificationChannel
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.hjq.permissions.XXPermissions as PermissionUtils
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.launch.EmptyActivity
 import io.agora.rtc.R
 import java.util.UUID
-import y3.e as ChannelHelper
 
 /**
  * Foreground service to keep the microphone active
@@ -70,12 +69,12 @@ class DaemonService : Service() {
                     it.processName == context.packageName
                 }?.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
             } catch (e: Exception) {
-                LogUtils.k("DaemonService", "Foreground check failed: ${e.message}")
+                LogUtils.w("DaemonService", "Foreground check failed: ${e.message}")
                 false
             }
 
-            if (!isInForeground || !ProcessUtils.e()) {
-                LogUtils.k("DaemonService", "Skipping startForegroundService: not in foreground")
+            if (!isInForeground || !ProcessUtils.isMainProcess()) {
+                LogUtils.w("DaemonService", "Skipping startForegroundService: not in foreground")
                 return
             }
 
@@ -89,7 +88,7 @@ class DaemonService : Service() {
                     context.startService(intent)
                 }
             } catch (e: Exception) {
-                LogUtils.k("DaemonService", "Failed to start service: ${e.message}")
+                LogUtils.w("DaemonService", "Failed to start service: ${e.message}")
             }
         }
 
@@ -138,8 +137,7 @@ class DaemonService : Service() {
         val sdk = Build.VERSION.SDK_INT
 
         if (sdk >= Build.VERSION_CODES.O) {
-            ChannelHelper.a()
-            val channel = NotificationUtils.a(
+            val channel = NotificationChannel(
                 "Peach_channel_id_101",
                 getString(2131886804),
                 4
@@ -197,7 +195,7 @@ class DaemonService : Service() {
             isForegroundStarted = true
             cancelWatchdog()
         } catch (e: Exception) {
-            LogUtils.k("DaemonService", "startForeground failed: ${e.message}")
+            LogUtils.w("DaemonService", "startForeground failed: ${e.message}")
             stopForegroundService()
         }
     }
@@ -207,7 +205,7 @@ class DaemonService : Service() {
         watchdogHandler = HandlerCompat.createAsync(Looper.getMainLooper())
         watchdogRunnable = Runnable {
             if (!isForegroundStarted) {
-                LogUtils.k("DaemonService", "startForeground NOT called within 5 seconds — stopping self")
+                LogUtils.w("DaemonService", "startForeground NOT called within 5 seconds — stopping self")
                 stopForegroundService()
             }
         }
@@ -222,7 +220,7 @@ class DaemonService : Service() {
             }
             stopSelf()
         } catch (e: Exception) {
-            LogUtils.k("DaemonService", "stopForegroundService: ${e.message}")
+            LogUtils.w("DaemonService", "stopForegroundService: ${e.message}")
         }
         // This runs even if stopping throws, so the next start() can proceed.
         isStartService = false
