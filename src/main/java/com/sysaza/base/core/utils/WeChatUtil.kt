@@ -16,17 +16,14 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import events.EventCenter
+import org.greenrobot.eventbus.EventBus
 import java.io.ByteArrayOutputStream
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-enum class WeChatUtil {
-    INSTANCE;
-
-    companion object {
+object WeChatUtil {
         const val WECHAT_LOGIN_TYPE = 0 //首款登录类型
         const val WECHAT_BINDING_TYPE = 1 //微信绑定类型
         /**
@@ -46,7 +43,6 @@ enum class WeChatUtil {
          */
         var WECHAT_APP_ID = "YOUR_WECHAT_APP_ID"
         var WECHAT_APP_SECRET = "YOUR_WECHAT_APP_SECRET"
-    }
 
     private var mWxShareType = 0
     private var mWxBindingType = 0
@@ -90,7 +86,7 @@ enum class WeChatUtil {
         if (!ThirdAvailableUtils.isWeChatAvailable(CommonApplication.getInstance())) {
             val string = R.string.we_chat_no_install_toast
             ToastUtil2.showResToast(string)
-            EventCenter.getDefault()
+            EventBus.getDefault()
                 .post(LoginFailEvent(4, StringUtils.getString(string)))
             return
         }
@@ -111,7 +107,7 @@ enum class WeChatUtil {
                 // not-installed case.
                 CoroutineScope(Dispatchers.Main).launch{
                     ToastUtil2.showToast("微信登录请求失败")
-                    EventCenter.getDefault().post(LoginFailEvent(4, "微信登录请求失败"))
+                    EventBus.getDefault().post(LoginFailEvent(4, "微信登录请求失败"))
                 }
             }
         }
@@ -149,7 +145,7 @@ enum class WeChatUtil {
                     // array, not null. PNG is lossless, so the 85 quality value is ignored.
                     val baos = ByteArrayOutputStream()
                     if (shareContent.bitmap != null) {
-                        shareContent.bitmap.compress(Bitmap.CompressFormat.PNG, 85, baos)
+                        shareContent.bitmap?.compress(Bitmap.CompressFormat.PNG, 85, baos)
                     }
                     msg.thumbData = baos.toByteArray()
                     val req = SendMessageToWX.Req()

@@ -24,7 +24,7 @@ import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.download.FileDownloader
 import com.sysaza.base.utils.CipherUtils
 import com.sysaza.base.utils.GsonUtils
-import events.EventPoster
+import org.greenrobot.eventbus.EventBus
 import md5.Md5Utils
 import java.io.File
 import java.util.Locale
@@ -157,7 +157,7 @@ object FaceUtils {
                             // Root paths are set before the event is posted, so listeners read
                             // filled-in paths.
                             setPicRootDirectoryIntoFaceInfo(it)
-                            EventPoster.getDefault().post(FaceUnzipSuccessEvent())
+                            EventBus.getDefault().post(FaceUnzipSuccessEvent())
                         }.onFailure {
                             it.message
                         }
@@ -175,7 +175,7 @@ object FaceUtils {
             if ((message.attachment as IMCustomAttachment).first == 9) {
                 (message.attachment as FaceAttachment).let { attachment ->
                     attachment.faceReceiveInfos?.takeIf { it.isNotEmpty() }?.let {
-                        EventPoster.getDefault().post(FaceSendEvent(it))
+                        EventBus.getDefault().post(FaceSendEvent(it))
                     }
                     attachment.faceReceiveInfos?.firstOrNull()?.let {
                         // Only faces whose id is in the local list are added to the message list.

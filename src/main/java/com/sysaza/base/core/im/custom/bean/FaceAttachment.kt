@@ -9,7 +9,7 @@ class FaceAttachment(first: Int, second: Int) : IMCustomAttachment(first, second
     @JvmField
     var uid: Long = 0
     @JvmField
-    var faceReceiveInfos: List<FaceReceiveInfo>? = null
+    var faceReceiveInfos: MutableList<FaceReceiveInfo>? = null
     /** Set on receipt when the face carries result positions; not sent. */
     @JvmField
     var hasLastIndex: Boolean = false
