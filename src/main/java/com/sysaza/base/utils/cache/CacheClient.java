@@ -33,7 +33,7 @@ public class CacheClient {
         @Override
         public void handleMessage(Message msg) {
             final CacheRequest request = (CacheRequest) msg.obj;
-            final Callback callback = request.getCallback();
+            final com.sysaza.base.utils.cache.Callback callback = request.getCallback();
             if (callback != null) {
                 // An exception from a callback is logged, so it does not stop later messages from
                 // being delivered.
