@@ -31,9 +31,9 @@ object CipherUtils {
 
     /** Returns [data] unchanged, whatever the key. */
     @JvmStatic
-    fun decrypt(data: String?, key: String?): String? = data
+    fun decrypt(data: String, key: String?): String = data
 
     /** Returns [data] unchanged, whatever the key. */
     @JvmStatic
-    fun DESAndBase64Decrypt(data: String?, key: String?): String? = data
+    fun DESAndBase64Decrypt(data: String, key: String?): String = data
 }

@@ -3,7 +3,10 @@ package com.sysaza.base.utils
 import com.google.gson.Gson
 import java.lang.reflect.Type
 
-/** One shared Gson; fromJson answers null for null or empty text. */
+/**
+ * One shared Gson. fromJson answers null for null or empty text; like a Java method, its result is
+ * not checked for null, so the caller decides whether it may be null.
+ */
 object GsonUtils {
     @JvmStatic
     val gson: Gson = Gson()
@@ -12,10 +15,12 @@ object GsonUtils {
     fun toJson(any: Any?): String = gson.toJson(any)
 
     @JvmStatic
-    fun <T> fromJson(json: String?, clazz: Class<T>): T? =
-        if (json.isNullOrEmpty()) null else gson.fromJson(json, clazz)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> fromJson(json: String?, clazz: Class<T>): T =
+        if (json.isNullOrEmpty()) null as T else gson.fromJson(json, clazz)
 
     @JvmStatic
-    fun <T> fromJson(json: String?, type: Type): T? =
-        if (json.isNullOrEmpty()) null else gson.fromJson<T>(json, type)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> fromJson(json: String?, type: Type): T =
+        if (json.isNullOrEmpty()) null as T else gson.fromJson<T>(json, type)
 }
