@@ -67,7 +67,10 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         if (!isReady) return BillingResult(BillingResponseCode.SERVICE_DISCONNECTED)
         val productId = params.productId
         if (productId == null || CATALOG[productId] == null) return BillingResult(BillingResponseCode.ITEM_UNAVAILABLE)
-        val purchase = testPurchase?.takeIf { productId in it.products }
+        // A paid purchase carries the account id the flow was opened with, as the store's does.
+        val purchase = testPurchase?.takeIf { productId in it.products }?.let {
+            Purchase(it.products, it.orderId, it.purchaseToken, params.obfuscatedAccountId, it.isAcknowledged)
+        }
         main.post {
             if (purchase == null) {
                 listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null)
