@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
@@ -18,8 +18,8 @@ import com.yalantis.ucrop.UCrop.Options
 
 import java.io.File
 
-import top.zibin.luban.e
-import top.zibin.luban.h_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 object ImageHandler {
 
@@ -84,7 +84,7 @@ object ImageHandler {
      * 以屏幕宽度为基准，宽 : 高 = 1 : 2.16。
      */
     fun buildRoomBgOptions(context: Context): Options {
-        val screenWidth = c0_2.c().toFloat()
+        val screenWidth = ScreenUtils.getScreenWidth().toFloat()
         val options = Options()
         options.setHideBottomControls(false)
         // 使用矩形裁剪框
@@ -111,7 +111,7 @@ object ImageHandler {
         source: ArrayList<Uri>?,
         call: OnKeyValueResultCallbackListener?
     ) {
-        e.k(context).r(source).m(5).t { filePath ->
+        Luban.with(context).load(source).ignoreBy(5).setRenameListener { filePath ->
             // 生成压缩文件的名称
             val index = filePath.lastIndexOf(".")
             var extension: String? = null
@@ -124,12 +124,12 @@ object ImageHandler {
                 extension = ".jpg";
             }
             DateUtils.getCreateFileName("CMP_") + extension;
-        }.l { path ->
+        }.filter { path ->
             // 返回布尔值来决定哪些文件需要压缩
             PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(
                 path
             ) || !PictureMimeType.isUrlHasGif(path);
-        }.s(object : h_2 {
+        }.setCompressListener(object : OnCompressListener {
             override fun onStart() {
                 // 压缩开始前调用，可以显示一个进度条
             }
@@ -143,7 +143,7 @@ object ImageHandler {
                 // 当压缩过程中出现问题时调用
                 call?.onCallback(source, null)
             }
-        }).n()
+        }).launch()
     }
 
     /**
