@@ -41,7 +41,7 @@ import com.sysaza.mobile.nim.holder.MsgViewHolderOnline
 import com.sysaza.mobile.nim.holder.MsgViewHolderPeachEmoji
 import com.sysaza.mobile.nim.holder.MsgViewHolderTimeTravelGiftEffect
 import com.sysaza.mobile.ui.launch.NimMiddleActivity
-import router.UserProfileNavigator
+import navigation.UserProfileNavigator
 
 object NimInitUtils {
     /**

@@ -32,7 +32,7 @@ import com.sysaza.mobile.utils.ext.loadOriginAndGone
 import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
 import com.ruffian.library.widget.RTextView
-import navigator.UserProfileNavigator
+import navigation.UserProfileNavigator
 import popup.PopupHelper
 
 /**

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import w4.UserProfileNavigator
+import navigation.UserProfileNavigator
 
 class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate) {
 

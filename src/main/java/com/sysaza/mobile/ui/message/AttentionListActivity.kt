@@ -18,7 +18,7 @@ import com.sysaza.mobile.utils.ext.addEmptyView
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.view.rv.DividerUtil
 import com.sysaza.mobile.view.shimmer.NickTextView
-import navigator.UserProfileNavigator
+import navigation.UserProfileNavigator
 
 /**
  * 关注列表

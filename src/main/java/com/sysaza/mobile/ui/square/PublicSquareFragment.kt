@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.observers.a_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import json.GsonUtils
-import navigator.UserProfileNavigator
+import navigation.UserProfileNavigator
 import org.greenrobot.eventbus.ThreadMode
 import reactive.RxObservable
 import scheduling.MainSchedulers

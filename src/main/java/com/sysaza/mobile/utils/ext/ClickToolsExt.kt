@@ -50,6 +50,21 @@ fun viewsNoRepeatClick(vararg views: View, interval: Long = 500, block: View.() 
     views.forEach { it.noMultiClick(interval, block) }
 }
 
+/** The same for views held in an array, called either way: viewsClick(array) { } or array.viewsClick { }. */
+@JvmName("viewsClickOfArray")
+fun viewsClick(views: Array<out View>, onClick: View.OnClickListener) = viewsClick(*views, onClick = onClick)
+
+@JvmName("arrayViewsClick")
+fun Array<out View>.viewsClick(onClick: View.OnClickListener) = viewsClick(*this, onClick = onClick)
+
+@JvmName("viewsNoRepeatClickOfArray")
+fun viewsNoRepeatClick(views: Array<out View>, interval: Long = 500, block: View.() -> Unit) =
+    viewsNoRepeatClick(*views, interval = interval, block = block)
+
+@JvmName("arrayViewsNoRepeatClick")
+fun Array<out View>.viewsNoRepeatClick(interval: Long = 500, block: View.() -> Unit) =
+    viewsNoRepeatClick(*this, interval = interval, block = block)
+
 /**
  * Stores the interval on the view; calling again replaces both the interval and the earlier click
  * listener.

@@ -72,7 +72,7 @@ import d0.b_2
 import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.Locale
-import router.UserProfileNavigator
+import navigation.UserProfileNavigator
 
 /**
  * This is a full-screen user card dialog built from a uid and a display type passed as arguments.

@@ -79,7 +79,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import popup.PopupItem
-import profile.UserProfileNavigator
+import navigation.UserProfileNavigator
 
 /**
  * 用户个人信息展示页面

@@ -21,7 +21,7 @@ import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import popup.PopupItem
 import room.function.RoomFunctionDialog
-import w4.UserProfileNavigator
+import navigation.UserProfileNavigator
 
 internal fun AudioRoomActivity.showAlreadyBlackDialog() {
     // The guard asks supportFragmentManager whether an OKCancelDialog is already showing, so
