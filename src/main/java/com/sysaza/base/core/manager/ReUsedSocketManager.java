@@ -66,8 +66,12 @@ public class ReUsedSocketManager {
     }
 
     /** Connects after login and logs the socket in as the current user. */
-    public void initIM() {
-        connect();
+    public synchronized void initIM() {
+        if (client != null && client.isOpen()) {
+            login();
+        } else {
+            connect();
+        }
     }
 
     private synchronized void connect() {
