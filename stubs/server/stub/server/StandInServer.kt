@@ -254,9 +254,9 @@ object StandInServer {
                     result.add("data", handler?.invoke(Call(params, caller)) ?: JsonNull.INSTANCE)
                     result.addProperty("code", 200)
                     result.addProperty("message", "success")
-                } catch (e: ApiError) {
-                    result.addProperty("code", e.code)
-                    result.addProperty("message", e.message)
+                } catch (e: Exception) {
+                    result.addProperty("code", (e as? ApiError)?.code ?: 500)
+                    result.addProperty("message", e.message ?: e.toString())
                 }
             }
             val body = if (encoded != null) JsonObject().apply { addProperty("ed", result.toString()) } else result
