@@ -2,10 +2,9 @@ package com.sysaza.base.core.find
 
 import java.io.Serializable
 
-/**
- * 动态列表：动态及特别关心的人的新动态
- */
+/** One page of the post feed, with the followed users' new posts and the hot topics on top. */
 class ZoneListInfo : Serializable {
     var moments: List<ZoneInfo>? = null
     var careMoments: List<ZoneInfo>? = null
+    var topics: List<HotTopicInfo>? = null
 }
