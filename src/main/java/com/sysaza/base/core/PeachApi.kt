@@ -135,30 +135,30 @@ interface PeachApi{
 
     //登陆
     @POST("/oauth/token")
-    suspend fun oauthToken(@QueryMap params: HashMap<String, String>): ServiceResult<AccountInfo>?
+    suspend fun oauthToken(@QueryMap params: Map<String, String?>): ServiceResult<AccountInfo>
 
     //发送编号
     @POST("/oauth/sendDeviceCode")
-    suspend fun sendDeviceCode(@Query("phone") phone: String?): ServiceResult<Any>?
+    suspend fun sendDeviceCode(@Query("phone") phone: String?): ServiceResult<Any>
 
     //签名验证
     @POST("/oauth/ticket")
     @FormUrlEncoded
-    suspend fun ticket(@FieldMap params: HashMap<String, String>): ServiceResult<TicketInfo>?
+    suspend fun ticket(@FieldMap params: Map<String, String?>): ServiceResult<TicketInfo>
 
     /**
      * 注销用户账号
      */
     @POST("/user/logoff")
-    suspend fun logoff(): ServiceResult<Any>?
+    suspend fun logoff(): ServiceResult<Any>
 
     @POST("/client/getInitUserInfo")
-    suspend fun getInitUserInfo(): ServiceResult<InitUserBean>?
+    suspend fun getInitUserInfo(): ServiceResult<InitUserBean>
 
     //第三方登录
     @POST("/acc/third/login")
     @FormUrlEncoded
-    suspend fun thirdLogin(@FieldMap params: HashMap<String, String>): ServiceResult<AccountInfo>?
+    suspend fun thirdLogin(@FieldMap params: Map<String, String?>): ServiceResult<AccountInfo>
 
     /**
      * 绑定手机号
@@ -170,11 +170,11 @@ interface PeachApi{
     //校验手机号
     @POST("/withDraw/checkPhone")
     @FormUrlEncoded
-    suspend fun checkPhone(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun checkPhone(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     //提现手机验证码
     @GET("/withDraw/phoneCode")
-    suspend fun accSmsCode(@QueryMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun accSmsCode(@QueryMap params: HashMap<String, String>): ServiceResult<Any>
 
 //------------------谷歌登陆---------------------------------------------------------------------------/
     /**
@@ -182,11 +182,11 @@ interface PeachApi{
      */
     @POST("/acc/google/idLogin")
     @FormUrlEncoded
-    suspend fun googleLogin(@FieldMap params: HashMap<String, String>): ServiceResult<AccountInfo>?
+    suspend fun googleLogin(@FieldMap params: Map<String, String?>): ServiceResult<AccountInfo>
 
 //------------------账号---------------------------------------------------------------------------/
     @GET("/acc/sms")
-    suspend fun accSms(@QueryMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun accSms(@QueryMap params: Map<String, String?>): ServiceResult<Any>
 
     //设置邀请
     @POST("/user/setInvite")
@@ -212,35 +212,34 @@ interface PeachApi{
      * Retrofit URL-encodes the string, so a value such as "12 34" goes out as queryUid=12%2034.
      */
     @GET("/user/v3/get")
-    suspend fun getUserInfoByQueryUid(@Query("queryUid") params: String): ServiceResult<UserInfo>?
+    suspend fun getUserInfoByQueryUid(@Query("queryUid") params: String): ServiceResult<UserInfo>
     @GET("/user/getByErbanNo")
     suspend fun getUserInfoByErbanNo(@Query("erbanNo") params: String): ServiceResult<UserInfo>
     /**
      * This reads the room through "/userroom/get" keyed by the owner's "uid". getRoom, next, uses
      * "/room/get" with roomUid plus visitorUid and type, sent as numbers. Both decode into
-     * RoomInfo, but they differ in parameters and path. getRoom's result is nullable and this
-     * one's is not.
+     * RoomInfo, but they differ in parameters and path.
      */
     @GET("/userroom/get")
     suspend fun getUserRoomByUid(@Query("uid") params: String): ServiceResult<RoomInfo>
     //获取房间信息
     @GET("/room/get")
-    suspend fun getRoom(@Query("visitorUid") visitorUid: Long, @Query("type") type: Int, @Query("roomUid") roomUid: Long): ServiceResult<RoomInfo>?
+    suspend fun getRoom(@Query("visitorUid") visitorUid: Long, @Query("type") type: Int, @Query("roomUid") roomUid: Long): ServiceResult<RoomInfo>
 
     /**
      * 重置密码
      */
     @POST("/acc/pwd/reset")
-    suspend fun resetPwd(@QueryMap params: HashMap<String, String>): ServiceResult<String>?
+    suspend fun resetPwd(@QueryMap params: Map<String, String?>): ServiceResult<String>
 
     //设置密码
     @POST("/user/setPwd")
     @FormUrlEncoded
-    suspend fun setPwd(@Field("password") pwd: String, @Field("confirmPwd") confirmPwd: String): ServiceResult<Any>?
+    suspend fun setPwd(@Field("password") pwd: String, @Field("confirmPwd") confirmPwd: String): ServiceResult<Any>
 
     //密码检查
     @GET("/user/v2/checkPwd")
-    suspend fun checkPwdV2(): ServiceResult<CheckPwdV2Bean>?
+    suspend fun checkPwdV2(): ServiceResult<CheckPwdV2Bean>
 //------------------注册---------------------------------------------------------------------------/
 
     /**
@@ -252,7 +251,7 @@ interface PeachApi{
         @Field("phone") phone: String?,
         @Field("smsCode") smsCode: String?,
         @Field("globalRoaming") globalRoaming: String?
-    ): ServiceResult<AccountInfo>?
+    ): ServiceResult<AccountInfo>
 //------------------找回密码---------------------------------------------------------------------------/
 
     // 校验验证码
@@ -261,7 +260,7 @@ interface PeachApi{
         @Query("phone") phone: String?,
         @Query("code") smsCode: String?,
         @Query("globalRoaming") globalRoaming: String?
-    ): ServiceResult<Any>?
+    ): ServiceResult<Any>
 
 //------------------扫描登陆---------------------------------------------------------------------------/
 
@@ -282,7 +281,7 @@ interface PeachApi{
 
     //是否关注用户
     @GET("/fans/islike")
-    suspend fun isFollowed(@Query("isLikeUid") isLikeUid: String): ServiceResult<Boolean>?
+    suspend fun isFollowed(@Query("isLikeUid") isLikeUid: String): ServiceResult<Boolean>
 
     //关注的用户列表
     @GET("/fans/following")
@@ -290,34 +289,34 @@ interface PeachApi{
         @Query("pageNo") pageNo: Int,
         @Query("pageSize") pageSize: Int,
         @Query("key") key: String? = null
-    ): ServiceResult<List<AttentionInfo>>?
+    ): ServiceResult<List<AttentionInfo>>
 
     //粉丝的用户列表
     @GET("/fans/fanslist")
     suspend fun fansList(
         @Query("pageNo") pageNo: Int,
         @Query("pageSize") pageSize: Int
-    ): ServiceResult<FansListInfo>?
+    ): ServiceResult<FansListInfo>
 
     //访客记录
     @GET("/vip/visitorRecordOtherToMe")
     suspend fun visitorRecordOtherToMe(
         @Query("pageNum") page: Int,
         @Query("pageSize") pageSize: Int
-    ): ServiceResult<List<VisitorList>>?
+    ): ServiceResult<List<VisitorList>>
 
     //我的访问
     @GET("/vip/visitorRecordMeToOther")
     suspend fun visitorRecordMeToOther(
         @Query("pageNum") page: Int,
         @Query("pageSize") pageSize: Int
-    ): ServiceResult<List<VisitorList>>?
+    ): ServiceResult<List<VisitorList>>
 
 //------------------详情页---------------------------------------
 
     //是否粉丝及黑名单
     @GET("/user/checkUserFansAndBlack")
-    suspend fun checkUserFansAndBlack(@Query("tgUid") tgUid: String): ServiceResult<UserFansAndBlack>?
+    suspend fun checkUserFansAndBlack(@Query("tgUid") tgUid: String): ServiceResult<UserFansAndBlack>
 
     //关注用户
     @FormUrlEncoded
@@ -335,44 +334,44 @@ interface PeachApi{
     suspend fun blacklist(
         @Query("pageNum") num: Int,
         @Query("pageSize") size: Int
-    ): ServiceResult<BlackListInfo>?
+    ): ServiceResult<BlackListInfo>
 
     //举报用户
     @FormUrlEncoded
     @POST("/user/report/save")
-    suspend fun reportUser(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun reportUser(@FieldMap params: Map<String, String?>): ServiceResult<Any>
 
     //表白墙
     @GET("/confessionWall/getKing")
-    suspend fun confessionWallKing(): ServiceResult<GiftBannerInfo>?
+    suspend fun confessionWallKing(): ServiceResult<GiftBannerInfo>
 
     //表白墙
     @GET("/confessionWall/getWall")
     suspend fun confessionWall(
         @Query("pageNum") page: Int,
         @Query("pageSize") pageSize: Int
-    ): ServiceResult<List<GiftBannerInfo>>?
+    ): ServiceResult<List<GiftBannerInfo>>
 
     @GET("/vip/bulletComments")
-    suspend fun bulletComments(): ServiceResult<BulletComments>?
+    suspend fun bulletComments(): ServiceResult<BulletComments>
 
     //设置特别关心
     @GET("/vip/setSpecialCare")
     suspend fun setSpecialCare(
         @Query("status") status: Int,
         @Query("queryUid") queryUid: Long
-    ): ServiceResult<Any>?
+    ): ServiceResult<Any>
 
     //特别关心列表
     @GET("/vip/specialCareList")
-    suspend fun specialCareList(): ServiceResult<List<Long>>?
+    suspend fun specialCareList(): ServiceResult<List<Long>>
 
     //专属座驾发送
     @POST("/vip/sendCard")
     @FormUrlEncoded
     suspend fun sendVipCard(
         @Field("erbanNo") queryUid: String,
-    ): ServiceResult<Any>?
+    ): ServiceResult<Any>
 
     //发送气泡消息
     @FormUrlEncoded
@@ -381,38 +380,38 @@ interface PeachApi{
         @Field("content") content: String,
         @Field("roomId") roomId: Long,
         @Field("type") status: Int
-    ): ServiceResult<Any>?
+    ): ServiceResult<Any>
 
     //专属抽奖
     @POST("/vip/draw")
-    suspend fun vipDraw(): ServiceResult<List<VipGame>>?
+    suspend fun vipDraw(): ServiceResult<List<VipGame>>
 
     //获取vip信息
     @GET("/vip/getUserVip")
-    suspend fun getUserVip(): ServiceResult<VipMainUser>?
+    suspend fun getUserVip(): ServiceResult<VipMainUser>
 
     //获取vip下拉信息
     @GET("/vip/getVipSetting")
-    suspend fun getVipSetting(): ServiceResult<List<VipMainUser.Privilege>>?
+    suspend fun getVipSetting(): ServiceResult<List<VipMainUser.Privilege>>
 
     //保存vip设置
     @FormUrlEncoded
     @POST("/vip/saveUserPrivilege")
-    suspend fun getVipPrivilege(@Field("privilegeId") params: Int, @Field("status") status: Int): ServiceResult<Any>?
+    suspend fun getVipPrivilege(@Field("privilegeId") params: Int, @Field("status") status: Int): ServiceResult<Any>
 
     //vip访客
     @FormUrlEncoded
     @POST("/vip/setVisitorInfo")
-    suspend fun setVisitorInfo(@Field("queryUid") queryUid: Long): ServiceResult<Any?>?
+    suspend fun setVisitorInfo(@Field("queryUid") queryUid: Long): ServiceResult<Any?>
 
     //好友锁信息
     @GET("/vip/getLockInfo")
-    suspend fun getLockInfo(@Query("inviteId") inviteId: Long): ServiceResult<BosomFriendLockStatus>?
+    suspend fun getLockInfo(@Query("inviteId") inviteId: Long): ServiceResult<BosomFriendLockStatus>
 
     //处理好友锁
     @FormUrlEncoded
     @POST("/vip/handleFriendLock")
-    suspend fun handleFriendLock(@Field("inviteId") inviteId: Long, @Field("type") status: Int): ServiceResult<Any>?
+    suspend fun handleFriendLock(@Field("inviteId") inviteId: Long, @Field("type") status: Int): ServiceResult<Any>
 
     //编辑 签名 和 标签
     @FormUrlEncoded
@@ -431,7 +430,7 @@ interface PeachApi{
      * have to agree.
      */
     @GET("/user/userTagList")
-    suspend fun userTagList(): ServiceResult<UserDesc>?
+    suspend fun userTagList(): ServiceResult<UserDesc>
 //------------------谷歌支付---------------------------------------------------------------------------/
 
     @POST("/googlePlay/verify")
@@ -450,7 +449,7 @@ interface PeachApi{
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @QueryMap params: Map<String, String>
-    ): ServiceResult<Any>?
+    ): ServiceResult<Any>
 
     @FormUrlEncoded
     @POST
@@ -458,27 +457,27 @@ interface PeachApi{
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @FieldMap params: Map<String, String>
-    ): ServiceResult<Any>?
+    ): ServiceResult<Any>
 
     /**
      * 客户端配置
      */
     @GET("/client/configure")
-    suspend fun clientConfigure(): ServiceResult<ClientConfigure>?
+    suspend fun clientConfigure(): ServiceResult<ClientConfigure>
 
 //------------------房间---------------------------------------------------------------------------/
 
     //设置个人背景
     @FormUrlEncoded
     @POST("/user/updateBg")
-    suspend fun updateBg(@Field("background") background: String): ServiceResult<String>?
+    suspend fun updateBg(@Field("background") background: String): ServiceResult<String>
 
     //用户等级详情
     @GET("/glory/getUser")
     suspend fun glory(
         @Query("queryUid") uid: String,
         @Query("type") type: String
-    ): ServiceResult<UserGloryInfo>?
+    ): ServiceResult<UserGloryInfo>
 
     /**
      * 计费分界面
@@ -495,7 +494,7 @@ interface PeachApi{
 
     //代充开关
     @POST("/replaceCharge/getInfo")
-    suspend fun sendCoinSwitch(): ServiceResult<SendCoinBtnSwitch>?
+    suspend fun sendCoinSwitch(): ServiceResult<SendCoinBtnSwitch>
 
     /**
      * 广场 频道
@@ -507,25 +506,25 @@ interface PeachApi{
      * 广场 语音广场 公共
      */
     @GET("/home/homeBody")
-    suspend fun homeBody(@QueryMap params: HashMap<String, String>): ServiceResult<RoomListBean>?
+    suspend fun homeBody(@QueryMap params: HashMap<String, String>): ServiceResult<RoomListBean>
     /**
      * 首页头部
      */
     @GET("/home/v2/homeHead")
-    suspend fun homeHead(@QueryMap params: HashMap<String, String>): ServiceResult<HomeTalkInfo>?
+    suspend fun homeHead(@QueryMap params: HashMap<String, String>): ServiceResult<HomeTalkInfo>
 
     //猜你喜欢
     @GET("/home/homeGuessRoom/v1")
-    suspend fun homeGuessRoom(@Query("roomType") params: String): ServiceResult<List<HomeHotRoom>>?
+    suspend fun homeGuessRoom(@Query("roomType") params: String): ServiceResult<List<HomeHotRoom>>
 
     //猜你喜欢点击事件
     @GET("/home/homeGuessRoom/stat")
-    suspend fun homeGuessRoomStatistic(@Query("roomId") params: String): ServiceResult<Any>?
+    suspend fun homeGuessRoomStatistic(@Query("roomId") params: String): ServiceResult<Any>
     /**
      * 搜索房间
      */
     @GET("/search/room")
-    suspend fun search(@Query("key") params: String?): ServiceResult<List<HomeRoom>>?
+    suspend fun search(@Query("key") params: String?): ServiceResult<List<HomeRoom>>
     /**
      * 轮播
      */
@@ -540,12 +539,12 @@ interface PeachApi{
      * 启动页
      */
     @GET("/loadPage/getInfo")
-    suspend fun getStartupPage(): ServiceResult<StartupPageBean>?
+    suspend fun getStartupPage(): ServiceResult<StartupPageBean>
     /**
      * 版本更新
      */
     @GET("/version/get")
-    suspend fun versionCheck(): ServiceResult<CheckUpdataBean>?
+    suspend fun versionCheck(): ServiceResult<CheckUpdataBean>
 
     //绑定微信
     @FormUrlEncoded
@@ -572,7 +571,7 @@ interface PeachApi{
         @Query("amount") amount: Long?,
         @Query("type") type: Int,
         @Query("redType") redType: Int?
-    ): ServiceResult<List<RedPkgVoucherBean>>?
+    ): ServiceResult<List<RedPkgVoucherBean>>
 
 
     //红包
@@ -580,7 +579,7 @@ interface PeachApi{
     suspend fun getVoucherList(
         @Query("type") type: Int,
         @Query("redType") redType: Int?
-    ): ServiceResult<List<RedPkgVoucherBean>>?
+    ): ServiceResult<List<RedPkgVoucherBean>>
 
     /**
      * 语音房间显示榜单
@@ -590,26 +589,26 @@ interface PeachApi{
             @Query("type") type: Int/*礼物/魅力*/,
             @Query("dataType") dataType: Int/*日/周*/,
             @Query("room_id") roomId: Long
-    ): ServiceResult<List<RankingXCInfo.ListBean>>?
+    ): ServiceResult<List<RankingXCInfo.ListBean>>
 
     //互动消息列表
     @GET("/circle/moments/listRecord")
     suspend fun interactionList(
             @Query("pageNum") pageNum: Int,
             @Query("pageSize") pageSize: Int
-    ): ServiceResult<List<InteractionBean>>?
+    ): ServiceResult<List<InteractionBean>>
 
     //清除动态标识
     @POST("/circle/moments/clearReadNum")
-    suspend fun clearReadNum(): ServiceResult<Any>?
+    suspend fun clearReadNum(): ServiceResult<Any>
 
     // 进房
     @GET("/room/inRoom")
-    suspend fun inRoom(@Query("roomUid") roomUid: Long): ServiceResult<Any>?
+    suspend fun inRoom(@Query("roomUid") roomUid: Long): ServiceResult<Any>
 
     // 获取背景
     @GET("/room/bg/list")
-    suspend fun roomBgList(@Query("roomId") roomId: String?): ServiceResult<List<ChatSelectBgBean>>?
+    suspend fun roomBgList(@Query("roomId") roomId: String?): ServiceResult<List<ChatSelectBgBean>>
 
     //更新房间信息
     @FormUrlEncoded
@@ -619,7 +618,7 @@ interface PeachApi{
     //管理员更新房间信息
     @FormUrlEncoded
     @POST("/room/updateByAdmin")
-    suspend fun updateRoomByAdmin(@FieldMap params: HashMap<String, String>): ServiceResult<RoomInfo>?
+    suspend fun updateRoomByAdmin(@FieldMap params: HashMap<String, String>): ServiceResult<RoomInfo>
 
 
     //更新房间背景
@@ -640,16 +639,16 @@ interface PeachApi{
 
     // 头条规则
     @GET("/publicTop/getConf")
-    suspend fun squareTopRule(): ServiceResult<SquareTopRule>?
+    suspend fun squareTopRule(): ServiceResult<SquareTopRule>
 
     //发送礼物
     @FormUrlEncoded
     @POST("/gift/send")
-    suspend fun senDoodleGift(@FieldMap params: HashMap<String, Any?>): ServiceResult<Any>?
+    suspend fun senDoodleGift(@FieldMap params: HashMap<String, Any?>): ServiceResult<Any>
     // 通知计费
     @FormUrlEncoded
     @POST("/basicusers/v3/record")
-    suspend fun roomRecord(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun roomRecord(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     // boost
     @FormUrlEncoded
@@ -672,30 +671,30 @@ interface PeachApi{
     @GET("/gift/listV4")
     suspend fun giftV4(
             @Query("roomId") roomId: Long,
-            @Query("type") type: Int): ServiceResult<GiftListInfo>?
+            @Query("type") type: Int): ServiceResult<GiftListInfo>
 
 
     //送礼记录
     @FormUrlEncoded
     @POST("/gift/sendV3")
-    suspend fun sendGiftV3(@FieldMap params: HashMap<String, String>): ServiceResult<GiftSendInfo>?
+    suspend fun sendGiftV3(@FieldMap params: HashMap<String, String>): ServiceResult<GiftSendInfo>
 
     //全麦送礼
     @FormUrlEncoded
     @POST("/gift/sendWholeMicroV3")
-    suspend fun sendWholeMicroV3(@FieldMap params: HashMap<String, String>): ServiceResult<GiftSendInfo>?
+    suspend fun sendWholeMicroV3(@FieldMap params: HashMap<String, String>): ServiceResult<GiftSendInfo>
 
     //周星专属信息
     @GET("/week/star/getExclusiveInfo")
-    suspend fun getWeekStarInfo(@Query("giftId") giftId: Int): ServiceResult<UserInfo>?
+    suspend fun getWeekStarInfo(@Query("giftId") giftId: Int): ServiceResult<UserInfo>
 
     //礼物墙
     @GET("/giftWall/list")
-    suspend fun giftBooklet(@QueryMap params: HashMap<String, String>): ServiceResult<GiftWall>?
+    suspend fun giftBooklet(@QueryMap params: HashMap<String, String>): ServiceResult<GiftWall>
 
     //礼物墙详情
     @GET("/giftWall/getInfo")
-    suspend fun giftBookletInfo(@QueryMap params: HashMap<String, String>): ServiceResult<GiftWall>?
+    suspend fun giftBookletInfo(@QueryMap params: HashMap<String, String>): ServiceResult<GiftWall>
 
 
     //  持有礼物
@@ -703,7 +702,7 @@ interface PeachApi{
     suspend fun backPackGift(
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): ServiceResult<List<GiftInfo>>?
+    ): ServiceResult<List<GiftInfo>>
 
 
     //密耳礼盒规则
@@ -715,33 +714,33 @@ interface PeachApi{
     //密耳礼盒 开礼盒 赠送礼盒记录
     @POST("/gift/moonBox/giveV2")
     @FormUrlEncoded
-    suspend fun sendMoonBox(@FieldMap params: HashMap<String, String>): ServiceResult<GiftSendInfo>?
+    suspend fun sendMoonBox(@FieldMap params: HashMap<String, String>): ServiceResult<GiftSendInfo>
 
     //密耳礼盒 开礼盒
     @POST("/gift/moonBox/openBox")
     @FormUrlEncoded
-    suspend fun openMoonBox(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun openMoonBox(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     //发红包外部
     @POST("/redpacket/push")
     @FormUrlEncoded
-    suspend fun sendRedPacket(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun sendRedPacket(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     //发红包配置
     @POST("/redpacket/getConfig")
     @FormUrlEncoded
-    suspend fun sendRedPacketConfig(@Field("roomUid") roomUid: String): ServiceResult<SendRedPacketConfig>?
+    suspend fun sendRedPacketConfig(@Field("roomUid") roomUid: String): ServiceResult<SendRedPacketConfig>
 
     //红包个数
     @GET("/redpacket/info")
     suspend fun redPacket(
         @Query("roomUid") roomUid: String,
         @Query("redpacketId") redpacketId: String? = null
-    ): ServiceResult<RedPkg>?
+    ): ServiceResult<RedPkg>
 
     //红包详情
     @GET("/redpacket/detail")
-    suspend fun redPacketDetail(@Query("redpacketId") redpacketId: Int): ServiceResult<RedPkgDetail>?
+    suspend fun redPacketDetail(@Query("redpacketId") redpacketId: Int): ServiceResult<RedPkgDetail>
 
     //拆红包
     @GET("/redpacket/take")
@@ -749,7 +748,7 @@ interface PeachApi{
         @Query("grabType") grabType: Int,
         @Query("roomUid") roomUid: String,
         @Query("redpacketId") redpacketId: String? = null
-    ): ServiceResult<RedPkg>?
+    ): ServiceResult<RedPkg>
 
     //红包记录
     @GET("/redpacket/record")
@@ -758,24 +757,24 @@ interface PeachApi{
         @Query("type") type: Int,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): ServiceResult<List<RedPkgRecord>>?
+    ): ServiceResult<List<RedPkgRecord>>
 
     // 踢人
     @FormUrlEncoded
     @POST("/anchor/removeUser")
-    suspend fun removeUser(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun removeUser(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
     //设置/取消管理员
     @FormUrlEncoded
     @POST("/anchor/setAdmin")
-    suspend fun setAdmin(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun setAdmin(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
     //禁言
     @FormUrlEncoded
     @POST("/user/checkUserOperation")
-    suspend fun checkUserOperation(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun checkUserOperation(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
     //拉黑 user
     @FormUrlEncoded
     @POST("/user/blacklist/add")
-    suspend fun addBlacklist(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun addBlacklist(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
     //闭麦
     @FormUrlEncoded
     @POST("/room/mic/lockmic")
@@ -787,7 +786,7 @@ interface PeachApi{
     ): ServiceResult<Any>
     //获取帖子详情状态
     @GET("/circle/moments/comment/listMomentsCommentsDetail")
-    suspend fun listMomentsCommentsDetail(@Query("momentId") momentId: String?, @Query("commentId") momentsId: String?): ServiceResult<List<CommentInto>>?
+    suspend fun listMomentsCommentsDetail(@Query("momentId") momentId: String?, @Query("commentId") momentsId: String?): ServiceResult<List<CommentInto>>
     //锁麦
     @FormUrlEncoded
     @POST("/room/mic/lockpos")
@@ -805,19 +804,19 @@ interface PeachApi{
     // 清空房间魅力值
     @FormUrlEncoded
     @POST("/room/charm/clear")
-    suspend fun removeCharm(@Field("roomUid") roomUid: Long, @Field("roomType") roomType: Int): ServiceResult<Any>?
+    suspend fun removeCharm(@Field("roomUid") roomUid: Long, @Field("roomType") roomType: Int): ServiceResult<Any>
 
     // 清空房间 包括绑定房间
     @FormUrlEncoded
     @POST("/room/charm/clearAllByAdmin")
-    suspend fun removeAllCharm(@Field("roomUid") roomUid: Long, @Field("roomType") roomType: Int): ServiceResult<Any>?
+    suspend fun removeAllCharm(@Field("roomUid") roomUid: Long, @Field("roomType") roomType: Int): ServiceResult<Any>
     //  fans in live all
     @GET("/room/fans/list")
-    suspend fun roomMedalList(@Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<FansMedal>>?
+    suspend fun roomMedalList(@Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<FansMedal>>
 
 
     @GET("/solo/fans/list")
-    suspend fun fansMedalList(@Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<FansMedal>>?
+    suspend fun fansMedalList(@Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<FansMedal>>
 
 
     // fans in live use
@@ -847,42 +846,42 @@ interface PeachApi{
 
     //房间内获取粉丝团数据
     @GET("/room/fans/getUserRoomInfo")
-    suspend fun fansGroupMain(@Query("roomUid") roomUid: Long): ServiceResult<FansGroupMain>?
+    suspend fun fansGroupMain(@Query("roomUid") roomUid: Long): ServiceResult<FansGroupMain>
     //获取粉丝团等级信息
     @GET("/room/fans/getUserRoomLevelRightInfo")
-    suspend fun fansGroupLevel(@Query("roomUid") roomUid: Long): ServiceResult<List<FansGroupLevel>>?
+    suspend fun fansGroupLevel(@Query("roomUid") roomUid: Long): ServiceResult<List<FansGroupLevel>>
 
     //获取自己的粉丝团等级信息
     @GET("/room/fans/getUserRoomFansLevel")
-    suspend fun fansGroupStatus(@Query("roomUid") roomUid: Long?): ServiceResult<FansGroupStatus>?
+    suspend fun fansGroupStatus(@Query("roomUid") roomUid: Long?): ServiceResult<FansGroupStatus>
 
     //粉丝团亲密度排行榜
     @GET("/room/fans/member/rankList")
-    suspend fun fansGroupRank(@Query("roomUid") roomUid: Long, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<FansGroupRank>>?
+    suspend fun fansGroupRank(@Query("roomUid") roomUid: Long, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<FansGroupRank>>
 
     //获取自己的徽章信息
     @GET("/solo/fans/getUserRoomInfo")
-    suspend fun fansMedal(@Query("roomUid") id: String): ServiceResult<FansDetailMedal>?
+    suspend fun fansMedal(@Query("roomUid") id: String): ServiceResult<FansDetailMedal>
 
     // 送礼记录
     @GET("/gift/getSendGiftRecord")
-    suspend fun getSendGiftRecord(@QueryMap params: HashMap<String, String>): ServiceResult<List<GiftReceiveInfo>>?
+    suspend fun getSendGiftRecord(@QueryMap params: Map<String, String?>): ServiceResult<List<GiftReceiveInfo>>
 
     //获取帖子详情评论信息
     @GET("/circle/moments/comment/v2/getMomentsComments")
-    suspend fun momentsCommentsV2(@Query("momentId") momentsId: String?): ServiceResult<DynamicCommentDetail>?
+    suspend fun momentsCommentsV2(@Query("momentId") momentsId: String?): ServiceResult<DynamicCommentDetail>
 
     // 房间计时器
     @GET("/room/timer")
-    suspend fun timer(@Query("roomId") roomId: Long, @Query("second") second: Int, @Query("type") type: Int): ServiceResult<String>?
+    suspend fun timer(@Query("roomId") roomId: Long, @Query("second") second: Int, @Query("type") type: Int): ServiceResult<String>
 
     // 房间操作日志
     @GET("/room/option/log")
-    suspend fun getRoomOperationLogs(@Query("roomId") roomId: Long): ServiceResult<List<RoomOperateLogs>>?
+    suspend fun getRoomOperationLogs(@Query("roomId") roomId: Long): ServiceResult<List<RoomOperateLogs>>
 
     // 优质推荐
     @GET("/room/highQuality/getRecommend")
-    suspend fun highQuality(@Query("roomId") roomId: Long): ServiceResult<RoomHighQualityVOBean>?
+    suspend fun highQuality(@Query("roomId") roomId: Long): ServiceResult<RoomHighQualityVOBean>
 
     // 优质推荐列表
     @GET("/room/highQuality/list")
@@ -890,7 +889,7 @@ interface PeachApi{
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("roomId") roomId: String?
-    ): ServiceResult<List<RoomHighQualityVOBean>>?
+    ): ServiceResult<List<RoomHighQualityVOBean>>
 
     // 设置优质推荐
     @GET("/room/highQuality/setRecommend")
@@ -898,22 +897,22 @@ interface PeachApi{
         @Query("optType") optType: String?,
         @Query("optUid") optUid: String?,
         @Query("roomId") roomId: String?
-    ): ServiceResult<List<RoomHighQualityVOBean>>?
+    ): ServiceResult<List<RoomHighQualityVOBean>>
 
     // 快捷回复列表
     @GET("/room/v3/recommendWorlds")
-    suspend fun quickReplyList(): ServiceResult<QuickReplyInfo>?
+    suspend fun quickReplyList(): ServiceResult<QuickReplyInfo>
 
     // 修改快捷回复
     @GET("/room/v3/update/recommendWorlds")
-    suspend fun recommendWorlds(@Query("id") id: String?, @Query("content") content: String?): ServiceResult<Any>?
+    suspend fun recommendWorlds(@Query("id") id: String?, @Query("content") content: String?): ServiceResult<Any>
 
     //------------------聊天室成员---------------------------------------------------------------------------/
 
     // 踢出聊天室
     @FormUrlEncoded
     @POST("/imroom/v1/kickMember")
-    suspend fun kickMember(@Field("account") account: Long, @Field("room_id") roomId: Long): ServiceResult<Any>?
+    suspend fun kickMember(@Field("account") account: Long, @Field("room_id") roomId: Long): ServiceResult<Any>
 
     // 聊天室成员列表
     @FormUrlEncoded
@@ -922,17 +921,17 @@ interface PeachApi{
         @Field("page") page: Int,
         @Field("limit") pageSize: Int,
         @Field("room_id") roomId: Long
-    ): ServiceResult<List<IMChatRoomMember>>?
+    ): ServiceResult<List<IMChatRoomMember>>
 
     // 聊天室管理员列表
     @FormUrlEncoded
     @POST("/imroom/v1/fetchRoomManagers")
-    suspend fun fetchRoomManagers(@Field("room_id") roomId: Long): ServiceResult<List<IMChatRoomMember>>?
+    suspend fun fetchRoomManagers(@Field("room_id") roomId: Long): ServiceResult<List<IMChatRoomMember>>
 
     // 聊天室黑名单列表
     @FormUrlEncoded
     @POST("/imroom/v1/fetchRoomBlackList")
-    suspend fun fetchRoomBlackList(@Field("room_id") roomId: Long): ServiceResult<List<IMChatRoomMember>>?
+    suspend fun fetchRoomBlackList(@Field("room_id") roomId: Long): ServiceResult<List<IMChatRoomMember>>
 
     // 设置/取消聊天室管理员
     @FormUrlEncoded
@@ -941,7 +940,7 @@ interface PeachApi{
         @Field("account") account: String,
         @Field("is_add") add: Int,
         @Field("room_id") roomId: Long
-    ): ServiceResult<Any>?
+    ): ServiceResult<Any>
 
     // 加入/移出聊天室黑名单
     @FormUrlEncoded
@@ -951,39 +950,39 @@ interface PeachApi{
         @Field("account") account: String,
         @Field("is_add") add: Int,
         @Field("synPersonBlackList") synPersonBlackList: Int
-    ): ServiceResult<Any>?
+    ): ServiceResult<Any>
     //------------------动态---------------------------------------------------------------------------/
 
     //发布动态
     @FormUrlEncoded
     @POST("/circle/moments/releaseDynamics")
-    suspend fun releaseDynamics(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun releaseDynamics(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     //勋章详情
     @GET("/medal/userMedalInfo")
-    suspend fun getUserMedal(@Query("medalId") uid: Long, @Query("queryUid") queryUid: Long): ServiceResult<UserMedal.GloryMedal>?
+    suspend fun getUserMedal(@Query("medalId") uid: Long, @Query("queryUid") queryUid: Long): ServiceResult<UserMedal.GloryMedal>
     //勋章信息
     @GET("/medal/getMedalInfo")
     suspend fun medalUserIndex(@Query("queryUid") uid: Long): ServiceResult<UserMedal>
     //动态点赞
     @FormUrlEncoded
     @POST("/circle/moments/praiseOrCancel")
-    suspend fun praiseOrCancel(@Field("momentsId") params: String): ServiceResult<Any>?
+    suspend fun praiseOrCancel(@Field("momentsId") params: String): ServiceResult<Any>
 
     //动态评论
     @FormUrlEncoded
     @POST("/circle/moments/comment/reviewMoments")
-    suspend fun reviewComments(@Field("momentsId") momentsId: String, @Field("content") content: String): ServiceResult<String>?
+    suspend fun reviewComments(@Field("momentsId") momentsId: String, @Field("content") content: String): ServiceResult<String>
 
     //动态评论点赞
     @FormUrlEncoded
     @POST("/circle/moments/comment/praiseOrCancel")
-    suspend fun praiseOrCancelComment(@Field("momentsId") momentsId: String, @Field("commentId") commentId: String): ServiceResult<String>?
+    suspend fun praiseOrCancelComment(@Field("momentsId") momentsId: String, @Field("commentId") commentId: String): ServiceResult<String>
 
     //动态评论回复
     @FormUrlEncoded
     @POST("/circle/moments/comment/reviewComment")
-    suspend fun reviewComment(@Field("commentId") commentId: String, @Field("momentsId") momentsId: String, @Field("content") content: String): ServiceResult<String>?
+    suspend fun reviewComment(@Field("commentId") commentId: String, @Field("momentsId") momentsId: String, @Field("content") content: String): ServiceResult<String>
 
     //删除动态
     @FormUrlEncoded
@@ -993,10 +992,10 @@ interface PeachApi{
     //删除动态评论
     @FormUrlEncoded
     @POST("/circle/moments/comment/removeComment")
-    suspend fun removeComment(@Field("commentId") params: String): ServiceResult<String>?
+    suspend fun removeComment(@Field("commentId") params: String): ServiceResult<String>
     //查询用户的动态列表
     @GET("/circle/list")
-    suspend fun dynamicList(@QueryMap params: HashMap<String, String>): ServiceResult<ZoneListInfo>?
+    suspend fun dynamicList(@QueryMap params: HashMap<String, String>): ServiceResult<ZoneListInfo>
     //举报动态
     @FormUrlEncoded
     @POST("/circle/moments/report")
@@ -1004,13 +1003,13 @@ interface PeachApi{
 
     //查询热门话题列表
     @GET("/circle/topic/getTopics")
-    suspend fun topics(@Query("currPage") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<HotTopicInfo>>?
+    suspend fun topics(@Query("currPage") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<HotTopicInfo>>
     //查询话题详情列表
     @GET("/circle/topic/topicDetail")
-    suspend fun topicDetail(@QueryMap params: HashMap<String, String>): ServiceResult<List<ZoneInfo>>?
+    suspend fun topicDetail(@QueryMap params: HashMap<String, String>): ServiceResult<List<ZoneInfo>>
     //敏感词正则
     @GET("/sensitiveWord/regex")
-    suspend fun sensitiveWord(): ServiceResult<String>?
+    suspend fun sensitiveWord(): ServiceResult<String>
 
     //获取好友圈
     @GET("/circle/moments/getMoments")
@@ -1018,7 +1017,7 @@ interface PeachApi{
 
     //是否绑定手机
     @GET("/user/isBindPhone")
-    suspend fun isBindingPhone(): ServiceResult<Any>?
+    suspend fun isBindingPhone(): ServiceResult<Any>
     /**
      * 获取验证码
      */
@@ -1026,7 +1025,7 @@ interface PeachApi{
     @POST("/user/getSendSms")
     suspend fun getSendSms(
             @Field("phone") phone: String, @Field("globalRoaming") globalRoaming: String
-    ): ServiceResult<Any>?
+    ): ServiceResult<Any>
 
     //账单礼物排行榜（送出）
     @GET("/billgiftrecord/getSendGiftRecord")
@@ -1060,19 +1059,19 @@ interface PeachApi{
      * 是否显示  邮寄奖品 -> 奖品
      */
     @GET("/gift/starTrek/v2/getConf")
-    suspend fun getGameInlet(@Query("roomId") type: Long): ServiceResult<StarTrekInfo>?
+    suspend fun getGameInlet(@Query("roomId") type: Long): ServiceResult<StarTrekInfo>
 
     /**
      * 星光梦想发现
      */
     @GET("/activity/query")
-    suspend fun getH5Act(@Query("type") type: String): ServiceResult<List<ActionDialogInfo>>?
+    suspend fun getH5Act(@Query("type") type: String): ServiceResult<List<ActionDialogInfo>>
 
     /**
      * 发现
      */
     @GET("/room/getRoomRecommendList")
-    suspend fun getRoomRecommendList(): ServiceResult<List<RoomRecommendBean>>?
+    suspend fun getRoomRecommendList(): ServiceResult<List<RoomRecommendBean>>
 
     /**
      * 房间Banner
@@ -1082,13 +1081,13 @@ interface PeachApi{
             @Query("roomId") roomId: Long,
             @Query("pageNum") pageNum: Int,
             @Query("pageSize") pageSize: Int
-    ): ServiceResult<List<BannerInfo>>?
+    ): ServiceResult<List<BannerInfo>>
 
     /**
      * 房间H5
      */
     @GET("/room/actH5")
-    suspend fun roomH5Act(@Query("roomId") roomId: String): ServiceResult<BannerInfo>?
+    suspend fun roomH5Act(@Query("roomId") roomId: String): ServiceResult<BannerInfo>
 
 
     /**
@@ -1096,14 +1095,14 @@ interface PeachApi{
      */
     @FormUrlEncoded
     @POST("/gift/starTrek/travel")
-    suspend fun travel(@Field("stNum") num: Int, @Field("roomId") roomId: String): ServiceResult<TravelInfo>?
+    suspend fun travel(@Field("stNum") num: Int, @Field("roomId") roomId: String): ServiceResult<TravelInfo>
 
     /**
      * 送赠星光梦想
      */
     @FormUrlEncoded
     @POST("/gift/starTrek/spaceTravel")
-    suspend fun spaceTravel(@Field("stNum") num: Int, @Field("roomId") roomId: String): ServiceResult<TravelInfo>?
+    suspend fun spaceTravel(@Field("stNum") num: Int, @Field("roomId") roomId: String): ServiceResult<TravelInfo>
     /**
      * 星光钱包
      */
@@ -1114,87 +1113,87 @@ interface PeachApi{
      * 收集星光中央 -> 星光历史
      */
     @GET("/gift/starTrek/record")
-    suspend fun assistRecord(@Query("pageNum") page: Int, @Query("pageSize") pageNum: Int): ServiceResult<List<GiftRecordInfo>>?
+    suspend fun assistRecord(@Query("pageNum") page: Int, @Query("pageSize") pageNum: Int): ServiceResult<List<GiftRecordInfo>>
 
     /**
      * 收集星光空间 -> 星光历史
      */
     @GET("/gift/starTrek/spaceRecord")
-    suspend fun assistSpaceRecord(@Query("pageNum") page: Int, @Query("pageSize") pageNum: Int): ServiceResult<List<GiftRecordInfo>>?
+    suspend fun assistSpaceRecord(@Query("pageNum") page: Int, @Query("pageSize") pageNum: Int): ServiceResult<List<GiftRecordInfo>>
 
     /**
      * 收集星光 -> 奖品
      */
     @GET("/gift/starTrek/getSpacePrizePoolGift")
-    suspend fun spacePrizePoolGift(): ServiceResult<List<GiftPrizeInfo>>?
+    suspend fun spacePrizePoolGift(): ServiceResult<List<GiftPrizeInfo>>
 
     /**
      * 星光签到
      */
     @FormUrlEncoded
     @POST("/activity/starlight/signIn")
-    suspend fun signIn(@Field("skipType") skipType: Int): ServiceResult<Any>?
+    suspend fun signIn(@Field("skipType") skipType: Int): ServiceResult<Any>
 
 //------------------环球旅行---------------------------------------------------------------------------/
 
     @FormUrlEncoded
     @POST("/pongpong/travel")
-    suspend fun fvTravel(@Field("cityId") cityId: String, @Field("goldNum") goldNum: String): ServiceResult<Any>?
+    suspend fun fvTravel(@Field("cityId") cityId: String, @Field("goldNum") goldNum: String): ServiceResult<Any>
 
     @GET("/pongpong/getInfo")
-    suspend fun globalTravelInfo(@Query("roomId") roomId: String): ServiceResult<GlobalTravel>?
+    suspend fun globalTravelInfo(@Query("roomId") roomId: String): ServiceResult<GlobalTravel>
 
     @GET("/pongpong/getCityRank")
-    suspend fun globalTravelAllRecord(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<GlobalTravelAllRecord>>?
+    suspend fun globalTravelAllRecord(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<GlobalTravelAllRecord>>
 
     @GET("/pongpong/myRank")
-    suspend fun globalTravelRecord(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<GlobalTravelMyRecord>>?
+    suspend fun globalTravelRecord(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<GlobalTravelMyRecord>>
 
     @GET("/pongpong/luckyUserRank")
-    suspend fun globalTravelToday(): ServiceResult<GlobalTravelRankMain>?
+    suspend fun globalTravelToday(): ServiceResult<GlobalTravelRankMain>
 
 //------------------幸运兔---------------------------------------------------------------------------/
 
     @GET("/lucky/rabbit/getInfo")
-    suspend fun luckyRabbitInfo(@Query("roomId") params: String): ServiceResult<LuckyRabbitPkg>?
+    suspend fun luckyRabbitInfo(@Query("roomId") params: String): ServiceResult<LuckyRabbitPkg>
 
     @FormUrlEncoded
     @POST("/lucky/rabbit/travel")
-    suspend fun luckyRabbitTravel(@Field("roomId") roomId: String, @Field("stNum") stNum: String): ServiceResult<LuckyRabbitResultPkg>?
+    suspend fun luckyRabbitTravel(@Field("roomId") roomId: String, @Field("stNum") stNum: String): ServiceResult<LuckyRabbitResultPkg>
 
     @GET("/lucky/rabbit/record")
-    suspend fun luckyRabbitMyRecord(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<LuckyRabbitRecord>>?
+    suspend fun luckyRabbitMyRecord(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<LuckyRabbitRecord>>
 
     @GET("/lucky/rabbit/luckyRecord")
-    suspend fun luckyRabbitRecord(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<LuckyRabbitRecord>>?
+    suspend fun luckyRabbitRecord(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<LuckyRabbitRecord>>
 
 //------------------许愿---------------------------------------------------------------------------/
 
     @GET("/game/collector/getInfo")
-    suspend fun wishInfo(): ServiceResult<WishInfo>?
+    suspend fun wishInfo(): ServiceResult<WishInfo>
 
     @GET("/game/collector/getPurseInfo")
-    suspend fun wishPkgInfo(): ServiceResult<List<MaterialsGiftInfo>>?
+    suspend fun wishPkgInfo(): ServiceResult<List<MaterialsGiftInfo>>
 
     @FormUrlEncoded
     @POST("/game/collector/receive")
-    suspend fun wish(@FieldMap params: Map<String, String>): ServiceResult<MaterialsGiftInfo>?
+    suspend fun wish(@FieldMap params: Map<String, String>): ServiceResult<MaterialsGiftInfo>
 
     @FormUrlEncoded
     @POST("/game/collector/addProgress")
-    suspend fun wishProgress(@FieldMap params: Map<String, String>): ServiceResult<WishProportion>?
+    suspend fun wishProgress(@FieldMap params: Map<String, String>): ServiceResult<WishProportion>
 
     @GET("/game/collector/rank")
-    suspend fun wishRanking(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<WishRanking>>?
+    suspend fun wishRanking(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<WishRanking>>
 
     @GET("/game/collector/luckyRank")
-    suspend fun luckyRanking(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<WishLuckyRank>>?
+    suspend fun luckyRanking(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<WishLuckyRank>>
 
     @GET("/game/collector/record")
-    suspend fun wishRecord(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<WishRecord>>?
+    suspend fun wishRecord(@Query("pageNum") page: String, @Query("pageSize") pageSize: String): ServiceResult<List<WishRecord>>
 
     @GET("/game/collector/detail")
-    suspend fun wishRecordDetail(@Query("recordId") recordId: String): ServiceResult<List<WishRecord>>?
+    suspend fun wishRecordDetail(@Query("recordId") recordId: String): ServiceResult<List<WishRecord>>
 
     /**
      * 时光机
@@ -1207,7 +1206,7 @@ interface PeachApi{
             @Field("pageNum") pageNum: String,
             @Field("pageSize") pageSize: String,
             @Field("roomId") roomId: String
-    ): ServiceResult<List<TimeTravelHistoryInfo>?>?
+    ): ServiceResult<List<TimeTravelHistoryInfo>?>
 
     /**
      * 时光机自己
@@ -1215,13 +1214,13 @@ interface PeachApi{
 //------------------时光机自己---------------------------------------------------------------------------/
     @FormUrlEncoded
     @POST("/timeMachine/settleRank")
-    suspend fun settleRank(@Field("roomId") recordId: String): ServiceResult<TimeTravelSettlementInfo>?
+    suspend fun settleRank(@Field("roomId") recordId: String): ServiceResult<TimeTravelSettlementInfo>
 
 
     //    时光机贡献值排名
     @FormUrlEncoded
     @POST("/timeMachine/contributeList")
-    suspend fun contributeList(@Field("roomId") recordId: String): ServiceResult<List<GiftVOS>?>?
+    suspend fun contributeList(@Field("roomId") recordId: String): ServiceResult<List<GiftVOS>?>
 
     /**
      * 设置界面
@@ -1230,7 +1229,7 @@ interface PeachApi{
 
     //    获取配置
     @GET("/client/configure")
-    suspend fun configure(): ServiceResult<SettingConfig?>?
+    suspend fun configure(): ServiceResult<SettingConfig?>
 
     /**
      * 好友功能 邀请消息界面
@@ -1240,247 +1239,247 @@ interface PeachApi{
     //    H5邀请码 答应邀请
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/acceptInvite")
-    suspend fun acceptInvite(@Field("invitationId") params: String): ServiceResult<Long?>?
+    suspend fun acceptInvite(@Field("invitationId") params: String): ServiceResult<Long?>
 
     //    H5邀请码配置
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/invite")
-    suspend fun cottageInvite(@Field("inviteeUid") params: String): ServiceResult<Any?>?
+    suspend fun cottageInvite(@Field("inviteeUid") params: String): ServiceResult<Any?>
 
     //    H5邀请码拒绝邀请
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/refuseInvite")
-    suspend fun refuseInvite(@Field("invitationId") params: String): ServiceResult<Any?>?
+    suspend fun refuseInvite(@Field("invitationId") params: String): ServiceResult<Any?>
 
     /**
      * 好友功能 小屋主页
      */
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/setTop")
-    suspend fun cottageTop(@Field("cottageId") cottageId: Long, @Field("isTop") isTop: Int): ServiceResult<Any?>?
+    suspend fun cottageTop(@Field("cottageId") cottageId: Long, @Field("isTop") isTop: Int): ServiceResult<Any?>
 
     @GET("/user/greatFriend/cottage/getDecorationList")
-    suspend fun getDecorationList(@Query("cottageId") params: Long, @Query("seriesId") seriesId: Int): ServiceResult<List<BosomFriendRoomDecoration?>?>?
+    suspend fun getDecorationList(@Query("cottageId") params: Long, @Query("seriesId") seriesId: Int): ServiceResult<List<BosomFriendRoomDecoration?>?>
     //修改主题
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/changeSeries")
-    suspend fun changeTheme(@Field("cottageId") cottageId: Long, @Field("seriesId") seriesId: Int): ServiceResult<Any?>?
+    suspend fun changeTheme(@Field("cottageId") cottageId: Long, @Field("seriesId") seriesId: Int): ServiceResult<Any?>
 
     // 问候语信息
     @GET("/user/greatFriend/cottage/blessing/wall")
-    suspend fun cottageBlessWall(@Query("cottageId") cottageId: Long, @Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<BosomFriendBlessWall>>?
+    suspend fun cottageBlessWall(@Query("cottageId") cottageId: Long, @Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<BosomFriendBlessWall>>
     //修改小屋名称
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/saveName")
-    suspend fun cottageSaveName(@Field("cottageId") cottageId: Long, @Field("name") type: String): ServiceResult<Any?>?
+    suspend fun cottageSaveName(@Field("cottageId") cottageId: Long, @Field("name") type: String): ServiceResult<Any?>
     //领取任务奖励
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/receive")
-    suspend fun cottageFinishReceive(@Field("cottageId") cottageId: Long, @Field("taskId") taskId: Long): ServiceResult<Any?>?
+    suspend fun cottageFinishReceive(@Field("cottageId") cottageId: Long, @Field("taskId") taskId: Long): ServiceResult<Any?>
     //收花
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/takeFlower")
-    suspend fun cottageProduction(@Field("cottageId") cottageId: Long, @Field("date") date: String): ServiceResult<Any?>?
+    suspend fun cottageProduction(@Field("cottageId") cottageId: Long, @Field("date") date: String): ServiceResult<Any?>
     //任务记录表，多条数据
     @GET("/user/greatFriend/cottage/taskRecord")
-    suspend fun cottageTaskRecord(@Query("cottageId") cottageId: Long, @Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<BosomFriendRoomTaskRecord>>?
+    suspend fun cottageTaskRecord(@Query("cottageId") cottageId: Long, @Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<BosomFriendRoomTaskRecord>>
     //任务---完成任务
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/finishTask")
-    suspend fun cottageFinishTask(@Field("cottageId") cottageId: Long, @Field("taskId") taskId: Long): ServiceResult<Any?>?
+    suspend fun cottageFinishTask(@Field("cottageId") cottageId: Long, @Field("taskId") taskId: Long): ServiceResult<Any?>
     //任务信息
     @GET("/user/greatFriend/cottage/taskInfo")
-    suspend fun cottageTaskInfo(@Query("cottageId") cottageId: Long): ServiceResult<List<BosomFriendTask>>?
+    suspend fun cottageTaskInfo(@Query("cottageId") cottageId: Long): ServiceResult<List<BosomFriendTask>>
     //点赞
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/like")
-    suspend fun cottageLike(@Field("cottageId") cottageId: Long, @Field("type") type: Int): ServiceResult<Any?>?
+    suspend fun cottageLike(@Field("cottageId") cottageId: Long, @Field("type") type: Int): ServiceResult<Any?>
 
     //邀请信息
     @GET("/user/greatFriend/cottage/getInviteInfo")
-    suspend fun getInviteInfo(@Query("invitationId") params: String): ServiceResult<BosomFriendRoomMsg?>?
+    suspend fun getInviteInfo(@Query("invitationId") params: String): ServiceResult<BosomFriendRoomMsg?>
 
     //签到信息
     @GET("/user/greatFriend/cottage/getSignInfo")
-    suspend fun cottageSingInfo(@Query("cottageId") cottageId: Long): ServiceResult<BosomFriendCheckedRecord?>?
+    suspend fun cottageSingInfo(@Query("cottageId") cottageId: Long): ServiceResult<BosomFriendCheckedRecord?>
     @GET("/user/greatFriend/cottage/getCottageCostGold")
-    suspend fun getCottageCostGold(): ServiceResult<Long?>?
+    suspend fun getCottageCostGold(): ServiceResult<Long?>
     //补签
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/complement")
-    suspend fun cottageComplement(@Field("cottageId") cottageId: Long, @Field("date") date: String): ServiceResult<Any?>?
+    suspend fun cottageComplement(@Field("cottageId") cottageId: Long, @Field("date") date: String): ServiceResult<Any?>
 
     //发送问候语
     @POST("/user/greatFriend/cottage/blessing/send")
     @FormUrlEncoded
-    suspend fun cottageBlessSend(@Field("cottageId") cottageId: Long, @Field("blessingContent") type: String): ServiceResult<Any?>?
+    suspend fun cottageBlessSend(@Field("cottageId") cottageId: Long, @Field("blessingContent") type: String): ServiceResult<Any?>
 
 
     @GET("/user/greatFriend/cottage/cottageDetail")
-    suspend fun cottageDetail(@Query("cottageId") params: Long): ServiceResult<BosomRoom?>?
+    suspend fun cottageDetail(@Query("cottageId") params: Long): ServiceResult<BosomRoom?>
 
     //小屋列表
     @GET("/user/greatFriend/cottage/cottagesList")
-    suspend fun cottagesList(@Query("queryUid") queryUid: String): ServiceResult<List<BosomRoom>?>?
+    suspend fun cottagesList(@Query("queryUid") queryUid: String): ServiceResult<List<BosomRoom>?>
 
     //小屋排行榜
     @GET("/user/greatFriend/cottage/cottageRank")
-    suspend fun cottageRanking(@Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<BosomFriendRankingMain>?
+    suspend fun cottageRanking(@Query("pageNum") page: Int, @Query("pageSize") pageSize: Int): ServiceResult<BosomFriendRankingMain>
 
     //好友列表
     @GET("/user/greatFriend/cottage/greatFriendList")
-    suspend fun greatFriendList(@QueryMap params: HashMap<String, String>): ServiceResult<List<BosomFriendInfo.GreatFriendVOSBean>>?
+    suspend fun greatFriendList(@QueryMap params: HashMap<String, String>): ServiceResult<List<BosomFriendInfo.GreatFriendVOSBean>>
 
     //双方黑名单检查
     @GET("/user/blacklist/checkBothSides")
-    suspend fun checkBothSides(@Query("tgUid") params: String): ServiceResult<InBlack>?
+    suspend fun checkBothSides(@Query("tgUid") params: String): ServiceResult<InBlack>
 
     //专属礼物用户列表
     @GET("/gift/listExclusiveGiftUser")
-    suspend fun listExclusiveGiftUser(@Query("roomId") roomId: Long, @Query("giftId") giftId: Long, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<ExclusiveGiftUser?>?>?
+    suspend fun listExclusiveGiftUser(@Query("roomId") roomId: Long, @Query("giftId") giftId: Long, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ServiceResult<List<ExclusiveGiftUser?>?>
 
     //解除绑定
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/unbind")
-    suspend fun cottageUnbind(@Field("cottageId") cottageId: Long): ServiceResult<Any?>?
+    suspend fun cottageUnbind(@Field("cottageId") cottageId: Long): ServiceResult<Any?>
 
     //添加音乐
     @FormUrlEncoded
     @POST("/item/song/add")
-    suspend fun addSong(@Field("songId") params: String): ServiceResult<Any?>?
+    suspend fun addSong(@Field("songId") params: String): ServiceResult<Any?>
 
     //删除 我的音乐
     @FormUrlEncoded
     @POST("/item/song/del")
-    suspend fun delSong(@Field("songId") params: String): ServiceResult<Any?>?
+    suspend fun delSong(@Field("songId") params: String): ServiceResult<Any?>
 
     //播放统计
     @FormUrlEncoded
     @POST("/item/song/play")
-    suspend fun countSongPlay(@Field("songId") params: String): ServiceResult<Any?>?
+    suspend fun countSongPlay(@Field("songId") params: String): ServiceResult<Any?>
 
     //下载统计
     @FormUrlEncoded
     @POST("/item/song/download")
-    suspend fun countSongDownload(@Field("songId") params: String): ServiceResult<Any?>?
+    suspend fun countSongDownload(@Field("songId") params: String): ServiceResult<Any?>
 
     //热门歌曲
     @GET("/item/song/hotList")
-    suspend fun songHotList(@QueryMap params: HashMap<String, String>): ServiceResult<List<MusicInfo>?>?
+    suspend fun songHotList(@QueryMap params: HashMap<String, String>): ServiceResult<List<MusicInfo>?>
 
     //我的音乐
     @GET("/item/song/songList")
-    suspend fun myHotList(@QueryMap params: HashMap<String, String>): ServiceResult<MyMusicInfo?>?
+    suspend fun myHotList(@QueryMap params: HashMap<String, String>): ServiceResult<MyMusicInfo?>
 
     //上传照片
     @FormUrlEncoded
     @POST("/photo/upload")
-    suspend fun uploadPhoto(@Field("photoStr") params: String): ServiceResult<Any?>?
+    suspend fun uploadPhoto(@Field("photoStr") params: String): ServiceResult<Any?>
 
     //删除照片
     @FormUrlEncoded
     @POST("/photo/delPhoto")
-    suspend fun delPhoto(@Field("pid") params: String): ServiceResult<Any?>?
+    suspend fun delPhoto(@Field("pid") params: String): ServiceResult<Any?>
 
     //查询守护记录 伴侣记录
     @GET("/user/greatFriend/status")
-    suspend fun bosomFriendStatus(@Query("recordId") recordId: String): ServiceResult<BosomFriendInfo?>?
+    suspend fun bosomFriendStatus(@Query("recordId") recordId: String): ServiceResult<BosomFriendInfo?>
 
     //好友用户列表
     @GET("/user/greatFriend/userList")
-    suspend fun bosomFriendsList(@QueryMap params: HashMap<String, String>): ServiceResult<BosomFriendInfo>?
+    suspend fun bosomFriendsList(@QueryMap params: HashMap<String, String>): ServiceResult<BosomFriendInfo>
 
     //好友关系检查
     @GET("/user/greatFriend/check")
-    suspend fun bosomFriendCheck(@Query("gfUid") recordId: Long): ServiceResult<BosomFriendMsg>?
+    suspend fun bosomFriendCheck(@Query("gfUid") recordId: Long): ServiceResult<BosomFriendMsg>
 
     //添加好友关系
     @FormUrlEncoded
     @POST("/user/greatFriend/addClose")
-    suspend fun bosomFriendAddClose(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun bosomFriendAddClose(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     //修改守护记录 朋友记录 同意
     @FormUrlEncoded
     @POST("/user/greatFriend/agree")
-    suspend fun agreeBosomFriend(@Field("recordId") recordId: String?): ServiceResult<Any?>?
+    suspend fun agreeBosomFriend(@Field("recordId") recordId: String?): ServiceResult<Any?>
 
     //修改守护记录 朋友记录 拒绝
     @FormUrlEncoded
     @POST("/user/greatFriend/refuse")
-    suspend fun rejectBosomFriend(@Field("recordId") recordId: String?): ServiceResult<Any?>?
+    suspend fun rejectBosomFriend(@Field("recordId") recordId: String?): ServiceResult<Any?>
 
     //保存用户声音 使用
     @FormUrlEncoded
     @POST("/user/saveUserTimbre")
-    suspend fun saveUserTimbre(@Field("timbre") timbre: String, @Field("timbreDuration") timbreDuration: Int): ServiceResult<Any>?
+    suspend fun saveUserTimbre(@Field("timbre") timbre: String, @Field("timbreDuration") timbreDuration: Int): ServiceResult<Any>
 
     //分享动态
     @POST("/circle/moments/shareMoments")
     @FormUrlEncoded
-    suspend fun shareDynamic(@Field("momentsId") momentsId: String?, @Field("toUid") toUid: Long? = null): ServiceResult<String?>?
+    suspend fun shareDynamic(@Field("momentsId") momentsId: String?, @Field("toUid") toUid: Long? = null): ServiceResult<String?>
 
     //分享记录
     @FormUrlEncoded
     @POST("/usershare/save")
-    suspend fun share(@Field("shareType") type: String, @Field("sharePageId") id: String): ServiceResult<Any>?
+    suspend fun share(@Field("shareType") type: String, @Field("sharePageId") id: String): ServiceResult<Any>
 
 //------------------公会---------------------------------------------------------------------------/
 
     //主播认证
     @FormUrlEncoded
     @POST("/anchor/authenticateUnionAnchor")
-    suspend fun authenticateUnionAnchor(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun authenticateUnionAnchor(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     //认证结果
     @GET("/anchor/getAuthenticateResult")
-    suspend fun getAuthenticateResult(): ServiceResult<MyGuild>?
+    suspend fun getAuthenticateResult(): ServiceResult<MyGuild>
 
     //公会列表
     @GET("/anchor/getLaborUnionList")
-    suspend fun getLaborUnionList(): ServiceResult<List<GuildGroupItem>>?
+    suspend fun getLaborUnionList(): ServiceResult<List<GuildGroupItem>>
 
     //审核成员
     @FormUrlEncoded
     @POST("/anchor/auditUser")
-    suspend fun auditUser(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun auditUser(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     //编辑公会内容
     @FormUrlEncoded
     @POST("/anchor/editUnionContent")
-    suspend fun editUnionContent(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun editUnionContent(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     //运营消息列表
     @FormUrlEncoded
     @POST("/anchor/getOperateMessageList")
-    suspend fun getOperateMessageList(@FieldMap params: HashMap<String, String>): ServiceResult<GuildMsgRecordPage>?
+    suspend fun getOperateMessageList(@FieldMap params: HashMap<String, String>): ServiceResult<GuildMsgRecordPage>
 
     //会长消息列表
     @GET("/anchor/getPresidentMessageList")
-    suspend fun getPresidentMessageList(@QueryMap params: HashMap<String, String>): ServiceResult<GuildRecordPage>?
+    suspend fun getPresidentMessageList(@QueryMap params: HashMap<String, String>): ServiceResult<GuildRecordPage>
 
     //房间成员列表
     @GET("/anchor/getRoomUserList")
-    suspend fun getRoomUserList(@QueryMap params: HashMap<String, String>): ServiceResult<GuildRoomMain>?
+    suspend fun getRoomUserList(@QueryMap params: HashMap<String, String>): ServiceResult<GuildRoomMain>
 
     //公会房间列表
     @GET("/anchor/getUnionRoomList")
-    suspend fun getUnionRoomList(@QueryMap params: HashMap<String, String>): ServiceResult<GuildGroup>?
+    suspend fun getUnionRoomList(@QueryMap params: HashMap<String, String>): ServiceResult<GuildGroup>
 
     //房间流水明细
     @GET("/anchor/queryRoomDetailList")
-    suspend fun queryRoomDetailList(@QueryMap params: HashMap<String, String>): ServiceResult<List<GuildStream>>?
+    suspend fun queryRoomDetailList(@QueryMap params: HashMap<String, String>): ServiceResult<List<GuildStream>>
 
     //房间流水列表
     @GET("/anchor/queryRoomList")
-    suspend fun queryRoomList(@QueryMap params: HashMap<String, String>): ServiceResult<List<GuildGroupStream>>?
+    suspend fun queryRoomList(@QueryMap params: HashMap<String, String>): ServiceResult<List<GuildGroupStream>>
 
     //保存公会品牌
     @FormUrlEncoded
     @POST("/union/level/saveBrand")
-    suspend fun saveBrand(@FieldMap params: HashMap<String, String>): ServiceResult<Any>?
+    suspend fun saveBrand(@FieldMap params: HashMap<String, String>): ServiceResult<Any>
 
     //主播私聊计数
     @FormUrlEncoded
     @POST("/anchor/task/chatCount")
-    suspend fun chatCount(@Field("chatUid") params: String): ServiceResult<Any>?
+    suspend fun chatCount(@Field("chatUid") params: String): ServiceResult<Any>
 }

@@ -31,14 +31,14 @@ class PeachNetTest {
 
     @Test
     fun loginTicketAndProfileGoThroughPeachNetAndItsInterceptor() = runBlocking {
-        val account = peachService.oauthToken(hashMapOf("phone" to "5551001", "password" to "pw"))!!.data!!
-        val ticket = peachService.ticket(hashMapOf("access_token" to account.access_token))!!.data!!
+        val account = peachService.oauthToken(hashMapOf("phone" to "5551001", "password" to "pw")).data!!
+        val ticket = peachService.ticket(hashMapOf("access_token" to account.access_token)).data!!
         TempBean.uid = account.uid
         TempBean.ticket = ticket.tickets[0].ticket
 
         peachService.userUpdate(hashMapOf("nick" to "Dana & Co"))
 
-        assertEquals("Dana & Co", peachService.getUserInfoByQueryUid(account.uid.toString())!!.data!!.nick)
+        assertEquals("Dana & Co", peachService.getUserInfoByQueryUid(account.uid.toString()).data!!.nick)
     }
 
     @Test
@@ -47,7 +47,7 @@ class PeachNetTest {
         runBlocking { peachService.oauthToken(params) }
         var result: Result<*>? = null
 
-        MainScope().callApi({ peachService.oauthToken(hashMapOf("phone" to "5551002", "password" to "wrong"))!! }) {
+        MainScope().callApi({ peachService.oauthToken(hashMapOf("phone" to "5551002", "password" to "wrong")) }) {
             result = it
         }
         var tries = 0
