@@ -45,10 +45,15 @@ object StandInServer {
     private var server: HttpServer? = null
     private val routes = HashMap<String, (Call) -> JsonElement?>()
 
-    /** Starts the server once per JVM on a free port and points the host setting at it. */
+    /**
+     * Starts the server once per JVM on a free port and points the host setting at it. A server
+     * already started by another class loader (Robolectric's sandbox, the start command) is reused.
+     */
     @JvmStatic
     @Synchronized
     fun start(): String {
+        val running = System.getProperty(ApiHost.PROPERTY)
+        if (server == null && running != null && running.startsWith("http://127.0.0.1:")) return running
         if (server == null) {
             load(File("stubs/server/seed.json"))
             server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
