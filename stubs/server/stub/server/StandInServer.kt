@@ -146,6 +146,10 @@ object StandInServer {
         route("/room/updateByAdmin", updateRoom)
         route("/home/homeBody") { JsonObject().apply { add("roomList", array(list("rooms"))) } }
         route("/home/getIndexTopBanner") { lists["banners"] }
+        route("/home/v2/homeHead") {
+            JsonObject().apply { add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"]) }
+        }
+        route("/home/homeGuessRoom/v1") { array(list("rooms")) }
         route("/search/room") { call ->
             val key = call.params["key"].orEmpty()
             array(list("rooms").filter { r -> listOf("title", "nick", "erbanNo").any { r.get(it)?.asString?.contains(key) == true } })
