@@ -236,13 +236,13 @@ object FaceUtils {
 
     fun findFaceInfoById(faceId: Int): FaceInfo? {
         // Lookup needs only the JSON, not the zip, so online entries win as soon as they parse.
-        return if (checkFaceJson(onlineFaces)) {
+        return (if (checkFaceJson(onlineFaces)) {
             onlineFaces
         } else if (checkFaceJson(offlineFaces)) {
             offlineFaces
         } else {
             null
-        }?.faces?.asSequence()?.flatMap { (it.faceList ?: emptyList()).asSequence() }
+        })?.faces?.asSequence()?.flatMap { (it.faceList ?: emptyList()).asSequence() }
             ?.find { it.id == faceId }
     }
 
