@@ -6,18 +6,22 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.Utils
 
-/** Short toasts on the main thread from any thread; empty text shows nothing. */
+/** Toasts (short unless asked) on the main thread from any thread; empty text shows nothing. */
 object ToastUtil2 {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
-    fun show(text: String?) {
+    fun show(text: String?) = show(text, Toast.LENGTH_SHORT)
+
+    /** [duration] is Toast.LENGTH_SHORT or Toast.LENGTH_LONG. */
+    @JvmStatic
+    fun show(text: String?, duration: Int) {
         if (text.isNullOrEmpty()) return
         val app = Utils.getApp()
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(app, text, Toast.LENGTH_SHORT).show()
+            Toast.makeText(app, text, duration).show()
         } else {
-            mainHandler.post { Toast.makeText(app, text, Toast.LENGTH_SHORT).show() }
+            mainHandler.post { Toast.makeText(app, text, duration).show() }
         }
     }
 
@@ -29,6 +33,9 @@ object ToastUtil2 {
 
     @JvmStatic
     fun showToast(text: String?) = show(text)
+
+    @JvmStatic
+    fun showToast(text: String?, duration: Int) = show(text, duration)
 
     @JvmStatic
     fun showToast(@StringRes resId: Int, vararg args: Any?) = showFormat(resId, *args)

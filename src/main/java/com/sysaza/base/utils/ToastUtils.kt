@@ -9,7 +9,7 @@ object ToastUtils {
     fun show(text: String?) = ToastUtil2.show(text)
 
     @JvmStatic
-    fun show(text: String?, duration: Int) = ToastUtil2.show(text)
+    fun show(text: String?, duration: Int) = ToastUtil2.show(text, duration)
 
     @JvmStatic
     fun show(@StringRes resId: Int) = ToastUtil2.show(resId)
