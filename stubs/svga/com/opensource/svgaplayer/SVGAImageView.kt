@@ -19,6 +19,11 @@ open class SVGAImageView @JvmOverloads constructor(context: Context, attrs: Attr
     var clearsAfterDetached = true
     var fillMode = FillMode.Forward
     var callback: SVGACallback? = null
+        @JvmName("setCallbackProperty") set
+
+    fun setCallback(callback: SVGACallback?) {
+        this.callback = callback
+    }
     var isAnimating = false
         private set
 
