@@ -101,7 +101,7 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
                 goryMedalList = list
                 // The padded list is kept in goryMedalList so banner click positions index the
                 // same items the banner shows.
-                binding.header.badgeBanner.run { A(goryMedalList) }
+                binding.header.badgeBanner.run { refreshData(goryMedalList) }
 
                 binding.header.wearGp.isVisible = !medal?.wearMedalList.isNullOrEmpty()
                 binding.header.rememberTv.text = getString(R.string.str_user_badge_title1, medal?.memoryMedalList?.size ?: 0)
@@ -134,7 +134,7 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
             // saturation to false.
             if (data?.picUrl.isNullOrEmpty()) {
                 imageView?.setImageResource(R.drawable.badge_header_banner_default)
-                holder?.a(R.id.item_banner_txt, "")
+                holder?.setText(R.id.item_banner_txt, "")
                 imageView?.saturation(false)
             } else {
                 imageView?.run {
@@ -145,9 +145,9 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
                 // The fragment context is null once detached, and the caption colour is then left
                 // unchanged.
                 this@BadgeWallFragment.context?.let { context ->
-                    holder?.b(R.id.item_user_badge_name, context.getColor(colorTxt))
+                    holder?.setTextColor(R.id.item_user_badge_name, context.getColor(colorTxt))
                 }
-                holder?.a(R.id.item_banner_txt, data.medalName)
+                holder?.setText(R.id.item_banner_txt, data.medalName)
             }
         }
 
@@ -190,17 +190,17 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
         memoryAdapter.addEmptyView(textRes = if (isMe) R.string.str_depot_empty_me else R.string.str_depot_empty)
 
         resources.getDimensionPixelOffset(com.netease.nim.uikit.R.dimen.dp_72).let {
-            binding.header.badgeBanner.C(lifecycle)
-                .J(resources.getDimensionPixelOffset(com.netease.nim.uikit.R.dimen.dp_15))
-                .M(2000).G(8).E(mBannerAdapter)
-                .L(it, it).K(8, 0.65f)
-                .g()
+            binding.header.badgeBanner.setLifecycleRegistry(lifecycle)
+                .setPageMargin(resources.getDimensionPixelOffset(com.netease.nim.uikit.R.dimen.dp_15))
+                .setScrollDuration(2000).setIndicatorVisibility(8).setAdapter(mBannerAdapter)
+                .setRevealWidth(it, it).setPageStyle(8, 0.65f)
+                .create()
         }
         setOnClick()
     }
 
     private fun setOnClick() {
-        binding.header.badgeBanner.I({ view, position ->
+        binding.header.badgeBanner.setOnPageClickListener({ view, position ->
             goryMedalList?.getOrNull(position)?.let { gloryMedal ->
                 if (!gloryMedal.picUrl.isNullOrEmpty())
                     BadgeMedalFragment.newInstance(isMe, mUserId, gloryMedal, 1).show(supportFragmentManager)

@@ -534,7 +534,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
             // The glory group is only ever made visible here; this method never hides it.
             if (mGloryMedalList?.isNotEmpty() == true) {
                 binding.goryMedalGp.visibility = View.VISIBLE
-                binding.bannerPager.A(user.gloryList)
+                binding.bannerPager.refreshData(user.gloryList)
             }
 
             user.giftWallLevel?.run {
@@ -580,16 +580,16 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
         }
 
         binding.run {
-            bannerPager.C(lifecycle)
-                .J(resources.getDimensionPixelOffset(UikitR.dimen.dp_15))
-                .M(500)
-                .H(2000)
-                .G(8)
-                .E(mBannerAdapter)
-                .g()
+            bannerPager.setLifecycleRegistry(lifecycle)
+                .setPageMargin(resources.getDimensionPixelOffset(UikitR.dimen.dp_15))
+                .setScrollDuration(500)
+                .setInterval(2000)
+                .setIndicatorVisibility(8)
+                .setAdapter(mBannerAdapter)
+                .create()
         }
         // getOrNull ignores positions beyond the current glory list.
-        binding.bannerPager.I({ _, position ->
+        binding.bannerPager.setOnPageClickListener({ _, position ->
             mGloryMedalList?.getOrNull(position)?.run {
                 BadgeMedalFragment.newInstance(
                     false, userInfo?.uid ?: 0, this, 1
