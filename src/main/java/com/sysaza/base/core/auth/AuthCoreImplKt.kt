@@ -55,7 +55,7 @@ object AuthCoreImplKt {
     }
 
     private fun reset() {
-        TempBean.clean()
+        TempBean.INSTANCE.clean()
         currentAccountInfo = AccountInfo()
         ticketInfo = TicketInfo()
         DemoCache.saveCurrentAccountInfo(currentAccountInfo)
@@ -74,7 +74,7 @@ object AuthCoreImplKt {
 
     fun getCurrentUid() = currentAccountInfo?.uid ?: 0L
 
-    fun getCurrentUser(scope: CoroutineScope? = null, block: (UserInfo) -> Unit) {
+    fun getCurrentUser(scope: CoroutineScope? = null, block: (UserInfo?) -> Unit) {
         (scope ?: MainScope()).launch {
             TempBean.user?.let {
                 block(it)
@@ -87,7 +87,7 @@ object AuthCoreImplKt {
                 block(detailUserInfo)
             } else {
                 flow {
-                    val result = peachService.getUserInfoByQueryUid(getCurrentUid().toString())
+                    val result = peachService.getUserInfoByQueryUid(getCurrentUid().toString())!!
                     if (result.code != 200) {
                         throw BusinessException(
                             result.code,
@@ -115,7 +115,7 @@ object AuthCoreImplKt {
         }
 
         flow {
-            val result = peachService.googleLogin(params)
+            val result = peachService.googleLogin(params as HashMap<String, String>)!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -164,7 +164,7 @@ object AuthCoreImplKt {
         }
 
         flow {
-            val result = peachService.oauthToken(params)
+            val result = peachService.oauthToken(params as HashMap<String, String>)!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -202,7 +202,7 @@ object AuthCoreImplKt {
 
     fun phoneLogin(phone: String?, smsCode: String?, global: String?) {
         flow {
-            val result = peachService.signup(phone, smsCode, global)
+            val result = peachService.signup(phone, smsCode, global)!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -233,7 +233,7 @@ object AuthCoreImplKt {
         params["operatorCode"] = telephonyManager.networkOperator
         params["languageCode"] = code
         flow {
-            val result = peachService.ticket(params)
+            val result = peachService.ticket(params as HashMap<String, String>)!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -275,7 +275,7 @@ object AuthCoreImplKt {
         params["IMEI"] = AppDeviceIdUtils.getDeviceId()
 
         flow {
-            val result = peachService.thirdLogin(params)
+            val result = peachService.thirdLogin(params as HashMap<String, String>)!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -301,7 +301,7 @@ object AuthCoreImplKt {
         val params = hashMapOf<String, String>()
         params["queryUid"] = userId.toString()
         flow {
-            val result = peachService.getUserInfoByQueryUid(userId.toString())
+            val result = peachService.getUserInfoByQueryUid(userId.toString())!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,

@@ -31,7 +31,7 @@ object UserInitImpl {
 
     fun initBaseUserInfo() {
         flow<InitUserBean?> {
-            val result = peachService.getInitUserInfo()
+            val result = peachService.getInitUserInfo()!!
 
             // Any code other than 200 becomes an error; errmsg is used unless it is null or empty,
             // then message.
@@ -59,7 +59,7 @@ object UserInitImpl {
 
     fun initSpecialCare() {
         flow<List<Long>?> {
-            val result = peachService.specialCareList()
+            val result = peachService.specialCareList()!!
 
             if (result.code != 200) {
                 throw BusinessException(

@@ -12,22 +12,22 @@ class UserDbCoreImpl : BaseCore(), IUserDbCore {
     /**
      * Null when DbUtil.boxStore is null; queries then return null and saves do nothing.
      */
-    private val mUserInfoBox: Box<UserInfo>? = DbUtil.boxStore?.e(UserInfo::class.java)
+    private val mUserInfoBox: Box<UserInfo>? = DbUtil.getBoxStore()?.boxFor(UserInfo::class.java)
 
     /**
      * Looks up by the uid property; returns null without a box.
      */
     override fun queryDetailUserInfo(uid: Long): UserInfo? {
         val result = mUserInfoBox
-            ?.n()
-            ?.l(UserInfo_.uid, uid)
-            ?.d()
-            ?.n()
-        return result as UserInfo?
+            ?.query()
+            ?.equal(UserInfo_.uid, uid)
+            ?.build()
+            ?.findFirst()
+        return result
     }
 
     override fun saveDetailUserInfo(userInfo: UserInfo) {
-        mUserInfoBox?.t()
-        mUserInfoBox?.m(userInfo)
+        mUserInfoBox?.removeAll()
+        mUserInfoBox?.put(userInfo)
     }
 }
