@@ -120,9 +120,8 @@ open class BaseVBDialog<VB : ViewBinding>(
         LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     protected fun getString(@StringRes resId: Int): String {
         return mContext.getString(resId)
@@ -140,7 +139,7 @@ open class BaseVBDialog<VB : ViewBinding>(
 
     protected open fun hold(task: Disposable?) {
         checkNull()
-        mTasks?.add(task)
+        task?.let { mTasks?.add(it) }
     }
 
     protected open fun remove(d: Disposable?) {

@@ -47,7 +47,7 @@ import com.sysaza.mobile.utils.ext.loadNormalUrl
 import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.image.ImageLoader
 import com.sysaza.mobile.utils.image.NinePatchChunk
-import com.sysaza.mobile.view.rv.ScrollSpeedLinearLayoutManger
+import com.sysaza.mobile.ui.room.avroom.other.ScrollSpeedLinearLayoutManger
 import com.sysaza.mobile.view.shimmer.NickTextView
 import com.sysaza.mobile.view.widget.UrlImageSpan
 import com.sysaza.mobile.view.widget.itemdecotion.DividerItemDecoration

@@ -18,3 +18,7 @@ fun Context?.isValidForGlide(): Boolean {
     }
     return true
 }
+
+/** The same check called as isValidForGlide(context). */
+@JvmName("isValidContextForGlide")
+fun isValidForGlide(context: Context?): Boolean = context.isValidForGlide()

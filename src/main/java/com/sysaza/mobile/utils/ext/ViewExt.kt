@@ -273,6 +273,11 @@ fun Any.dp2px(): Int = when (this) {
     else -> 0
 }
 
+/** The same conversion called as dp2px(40). */
+fun dp2px(dp: Int): Int = dp.dp2px()
+
+fun dp2px(dp: Float): Int = dp.dp2px()
+
 /**
  * Draws a child by hand with its position, rotation and scale around the pivot, because a
  * TextureView draws nothing into a software canvas. save/restore keeps each child's transform from

@@ -15,7 +15,8 @@ import cc.shinichi.library.tool.file.SingleMediaScanner
 import cc.shinichi.library.tool.image.ImageUtil
 import cc.shinichi.library.tool.ui.ToastUtil
 
-import com.bumptech.glide.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.transition.Transition
 import com.netease.nim.uikit.R
 
 import java.io.BufferedInputStream
@@ -34,7 +35,7 @@ object DownloadPictureUtil {
      * storage.
      */
     fun downloadPicture(context: Activity, currentItem: Int, url: Any?) {
-        c.B(context)
+        Glide.with(context)
             .downloadOnly()
             .load(url)
             .into(object : FileTarget() {
@@ -65,7 +66,7 @@ object DownloadPictureUtil {
                     super.onLoadStarted(placeholder)
                 }
 
-                override fun onResourceReady(resource: File, transition: d0.b_2?) {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     super.onResourceReady(resource, transition)
                     // On Android 10+ folderName sits under Pictures. Below Android 10 it sits
                     // under the external storage root.
