@@ -21,7 +21,7 @@ object StatisticManager {
         // Each call starts its own collection in a new MainScope, with the request run on IO.
         flow {
             val mapResponse =
-                peachService.roomRecord(params)
+                peachService.roomRecord(params)!!
             // Any code other than 200 fails the flow; errmsg is preferred, and message is used
             // when errmsg is null or empty.
             if (mapResponse.code != 200) {

@@ -15,7 +15,7 @@ import com.sysaza.base.core.player.bean.MusicInfo
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.download.FileDownloader
-import h7.c as EventBus
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.lang.ref.WeakReference
@@ -148,7 +148,7 @@ object PlayerCoreImplKt {
                 return statusPlay
             }
             currentMusic = music
-            music?.isplay = true
+            music?.isIsplay = true
             state = STATE_PLAY
             //通知更新,播放
             EventBus.getDefault().post(RoomMusicEvent(MUSIC_PLAYING, currentMusic))
@@ -180,7 +180,7 @@ object PlayerCoreImplKt {
                                 )
                             if (statusPlay >= 0) {
                                 currentMusic = finalMusic;
-                                currentMusic?.isplay = true
+                                currentMusic?.isIsplay = true
                                 state = STATE_PLAY
                                 //通知更新,播放
                                 EventBus.getDefault()
@@ -205,7 +205,7 @@ object PlayerCoreImplKt {
         // when errmsg is empty. catchNet handles it without a toast.
         flow {
             val response =
-                peachService.countSongPlay(songId.toString())
+                peachService.countSongPlay(songId.toString())!!
             if (response.code == 200) {
                 emit(response.data)
             } else {
@@ -215,13 +215,13 @@ object PlayerCoreImplKt {
                 )
             }
         }.flowOn(Dispatchers.IO)
-            .catchNet(isShowToast = false)
+            .catchNet(toast = false)
             .launchIn(MainScope())
     }
     private fun downLoadCount(songId: Int) {
         flow {
             val response =
-                peachService.countSongDownload(songId.toString())
+                peachService.countSongDownload(songId.toString())!!
             if (response.code == 200) {
                 emit(response.data)
             } else {
@@ -231,7 +231,7 @@ object PlayerCoreImplKt {
                 )
             }
         }.flowOn(Dispatchers.IO)
-            .catchNet(isShowToast = false)
+            .catchNet(toast = false)
             .launchIn(MainScope())
     }
 
@@ -283,7 +283,7 @@ object PlayerCoreImplKt {
         if (state == STATE_PLAY) {
             RtcEngineManager.get().pauseAudioMixing()
             state = STATE_PAUSE
-            currentMusic?.isplay = false
+            currentMusic?.isIsplay = false
             EventBus.getDefault().post(RoomMusicEvent(MUSIC_PAUSE, currentMusic))
         }
     }
@@ -295,7 +295,7 @@ object PlayerCoreImplKt {
         if (state == STATE_PAUSE && currentMusic != null) {
             state = STATE_PLAY
             RtcEngineManager.get().resumeAudioMixing()
-            currentMusic?.isplay = true
+            currentMusic?.isIsplay = true
             EventBus.getDefault().post(RoomMusicEvent(MUSIC_PLAYING, currentMusic))
         }
     }

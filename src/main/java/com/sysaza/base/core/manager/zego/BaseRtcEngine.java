@@ -13,6 +13,7 @@ public abstract class BaseRtcEngine implements IBaseRtcEngine {
     protected boolean isMute;
     protected boolean isRemoteMute;
     protected boolean needRecord;
+    protected boolean isLocalVideoMute;
     protected List<Integer> speakQueueMembersPosition;
 
     public abstract String getLogFilePath();

@@ -236,13 +236,13 @@ object FaceUtils {
 
     fun findFaceInfoById(faceId: Int): FaceInfo? {
         // Lookup needs only the JSON, not the zip, so online entries win as soon as they parse.
-        return if (checkFaceJson(onlineFaces)) {
+        return (if (checkFaceJson(onlineFaces)) {
             onlineFaces
         } else if (checkFaceJson(offlineFaces)) {
             offlineFaces
         } else {
             null
-        }?.faces?.asSequence()?.flatMap { (it.faceList ?: emptyList()).asSequence() }
+        })?.faces?.asSequence()?.flatMap { (it.faceList ?: emptyList()).asSequence() }
             ?.find { it.id == faceId }
     }
 
@@ -263,7 +263,7 @@ object FaceUtils {
             if (it == null) {
                 MainScope().launch {
                     flow {
-                        peachService.getInitUserInfo().let { result ->
+                        peachService.getInitUserInfo()!!.let { result ->
                             if (result.code == 200) emit(result.data) else {
                                 throw BusinessException(
                                     result.code,
