@@ -3,8 +3,11 @@ package com.sysaza.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.sysaza.base.core.CoreRegisterCenter;
+
 /**
- * Base of the app's Application: keeps the one instance, which the code uses as its Context.
+ * Base of the app's Application: keeps the one instance, which the code uses as its Context, and
+ * registers the cores.
  */
 public class CommonApplication extends Application {
 
@@ -28,5 +31,6 @@ public class CommonApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CoreRegisterCenter.registerCore();
     }
 }

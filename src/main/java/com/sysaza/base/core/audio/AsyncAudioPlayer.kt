@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.netease.nimlib.sdk.media.player.OnPlayListener
 import com.sysaza.base.utils.ToastUtil2
 
@@ -75,7 +75,7 @@ class AsyncAudioPlayer(
                 }
 
                 WHAT_DECODE_FAILED -> {
-                    r_2.k(TAG, "convert() error: $mAudioFile")
+                    LogUtils.eTag(TAG, "convert() error: $mAudioFile")
                 }
             }
         }
@@ -145,7 +145,7 @@ class AsyncAudioPlayer(
         audioManager?.isSpeakerphoneOn = audioStreamType == AudioManager.STREAM_MUSIC
         audioManager?.requestAudioFocus(onAudioFocusChangeListener, audioStreamType, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
         mPlayer?.setOnPreparedListener {
-            r_2.i(TAG, "player:onPrepared")
+            LogUtils.iTag(TAG, "player:onPrepared")
             // The position ticker starts only after preparation, and onPrepared fires before
             // playback begins.
             mHandler.sendEmptyMessage(WHAT_COUNT_PLAY)
@@ -155,7 +155,7 @@ class AsyncAudioPlayer(
             mPlayer?.start()
         }
         mPlayer?.setOnCompletionListener {
-            r_2.i(TAG, "player:onCompletion")
+            LogUtils.iTag(TAG, "player:onCompletion")
             // endPlay runs before the listener is called, so listeners already see isPlaying as
             // false.
             endPlay()
@@ -165,7 +165,7 @@ class AsyncAudioPlayer(
         }
         mPlayer?.setOnErrorListener { mp, what, extra ->
             ToastUtil2.show("暂时无法播放")
-            r_2.k(TAG, "player:onOnError")
+            LogUtils.eTag(TAG, "player:onOnError")
             endPlay()
             if (mListener != null) {
                 val error = String.format("OnErrorListener what:%d extra:%d", what, extra)
@@ -181,13 +181,13 @@ class AsyncAudioPlayer(
             if (!TextUtils.isEmpty(mAudioFile)) {
                 mPlayer?.setDataSource(mAudioFile)
                 mPlayer?.prepareAsync()
-                r_2.i(TAG, "player:start ok---->$mAudioFile")
+                LogUtils.iTag(TAG, "player:start ok---->$mAudioFile")
             } else if (mListener != null) {
                 mListener!!.onError("no datasource")
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            r_2.k(TAG, "player:onOnError Exception\n$e")
+            LogUtils.eTag(TAG, "player:onOnError Exception\n$e")
             endPlay()
             if (mListener != null) {
                 mListener!!.onError("Exception\n$e")
@@ -247,7 +247,7 @@ class AsyncAudioPlayer(
      * 准备播放
      */
     fun startPlay() {
-        r_2.i(TAG, "start() called")
+        LogUtils.iTag(TAG, "start() called")
         endPlay()
         startInner()
     }

@@ -290,7 +290,7 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
                 TempBean.Companion mTempBean = TempBean.Companion;
                 mTempBean.setInteraction(initUserBean.getInteractionInfo());
                 mTempBean.setStarlightUser(initUserBean.getStarlightUserInfo());
-                EventBus.getDefault().post(new InitUserEvent(initUserBean));
+                EventBus.getDefault().post(new InitUserEvent());
                 DemoCache.saveCurrentAccountInfo(currentAccountInfo);
                 DemoCache.saveTicketInfo(ticketInfo);
                 notifyClients(IAuthClient.class, "onLogin", currentAccountInfo);

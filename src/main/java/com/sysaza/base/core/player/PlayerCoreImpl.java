@@ -82,7 +82,7 @@ public class PlayerCoreImpl extends BaseCore implements IPlayerCore {
         volume= SharedPrefs.getInstance(CommonApplication.getInstance()).getInt("volume", 50);
         recordingVolume= SharedPrefs.getInstance(CommonApplication.getInstance()).getInt("recordingVolume", 50);
 
-        IMNetEaseManager.get().getChatRoomEventObservable().w(roomEvent -> handleRoomEvent(roomEvent));
+        IMNetEaseManager.get().getChatRoomEventObservable().subscribe(roomEvent -> handleRoomEvent(roomEvent));
     }
 
 

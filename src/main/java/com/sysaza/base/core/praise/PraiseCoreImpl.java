@@ -83,10 +83,10 @@ public class PraiseCoreImpl extends BaseCore implements IPraiseCore {
                     if (response.isSuccess()) {
                         // A successful response with no data counts as a failure. onIsLiked is
                         // only sent with a non-null Boolean.
-                        if (null != response.getData()) {
+                        if (null != response.data) {
                             // isLikeUid is sent along with the answer so clients can match replies
                             // when several queries are in flight.
-                            notifyClients(IPraiseClient.class, "onIsLiked", response.getData(), isLikeUid);
+                            notifyClients(IPraiseClient.class, "onIsLiked", response.data, isLikeUid);
                         } else {
                             notifyClients(IPraiseClient.class, "onIsLikedFail", response.getMessage());
                         }
