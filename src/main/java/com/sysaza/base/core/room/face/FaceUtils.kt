@@ -263,7 +263,7 @@ object FaceUtils {
             if (it == null) {
                 MainScope().launch {
                     flow {
-                        peachService.getInitUserInfo().let { result ->
+                        peachService.getInitUserInfo()!!.let { result ->
                             if (result.code == 200) emit(result.data) else {
                                 throw BusinessException(
                                     result.code,
