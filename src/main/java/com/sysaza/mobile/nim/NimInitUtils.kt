@@ -110,7 +110,7 @@ object NimInitUtils {
     fun queryUnreadMsg(): Int {
         // The SDK's total unread count plus the interaction unread count. A missing interaction
         // counts as 0, so 3 SDK unread with 2 interaction unread gives 5.
-        return NIMClient.getService(MsgService::class.java).totalUnreadCount + (TempBean.getInteraction()?.unReadNum ?: 0)
+        return NIMClient.getService(MsgService::class.java).totalUnreadCount + (TempBean.interaction?.unReadNum ?: 0)
     }
 
     fun registerP2PCustomization() {
