@@ -168,7 +168,7 @@ class DaemonService : Service() {
         } else PendingIntent.FLAG_UPDATE_CURRENT
 
         return NotificationCompat.Builder(this, "Peach_channel_id_101")
-            .setSmallIcon(R.mipmap.ic_launcher)
+            .setSmallIcon(R.drawable.ic_launcher)
             .setColor(ContextCompat.getColor(this, R.color.white))
             .setContentTitle(AvRoomDataManager.get().roomInfo?.title ?: getString(io.agora.rtc.R.string.app_name))
             .setContentText(getString(R.string.peach_ava_room_record_audio))

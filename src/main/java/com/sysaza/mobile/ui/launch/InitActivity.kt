@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SPUtils
 import com.sysaza.base.core.DemoCache
 import com.sysaza.base.core.home.StartupPageBean
 import com.sysaza.base.core.initial.ClientConfigure
@@ -109,7 +108,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
             // The video is preferred. The picture is only tried when there is no video or it has
             // no local path.
             if (mp4 != null) {
-                val localPath = f_2.c().f(mp4)
+                val localPath = StartupPageManager.splashFiles().getString(mp4)
                 mLocalMp4 = localPath
                 if (!mLocalMp4.isNullOrEmpty()) {
                     showVapAnimator(localPath);
@@ -119,7 +118,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
 
             // 加载图片
             if (picture != null) {
-                val localPath = f_2.c().f(picture)
+                val localPath = StartupPageManager.splashFiles().getString(picture)
                 mLocalPicture = localPath
                 if (!mLocalPicture.isNullOrEmpty()) {
                     showPreviewImage(localPath);
@@ -133,10 +132,10 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
         val url = mStartupPage?.buttonUrl.takeIf { !it.isNullOrEmpty() }
         // The button only shows when the page has a buttonUrl. Otherwise it is hidden.
         url?.let {
-            binding.imgButton.visibility = View.VISIBLE
-            ImageLoadUtils.loadImageNoCenterCrop(this@InitActivity, it, binding.imgButton)
+            binding.logoImage.visibility = View.VISIBLE
+            ImageLoadUtils.loadImageNoCenterCrop(this@InitActivity, it, binding.logoImage)
         } ?: let {
-            binding.imgButton.visibility = View.GONE
+            binding.logoImage.visibility = View.GONE
         }
 
 
@@ -148,9 +147,9 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
      */
     private fun showPreviewImage(imageUrl: String) {
         // 显示预览图
-        binding.ivActivity.visibility = View.VISIBLE
-        binding.viewClick.visibility = View.VISIBLE
-        ImageLoadUtils.loadBitBackgroundImage(imageUrl, binding.ivActivity);
+        binding.backgroundImage.visibility = View.VISIBLE
+        binding.spacer.visibility = View.VISIBLE
+        ImageLoadUtils.loadBitBackgroundImage(imageUrl, binding.backgroundImage);
         setButtonViewStatus()
         startCountDown();
     }
@@ -165,13 +164,13 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
         // The countdown runs alongside the video, so whichever finishes first navigates.
         startCountDown();
         // 显示
-        binding.viewClick.visibility = View.VISIBLE
-        binding.vapView.visibility = View.VISIBLE
+        binding.spacer.visibility = View.VISIBLE
+        binding.animView.visibility = View.VISIBLE
         // Plays the video once.
-        binding.vapView.setLoop(1)
-        binding.vapView.setScaleType(ScaleType.CENTER_CROP);
-        binding.vapView.startPlay(videoFile)
-        binding.vapView.setAnimListener(object : VapAnimListener() {
+        binding.animView.setLoop(1)
+        binding.animView.setScaleType(ScaleType.CENTER_CROP);
+        binding.animView.startPlay(videoFile)
+        binding.animView.setAnimListener(object : VapAnimListener() {
             override fun onVideoComplete() {
                 super.onVideoComplete()
                 ThreadUtils.runOnUiThread {
@@ -206,7 +205,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
         // Drops any running timer first so a second call restarts the countdown instead of running
         // two.
         dispose()
-        binding.tvSkip.visibility = View.VISIBLE
+        binding.skipButton.visibility = View.VISIBLE
         val countDown = 3
         // Emits 0, 1, 2 at 0 s, 1 s and 2 s, so the label reads 2s, 1s, 0s. Completion follows the
         // last tick, about 2 s after start, and then opens the main screen.
@@ -218,7 +217,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
             }
             .subscribe(
                 {
-                    binding.tvSkip.text =
+                    binding.skipButton.text =
                         getString(R.string.initactivity_124) + "${countDown - 1 - it}s"
                 },
                 { error ->
@@ -244,8 +243,8 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
         loadLocalStartupPage()
 
 
-        binding.tvSkip.setOnClickListener(this)
-        binding.viewClick.setOnClickListener(this)
+        binding.skipButton.setOnClickListener(this)
+        binding.spacer.setOnClickListener(this)
 
         MainScope().launch {
             flow {
@@ -285,7 +284,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
             }.flowOn(Dispatchers.IO)
                 .catchNet().collect {
                     it.getOrNull()?.pretendList?.forEach { info ->
-                        b0_2.a().n(info.id.toString(), info.imgUrl)
+                        SPUtils.getInstance().put(info.id.toString(), info.imgUrl)
                     }
                     // 没有经过前面的场景页面切换过来
                     if (mLocalMp4 == null && mLocalPicture == null) {
@@ -319,7 +318,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.viewClick -> {
+            binding.spacer -> {
                 // A missing page or type counts as 0.
                 val targetType = mStartupPage?.type ?: 0
                 // Only types 1 and 3 navigate. Any other type ignores the tap.
@@ -336,8 +335,8 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
 
             }
 
-            binding.tvSkip -> {
-                binding.tvSkip.visibility = View.GONE
+            binding.skipButton -> {
+                binding.skipButton.visibility = View.GONE
                 startMainActivity()
             }
         }

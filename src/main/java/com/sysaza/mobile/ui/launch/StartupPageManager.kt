@@ -1,16 +1,16 @@
 package com.sysaza.mobile.ui.launch
 
 import android.app.Activity
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.google.gson.Gson
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.home.StartupPageBean
-import io.reactivex.rxjava3.schedulers.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
-import tasks.BackgroundTask
 
 /**
  * 启动页配置管理类
@@ -24,12 +24,15 @@ object StartupPageManager {
     private const val KEY_STARTUP_INFO = "startup_info"
     private val gson: Gson by lazy { Gson() }
 
+    /** Local paths of the downloaded splash files, by URL. */
+    fun splashFiles(): SPUtils = SPUtils.getInstance("startup_files")
+
     fun getStartupPage(activity: Activity?): StartupPageBean? {
-        // Returns null unless a_2.d accepts the activity.
-        if (!com.blankj.utilcode.util.a_2.d(activity)) {
+        // Returns null unless the activity is alive.
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return null
         }
-        val jsonStr = b0_2.a().g(KEY_STARTUP_INFO)
+        val jsonStr = SPUtils.getInstance().getString(KEY_STARTUP_INFO, null)
         if (jsonStr == null) {
             return null
         }
@@ -40,14 +43,14 @@ object StartupPageManager {
     }
 
     fun saveStartupPage(bean: StartupPageBean?) {
-        // A null bean runs f_2.c().a() and removes the stored config, with no download.
+        // A null bean runs splashFiles().clear() and removes the stored config, with no download.
         if (bean == null) {
-            f_2.c().a()
-            b0_2.a().p(KEY_STARTUP_INFO)
+            splashFiles().clear()
+            SPUtils.getInstance().remove(KEY_STARTUP_INFO)
             return
         }
         val json = gson.toJson(bean)
-        b0_2.a().n(KEY_STARTUP_INFO, json)
+        SPUtils.getInstance().put(KEY_STARTUP_INFO, json)
         downloadSplashResources(bean.mp4Url, bean.picUrl)
     }
 
@@ -56,7 +59,7 @@ object StartupPageManager {
         // skipped.
         val splashUrls = listOfNotNull(mp4Url, picUrl).filter { it.length > 5 }
         if (splashUrls.isEmpty()) {
-            f_2.c().a()
+            splashFiles().clear()
             return
         }
         for (url in splashUrls) {
@@ -66,31 +69,31 @@ object StartupPageManager {
 
     private fun downloadSplashFile(url: String?) {
         if (url.isNullOrEmpty() || url.length <= 5) return
-        val fileHasValue = f_2.c().f(url)
+        val fileHasValue = splashFiles().getString(url)
         // Downloads only when no path is recorded for the URL or the recorded file no longer
         // exists.
         if (fileHasValue.isNullOrEmpty() || !File(fileHasValue).exists()) {
-            BackgroundTask.fromCallable {
+            Observable.fromCallable {
                 try {
                     val context = CommonApplication.getInstance()
                     val file = Glide.with(context).asFile().load(url)
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get()
-                    // A file records its path under the URL; null or an exception runs m(url)
+                    // A file records its path under the URL; null or an exception removes the URL
                     // instead.
                     if (file != null) {
-                        f_2.c().h(url, file.absolutePath)
+                        splashFiles().put(url, file.absolutePath)
                         true
                     } else {
-                        f_2.c().m(url)
+                        splashFiles().remove(url)
                         false
                     }
                 } catch (e: Exception) {
-                    f_2.c().m(url)
+                    splashFiles().remove(url)
                     false
                 }
             }
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturnItem(false)
                 .subscribe()
         }

@@ -61,7 +61,7 @@ class CompleteInfoActivity : BaseActivity<LayoutCompleteInfoBinding>(LayoutCompl
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar(false)
+        binding.contentLayout.bar(false)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class CompleteInfoActivity : BaseActivity<LayoutCompleteInfoBinding>(LayoutCompl
         }
         // 1 = male, 2 = female
         binding.radioGroup.setOnCheckedChangeListener { _, i ->
-            mGender = if (i == R.id.mBoy) {
+            mGender = if (i == R.id.firstRadio) {
                 1
             } else {
                 2

@@ -31,7 +31,7 @@ import com.sysaza.mobile.ui.login.dialog.AgreementDiaFragment
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.ext.clickAnim
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.UserProfileNavigator
 import com.lxj.xpopup.XPopup
@@ -51,42 +51,42 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
     private var isResume = false
     private var mGoogleSignInAccount: GoogleSignInAccount? = null
     override fun initImmersionBar() {
-        binding.constraint.bar(false)
+        binding.loginContainer.bar(false)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         viewsNoRepeatClick(
-            binding.ivPhone,
-            binding.ivWechat,
-            binding.radioAgreement,
-            binding.ivYy,
-            binding.ivOnephone
+            binding.phoneLoginButton,
+            binding.wechatImage,
+            binding.agreementCheckBox,
+            binding.passwordLoginButton,
+            binding.qqImage
         ) {
             it.clickAnim()
             when (it.id) {
-                R.id.iv_onephone,
-                R.id.iv_phone,
-                R.id.iv_wechat,
-                R.id.iv_yy -> nextSetup(it.id)
+                R.id.qq_image,
+                R.id.phone_login_button,
+                R.id.wechat_image,
+                R.id.password_login_button -> nextSetup(it.id)
 
-                R.id.radio_agreement -> {
+                R.id.agreement_check_box -> {
                     agreeSwitch = !agreeSwitch
                     // The radio's checked state is rewritten from agreeSwitch after each tap so
                     // the two cannot drift apart.
-                    binding.radioAgreement.isChecked = agreeSwitch
+                    binding.agreementCheckBox.isChecked = agreeSwitch
                 }
             }
         }
         SpanUtils.with(binding.agreementText)
-            .a(getString(R.string.str_agreement_start))
-            .a(getString(R.string.str_user_protocol))
+            .append(getString(R.string.str_agreement_start))
+            .append(getString(R.string.str_user_protocol))
             .setSpans(ForegroundColorSpan(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_FD95D2)))
             .setClickSpan(clickCallback(true))
-            .a(getString(R.string.str_and))
-            .a(getString(R.string.str_qing))
+            .append(getString(R.string.str_and))
+            .append(getString(R.string.str_qing))
             .setSpans(ForegroundColorSpan(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_FD95D2)))
             .setClickSpan(clickCallback(false))
-            .f()
+            .create()
 
         // The agreement dialog opens on every creation, whatever agreeSwitch holds.
         agreeDia()
@@ -94,8 +94,8 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
 
         mGoogleSignInClient = GoogleSignIn.getClient(
             this, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .d(getString(R.string.str_server))
-                .b()
+                .requestIdToken(getString(R.string.str_server))
+                .requestEmail()
                 .build())
 
         // The AndroidX result API refuses registration once the activity is started, so the
@@ -126,7 +126,7 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
         AgreementDiaFragment().let {
             it.block= {
                 agreeSwitch = true
-                binding.radioAgreement.isChecked = true
+                binding.agreementCheckBox.isChecked = true
             }
             it.show(supportFragmentManager)
         }
@@ -149,7 +149,7 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
         if (!agreeSwitch) agreeDia()
         else
             when (id) {
-                R.id.iv_onephone -> {
+                R.id.qq_image -> {
                     GoogleCredentialManager.googleLogin(this, lifecycleScope, {
                         dialogManager.showProgressDialog(getString(R.string.str_logging_in))
                         // A missing key yields null, while a value that is not a String throws
@@ -169,16 +169,16 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
                     })
                 }
 
-                R.id.iv_wechat -> {
+                R.id.wechat_image -> {
                     // The progress dialog stays up until a LoginEvent, a LoginFailEvent or a type
                     // 4/5 LogoffEvent dismisses it.
                     dialogManager.showProgressDialog(getString(R.string.str_logging_in))
                     WeChatUtil.goWeChatLogin(0)
                 }
 
-                R.id.iv_yy -> LoginPwdActivity.start(this)
+                R.id.password_login_button -> LoginPwdActivity.start(this)
 
-                R.id.iv_phone -> LoginVerifyActivity.start(this)
+                R.id.phone_login_button -> LoginVerifyActivity.start(this)
 
             }
     }

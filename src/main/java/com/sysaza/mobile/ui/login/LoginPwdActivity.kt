@@ -19,7 +19,7 @@ import com.sysaza.mobile.base.BaseConfirmPopup
 import com.sysaza.mobile.databinding.LayoutLoginPwdBinding
 import com.sysaza.mobile.utils.ext.actLaunch
 import com.sysaza.mobile.utils.ext.bar
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.UserProfileNavigator
 import com.lxj.xpopup.XPopup
@@ -36,12 +36,12 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
     private var switchId: Boolean = false
     private var nextStepId = -1
     override fun initImmersionBar() {
-        binding.exitFl.bar(false, false)
+        binding.eyeIcon.bar(false, false)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.forgotText.setOnClickListener { UserProfileNavigator.toForgetPassword(this) }
-        binding.exitFl.setOnClickListener { finish() }
+        binding.eyeIcon.setOnClickListener { finish() }
         binding.clearIcon.setOnClickListener { switchPhone() }
         binding.helpText.setOnClickListener { selectRegion() }
         binding.loginButton.setOnClickListener{
@@ -50,7 +50,7 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
             nextStep()
         }
 
-        binding.accountEdt.addTextChangedListener(object :TextWatcher{
+        binding.accountInput.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -60,7 +60,7 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
             }
 
         })
-        binding.pwdEdt.addTextChangedListener(object :TextWatcher{
+        binding.passwordInput.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -74,12 +74,12 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
     }
 
     private fun checkEnable(){
-        if (TextUtils.isEmpty(binding.accountEdt.text.toString()) || TextUtils.isEmpty(binding.pwdEdt.text.toString())) {
+        if (TextUtils.isEmpty(binding.accountInput.text.toString()) || TextUtils.isEmpty(binding.passwordInput.text.toString())) {
             binding.loginButton.isEnabled = false
         } else {
             // Both fields must be non-empty and the password at least 6 characters. "abcde" keeps
             // the button disabled, while "abcdef" enables it.
-            binding.loginButton.isEnabled = binding.pwdEdt.text.length>5
+            binding.loginButton.isEnabled = binding.passwordInput.text.length>5
         }
     }
 
@@ -97,8 +97,8 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
 
     private fun nextStep() {
         if (nextStepId == R.id.loginButton) {
-            val account = binding.accountEdt.text.toString()
-            val password = binding.pwdEdt.text.toString()
+            val account = binding.accountInput.text.toString()
+            val password = binding.passwordInput.text.toString()
             dialogManager.showProgressDialog(getString(R.string.str_logging_in))
             // Account login sends no region code
             AuthCoreImplKt.login(
@@ -127,7 +127,7 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
         switchId = !switchId
         // Account mode hides the region code view and relabels the account field.
         binding.helpText.visibility = if (switchId) View.GONE else View.VISIBLE
-        binding.accountEdt.hint = if (switchId) getString(R.string.str_account) else getString(R.string.str_phone)
+        binding.accountInput.hint = if (switchId) getString(R.string.str_account) else getString(R.string.str_phone)
     }
 
     @EventBusSubscribe(threadMode = ThreadMode.MAIN)
@@ -148,8 +148,8 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
         if (event.type == 1) {
             dialogManager.dismissDialog()
             Intent(this, NewDeviceVerifyActivity::class.java).let {
-                it.putExtra("DB_NEW_DEVICE_PHONE", binding.accountEdt.text.toString())
-                it.putExtra("DB_NEW_DEVICE_PWD", binding.pwdEdt.text.toString())
+                it.putExtra("DB_NEW_DEVICE_PHONE", binding.accountInput.text.toString())
+                it.putExtra("DB_NEW_DEVICE_PWD", binding.passwordInput.text.toString())
                 // This key carries the region code, empty in account mode just as in the login
                 // call.
                 it.putExtra("DB_NEW_DEVICE_SMS_CODE", if (switchId) "" else mCode)

@@ -23,7 +23,7 @@ import com.sysaza.mobile.databinding.LayoutLoginVerifyBinding
 import com.sysaza.mobile.utils.CodeDownTimer
 import com.sysaza.mobile.utils.ext.actLaunch
 import com.sysaza.mobile.utils.ext.bar
-import h7.l_2
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -44,7 +44,7 @@ class LoginVerifyActivity :
      * 区号选择结果回调
      */
     private val regionLaunch =
-        actLaunch(this) {
+        actLaunch {
             // A cancelled picker or a missing extra resets the code to "86", not to the previous
             // choice.
             val region =
@@ -63,7 +63,7 @@ class LoginVerifyActivity :
     }
 
     override fun initImmersionBar() {
-        binding.exitFl.bar(isPadding = false)
+        binding.backIcon.bar(false, false)
     }
 
     @SuppressLint("SetTextI18n")
@@ -76,20 +76,20 @@ class LoginVerifyActivity :
                 ),
             )
         }
-        binding.exitFl.setOnClickListener {
+        binding.backIcon.setOnClickListener {
             finish()
         }
 
         binding.submitButton.setOnClickListener {
-            val phone = binding.phoneEdt.text.toString()
-            val code = binding.codeEdt.text.toString()
+            val phone = binding.phoneInput.text.toString()
+            val code = binding.codeInput.text.toString()
             AuthCoreImpl.phoneLogin(phone, code, mCode)
             // This dialog is dismissed by loginEvent or loginFailEvent.
             dialogManager.showProgressDialog(getString(R.string.login_data_progress))
         }
 
-        binding.codeGetTv.setOnClickListener {
-            val phone = binding.phoneEdt.text.toString()
+        binding.countdownText.setOnClickListener {
+            val phone = binding.phoneInput.text.toString()
             if (!TextUtils.isEmpty(phone)) {
                 requestSMSCode(phone, 4, mCode)
             } else {
@@ -102,28 +102,28 @@ class LoginVerifyActivity :
             finish()
         }
 
-        binding.phoneEdt.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The code button stays disabled while a countdown runs, even if the phone number
                 // is edited; it enables only for a non-empty phone with no countdown.
-                binding.codeGetTv.isEnabled =
-                    !TextUtils.isEmpty(binding.phoneEdt.text.toString()) && !timeCount;
+                binding.countdownText.isEnabled =
+                    !TextUtils.isEmpty(binding.phoneInput.text.toString()) && !timeCount;
             }
         })
-        binding.codeEdt.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 binding.submitButton.isEnabled =
-                    !TextUtils.isEmpty(binding.phoneEdt.text.toString()) &&
-                    !TextUtils.isEmpty(binding.codeEdt.text.toString())
+                    !TextUtils.isEmpty(binding.phoneInput.text.toString()) &&
+                    !TextUtils.isEmpty(binding.codeInput.text.toString())
             }
         })
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(event: LoginEvent) {
         dialogManager.dismissDialog()
         // A null info or an empty tip gives no toast, but the page still finishes.
@@ -133,7 +133,7 @@ class LoginVerifyActivity :
         finish()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginFailEvent(error: LoginFailEvent) {
         dialogManager.dismissDialog()
     }
@@ -149,7 +149,7 @@ class LoginVerifyActivity :
         isResume = true
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowLogoutDia(event: LogoffEvent) {
         // Only type 2 is handled here; other LogoffEvent types are ignored.
         if (event.type != 2) {
@@ -174,7 +174,7 @@ class LoginVerifyActivity :
     fun onSmsSuccess() {
         // A 60-second countdown that ticks once per second.
         mCodeDownTimer = CodeDownTimer(
-            binding.codeGetTv,
+            binding.countdownText,
             60_000L,
             1_000L,
             object : CodeDownTimer.OnTickListener {

@@ -17,7 +17,7 @@ import com.sysaza.mobile.databinding.LayoutNewDeviceVerifyBinding
 import com.sysaza.mobile.utils.CodeDownTimer
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.ext.noMultiClick
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -42,7 +42,7 @@ class NewDeviceVerifyActivity :
     var countryCode: String=""
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.rootLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class NewDeviceVerifyActivity :
             finish()
         }
 
-        binding.codeGetTv.noMultiClick {
+        binding.hintText.noMultiClick {
             dialogManager.showProgressDialog(getString(R.string.action_sending))
             getCode()
         }
@@ -98,7 +98,7 @@ class NewDeviceVerifyActivity :
                         // Counts down 60 seconds in 1-second ticks, and the get-code view stays
                         // disabled until onFinish.
                         mCodeDownTimer = CodeDownTimer(
-                            binding.codeGetTv, 60 * 1000, 1 * 1000,
+                            binding.hintText, 60 * 1000, 1 * 1000,
                             object : CodeDownTimer.OnTickListener {
                                 override fun onFinish(textView: TextView?) {
                                     textView?.isEnabled = true

@@ -3,9 +3,9 @@ package com.sysaza.mobile.ui.login
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.auth.RegionAZBean
@@ -29,7 +29,7 @@ class RegionActivity : BaseActivity<LayoutRegionBinding>(LayoutRegionBinding::in
     }
 
     private val mAdapter =
-        object : BaseQuickAdapter<RegionAZBean, BaseViewHolder>(R.layout.layout_region_item) {
+        object : BaseQuickAdapter<RegionAZBean, BaseViewHolder>(R.layout.layout_item_region) {
             override fun convert(holder: BaseViewHolder, item: RegionAZBean) {
                 holder.setText(R.id.region_name, item.value)
                 // Only the displayed text gets the "+"; the item keeps the plain code.
@@ -65,7 +65,7 @@ class RegionActivity : BaseActivity<LayoutRegionBinding>(LayoutRegionBinding::in
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar(
+        binding.container.bar(
         )
     }
 
@@ -75,7 +75,7 @@ class RegionActivity : BaseActivity<LayoutRegionBinding>(LayoutRegionBinding::in
             // lifecycleScope's main context before it reaches the adapter.
             withContext(Dispatchers.IO) {
                 val area =
-                    m_2.d(x_2.a("area_code.json"), RegionBean::class.java)
+                    GsonUtils.fromJson(ResourceUtils.readAssets2String("area_code.json"), RegionBean::class.java)
                 val list: ArrayList<RegionAZBean> = arrayListOf()
                 // These six fixed entries go in ahead of the parsed list and all share the "other"
                 // label.
@@ -85,7 +85,7 @@ class RegionActivity : BaseActivity<LayoutRegionBinding>(LayoutRegionBinding::in
                 list.add(RegionAZBean(getString(R.string.mainland), "86", getString(R.string.other)))
                 list.add(RegionAZBean(getString(R.string.singapore), "65", getString(R.string.other)))
                 list.add(RegionAZBean(getString(R.string.malaysia_2), "60", getString(R.string.other)))
-                val lang = p_2.c().country.lowercase()
+                val lang = LanguageUtils.getSystemLanguage().country.lowercase()
                 if (lang == "cn") {
                     area.list?.forEach { value ->
                         var letter = value.en?.substring(0, 1)?.uppercase()

@@ -43,7 +43,7 @@ class ResetPwdActivity :
     private var errorStr: String? = null
 
     override fun initImmersionBar() {
-        bar(binding.exitFl, false)
+        binding.imageView.bar(false)
     }
 
     //区号
@@ -54,21 +54,21 @@ class ResetPwdActivity :
      */
     @SuppressLint("SetTextI18n")
     private val regionLaunch =
-        actLaunch(this) {
+        actLaunch {
             mCode = it.data?.getStringExtra("RESULT_REGION_CODE") ?: "86"
             binding.hintText.text = "+$mCode"
         }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.exitFl.setOnClickListener {
+        binding.imageView.setOnClickListener {
             finish()
         }
-        binding.btnGetCode.setOnClickListener {
-            requestSMSCode(binding.etPhone.text.toString(), 3, mCode)
+        binding.titleText.setOnClickListener {
+            requestSMSCode(binding.secondEditText.text.toString(), 3, mCode)
         }
         binding.submitButton.setOnClickListener {
-            val phone = binding.etPhone.text.toString()
-            val newPsw = binding.etPassword.text.toString()
+            val phone = binding.secondEditText.text.toString()
+            val newPsw = binding.passwordInput.text.toString()
 
             val smsCode = binding.firstEditText.text.toString()
 
@@ -87,7 +87,7 @@ class ResetPwdActivity :
         binding.hintText.setOnClickListener {
             regionLaunch.launch(Intent(this, RegionActivity::class.java))
         }
-        binding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.secondEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
@@ -98,14 +98,14 @@ class ResetPwdActivity :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.btnGetCode.isEnabled =
-                    !TextUtils.isEmpty(binding.etPhone.text.toString()) && !timeCount
+                binding.titleText.isEnabled =
+                    !TextUtils.isEmpty(binding.secondEditText.text.toString()) && !timeCount
 // 启用或禁用提交按钮
                 checkEnable()
             }
         })
 
-        binding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.secondEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(
                 s: CharSequence?, start: Int, before: Int, count: Int
             ) {
@@ -122,7 +122,7 @@ class ResetPwdActivity :
             }
         })
 
-        binding.etPassword.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(
                 s: CharSequence?, start: Int, before: Int, count: Int
             ) {
@@ -142,7 +142,7 @@ class ResetPwdActivity :
 
     private fun checkEnable() {
         binding.submitButton.isEnabled =
-            !TextUtils.isEmpty(binding.etPhone.text.toString()) && binding.firstEditText.text != null && binding.firstEditText.text.length > 4 && binding.etPassword.text != null && binding.etPassword.text.length > 5
+            !TextUtils.isEmpty(binding.secondEditText.text.toString()) && binding.firstEditText.text != null && binding.firstEditText.text.length > 4 && binding.passwordInput.text != null && binding.passwordInput.text.length > 5
     }
 
     override fun onDestroy() {
@@ -164,7 +164,7 @@ class ResetPwdActivity :
 
     //获取验证码成功
     fun onSmsSuccess() {
-        mCodeDownTimer = CodeDownTimer(binding.btnGetCode,
+        mCodeDownTimer = CodeDownTimer(binding.titleText,
             60 * 1000, //总共1min
             1 * 1000, object : CodeDownTimer.OnTickListener {
                 @SuppressLint("SetTextI18n")

@@ -40,21 +40,21 @@ class AgreementDiaFragment : BaseDiaFragment<DiaAgreementBinding>(DiaAgreementBi
         // the fourth segment gets the colour and the service link, and only the sixth gets the
         // privacy link.
         SpanUtils.with(binding.confirmText)
-            .a(getString(2131888420))
-            .a(getString(2131887731))
-            .a(getString(2131887791))
-            .a(getString(2131888249))
+            .append(getString(2131888420))
+            .append(getString(2131887731))
+            .append(getString(2131887791))
+            .append(getString(2131888249))
             .setSpans(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FD95D2)))
             .setClickSpan(clickCallback(true))
 
-            .a(getString(2131886132))
-            .a(getString(2131887809))
+            .append(getString(2131886132))
+            .append(getString(2131887809))
             .setSpans(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FD95D2)))
             .setClickSpan(clickCallback(false))
 
-            .a(getString(2131886363))
-            .a(getString(2131886789))
-            .f()
+            .append(getString(2131886363))
+            .append(getString(2131886789))
+            .create()
     }
 
     override fun getWindowGravity(): Int = Gravity.CENTER
