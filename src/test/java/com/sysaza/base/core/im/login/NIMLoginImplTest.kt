@@ -10,7 +10,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.im.custom.bean.PeachEmojiAttachment
+import com.sysaza.base.core.DemoCache
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,10 @@ import org.robolectric.annotation.Config
 class NIMLoginImplTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A login cached by an earlier test would stand in for the accounts logged in here. */
+    @Before
+    fun forgetCachedLogin() = DemoCache.saveLoginInfo(null)
 
     private fun sendAs(from: String, message: IMMessage) {
         NIMLoginImplKt.login(from, "token_$from")
