@@ -463,7 +463,7 @@ object GooglePayManager {
                 // chargeRecordId carries the first argument, which callers fill from
                 // accountIdentifiers. googlePayOrderId carries the Play order id. Null values are
                 // sent as "".
-                val map = hashMapOf<String, Any>(
+                val map = hashMapOf<String, String>(
                     "chargeRecordId" to (orderId ?: ""),
                     "googlePayOrderId" to (googlePayOrderId ?: ""),
                     "productId" to productId,
