@@ -82,6 +82,9 @@ object StandInServer {
     private fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
     private fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
     private fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
+    /** Visits where the caller is [mine], newest first, each as the other user's record with its createTime. */
+    private fun visits(call: Call, mine: String, other: String) = array(list("visits").filter { it.long(mine) == call.me() }
+        .reversed().mapNotNull { v -> user(v.long(other))?.deepCopy()?.apply { addProperty("createTime", v.long("time")) } })
     private fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
 
     /** Parameters the interceptor adds to every call; they are not fields of the records. */
@@ -162,6 +165,14 @@ object StandInServer {
         route("/fans/islike") { JsonPrimitive(it.me() to it.long("isLikeUid") in follows) }
         route("/fans/following") { call -> array(follows.filter { it.first == call.me() }.mapNotNull { user(it.second) }) }
         route("/fans/fanslist") { call -> array(follows.filter { it.second == call.me() }.mapNotNull { user(it.first) }) }
+        route("/vip/setVisitorInfo") { call ->
+            add("visits", JsonObject().apply {
+                addProperty("from", call.me()); addProperty("to", call.long("queryUid")); addProperty("time", System.currentTimeMillis())
+            })
+            null
+        }
+        route("/vip/visitorRecordOtherToMe") { call -> visits(call, "to", "from") }
+        route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
         route("/gift/listV4") { config.get("giftList") }
         route("/gift/sendV3") { call ->
             val record = JsonObject().apply { addProperty("uid", call.me()); merge(this, call.params) }

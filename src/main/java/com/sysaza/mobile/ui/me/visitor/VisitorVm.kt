@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class VisitorVm : BaseViewModel() {
 
-    val visitorLiveData = MutableLiveData<Result<List<VisitorList>>>()
+    val visitorLiveData = MutableLiveData<Result<List<VisitorList>?>>()
 
     /**
      * 访客

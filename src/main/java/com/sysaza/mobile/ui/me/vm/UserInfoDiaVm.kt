@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class UserInfoDiaVm : BaseViewModel() {
 
-    fun requestUserInfo(queryUid: Long): LiveData<Result<UserInfo>> {
+    fun requestUserInfo(queryUid: Long): LiveData<Result<UserInfo?>> {
         // The request runs on the IO dispatcher and only starts once the LiveData has an active
         // observer.
         return flow {
@@ -33,7 +33,7 @@ class UserInfoDiaVm : BaseViewModel() {
         }.flowOn(Dispatchers.IO).catchNet().asLiveData()
     }
 
-    fun isPraised(isLikeUid: Long): LiveData<Result<Boolean>> {
+    fun isPraised(isLikeUid: Long): LiveData<Result<Boolean?>> {
         return flow {
             val result = peachService.isFollowed(isLikeUid.toString())
             if (result.code == 200) {
@@ -44,7 +44,7 @@ class UserInfoDiaVm : BaseViewModel() {
         }.flowOn(Dispatchers.IO).catchNet().asLiveData()
     }
 
-    fun praise(likedUid: Long):  LiveData<Result<Any>>{
+    fun praise(likedUid: Long):  LiveData<Result<Any?>>{
         return flow {
             val result = peachService.fansLike(hashMapOf(
                 "type" to "1",
@@ -58,7 +58,7 @@ class UserInfoDiaVm : BaseViewModel() {
         }.flowOn(Dispatchers.IO).catchNet().asLiveData()
     }
 
-    fun cancelPraise(canceledUid : Long):  LiveData<Result<Any>>{
+    fun cancelPraise(canceledUid : Long):  LiveData<Result<Any?>>{
         return flow {
             // Same endpoint as praise; type "2" undoes what type "1" sets.
             val result = peachService.fansLike(hashMapOf(
