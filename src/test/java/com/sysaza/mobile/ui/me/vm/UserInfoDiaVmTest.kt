@@ -19,7 +19,8 @@ import stub.server.StandInServer
 
 /** Logs in [phone] on the stand-in server and returns the uid. */
 fun logInAs(phone: String): Long = runBlocking {
-    val account = peachService.oauthToken(hashMapOf("phone" to phone, "password" to "pw")).data!!
+    val answer = peachService.oauthToken(hashMapOf("phone" to phone, "password" to "pw"))
+    val account = answer.data ?: error("login ${answer.code} ${answer.message} ${answer.errmsg}")
     TempBean.uid = account.uid
     TempBean.ticket = peachService.ticket(hashMapOf("access_token" to account.access_token)).data!!.tickets[0].ticket
     account.uid
