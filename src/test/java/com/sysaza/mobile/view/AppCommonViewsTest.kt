@@ -19,6 +19,14 @@ import com.sysaza.mobile.view.widget.magicindicator.abs.PagerIndicator
 import com.sysaza.mobile.view.widget.magicindicator.abs.PagerTitleView
 import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import android.graphics.Rect
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sysaza.base.core.auth.RegionAZBean
+import com.sysaza.mobile.R
+import com.sysaza.mobile.view.rv.TitleDecoration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +112,24 @@ class AppCommonViewsTest {
         manager.toggle()
         assertEquals(-1, manager.maxLine)
         assertEquals(listOf(CustomFlexboxLayoutManager.State.FOLD, CustomFlexboxLayoutManager.State.OPEN), states)
+    }
+
+    @Test
+    fun groupTitlesGoAboveTheFirstItemOfEachLetter() {
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        list.adapter = object : BaseQuickAdapter<RegionAZBean, BaseViewHolder>(
+            R.layout.item_common_popup_button,
+            mutableListOf(RegionAZBean("Aland", "358", "A"), RegionAZBean("Austria", "43", "A"), RegionAZBean("Brazil", "55", "B"))
+        ) {
+            override fun convert(holder: BaseViewHolder, item: RegionAZBean) {}
+        }
+        val decoration = TitleDecoration(TitleDecoration.TitleAttributes().setHeight(50))
+        list.addItemDecoration(decoration)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        val tops = (0 until list.childCount).map { i ->
+            Rect().also { decoration.getItemOffsets(it, list.getChildAt(i), list, RecyclerView.State()) }.top
+        }
+        assertEquals(listOf(50, 0, 50), tops)
     }
 }
