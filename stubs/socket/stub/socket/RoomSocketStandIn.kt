@@ -150,7 +150,7 @@ object RoomSocketStandIn {
 
     private fun queue(room: Room) = JSONArray(room.seats.map { (position, uid) ->
         JSONObject().put("position", position)
-            .put("mic", JSONObject().put("position", position).put("micLock", false).put("micMute", false))
+            .put("mic", JSONObject().put("position", position).put("isMicLock", false).put("isMicMute", false))
             .put("member", if (uid == null) JSONObject.NULL else member(uid))
     })
 

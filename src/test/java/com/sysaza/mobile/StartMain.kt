@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stub.server.StandInServer
+import stub.socket.RoomSocketStandIn
 import java.io.File
 import java.io.FileOutputStream
 
@@ -28,6 +29,7 @@ object StartMain {
     @JvmStatic
     fun main(args: Array<String>) {
         StandInServer.start()
+        RoomSocketStandIn.start()
         val result = JUnitCore.runClasses(Start::class.java)
         result.failures.forEach { println(it.trace) }
         System.exit(if (result.wasSuccessful()) 0 else 1)

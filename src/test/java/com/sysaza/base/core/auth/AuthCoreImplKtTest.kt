@@ -6,6 +6,7 @@ import com.sysaza.base.core.DemoCache
 import com.sysaza.base.core.eventbus.CompleteUserEvent
 import com.sysaza.base.core.eventbus.LoginEvent
 import com.sysaza.base.core.eventbus.LoginFailEvent
+import com.sysaza.base.core.im.login.NIMLoginImplKt
 import com.sysaza.base.utils.net.AppDeviceIdUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -59,6 +60,9 @@ class AuthCoreImplKtTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(events)
+        // the account and its IM login stay in DemoCache's files otherwise
+        AuthCoreImplKt.logout()
+        NIMLoginImplKt.logout()
     }
 
     private inline fun <reified T> awaitEvent(): T {

@@ -121,5 +121,7 @@ class RoomSocketTest {
         val seat1 = (0 until queue.length()).map { queue.getJSONObject(it) }.first { it.getInt("position") == 1 }
         assertEquals(me, seat1.getJSONObject("member").getLong("account"))
         owner.closeBlocking()
+        ReUsedSocketManager.get().exitRoom(5001, null)
+        AuthCoreImplKt.logout()
     }
 }
