@@ -13,7 +13,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.permissions.XXPermissions
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.eventbus.CompleteUserEvent
@@ -55,7 +55,7 @@ import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.ext.clearAll
 import com.sysaza.mobile.utils.permission.SimplePermissionCallback
 import com.sysaza.mobile.view.FloatWindowView
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -79,7 +79,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
     @EventBusSubscribe(threadMode = ThreadMode.MAIN)
     fun homePageEvent(event: HomePageEvent) {
         mPage = event.msg
-        binding.mainTabLayout.selectTab(mPage)
+        binding.tabLayout.selectTab(mPage)
         // Posted for the same reason as in initVp, and the tab bar is selected first so both stay
         // in step.
         binding.viewPager.post { binding.viewPager.setCurrentItem(mPage, false) }
@@ -88,12 +88,12 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
     private var mPage = 0
     override fun initImmersionBar() {
         enableEdgeToEdge(navigationBarStyle = SystemBarStyle.light(Color.WHITE, Color.WHITE))
-        with(binding.mainTabLayout) { bar(false) }
+        with(binding.tabLayout) { bar(false) }
     }
 
     @EventBusSubscribe(threadMode = ThreadMode.MAIN)
     fun initUserEvent(event: InitUserEvent) {
-        binding.mainTabLayout.setMsgNum(NimInitUtils.queryUnreadMsg())
+        binding.tabLayout.setMsgNum(NimInitUtils.queryUnreadMsg())
     }
 
     private val timerRunnable: Runnable = object : Runnable {
@@ -135,8 +135,8 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
         initVp()
         initPermission()
         initNim()
-        observerRt(mViewModel.updateLiveData) {
-            onVersionUpdateDialog(this@MainActivity, it)
+        mViewModel.updateLiveData.observerRt {
+            onVersionUpdateDialog(it)
         }
         checkUpdate()
         addOnBackPressed(this) {
@@ -170,11 +170,11 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
             }
         }
 
-        binding.mainTabLayout.setOnTabClickListener { filter ->
+        binding.tabLayout.setOnTabClickListener { filter ->
             binding.viewPager.post { binding.viewPager.setCurrentItem(filter, false) }
         }
 
-        binding.mainTabLayout.selectTab(mPage)
+        binding.tabLayout.selectTab(mPage)
         // Posted so the page change runs after the adapter is attached. Passing false switches
         // without a scroll animation.
         binding.viewPager.post { binding.viewPager.setCurrentItem(mPage, false) }
@@ -207,9 +207,9 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
         // The app screen is shown only once the activity is resumed, so a login that arrives while
         // it is in the background waits.
         lifecycleScope.launchWhenResumed {
-            showAppScreen(this@MainActivity)
+            this@MainActivity.showAppScreen()
         }
-        binding.mainTabLayout.selectTab(HOME_INDEX)
+        binding.tabLayout.selectTab(HOME_INDEX)
         // A link held since launch is opened only after login.
         openLinkUrl()
     }
@@ -279,7 +279,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
             val uid = AmountParser.parseUserId(mLinkUrl)
             mLinkType = 0
             mLinkUrl = null
-            if (a_2.d(this) && uid > 0 && a_2.d(this)) {
+            if (ActivityUtils.isActivityAlive(this) && uid > 0 && ActivityUtils.isActivityAlive(this)) {
                 AudioRoomActivity.start(this, uid, "1", "")
             }
         }
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
     @EventBusSubscribe(threadMode = ThreadMode.MAIN)
     fun roomEnterEvent(event: RoomEnterAndExitEvent) {
         if (event.enter) {
-            updateRoomState(this)
+            updateRoomState()
             return
         }
         onRoomExit()
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
 
     @EventBusSubscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveRecentContactChanged(event: NIMReceiveRecentContactEvent) {
-        binding.mainTabLayout.setMsgNum(NimInitUtils.queryUnreadMsg())
+        binding.tabLayout.setMsgNum(NimInitUtils.queryUnreadMsg())
     }
 
     @EventBusSubscribe(threadMode = ThreadMode.MAIN)

@@ -209,15 +209,15 @@ fun MainActivity.onVersionUpdateDialog(data: CheckUpdataBean?) {
 }
 
 fun MainActivity.playMp4(url: String?) {
-    binding.appScreenVap.setScaleType(ScaleType.CENTER_CROP)
+    binding.animView.setScaleType(ScaleType.CENTER_CROP)
     // Plays the splash video once, with no looping.
-    binding.appScreenVap.setLoop(1)
-    binding.appScreenVap.isVisible = true
-    binding.appScreenVap.setAnimListener(object : VapAnimListener() {
+    binding.animView.setLoop(1)
+    binding.animView.isVisible = true
+    binding.animView.setAnimListener(object : VapAnimListener() {
         override fun onVideoComplete() {
             super.onVideoComplete()
             lifecycleScope.launch(Dispatchers.Main) {
-                binding.appScreenVap.isVisible = false
+                binding.animView.isVisible = false
                 // Records the play time so the splash is skipped for the rest of the same day. The
                 // popup chain starts only after playback ends.
                 SPUtils.getInstance().put("HOME_SCREEN_REM", System.currentTimeMillis())
@@ -225,7 +225,7 @@ fun MainActivity.playMp4(url: String?) {
             }
         }
     })
-    binding.appScreenVap.load(url)
+    binding.animView.load(url)
 }
 
 fun MainActivity.showAppScreen() {

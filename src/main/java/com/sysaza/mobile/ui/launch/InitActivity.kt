@@ -80,14 +80,14 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
         // A non-empty file that already exists is reused without downloading. Otherwise the folder
         // is emptied so it only ever holds one file.
         if (targetFile.exists() && targetFile.length() > 0) {
-            TempBean.setTimeMachineFile(targetFile)
+            TempBean.timeMachineFile = targetFile
         } else {
             dir.listFiles()?.forEach {
                 it.delete()
             }
             FileDownloader.downloadFile(url, targetPath, object : FileDownloader.DownloadCallback {
                 override fun onDownloadComplete(success: Boolean) {
-                    TempBean.setTimeMachineFile(targetFile)
+                    TempBean.timeMachineFile = targetFile
                 }
 
                 override fun onDownloadFailed(throwable: Throwable) {

@@ -62,12 +62,12 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
             binding.passwordLoginButton,
             binding.qqImage
         ) {
-            it.clickAnim()
-            when (it.id) {
+            clickAnim()
+            when (id) {
                 R.id.qq_image,
                 R.id.phone_login_button,
                 R.id.wechat_image,
-                R.id.password_login_button -> nextSetup(it.id)
+                R.id.password_login_button -> nextSetup(id)
 
                 R.id.agreement_check_box -> {
                     agreeSwitch = !agreeSwitch

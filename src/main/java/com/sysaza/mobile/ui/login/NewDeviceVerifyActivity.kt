@@ -61,7 +61,7 @@ class NewDeviceVerifyActivity :
         }
 
         binding.backImage.noMultiClick {
-            LoginVerifyActivity.start(this)
+            LoginVerifyActivity.start(this@NewDeviceVerifyActivity)
         }
         binding.verifyCodeInput.setInputCompleteListener { _, s ->
             dialogManager.showProgressDialog(getString(R.string.action_sending))
@@ -113,7 +113,7 @@ class NewDeviceVerifyActivity :
                                     textView?.setTextColor(getColor(R.color.color_13B2B2))
                                 }
                             })
-                        mCodeDownTimer?.colorId = getColor(R.color.color_A8A8A8)
+                        mCodeDownTimer?.setColorId(getColor(R.color.color_A8A8A8))
                         mCodeDownTimer?.start()
                     }
 

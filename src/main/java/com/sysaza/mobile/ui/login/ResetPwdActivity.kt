@@ -142,7 +142,7 @@ class ResetPwdActivity :
 
     private fun checkEnable() {
         binding.submitButton.isEnabled =
-            !TextUtils.isEmpty(binding.secondEditText.text.toString()) && binding.firstEditText.text != null && binding.firstEditText.text.length > 4 && binding.passwordInput.text != null && binding.passwordInput.text.length > 5
+            !TextUtils.isEmpty(binding.secondEditText.text.toString()) && binding.firstEditText.text != null && binding.firstEditText.text.length > 4 && binding.passwordInput.text != null && binding.passwordInput.text!!.length > 5
     }
 
     override fun onDestroy() {
