@@ -11,6 +11,8 @@ public class AccountInfo implements Serializable {
     private String access_token;
     private String netEaseToken;
     private boolean hasNewDeviceId;
+    /** A welcome line the server sends with the first login of a new account; the SMS login screen shows it. */
+    private String newRegisterTip;
 
     public long getUid() {
         return uid;
@@ -42,5 +44,9 @@ public class AccountInfo implements Serializable {
      */
     public boolean isHasNewDeviceId() {
         return hasNewDeviceId;
+    }
+
+    public String getNewRegisterTip() {
+        return newRegisterTip;
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.sysaza.base.core.auth.AuthCoreImpl
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.peachService
-import com.sysaza.base.core.user.UserDbCoreImpl
+import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
@@ -45,8 +45,8 @@ class CompleteInfoActivity : BaseActivity<LayoutCompleteInfoBinding>(LayoutCompl
                 dialogManager.dismissDialog()
                 // User info is saved before loginSuccess, and the screen closes only on success,
                 // so a failure leaves it open for another try.
-                UserDbCoreImpl.saveDetailUserInfo(it)
-                AuthCoreImpl.loginSuccess()
+                UserDbCoreImplKt.saveDetailUserInfo(it)
+                AuthCoreImplKt.loginSuccess()
                 finish()
             }.catchNet {
                 dialogManager.dismissDialog()
@@ -65,7 +65,7 @@ class CompleteInfoActivity : BaseActivity<LayoutCompleteInfoBinding>(LayoutCompl
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mUid = AuthCoreImpl.currentUid
+        mUid = AuthCoreImplKt.getCurrentUid()
         binding.titleText.setOnClickListener {
             onViewClicked()
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.sysaza.base.core.auth.AuthCoreImpl
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.eventbus.LoginEvent
 import com.sysaza.base.core.eventbus.LoginFailEvent
 import com.sysaza.base.core.eventbus.LogoffEvent
@@ -83,7 +83,7 @@ class LoginVerifyActivity :
         binding.submitButton.setOnClickListener {
             val phone = binding.phoneInput.text.toString()
             val code = binding.codeInput.text.toString()
-            AuthCoreImpl.phoneLogin(phone, code, mCode)
+            AuthCoreImplKt.phoneLogin(phone, code, mCode)
             // This dialog is dismissed by loginEvent or loginFailEvent.
             dialogManager.showProgressDialog(getString(R.string.login_data_progress))
         }
@@ -165,7 +165,7 @@ class LoginVerifyActivity :
                 ) {
                     dialogManager.showProgressDialog(getString(R.string.progress_loading))
 
-                    AuthCoreImpl.ticketNext(event.type, true)
+                    AuthCoreImplKt.ticketNext(event.type, true)
                 },
             )
             .show()
