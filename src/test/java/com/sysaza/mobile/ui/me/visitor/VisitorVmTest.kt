@@ -22,8 +22,8 @@ class VisitorVmTest {
     fun whoOpenedMyProfileIsListedForMeAndMyVisitUnderTheVisitorsOtherTab() {
         StandInServer.start()
         AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
-        val me = logInAs("5553001")
-        val visitor = logInAs("5553002")
+        val me = logInAs("5716001")
+        val visitor = logInAs("5716002")
         VisitorVm().setVisitorInfo(me)
         Thread.sleep(500) // the visit is posted on IO with nothing to observe
         shadowOf(Looper.getMainLooper()).idle()
@@ -31,7 +31,7 @@ class VisitorVmTest {
         mine.getVisitorList(1, 1)
         assertEquals(listOf(me.toInt()), awaitValue(mine.visitorLiveData).getOrThrow()!!.map { it.uid })
 
-        logInAs("5553001")
+        logInAs("5716001")
         val theirs = VisitorVm()
         theirs.getVisitorList(0, 1)
         assertEquals(listOf(visitor.toInt()), awaitValue(theirs.visitorLiveData).getOrThrow()!!.map { it.uid })

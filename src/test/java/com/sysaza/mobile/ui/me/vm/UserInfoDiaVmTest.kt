@@ -50,8 +50,8 @@ class UserInfoDiaVmTest {
 
     @Test
     fun theCardsFollowMakesTheOtherUserFollowedAndCancelUndoesIt() {
-        val other = logInAs("5552001")
-        logInAs("5552002")
+        val other = logInAs("5715001")
+        logInAs("5715002")
         val vm = UserInfoDiaVm()
 
         assertEquals(false, awaitValue(vm.isPraised(other)).getOrNull())
