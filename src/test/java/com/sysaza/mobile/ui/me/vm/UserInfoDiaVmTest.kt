@@ -49,8 +49,8 @@ class UserInfoDiaVmTest {
 
     @Test
     fun theCardsFollowMakesTheOtherUserFollowedAndCancelUndoesIt() {
-        val other = logInAs("5552001")
-        logInAs("5552002")
+        val other = logInAs("5554001")
+        logInAs("5554002")
         val vm = UserInfoDiaVm()
 
         assertEquals(false, awaitValue(vm.isPraised(other)).getOrNull())
