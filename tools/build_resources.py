@@ -4,7 +4,7 @@ classes on the class path (target/classes), runs Debian's aapt over the app's re
 to make R for every package the code reads R from, and writes Robolectric's test_config.properties.
 aapt 1 can't read some current library resources: their res is copied with the fixes listed in
 ANDROID-BUILD.md."""
-import os, re, subprocess, sys, zipfile, shutil
+import hashlib, os, re, subprocess, sys, zipfile, shutil
 
 target = os.path.abspath(sys.argv[1])
 root = os.path.dirname(target)
@@ -159,11 +159,28 @@ def aapt():
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(r.returncode)
+    recompile_when_ids_change(gen)
     props = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, 'test_config.properties'), 'w') as f:
         f.write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.sysaza.mobile\n'
                 % (os.path.join(root, 'src/main/AndroidManifest.xml'), apk))
+
+
+def recompile_when_ids_change(gen):
+    """javac inlines R's constants and recompiles only changed sources: when the ids change, the
+    sources are touched so that every class is compiled again with the new values."""
+    r_java = open(os.path.join(gen, 'com', 'sysaza', 'mobile', 'R.java'), 'rb').read()
+    digest = hashlib.sha1(r_java).hexdigest()
+    mark = os.path.join(target, 'r.sha1')
+    if os.path.exists(mark) and open(mark).read() == digest:
+        return
+    for src in ('included-src', 'stubs-src'):
+        for dp, _, fs in os.walk(os.path.join(target, src)):
+            for f in fs:
+                if f.endswith('.java'):
+                    os.utime(os.path.join(dp, f))
+    open(mark, 'w').write(digest)
 
 
 unpack()
