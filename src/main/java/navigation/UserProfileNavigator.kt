@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.sysaza.base.core.WebViewUrl
+import com.sysaza.mobile.utils.ext.currentUid
 
 /**
  * The one route into the profile and account screens and the account H5 pages. Each method opens
@@ -44,6 +45,23 @@ object UserProfileNavigator {
 
     @JvmStatic
     fun navigate(context: Context?, uid: Long) = profile(context, uid)
+
+    // ---- the signed-in user's own profile page
+    @JvmStatic
+    fun open(context: Context?) = profile(context, currentUid())
+
+    @JvmStatic
+    fun openProfile(context: Context?) = profile(context, currentUid())
+
+    @JvmStatic
+    fun openHomePage(context: Context?) = profile(context, currentUid())
+
+    @JvmStatic
+    fun navigate(context: Context?) = profile(context, currentUid())
+
+    /** The user's certifications show on the own profile page. */
+    @JvmStatic
+    fun openAuth(context: Context?) = profile(context, currentUid())
 
     // ---- account screens
     @JvmStatic
