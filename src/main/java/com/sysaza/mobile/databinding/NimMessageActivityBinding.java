@@ -4,12 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -58,13 +60,34 @@ public final class NimMessageActivityBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView menuButton;
 
+    @NonNull
+    public final ConstraintLayout constraint;
+
+    @NonNull
+    public final LinearLayout attentionLayoutLl;
+
+    @NonNull
+    public final ImageView attentionIv;
+
+    @NonNull
+    public final ImageView bosomIv;
+
+    @NonNull
+    public final ImageView vipIconIv;
+
+    @NonNull
+    public final SVGAImageView svgaWave;
+
     private NimMessageActivityBinding(@NonNull FrameLayout rootView,
             @NonNull AppCompatImageView backButton, @NonNull LinearLayout headerLayout,
             @NonNull AppCompatImageView moreButton, @NonNull FrameLayout contentContainer,
             @NonNull LinearLayout messageFragmentContainer, @NonNull SVGAImageView giftAnimation,
             @NonNull AppCompatImageView inputButton, @NonNull Toolbar toolbar,
             @NonNull AppCompatImageView callButton, @NonNull NickTextView titleText,
-            @NonNull AppCompatImageView menuButton) {
+            @NonNull AppCompatImageView menuButton, @NonNull ConstraintLayout constraint,
+            @NonNull LinearLayout attentionLayoutLl, @NonNull ImageView attentionIv,
+            @NonNull ImageView bosomIv, @NonNull ImageView vipIconIv,
+            @NonNull SVGAImageView svgaWave) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.headerLayout = headerLayout;
@@ -77,6 +100,12 @@ public final class NimMessageActivityBinding implements ViewBinding {
         this.callButton = callButton;
         this.titleText = titleText;
         this.menuButton = menuButton;
+        this.constraint = constraint;
+        this.attentionLayoutLl = attentionLayoutLl;
+        this.attentionIv = attentionIv;
+        this.bosomIv = bosomIv;
+        this.vipIconIv = vipIconIv;
+        this.svgaWave = svgaWave;
     }
 
     @Override
@@ -185,9 +214,46 @@ public final class NimMessageActivityBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.constraint;
+            ConstraintLayout constraint = ViewBindings.findChildViewById(rootView, id);
+            if (constraint == null) {
+                break missingId;
+            }
+
+            id = R.id.attention_layout_ll;
+            LinearLayout attentionLayoutLl = ViewBindings.findChildViewById(rootView, id);
+            if (attentionLayoutLl == null) {
+                break missingId;
+            }
+
+            id = R.id.attention_iv;
+            ImageView attentionIv = ViewBindings.findChildViewById(rootView, id);
+            if (attentionIv == null) {
+                break missingId;
+            }
+
+            id = R.id.bosom_iv;
+            ImageView bosomIv = ViewBindings.findChildViewById(rootView, id);
+            if (bosomIv == null) {
+                break missingId;
+            }
+
+            id = R.id.vip_icon_iv;
+            ImageView vipIconIv = ViewBindings.findChildViewById(rootView, id);
+            if (vipIconIv == null) {
+                break missingId;
+            }
+
+            id = R.id.svga_wave;
+            SVGAImageView svgaWave = ViewBindings.findChildViewById(rootView, id);
+            if (svgaWave == null) {
+                break missingId;
+            }
+
             return new NimMessageActivityBinding((FrameLayout) rootView, backButton, headerLayout,
                     moreButton, contentContainer, messageFragmentContainer, giftAnimation,
-                    inputButton, toolbar, callButton, titleText, menuButton);
+                    inputButton, toolbar, callButton, titleText, menuButton, constraint,
+                    attentionLayoutLl, attentionIv, bosomIv, vipIconIv, svgaWave);
         }
         // Yields the full resource name, for example one ending in ":id/back_button", so the
         // message identifies the view.

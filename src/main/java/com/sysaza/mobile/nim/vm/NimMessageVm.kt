@@ -18,7 +18,7 @@ class NimMessageVm : BaseViewModel() {
     /**
      * 查询当前登录用户的 BosomRoom 列表(参数 uid 未被使用)
      */
-    fun checkUserBosom(uid: String): LiveData<Result<List<BosomRoom>>> {
+    fun checkUserBosom(uid: String): LiveData<Result<List<BosomRoom>?>> {
         // asLiveData starts this request only while the LiveData has an active observer, and the
         // network call runs on IO.
         return flow {
@@ -41,7 +41,7 @@ class NimMessageVm : BaseViewModel() {
      * 查看和通过的这个用户的关系:喜欢,黑名单
      * @tgUid 目标Uid
      */
-    fun checkUserFansAndBlack(tgUid: Long): LiveData<Result<UserFansAndBlack>> {
+    fun checkUserFansAndBlack(tgUid: Long): LiveData<Result<UserFansAndBlack?>> {
         return flow {
             // The id is sent in decimal string form.
             val result = peachService.checkUserFansAndBlack(tgUid.toString())
