@@ -6,7 +6,7 @@ import com.sysaza.base.net.bean.BusinessException
 import java.util.HashMap
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Any?>.addBlackListOperateCall(add: Boolean, params: HashMap<String, Any?>){
+suspend fun FlowCollector<Any?>.addBlackListOperateCall(add: Boolean, params: HashMap<String, String>){
     val result = if (add){
         peachService.addBlacklist(params)
     }else{

@@ -19,12 +19,12 @@ internal suspend fun FlowCollector<Any?>.lockMicroPhoneFlow(
     val roomType = mCurrentRoomInfo?.type ?: 0
     val rs = peachService.getlockMicroPhone(
         position = position,
-        isLock = if (isLock) {
+        state = if (isLock) {
             1
         } else {
             0
         },
-        targetUid = roomId,
+        roomUid = roomId,
         type = roomType
     )
     // Only code 200 is success; errmsg is preferred over message for the thrown error.

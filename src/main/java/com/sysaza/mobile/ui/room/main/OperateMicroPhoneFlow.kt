@@ -18,12 +18,12 @@ internal suspend fun FlowCollector<Any?>.operateMicroPhoneFlow(
     val roomType = mCurrentRoomInfo?.type ?: 0
     val rs = peachService.operateMicroPhone(
         position = position,
-        status = if (isOpen) {
+        state = if (isOpen) {
             0
         } else {
             1
         },
-        targetUid = roomId,
+        roomUid = roomId,
         type = roomType,
     )
     // Only code 200 is success; an empty errmsg falls back to message.

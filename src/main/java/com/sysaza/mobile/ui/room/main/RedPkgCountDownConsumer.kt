@@ -1,12 +1,12 @@
 package com.sysaza.mobile.ui.room.main
 
 import com.sysaza.mobile.R
-import m6.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 private class RedPkgCountDownConsumer(
     private val totalTime: Long,
     private val fragment: AudioRoomFragment
-) : g_2<Long> {
+) : Consumer<Long> {
     override fun accept(aLong: Long) {
         // Remaining time shown as minutes and seconds
         val min = (totalTime - aLong) / 60

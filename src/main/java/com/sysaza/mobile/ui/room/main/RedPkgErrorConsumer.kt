@@ -1,11 +1,11 @@
 package com.sysaza.mobile.ui.room.main
 
-import m6.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Errors are only printed as a stack trace, and nothing else happens.
  */
-private object RedPkgErrorConsumer : g_2<Throwable> {
+private object RedPkgErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         throwable.printStackTrace()
     }

@@ -10,7 +10,7 @@ internal fun roomTimerFlow(
     roomId: Long?,
     second: Int?,
     type: Int
-): Flow<String> {
+): Flow<String?> {
     return flow {
         // A null roomId or second is sent as 0 rather than rejected.
         val result = peachService.timer(

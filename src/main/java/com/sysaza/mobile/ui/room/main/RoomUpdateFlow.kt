@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.flow
 
 internal fun updateRoomFlow(
     roomOwner: Boolean,
-    params: java.util.HashMap<String, Any>
-): Flow<RoomInfo> {
+    params: java.util.HashMap<String, String>
+): Flow<RoomInfo?> {
     // The request runs on each collection, not when this function is called.
     return flow {
         // The owner updates directly; admins go through the admin endpoint
         val result =
             if (roomOwner) peachService
-                .updateRoom(params) else peachService.updateRoomByAdmin(params)
+                .updateRoom(HashMap(params)) else peachService.updateRoomByAdmin(params)
         if (result.code == 200) {
             emit(result.data)
         } else {

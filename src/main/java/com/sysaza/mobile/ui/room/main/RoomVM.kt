@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.bean.RoomQueueInfo
 import com.sysaza.base.core.gift.StarTrekInfo
@@ -50,7 +51,7 @@ class RoomVM : BaseViewModel() {
      * 贡献榜接口
      */
     fun contributeRank() {
-        flow { emit(contributeRankApiCall()) }.flowOn(Dispatchers.IO).onEachAndCatch(
+        flow { emitContributeRank() }.flowOn(Dispatchers.IO).onEachAndCatch(
             false
         ) {
             contributeLiveData.value = it?.map {
@@ -63,19 +64,13 @@ class RoomVM : BaseViewModel() {
         val roomId = currRoomInfo?.roomId
         // No request is made without a room or with a roomId of 0 or less.
         if(roomId == null || roomId <= 0L) { return }
-        viewModelScope.launch {
-            // A null body ends the flow without emitting, so rankData keeps its old value.
-            flow { emit(NetApi.getRoomRich(roomId)?.bean()?:return@flow) }.flowOn(Dispatchers.IO).collect {
-                // Only code 200 counts as success. Null records become an empty list.
-                rankData.value = if(it.code == 200)
-                    Result.success(it.data?.records ?: listOf()) else Result.failure(Exception(it.message))
-            }
-        }
+        viewModelScope.launch { getRoomRich(roomId) }
     }
 
     //  踢出房间操作
     fun operateKickMemberToRoom(uid: Long) {
-        flow { emit(operateKickMemberToRoomApiCall(uid)) }.flowOn(Dispatchers.IO).onEachAndCatch {
+        flow { kickMemberToRoomFlow(uid) }.flowOn(Dispatchers.IO).onEachAndCatch {
+            showKickMemberToast()
         }.launchIn(viewModelScope)
     }
 
@@ -86,18 +81,13 @@ class RoomVM : BaseViewModel() {
         val roomInfo = AvRoomDataManager.get().roomInfo
         // With no current room the request is made for room 0.
         val id = roomInfo?.roomId ?: 0L
-        flow { emit(remote.getRoomManagers(id).data?.managers) }.flowOn(Dispatchers.IO).onEachAndCatch {
+        flow { emitRoomManagers(id) }.flowOn(Dispatchers.IO).onEachAndCatch {
+            setRoomManagerList(it?.filterNotNull() ?: listOf())
         }.launchIn(viewModelScope)
     }
 
     fun operateUpMicro(micPosition: Int, operatorUid: Long, isInviteUpMic: Boolean) {
-        operateUpMicro(micPosition, isInviteUpMic, operatorUid, object : CallBack<String> {
-            override fun onSuccess(data: String?) {
-            }
-
-            override fun onFail(code: Int, error: String?) {
-            }
-        })
+        operateUpMicro(micPosition, isInviteUpMic, operatorUid, UpMicCallBack(isInviteUpMic))
     }
 
     /**
@@ -110,25 +100,14 @@ class RoomVM : BaseViewModel() {
      * 直播间游戏入口
      */
     fun getGameInlet() {
-        flow { emit(getGameInletApiCall()) }.flowOn(Dispatchers.IO).onEachAndCatch(false) {
+        flow { emitGameInlet() }.flowOn(Dispatchers.IO).onEachAndCatch(false) {
             gameInletLiveData.value = it
         }.launchIn(viewModelScope)
     }
 
     fun getH5Act() {
         viewModelScope.launch {
-            flow { emit(getH5ActList()) }.flowOn(Dispatchers.IO).catchNet().collect {
-                it.also { res ->
-                    h5ActListData.value = res.let { response ->
-                        if (response.isSuccess) {
-                            Result.success(response.data)
-                        } else {
-                            // Any failed response gives an exception with no message.
-                            Result.failure(Exception())
-                        }
-                    }
-                }
-            }
+            flow { emitH5Act() }.flowOn(Dispatchers.IO).catchNet().collect(RoomVMH5ActCollector(this@RoomVM))
         }
     }
 
@@ -162,7 +141,7 @@ class RoomVM : BaseViewModel() {
         val roomInfo = AvRoomDataManager.get().roomInfo
         viewModelScope.launch {
             // With no current room, roomLiveData is set to null.
-            roomLiveData.value = roomInfo?.let { remote.getRoomInfo(it.roomId).data }
+            roomLiveData.value = roomInfo?.let { peachService.getRoom(currentUid(), it.type, it.uid).data }
         }
     }
 
@@ -170,7 +149,7 @@ class RoomVM : BaseViewModel() {
      * 房间高贡
      */
     fun highQuality(roomId: Long) {
-        flow { emit(highQualityApiCall(roomId)) }.flowOn(Dispatchers.IO).onEachAndCatch {
+        com.sysaza.mobile.ui.room.main.highQuality(roomId).flowOn(Dispatchers.IO).onEachAndCatch {
             highQualityLiveData.value = it
         }.launchIn(viewModelScope)
     }
@@ -181,7 +160,7 @@ class RoomVM : BaseViewModel() {
      */
 
     fun inRoom(uid: Long?) {
-        flow { emit(inRoomApiCall(uid)) }.flowOn(Dispatchers.IO).onEachAndCatch(false)
+        com.sysaza.mobile.ui.room.main.inRoom(uid).flowOn(Dispatchers.IO).onEachAndCatch(false)
             .launchIn(viewModelScope)
     }
 
@@ -191,7 +170,7 @@ class RoomVM : BaseViewModel() {
     fun isLike(uid: String?) {
         // A null or empty uid sends no request and leaves attentionsLiveData as it is.
         if (uid.isNullOrEmpty()) return
-        flow { emit(isLikeApiCall(uid)) }.flowOn(Dispatchers.IO).onEachAndCatch(false) {
+        com.sysaza.mobile.ui.room.main.isLike(uid).flowOn(Dispatchers.IO).onEachAndCatch(false) {
             // A null answer is stored as not followed.
             attentionsLiveData.value = it == true
         }.launchIn(viewModelScope)
@@ -201,23 +180,25 @@ class RoomVM : BaseViewModel() {
      * 关注
      */
     fun attentions(roomId: Long?, att: Boolean) {
-        viewModelScope.launch { attentionsJob(att, roomId, this@RoomVM) }
+        viewModelScope.launch { attentionsFlowOp(att, roomId) }
     }
 
     /**
      * 加入黑名单
      */
     fun operateRoomBlackList(uid: Long, isAdd: Boolean, synPersonBlackList: Boolean) {
-        flow { emit(operateRoomBlackListApiCall(uid, isAdd, synPersonBlackList)) }
+        flow { roomBlackListFlow(uid, isAdd, synPersonBlackList) }
             .flowOn(Dispatchers.IO).onEachAndCatch {
+                showRoomBlackListToast(isAdd)
             }.launchIn(viewModelScope)
     }
 
     fun updateRoom(roomOwner: Boolean, params: HashMap<String, String>, isPublicChatSwitch: Boolean) {
-        flow { emit(updateRoomApiCall(roomOwner, params)) }.flowOn(Dispatchers.IO).onEachAndCatch(true) {
+        updateRoomFlow(roomOwner, params).flowOn(Dispatchers.IO).onEachAndCatch(true) {
             // The public screen is only refreshed after a successful update that changed the
             // public chat switch.
-            if (it) {
+            if (it != null) {
+                onRoomUpdated(it, isPublicChatSwitch)
                 if (isPublicChatSwitch) {
                     ReUsedSocketManager.get().updatePublicScreen()
                 }
@@ -231,12 +212,13 @@ class RoomVM : BaseViewModel() {
      */
     fun addBlackListOperate(add: Boolean, uid: Long) {
         flow {
-            emit(addBlackListOperateApiCall(add, HashMap<String, String?>().apply {
+            addBlackListOperateCall(add, HashMap<String, String>().apply {
                 put("tgUid", uid.toString() + "")
                 // The room blacklist is synced only when adding. Removing sends only tgUid.
                 if (add) put("synRoomBlackList", "1")
-            }))
+            })
         }.flowOn(Dispatchers.IO).onEachAndCatch {
+            addBlackListToast(add)
         }.launchIn(viewModelScope)
     }
 
@@ -257,7 +239,7 @@ class RoomVM : BaseViewModel() {
      * 轮播弹幕
      */
     fun bulletComments() {
-        flow { emit(bulletCommentsApiCall()) }.flowOn(Dispatchers.IO).onEachAndCatch(false) {
+        flow { emitBulletComments() }.flowOn(Dispatchers.IO).onEachAndCatch(false) {
             bulletCommentsLiveData.value = it
         }.launchIn(viewModelScope)
     }
@@ -277,7 +259,7 @@ class RoomVM : BaseViewModel() {
         val roomInfo = AvRoomDataManager.get().roomInfo
         // Users who are neither admin nor owner return here without sending a request.
         if (!AvRoomDataManager.get().isRoomAdmin && !AvRoomDataManager.get().isRoomOwner) return
-        flow { emit(operateMicroLockOrUnLockApiCall(micPosition, isLock, roomInfo)) }
+        flow { lockMicroPhoneFlow(micPosition, isLock, roomInfo) }
             .flowOn(Dispatchers.IO).onEachAndCatch(false)
             .launchIn(viewModelScope)
     }
@@ -288,7 +270,7 @@ class RoomVM : BaseViewModel() {
      */
     fun operateMicroOpenOrClose(micPosition: Int, isOpen: Boolean) {
         val roomInfo = AvRoomDataManager.get().roomInfo
-        flow { emit(operateMicroOpenOrCloseApiCall(micPosition, isOpen, roomInfo)) }
+        flow { operateMicroPhoneFlow(micPosition, isOpen, roomInfo) }
             .flowOn(Dispatchers.IO).onEachAndCatch(false)
             .launchIn(viewModelScope)
     }
@@ -299,7 +281,7 @@ class RoomVM : BaseViewModel() {
      * @param isAdd 是否添加为管理权限
      */
     fun operateAddOrRemoveManager(isAdd: Boolean, uid: Long) {
-        flow { emit(operateAddOrRemoveManagerApiCall(uid, isAdd)) }
+        com.sysaza.mobile.ui.room.main.operateAddOrRemoveManager(uid, isAdd)
             .flowOn(Dispatchers.IO).onEachAndCatch(false)
             .launchIn(viewModelScope)
     }
@@ -308,8 +290,8 @@ class RoomVM : BaseViewModel() {
      * 移除房间贡献榜魅力值排行榜中的某条数据
      */
     fun removeCharm(roomUid: Long, all: Boolean) {
-        flow { emit(removeCharmApiCall(all, roomUid)) }
-            .flowOn(Dispatchers.IO).onEachAndCatch { }.launchIn(viewModelScope)
+        flow { emitRemoveCharm(all, roomUid) }
+            .flowOn(Dispatchers.IO).onEachAndCatch { showRemoveCharmToast() }.launchIn(viewModelScope)
     }
 
     /**
@@ -323,26 +305,24 @@ class RoomVM : BaseViewModel() {
             phone = it?.phone.toString()
         }
         flow {
-            emit(
-                reportApiCall(
+            emitReport(
                     reportType,
                     type,
                     phone,
                     targetUid
-                )
             )
-        }.flowOn(Dispatchers.IO).onEachAndCatch { }.launchIn(viewModelScope)
+        }.flowOn(Dispatchers.IO).onEachAndCatch { showReportToast() }.launchIn(viewModelScope)
     }
 
     fun roomTimer(roomId: Long?, second: Int?, type: Int) {
-        flow { emit(roomTimerApiCall(roomId, second, type)) }
-            .flowOn(Dispatchers.IO).onEachAndCatch {}.launchIn(viewModelScope)
+        roomTimerFlow(roomId, second, type)
+            .flowOn(Dispatchers.IO).onEachAndCatch { logRoomTimer(it ?: "") }.launchIn(viewModelScope)
     }
 
     fun bosomFriendOp(recordId: String, type: Boolean, onSuccess: (() -> Unit)? = null) {
-        flow { emit(bosomFriendOpApiCall(type, recordId)) }
+        flow { bosomFriendOpCall(type, recordId) }
             .flowOn(Dispatchers.IO).onEachAndCatch {
-                onSuccess?.invoke()
+                bosomFriendOp(type, onSuccess)
             }.launchIn(viewModelScope)
     }
 
@@ -360,15 +340,7 @@ class RoomVM : BaseViewModel() {
             callBack?.onFail(0, "")
             return
         }
-        ReUsedSocketManager.get().exitRoom(roomInfo.roomId, object : CallBack<String> {
-            override fun onSuccess(data: String?) {
-                callBack?.onSuccess(data)
-            }
-
-            override fun onFail(code: Int, error: String?) {
-                callBack?.onFail(code, error)
-            }
-        })
+        ReUsedSocketManager.get().exitRoom(roomInfo.roomId, RoomVMExitRoomCallBack(callBack))
     }
 
     /**
@@ -390,15 +362,7 @@ class RoomVM : BaseViewModel() {
                 micPosition,
                 currentUid(),
                 operatorUid,
-                object : CallBack<String> {
-                    override fun onSuccess(data: String?) {
-                        callBack?.onSuccess(data)
-                    }
-
-                    override fun onFail(code: Int, error: String?) {
-                        callBack?.onFail(code, error)
-                    }
-                }
+                UpMicIMCallBack(callBack)
             )
         }
     }

@@ -6,7 +6,7 @@ import com.sysaza.base.core.room.BulletComments
 import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<BulletComments>.emitBulletComments() {
+suspend fun FlowCollector<BulletComments?>.emitBulletComments() {
     val reqData = peachService.bulletComments()
     if (reqData.code == 200) {
         emit(reqData.data)

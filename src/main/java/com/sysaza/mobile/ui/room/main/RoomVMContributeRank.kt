@@ -7,7 +7,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<List<RankingXCInfo.ListBean>>.emitContributeRank() {
+suspend fun FlowCollector<List<RankingXCInfo.ListBean>?>.emitContributeRank() {
     // With no room info loaded, roomId falls back to 0 and the request is still sent.
     val roomId = AvRoomDataManager.get().roomInfo?.roomId ?: 0L
     val reqData = peachService.refreshContribute(1, 1, roomId)

@@ -7,7 +7,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<StarTrekInfo>.emitGameInlet() {
+suspend fun FlowCollector<StarTrekInfo?>.emitGameInlet() {
     // Missing room info gives roomId 0, which is still passed to getGameInlet.
     val roomId = AvRoomDataManager.get().roomInfo?.roomId ?: 0L
     val reqData = peachService.getGameInlet(roomId)

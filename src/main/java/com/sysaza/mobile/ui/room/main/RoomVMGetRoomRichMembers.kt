@@ -7,7 +7,7 @@ import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun roomRichMembers(roomId: Long): Flow<Result<List<IMChatRoomMember>>> {
+fun roomRichMembers(roomId: Long): Flow<Result<List<IMChatRoomMember>?>> {
     return flow {
         val response = peachService.fetchRoomMembers(1, 3, roomId)
         // Any code other than 200 ends the flow with BusinessException, using errmsg and falling

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Success is wrapped in Result, but failures throw instead of emitting Result.failure.
  */
-suspend fun FlowCollector<Result<List<ActionDialogInfo>>>.emitH5Act() {
+suspend fun FlowCollector<Result<List<ActionDialogInfo>?>>.emitH5Act() {
     val reqData = peachService.getH5Act("2")
     if (reqData.code == 200) {
         emit(Result.success(reqData.data))

@@ -6,7 +6,7 @@ import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun inRoom(uid: Long?): Flow<Any> {
+fun inRoom(uid: Long?): Flow<Any?> {
     return flow {
         // A null uid still makes the request, sent as 0, instead of failing or skipping the call.
         val actualUid = uid ?: 0L

@@ -6,7 +6,7 @@ import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun isLike(uid: String): Flow<Boolean> {
+fun isLike(uid: String): Flow<Boolean?> {
     return flow {
         val response = peachService.isFollowed(uid)
         if (response.code != 200) {

@@ -7,7 +7,7 @@ import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun operateAddOrRemoveManager(uid: Long, isAdd: Boolean): Flow<Any> {
+fun operateAddOrRemoveManager(uid: Long, isAdd: Boolean): Flow<Any?> {
     return flow {
         // isAdd is sent as 1 for add and 0 for remove. The room id is read from AvRoomDataManager
         // at collect time, not passed in.

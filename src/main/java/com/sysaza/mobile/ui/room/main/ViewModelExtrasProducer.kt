@@ -13,7 +13,7 @@ class ViewModelExtrasProducer(
      * The producer runs once per call, and its result is not kept.
      */
     override fun invoke(): CreationExtras {
-        var extras: CreationExtras?
+        var extras: CreationExtras? = null
         // Falls back to the owner's default extras when no producer gives any
         if (extrasProducer == null
             || extrasProducer.invoke().also { extras = it } == null
