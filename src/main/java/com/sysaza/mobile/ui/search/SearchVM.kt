@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class SearchVM : BaseViewModel() {
 
     val attentionData = MutableLiveData<Result<Long>>()
-    val searchData = MutableLiveData<Result<List<HomeRoom>>>()
+    val searchData = MutableLiveData<Result<List<HomeRoom>?>>()
 
     fun roomAttention(
         likedUid: Long,

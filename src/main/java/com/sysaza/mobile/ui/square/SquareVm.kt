@@ -30,19 +30,19 @@ import kotlinx.coroutines.launch
  */
 class SquareVm : BaseViewModel() {
 
-    val topSquareData = MutableLiveData<Result<PublicTopResultInfo>>()
+    val topSquareData = MutableLiveData<Result<PublicTopResultInfo?>>()
 
-    val publishData = MutableLiveData<Result<PublicTopResultInfo>>()
+    val publishData = MutableLiveData<Result<PublicTopResultInfo?>>()
 
-    val squareChannelData = MutableLiveData<Result<SquareChannel>>()
+    val squareChannelData = MutableLiveData<Result<SquareChannel?>>()
 
-    val walletData = MutableLiveData<Result<WalletInfo>>()
+    val walletData = MutableLiveData<Result<WalletInfo?>>()
 
     val enterSquareData = MutableLiveData<Result<IMReportBean>>()
 
     val sendMessageData = MutableLiveData<Result<Boolean>>()
 
-    val homeSquareData = MutableLiveData<Result<MutableList<HomeSquare>>>()
+    val homeSquareData = MutableLiveData<Result<List<HomeSquare>?>>()
 
     /**
      * This is set by enterRoom and read by sendPublicMessage.
@@ -77,7 +77,7 @@ class SquareVm : BaseViewModel() {
      * 进入广场聊天室，成功时保存成员信息
      */
     fun enterRoom(roomId:Int){
-        ReUsedSocketManager.get().enterChatHallMessage(roomId.toString(),object : IMProCallBack{
+        ReUsedSocketManager.get().enterChatHallMessage(roomId.toString(),object : IMProCallBack(){
             override fun onError(errorCode: Int, errorMsg: String?) {
                 // postValue works from any thread. If several posts land before the main thread
                 // runs, observers see only the last one.
@@ -185,7 +185,7 @@ class SquareVm : BaseViewModel() {
             attachment.top = top
         }
         message.attachment = attachment
-        ReUsedSocketManager.get().sendPublicMessage(roomId.toString(),message,object :IMProCallBack{
+        ReUsedSocketManager.get().sendPublicMessage(roomId.toString(),message,object :IMProCallBack(){
             override fun onError(errorCode: Int, errorMsg: String?) {
                 sendMessageData.postValue(Result.failure(Throwable(errorMsg)))
             }

@@ -41,7 +41,7 @@ object WebUtils {
 
         view.settings.loadsImagesAutomatically = true
 
-        view.settings.supportMultipleWindows = true
+        view.settings.setSupportMultipleWindows(true)
         view.settings.javaScriptCanOpenWindowsAutomatically = true
 
         // 支持缩放，但隐藏缩放控件
