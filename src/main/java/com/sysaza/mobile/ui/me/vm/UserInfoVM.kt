@@ -3,7 +3,7 @@ package com.sysaza.mobile.ui.me.vm
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.sysaza.base.core.auth.AuthCoreImpl
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.core.user.bean.UserInfo
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class UserInfoVM : BaseViewModel() {
 
-    val addBlackListData = MutableLiveData<Result<Any>>()
+    val addBlackListData = MutableLiveData<Result<Any?>>()
 
     fun addBlackListByUid(tgUid:String){
         viewModelScope.launch (){
@@ -57,7 +57,7 @@ class UserInfoVM : BaseViewModel() {
         }
     }
 
-    val removeBlackListByIdData = MutableLiveData<Result<Any>>()
+    val removeBlackListByIdData = MutableLiveData<Result<Any?>>()
 
     fun bosomFriendsCloseValue(userId: Long) {
         // Launched with launchIn, so the response is collected but never stored; nothing here
@@ -85,7 +85,7 @@ class UserInfoVM : BaseViewModel() {
         viewModelScope.launch {
             var phone =""
             // The phone number of the current user is sent along with the report
-            AuthCoreImpl.getCurrentUser(viewModelScope){
+            AuthCoreImplKt.getCurrentUser(viewModelScope){
                 phone = it?.phone.toString()
             }
             // The body reads phone when it runs, so it sends whatever the callback has assigned by
@@ -118,7 +118,7 @@ class UserInfoVM : BaseViewModel() {
         }
     }
 
-    val reportData = MutableLiveData<Result<Any>>()
+    val reportData = MutableLiveData<Result<Any?>>()
 
     fun removeBlacklistByUid(tgUid:String){
         viewModelScope.launch (){
@@ -146,7 +146,7 @@ class UserInfoVM : BaseViewModel() {
         }
     }
 
-    val inBlackListData = MutableLiveData<Result<Boolean>>()
+    val inBlackListData = MutableLiveData<Result<Boolean?>>()
     fun inBlackListRequest(tgUid: Long){
         viewModelScope.launch (){
             flow {
@@ -203,7 +203,7 @@ class UserInfoVM : BaseViewModel() {
                     throw e
                 }
             }.flowOn(Dispatchers.IO).onEachAndCatch(
-                earlyCatch = false
+                false
             ).collect {
                 userInfoData.value = it
             }
@@ -211,7 +211,7 @@ class UserInfoVM : BaseViewModel() {
     }
 
     val userInfoData = MutableLiveData<UserInfo>()
-    val roomUidData=MutableLiveData<Result<RoomInfo>>()
+    val roomUidData=MutableLiveData<Result<RoomInfo?>>()
 
     fun onlineCheck(userId: Long){
 

@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 
 class UserModifyVM : BaseViewModel() {
 
-    val timbreData = MutableLiveData<Result<Any>>()
+    val timbreData = MutableLiveData<Result<Any?>>()
 
     val tagListData = MutableLiveData<Result<UserDesc?>>()
-    val addTagData = MutableLiveData<Result<Any>>()
+    val addTagData = MutableLiveData<Result<Any?>>()
 
     fun addTagList(tags: List<UserDescTag>) {
         viewModelScope.launch {
@@ -93,9 +93,9 @@ class UserModifyVM : BaseViewModel() {
                         // stored user info, and this happens before timbreData is set, so
                         // observers see the updated record.
                         with(UserDbCoreImplKt) {
-                            val userInfo = currentUid().getUserInfo()
+                            val userInfo = getUserInfo(currentUid())
                             userInfo?.timbre = timbre
-                            userInfo.saveDetailUserInfo()
+                            saveDetailUserInfo(userInfo)
                         }
                     }
                     timbreData.value = data
