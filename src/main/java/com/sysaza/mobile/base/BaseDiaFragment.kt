@@ -37,8 +37,7 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
     /**
      * 页面是否是以dialog样式加载的
      */
-    protected open val withStyle: Boolean
-        get() = false
+    protected open fun getWithStyle(): Boolean = false
 
     private var mDialogManager: DialogManager? = null
 
@@ -68,20 +67,16 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
     /**
      * 此页面是否可取消
      */
-    protected open val isCancel: Boolean
-        get() = true
+    protected open fun isCancel(): Boolean = true
 
-    protected open val windowGravity: Int
-        get() = Gravity.BOTTOM
+    protected open fun getWindowGravity(): Int = Gravity.BOTTOM
 
-    protected open val dimAmount
-        get() = 0.5F
+    protected open fun getDimAmount(): Float = 0.5F
 
-    protected open val windowAnimationStyle: Int
-        get() = R.style.AnimBottom
+    protected open fun getWindowAnimationStyle(): Int = R.style.AnimBottom
 
-    protected open val windowWidthAndHeight: Pair<Int, Int>
-        get() = Pair(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+    protected open fun getWindowWidthAndHeight(): Pair<Int, Int> =
+        Pair(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
     /**
      * Looks the fragment up by simple class name, the same tag that show uses. Any instance of the
@@ -100,7 +95,7 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style must be set before the dialog is created in onCreateDialog.
-        if (withStyle) {
+        if (getWithStyle()) {
             setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
         }
         super.onCreate(savedInstanceState)
@@ -129,8 +124,8 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
     override fun onStart() {
         super.onStart()
         window?.setLayout(
-            windowWidthAndHeight.first,
-            windowWidthAndHeight.second
+            getWindowWidthAndHeight().first,
+            getWindowWidthAndHeight().second
         )
         //设置dialog内容扩充
         window?.decorView?.setPadding(0, 0, 0, 0)
@@ -138,13 +133,13 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val layoutParams = window?.attributes
         //设置窗口的暗度
-        if (dimAmount >= 0F && layoutParams != null) {
-            layoutParams.dimAmount = dimAmount
+        if (getDimAmount() >= 0F && layoutParams != null) {
+            layoutParams.dimAmount = getDimAmount()
         }
         window?.attributes = layoutParams
-        window?.setWindowAnimations(windowAnimationStyle)
-        window?.setGravity(windowGravity)
-        this.isCancelable = isCancel
+        window?.setWindowAnimations(getWindowAnimationStyle())
+        window?.setGravity(getWindowGravity())
+        this.isCancelable = isCancel()
     }
 
     override fun onStop() {

@@ -44,8 +44,8 @@ class OKCancelDialog : BaseDiaFragment<DialogOkCancelBinding>(DialogOkCancelBind
         if (mImgRes != 0) {
             binding.iconImage.setImageResource(mImgRes)
         }
-        binding.tvCancel?.visibility = if (mShowCancel) View.VISIBLE else View.GONE
-        binding.tvCancel.setOnClickListener {
+        binding.firstText?.visibility = if (mShowCancel) View.VISIBLE else View.GONE
+        binding.firstText.setOnClickListener {
             // The listener runs before dismissal. Both buttons always dismiss the dialog.
             mListener?.onCancel()
             dismissSafe()

@@ -37,22 +37,21 @@ class CommonPopupDiaFragment : BaseDiaFragment<LayoutCommonPopupDialogBinding>(
         super.show(manager)
     }
 
-    override val withStyle: Boolean
-        get() = true
+    override fun getWithStyle(): Boolean = true
 
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
         return ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun initViews(rootView: View?) {
-        binding.layoutRoot.noMultiClick {
+        binding.contentLayout.noMultiClick {
             dismissSafe()
         }
-        binding.tvBottomButton.setOnClickListener {
+        binding.titleText.setOnClickListener {
             bottomButton?.listener?.onClick()
             dismissSafe()
         }
-        binding.layoutButtons.isVisible = true
+        binding.bodyLayout.isVisible = true
 
         // Dividers go only between items, so n buttons get n - 1 dividers.
         buttons?.forEachIndexed { index, buttonItem ->
@@ -63,8 +62,8 @@ class CommonPopupDiaFragment : BaseDiaFragment<LayoutCommonPopupDialogBinding>(
         // This only makes the bottom button visible; null or empty text leaves the layout's own
         // visibility.
         if (this.bottomButton?.text.isNullOrEmpty().not()) {
-            binding.tvBottomButton.isVisible = true
-            binding.tvBottomButton.text = this.bottomButton?.text
+            binding.titleText.isVisible = true
+            binding.titleText.text = this.bottomButton?.text
         }
     }
 
@@ -72,15 +71,15 @@ class CommonPopupDiaFragment : BaseDiaFragment<LayoutCommonPopupDialogBinding>(
         val divider = LayoutInflater.from(context)
             .inflate(
                 R.layout.item_line_666666,
-                binding.layoutButtons, false
+                binding.bodyLayout, false
             )
         divider.isVisible = true
-        binding.layoutButtons.addView(divider, binding.layoutButtons.childCount)
+        binding.bodyLayout.addView(divider, binding.bodyLayout.childCount)
     }
 
     private fun addItem(buttonItem: PopupItem) {
         val btn = (LayoutInflater.from(context)
-            .inflate(buttonItem.layoutRes, binding.layoutButtons, false) as TextView).apply {
+            .inflate(buttonItem.layoutRes, binding.bodyLayout, false) as TextView).apply {
             // -1 keeps the item layout's own text style.
             if (buttonItem.textStyle != -1) {
                 this.setTextAppearance(this@CommonPopupDiaFragment.context, buttonItem.textStyle)
@@ -93,17 +92,17 @@ class CommonPopupDiaFragment : BaseDiaFragment<LayoutCommonPopupDialogBinding>(
             }
             // childCount counts the dividers too, so ids skip. Example: the first button gets
             // BUTTON_ITEM_ID, and the second gets BUTTON_ITEM_ID + 2.
-            this.id = BUTTON_ITEM_ID + binding.layoutButtons.childCount
+            this.id = BUTTON_ITEM_ID + binding.bodyLayout.childCount
         }
-        binding.layoutButtons.addView(btn, binding.layoutButtons.childCount)
+        binding.bodyLayout.addView(btn, binding.bodyLayout.childCount)
     }
 
     /**
      * dialog中描绘message（传入字符串形式）
      */
     private fun setMessage(msg: String): CommonPopupDiaFragment {
-        binding.tvMessage.isVisible = true
-        binding.tvMessage.text = msg
+        binding.messageText.isVisible = true
+        binding.messageText.text = msg
         return this
     }
 

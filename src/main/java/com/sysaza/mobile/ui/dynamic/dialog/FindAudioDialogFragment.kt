@@ -107,8 +107,7 @@ class FindAudioDialogFragment : BaseDiaFragment<DialogFindReleaseAudioBinding>(D
     /**
      * Both are -1, the same value as ViewGroup.LayoutParams.MATCH_PARENT.
      */
-    override val windowWidthAndHeight: Pair<Int, Int>
-        get() = -1 to -1
+    override fun getWindowWidthAndHeight(): Pair<Int, Int> = -1 to -1
 
     override fun initViews(mViewBinding: View?) {
         audioManager = AudioPlayAndRecordManager()
@@ -368,8 +367,6 @@ class FindAudioDialogFragment : BaseDiaFragment<DialogFindReleaseAudioBinding>(D
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override val isCancel: Boolean
-        get() = false
-    override val withStyle: Boolean
-        get() = true
+    override fun isCancel(): Boolean = false
+    override fun getWithStyle(): Boolean = true
 }

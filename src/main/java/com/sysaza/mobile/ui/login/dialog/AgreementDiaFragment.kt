@@ -57,9 +57,9 @@ class AgreementDiaFragment : BaseDiaFragment<DiaAgreementBinding>(DiaAgreementBi
             .create()
     }
 
-    override val windowGravity: Int get() = Gravity.CENTER
+    override fun getWindowGravity(): Int = Gravity.CENTER
 
-    override val windowAnimationStyle: Int get() = 2131951923
+    override fun getWindowAnimationStyle(): Int = 2131951923
 
     // Invoked when the user accepts the agreement, before the dialog is dismissed
     var block: () -> Unit = {}

@@ -23,9 +23,7 @@ class BosomFriendRoomFinishedDiaFragment :
         }
     }
 
-    override val windowGravity: Int
-        get() = Gravity.CENTER
+    override fun getWindowGravity(): Int = Gravity.CENTER
 
-    override val windowAnimationStyle: Int
-        get() = 2131951923
+    override fun getWindowAnimationStyle(): Int = 2131951923
 }

@@ -88,12 +88,10 @@ class BosomFriendSwitchDiaFragment :
         }
     }
 
-    override val windowGravity: Int
-        get() = Gravity.CENTER
+    override fun getWindowGravity(): Int = Gravity.CENTER
 
 
-    override val windowAnimationStyle: Int
-        get() = 2131951923
+    override fun getWindowAnimationStyle(): Int = 2131951923
 
     companion object {
         const val DB_BOSOM_COTTAGE_UID = "DB_BOSOM_COTTAGE_UID"

@@ -21,8 +21,7 @@ class FansGroupAddFragment : BaseDiaFragment<LayoutFansGroupAddBinding>(LayoutFa
      */
     var next: () -> Unit = {}
 
-    override val dimAmount: Float
-        get() = 0.0f
+    override fun getDimAmount(): Float = 0.0f
     override fun initViews(view: View?) {
         val roomInfo = AvRoomDataManager.get().roomInfo
         // Falls back to the room nick when the title is null or empty.

@@ -93,7 +93,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
     private var mScaleInAnimation: Animation? = null
     private var mScaleOutAnimation: Animation? = null
 
-    override val withStyle: Boolean = true
+    override fun getWithStyle(): Boolean = true
 
     /**
      * 网络切换回调

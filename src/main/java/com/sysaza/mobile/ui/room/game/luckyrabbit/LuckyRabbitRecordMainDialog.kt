@@ -17,8 +17,7 @@ import com.sysaza.mobile.utils.ext.noMultiClick
 
 class LuckyRabbitRecordMainDialog : BaseDiaFragment<FraLuckyRabbitRecordMainBinding>(FraLuckyRabbitRecordMainBinding::inflate) {
 
-    override val withStyle: Boolean
-        get() = true
+    override fun getWithStyle(): Boolean = true
 
     // swaps the selected and unselected backgrounds of the two tabs
     private fun tabSelect(position: Int) {
