@@ -76,7 +76,7 @@ class UserMedalGloryAdapter :
             remock.visibility = if (item.status == 3) View.VISIBLE else View.GONE
             tv2.visibility = if (item.status == 3) View.GONE else View.VISIBLE
             tv1.text = context.getString(if (item.status == 3) R.string.umi_time_has_hold_medal else R.string.umi_time_has_unlock,
-                TimeUtils.h(item.createTime, "yyyy-MM-dd"))
+                TimeUtils.millis2String(item.createTime, "yyyy-MM-dd"))
             // residueDate -1 means permanent; any other value is shown as a day count.
             tv2.text = if (item.residueDate == -1) context.getString(R.string.umi_forever) else
                 context.getString(R.string.umi_remain_hold_day, item.residueDate)
@@ -115,7 +115,7 @@ class UserMedalGloryAdapter :
         ) {
             holder.setText(R.id.name, item.nick)
                 .setText(R.id.tv1,
-                    context.getString(R.string.umi_time_has_unlock, TimeUtils.h(item.time, "yyyy-MM-dd")))
+                    context.getString(R.string.umi_time_has_unlock, TimeUtils.millis2String(item.time, "yyyy-MM-dd")))
             holder.getView<ImageView>(R.id.icon).loadUrl(item.avatar)
         }
     }

@@ -46,15 +46,15 @@ class UserMedalNormalAdapter(var isMe: Boolean) :
         } else {
             // Builds prefix, then " <percent> ", then suffix; setSpans colours, doubles the size
             // of and bolds only the percent segment appended just before it.
-            SpanUtils.with(tvPercent).a(context.getString(if (isMe) R.string.umi_you_only_prefix_medal else R.string.umi_he_only_win_medal
+            SpanUtils.with(tvPercent).append(context.getString(if (isMe) R.string.umi_you_only_prefix_medal else R.string.umi_he_only_win_medal
             ))
-                .a(context.getString(R.string.umi_ta_prefix_medal))
-                .a(" ${item.percent} ")
+                .append(context.getString(R.string.umi_ta_prefix_medal))
+                .append(" ${item.percent} ")
                 .setSpans(ForegroundColorSpan(ContextCompat.getColor(context,
                     com.netease.nim.uikit.R.color.color_FFF284)),
                     RelativeSizeSpan(2f), StyleSpan(Typeface.BOLD))
-                .a(context.getString(R.string.umi_prefix_name))
-                .f()
+                .append(context.getString(R.string.umi_prefix_name))
+                .create()
 
             // The percentage line appears only for permanent medals, residueDate -1.
             tvPercent.visibility = if (item.residueDate == -1) View.VISIBLE else View.GONE
@@ -69,7 +69,7 @@ class UserMedalNormalAdapter(var isMe: Boolean) :
                 context.getString(R.string.umi_remain_hold_day, item.residueDate)
             tv1.text =
                 context.getString(if (item.status == 3) R.string.umi_time_has_hold_medal else R.string.umi_time_has_unlock,
-                    TimeUtils.h(item.createTime, "yyyy-MM-dd"))
+                    TimeUtils.millis2String(item.createTime, "yyyy-MM-dd"))
         }
     }
 
