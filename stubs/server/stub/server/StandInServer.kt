@@ -41,6 +41,7 @@ object StandInServer {
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
     private val follows = HashSet<Pair<Long, Long>>()
+    private val likes = HashSet<String>()
     private var nextId = 100000L
     private var server: HttpServer? = null
     private val routes = HashMap<String, (Call) -> JsonElement?>()
@@ -195,6 +196,21 @@ object StandInServer {
             post
         }
         route("/circle/moments/getMoments") { array(list("posts").reversed()) }
+        route("/circle/list") { call ->
+            val size = call.long("pageSize").takeIf { it > 0 }?.toInt() ?: 20
+            val page = call.long("pageNum").takeIf { it > 0 }?.toInt() ?: 1
+            val posts = list("posts").reversed().drop((page - 1) * size).take(size)
+            JsonObject().apply { add("moments", array(posts.map { post ->
+                post.deepCopy().apply { addProperty("likeFlag", "${call.uid}:${post.get("id").asString}" in likes) } })) }
+        }
+        route("/circle/moments/praiseOrCancel") { call ->
+            val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentsId"] }
+                ?: throw ApiError(404, "Post not found")
+            val key = "${call.me()}:${call.params["momentsId"]}"
+            val liked = likes.add(key) || !likes.remove(key)
+            post.addProperty("likes", post.long("likes") + if (liked) 1 else -1)
+            JsonPrimitive(post.long("likes"))
+        }
         route("/circle/moments/comment/reviewMoments") { call ->
             val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentsId"] }
                 ?: throw ApiError(404, "Post not found")

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * @description 添加黑名单 或 移除黑名单请求
  */
-suspend fun FlowCollector<Any>.addBlackListApiCall(
+suspend fun FlowCollector<Any?>.addBlackListApiCall(
     add: Boolean,
-    params: HashMap<String, Any>
+    params: HashMap<String, String>
 ) {
     // true adds to the blacklist, false removes it, with the same params.
     val response = if (add) peachService.addBlacklist(params) else peachService.delBlacklist(params)

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import com.sysaza.mobile.ui.dynamic.vm.replyListRequest as replyListRequestBlock
 
 /**
  * Every action here posts its outcome to one of the LiveData fields below rather than returning
@@ -54,7 +55,7 @@ open class BaseDynamicVm : BaseViewModel() {
         viewModelScope.launch {
             // The block receives this ViewModel so it can post to the matching LiveData. The
             // request is cancelled with viewModelScope when the ViewModel is cleared.
-            dynamicListRequestBlock(pageStart, dataType, this@BaseDynamicVm)
+            requestDynamicList(pageStart, dataType)
         }
     }
 
@@ -64,7 +65,7 @@ open class BaseDynamicVm : BaseViewModel() {
      */
     fun getTopicList(pageNum: Int, topicId: Int, dataType: Int) {
         viewModelScope.launch {
-            getTopicListBlock(pageNum, topicId, dataType, this@BaseDynamicVm)
+            TopicListLoader(this@BaseDynamicVm, pageNum, topicId, dataType).load()
         }
     }
 
@@ -74,7 +75,7 @@ open class BaseDynamicVm : BaseViewModel() {
      */
     fun getUidZoneList(pageNum: Int, queryUid: Long) {
         viewModelScope.launch {
-            getUidZoneListBlock(pageNum, queryUid, this@BaseDynamicVm)
+            UidZoneListLoader(this@BaseDynamicVm, pageNum, queryUid).load()
         }
     }
 
@@ -86,7 +87,7 @@ open class BaseDynamicVm : BaseViewModel() {
         viewModelScope.launch {
             // The block takes reportType before type, which is the reverse of this method's
             // parameter order.
-            reportUserBlock(reportType, type, targetUid, this@BaseDynamicVm)
+            reportUser(reportType, type, targetUid, this)
         }
     }
 
@@ -94,11 +95,8 @@ open class BaseDynamicVm : BaseViewModel() {
      * Each call builds a new LiveData. asLiveData starts the request only once that LiveData has
      * an active observer, so an unobserved result never fires.
      */
-    fun commonBlackListRequest(tgUid: String): LiveData<InBlack> =
-        flow {
-            val response = commonBlackListRequestApiCall(tgUid)
-            emit(response)
-        }.flowOn(Dispatchers.IO)
+    fun commonBlackListRequest(tgUid: String): LiveData<InBlack?> =
+        flow { commonBlackListCheckApiCall(tgUid) }.flowOn(Dispatchers.IO)
             .catchNet()
             .asLiveData()
 
@@ -108,10 +106,7 @@ open class BaseDynamicVm : BaseViewModel() {
         if (add)
             // The room-blacklist sync flag is sent only when adding. Removal sends tgUid alone.
             map["synRoomBlackList"] = "1"
-        flow {
-            val response = addBlackListOperateApiCall(add, map)
-            emit(response)
-        }.flowOn(Dispatchers.IO)
+        flow { addBlackListApiCall(add, map) }.flowOn(Dispatchers.IO)
             .onEachAndCatch {
                 // This posts the requested add flag rather than the response, and only after the
                 // call succeeds.
@@ -122,30 +117,21 @@ open class BaseDynamicVm : BaseViewModel() {
     fun inBlackListRequest(tgUid: Long) {
         // flowOn(Dispatchers.IO) moves only the API call off the main thread. onEachAndCatch runs
         // in viewModelScope, so assigning .value there happens on the main thread.
-        flow {
-            val response = inBlackListRequestApiCall(tgUid)
-            emit(response)
-        }.flowOn(Dispatchers.IO)
+        inBlackListFlow(tgUid).flowOn(Dispatchers.IO)
             .onEachAndCatch { result ->
                inBlackListData.value = result?.isInBlacklist()
             }.launchIn(viewModelScope)
     }
 
     fun praiseOrCancel(momentsId: String, position: Int) {
-        flow {
-            val response = praiseOrCancelApiCall(momentsId)
-            emit(response)
-        }.flowOn(Dispatchers.IO)
+        praiseOrCancelFlow(momentsId).flowOn(Dispatchers.IO)
             .onEachAndCatch { result ->
                praiseData.value = position
             }.launchIn(viewModelScope)
     }
 
     fun deleteMoment(momentsId: String, position: Int) {
-        flow {
-            val response = deleteMomentApiCall(momentsId)
-            emit(response)
-        }.flowOn(Dispatchers.IO)
+        flow { deleteMomentApiCall(momentsId) }.flowOn(Dispatchers.IO)
             .onEach {
                 deleteMomentData.value = Result.success(position)
             }.catchNet(false) {
@@ -155,37 +141,31 @@ open class BaseDynamicVm : BaseViewModel() {
 
     fun getMomentsComments(momentsId: String?) {
         viewModelScope.launch {
-            getMomentsCommentsBlock(momentsId, this@BaseDynamicVm)
+            MomentsCommentsLoader(this@BaseDynamicVm, momentsId.orEmpty()).load()
         }
     }
 
     fun replyListRequest(dynamicId: String?, momentId: String?) {
         viewModelScope.launch {
-            replyListRequestBlock(dynamicId, momentId, this@BaseDynamicVm)
+            replyListRequestBlock(dynamicId.orEmpty(), momentId.orEmpty())
         }
     }
 
     fun reportDynamic(type: Int, commentId: Long, momentsId: Long, reason: String) {
         viewModelScope.launch {
-            reportDynamicBlock(commentId, momentsId, type, reason, this@BaseDynamicVm)
+            reportDynamic(commentId, momentsId, type, reason, this)
         }
     }
 
     fun praiseOrCancelComment(momentsId: String, commentId: String, position: Int) {
-        flow {
-            val response = praiseOrCancelCommentApiCall(momentsId, commentId)
-            emit(response)
-        }.flowOn(Dispatchers.IO)
+        praiseOrCancelCommentFlow(momentsId, commentId).flowOn(Dispatchers.IO)
             .onEachAndCatch { result ->
                 commentPraiseData.value = position
             }.launchIn(viewModelScope)
     }
 
     fun removeComment(commentId: String) {
-        flow {
-            val response = removeCommentApiCall(commentId)
-            emit(response)
-        }.flowOn(Dispatchers.IO)
+        removeCommentFlow(commentId).flowOn(Dispatchers.IO)
             .onEachAndCatch { result ->
                 removeCommentData.value = result
             }.launchIn(viewModelScope)
@@ -193,10 +173,7 @@ open class BaseDynamicVm : BaseViewModel() {
 
     // 回复某条评论
     fun reviewComment(commentId: String, momentsId: String, content: String) {
-        flow {
-            val response = reviewCommentApiCall(commentId, momentsId, content)
-            emit(response)
-        }.flowOn(Dispatchers.IO)
+        reviewCommentFlow(commentId, momentsId, content).flowOn(Dispatchers.IO)
             .onEachAndCatch { result ->
                 reviewCommentData.value = result
             }.launchIn(viewModelScope)
@@ -204,10 +181,7 @@ open class BaseDynamicVm : BaseViewModel() {
 
     // 发表文字评论
     fun reviewComments(momentsId: String, content: String) {
-        flow {
-            val response = reviewCommentsApiCall(momentsId, content)
-            emit(response)
-        }.flowOn(Dispatchers.IO)
+        flow { reviewCommentsApiCall(momentsId, content) }.flowOn(Dispatchers.IO)
             .onEachAndCatch { result ->
                 reviewCommentsData.value = result
             }.launchIn(viewModelScope)

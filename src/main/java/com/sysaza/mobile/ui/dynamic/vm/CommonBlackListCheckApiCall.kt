@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * @description 请求黑名单校验
  */
-suspend fun FlowCollector<InBlack>.commonBlackListCheckApiCall(tgUid: String) {
+suspend fun FlowCollector<InBlack?>.commonBlackListCheckApiCall(tgUid: String) {
     val response = peachService.checkBothSides(tgUid.toString())
     // Only code 200 emits the InBlack data; any other code throws, using message when errmsg is
     // null or empty.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * @description 删除朋友圈
  */
-suspend fun FlowCollector<Any>.deleteMomentApiCall(momentsId: String) {
+suspend fun FlowCollector<Any?>.deleteMomentApiCall(momentsId: String) {
     val response = peachService.removeMoments(momentsId)
     // Only code 200 emits; other codes throw, using message when errmsg is null or empty.
     if (response.code == 200) {

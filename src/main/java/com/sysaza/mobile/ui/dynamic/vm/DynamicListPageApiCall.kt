@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * @description 请求 圈子列表
  */
-suspend fun FlowCollector<Result<ZoneListInfo>>.dynamicListPageApiCall(
+suspend fun FlowCollector<Result<ZoneListInfo?>>.dynamicListPageApiCall(
     pageStart: Int,
     dataType: Int
 ) {

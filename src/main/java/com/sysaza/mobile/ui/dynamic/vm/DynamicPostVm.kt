@@ -19,7 +19,7 @@ class DynamicPostVm : BaseViewModel(){
     /**
      * 发布动态
      */
-    val releaseDynamicsLiveData = MutableLiveData<Result<Any>>()
+    val releaseDynamicsLiveData = MutableLiveData<Result<Any?>>()
     /**
      * Wraps the payload in Result.success; a non-200 code throws instead, with errmsg preferred
      * over message when non-empty.

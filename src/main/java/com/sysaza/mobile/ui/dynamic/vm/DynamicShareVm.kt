@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.uinfo.UserService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.DynamicShareFriend
 import com.sysaza.base.core.user.bean.AttentionInfo
 import com.sysaza.base.net.bean.BusinessException
@@ -32,7 +32,7 @@ class DynamicShareVm : BaseViewModel() {
         // Each call builds a new LiveData. The request starts only once it has an active observer,
         // and every page asks for 20 items.
         return flow<Result<List<AttentionInfo>>> {
-            getPeachService().following(mPage, 20, keyword)
+            peachService.following(mPage, 20, keyword)
                 .let {
                     // A non-200 code becomes a BusinessException. It uses errmsg, or message when
                     // errmsg is empty, and catchNet handles it instead of an emit here.
@@ -42,7 +42,7 @@ class DynamicShareVm : BaseViewModel() {
                             if (!TextUtils.isEmpty(it.errmsg)) it.errmsg else it.message
                         )
                     } else {
-                        emit(Result.success(it.data))
+                        emit(Result.success(it.data.orEmpty()))
                     }
                 }
 

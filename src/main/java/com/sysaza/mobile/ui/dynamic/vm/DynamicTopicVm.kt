@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.find.HotTopicInfo
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
@@ -24,7 +24,7 @@ class DynamicTopicVm : BaseViewModel() {
     fun getHotTopic(pageNum: Int) {
         viewModelScope.launch {
             flow<Result<List<HotTopicInfo>>> {
-                getPeachService().topics(pageNum, 20)
+                peachService.topics(pageNum, 20)
                     .let {
                         // Non-200 codes throw BusinessException with errmsg, or message when
                         // errmsg is empty, and catchNet handles them.
@@ -34,7 +34,7 @@ class DynamicTopicVm : BaseViewModel() {
                                 if (!TextUtils.isEmpty(it.errmsg)) it.errmsg else it.message
                             )
                         } else {
-                            emit(Result.success(it.data))
+                            emit(Result.success(it.data.orEmpty()))
                         }
                     }
 

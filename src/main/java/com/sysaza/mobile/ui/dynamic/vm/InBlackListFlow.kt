@@ -1,12 +1,12 @@
 package com.sysaza.mobile.ui.dynamic.vm
 
 import android.text.TextUtils
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.flow
 
 fun BaseDynamicVm.inBlackListFlow(tgUid: Long) = flow {
-    val result = getPeachService().checkBothSides("$tgUid")
+    val result = peachService.checkBothSides("$tgUid")
     // Only code 200 emits; other codes throw, using errmsg when non-empty, else message.
     if (result.code == 200)
         emit(result.data)

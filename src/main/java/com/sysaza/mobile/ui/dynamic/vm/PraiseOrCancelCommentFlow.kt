@@ -1,12 +1,12 @@
 package com.sysaza.mobile.ui.dynamic.vm
 
 import android.text.TextUtils
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.flow
 
 fun BaseDynamicVm.praiseOrCancelCommentFlow(momentsId: String, commentId: String) = flow {
-    val result = getPeachService().praiseOrCancelComment(momentsId,commentId)
+    val result = peachService.praiseOrCancelComment(momentsId,commentId)
     // Non-200 codes throw BusinessException before any emit, so collectors receive no value.
     if (result.code == 200)
         emit(result.data)

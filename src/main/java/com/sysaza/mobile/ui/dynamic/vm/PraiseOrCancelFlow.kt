@@ -1,7 +1,7 @@
 package com.sysaza.mobile.ui.dynamic.vm
 
 import android.text.TextUtils
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.flow
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: each collection sends the request again, and nothing is sent until collected.
  */
 fun BaseDynamicVm.praiseOrCancelFlow(momentsId: String) = flow {
-    val result = getPeachService().praiseOrCancel(momentsId)
+    val result = peachService.praiseOrCancel(momentsId)
     if (result.code == 200)
         emit(result.data)
     else

@@ -1,13 +1,13 @@
 package com.sysaza.mobile.ui.dynamic.vm
 
 import android.text.TextUtils
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.flow
 
 fun BaseDynamicVm.removeCommentFlow(commentId: String) = flow {
     // No flowOn here, so the request runs on whatever dispatcher the collector uses.
-    val result = getPeachService().removeComment(commentId)
+    val result = peachService.removeComment(commentId)
     if (result.code == 200)
         emit(result.data)
     else

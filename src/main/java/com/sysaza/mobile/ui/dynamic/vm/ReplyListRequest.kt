@@ -3,7 +3,7 @@ package com.sysaza.mobile.ui.dynamic.vm
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.sysaza.base.core.find.CommentInto
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
 import kotlinx.coroutines.Dispatchers
@@ -15,10 +15,10 @@ suspend fun BaseDynamicVm.replyListRequest(dynamicId: String, momentId: String) 
     // Only this block moves to Dispatchers.IO; collect stays on the caller's dispatcher, which
     // must be main because LiveData value assignment requires it.
     flow {
-        val result = getPeachService().listMomentsCommentsDetail(dynamicId, momentId)
+        val result = peachService.listMomentsCommentsDetail(dynamicId, momentId)
         if (result.code == 200)
             // Wrapped in Result to match the LiveData's element type.
-            emit(Result.success(result.data))
+            emit(Result.success(result.data.orEmpty()))
         else
             throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
     }.flowOn(Dispatchers.IO)

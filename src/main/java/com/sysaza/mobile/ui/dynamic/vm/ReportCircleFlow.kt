@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  * Emits data only on code 200; any other code throws BusinessException.
  */
 internal fun reportCircleFlow(commentId: Long, momentsId: Long, type: Int, reason: String): Flow<Any?> = flow {
-    val params = hashMapOf<String, Any?>()
+    val params = hashMapOf<String, String>()
     params["commentId"] = commentId.toString()
     params["momentsId"] = momentsId.toString()
     params["type"] = type.toString()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal fun reportUserFlow(reportType: Int, type: Int, userInfo: UserInfo?, uid: Long): Flow<Any?> = flow {
-    val params = hashMapOf<String, Any?>()
+    val params = hashMapOf<String, String?>()
     params["reportType"] = reportType.toString()
     params["type"] = type.toString()
     // A missing user or phone sends an empty phoneNo rather than omitting the key.

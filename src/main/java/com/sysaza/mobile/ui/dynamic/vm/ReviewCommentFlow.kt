@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Ids are passed through as strings unchanged; emits data only on code 200.
  */
-internal fun reviewCommentFlow(commentId: String, momentsId: String, content: String): Flow<String> = flow {
+internal fun reviewCommentFlow(commentId: String, momentsId: String, content: String): Flow<String?> = flow {
     val resp = peachService.reviewComment(commentId, momentsId, content)
     if (resp.code == 200) {
         emit(resp.data)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Codes other than 200 throw BusinessException with errmsg, or message if errmsg is empty; success
  * emits data once.
  */
-suspend fun FlowCollector<String>.reviewCommentsApiCall(momentsId: String, content: String) {
+suspend fun FlowCollector<String?>.reviewCommentsApiCall(momentsId: String, content: String) {
     val result = peachService.reviewComments(momentsId, content)
     if (result.code != 200){
         //返回了错误
