@@ -64,7 +64,7 @@ import com.sysaza.mobile.utils.image.ImageLoadUtils
 import com.sysaza.mobile.view.at_user_helper.AtUserSpanHelper
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import com.sysaza.mobile.view.shimmer.NickTextView
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.sysaza.mobile.view.movement.TextClickMovementMethod

@@ -36,7 +36,7 @@ import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import com.sysaza.mobile.view.rv.BottomFinishLoadMoreView
 import com.sysaza.mobile.view.rv.DividerUtil
 import com.sysaza.mobile.view.shimmer.NickTextView
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
 import kotlin.math.ceil
 import org.greenrobot.eventbus.ThreadMode
 import popup.PopupItem
