@@ -664,11 +664,11 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     private fun observerCommentList(result: Result<DynamicCommentDetail?>) {
         result.onSuccess {
             // This runs on both success and network failure, so the refresh indicator always ends.
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             commentLoadSuccess(it)
         }
         result.onNetFailure {
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             commentLoadFail()
             // The failure dialog cannot be cancelled and has only a confirm button, so the user
             // must go through ConfirmClickListener.
@@ -676,7 +676,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                 .setTitle(it.message)
                 .setCanCancel(false)
                 .setShowCancel(false)
-                .setOnConfirmClickListener(ConfirmClickListener(this))
+                .setOnConfirmClickListener(DynamicDetailFinishListener(this))
                 .show(supportFragmentManager)
         }
     }

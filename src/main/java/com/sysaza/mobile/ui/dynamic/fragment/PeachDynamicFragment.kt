@@ -36,7 +36,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import k6.m_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PeachDynamicFragment : BaseFragment<FraPeachDynamicBinding>(FraPeachDynamicBinding::inflate) {
     companion object {
@@ -105,7 +106,7 @@ class PeachDynamicFragment : BaseFragment<FraPeachDynamicBinding>(FraPeachDynami
             }
             // This runs whether or not the request succeeded. On failure, the previous care
             // moments and topics stay as they were.
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -202,13 +203,13 @@ class PeachDynamicFragment : BaseFragment<FraPeachDynamicBinding>(FraPeachDynami
         initVp()
         // dataType starts at 1, which matches tab 0 styled here.
         changeBtnStatus(0)
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             // Reloads the header data for the current tab. The event lets the item pages reload
             // the same data type.
             mViewModel.dynamicListRequest(1, dataType)
             postEvent(DynamicRefreshItemEvent(1, dataType))
         }
-        binding.refreshLayout.x(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         binding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: State, verticalOffset: Int) {
@@ -262,11 +263,11 @@ class PeachDynamicFragment : BaseFragment<FraPeachDynamicBinding>(FraPeachDynami
             // Only one restore timer runs at a time. If one is already pending, it is not
             // restarted, so the 2 s counts from the first stop.
             if (mDisposable == null || mDisposable!!.isDisposed) {
-                val observable = m_2.N(2000, TimeUnit.MILLISECONDS)
-                    .J(Schedulers.b())
-                    .x(j6.b_2.d())
+                val observable = Observable.timer(2000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 mDisposable =
-                    observable.bindFra(this).F { aLong ->
+                    observable.bindFra(this).subscribe { aLong ->
                         binding.ivRelease.animate().translationX(0f)
                             .setInterpolator(LinearInterpolator()).start()
                         // Clearing the reference lets the next stop schedule a fresh timer.
