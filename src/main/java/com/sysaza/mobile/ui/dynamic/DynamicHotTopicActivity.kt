@@ -45,7 +45,7 @@ class DynamicHotTopicActivity :
             }
             DynamicHotTopicDetailActivity.start(this, hotTopicInfo)
         }
-        mViewModel.hotTopicLiveData.observerKt { result ->
+        mViewModel.hotTopicLiveData.observe(this) { result ->
             result.onSuccess {
                 // pageNum decides whether data is appended or replaces the list. Load-more
                 // advances it before the request.
@@ -78,7 +78,7 @@ class DynamicHotTopicActivity :
                     mAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             if (result.isSuccess) {
 
             }
@@ -89,18 +89,18 @@ class DynamicHotTopicActivity :
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         type = intent.getIntExtra("type", 0)
         initView()
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             // A refresh starts again from page 1, so its result replaces the list.
             pageNum = 1
             loadData()
         }
-        binding.refreshLayout.x(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             pageNum++
             loadData()
