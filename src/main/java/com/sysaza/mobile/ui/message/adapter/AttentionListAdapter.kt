@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
-import com.sysaza.base.core.user.getUserInfo
+import com.sysaza.base.core.user.UserDbCoreImplKt.getUserInfo
 import com.sysaza.base.core.user.bean.AttentionInfo
 import com.sysaza.base.core.user.bean.VipUser
 import com.sysaza.mobile.R
@@ -59,7 +59,7 @@ class AttentionListAdapter : BaseQuickAdapter<AttentionInfo, BaseViewHolder>(
         mHeadIV.loadUrl(item.avatar)
         // Concealed VIPs (isConcealed() == 1) never show the enter-room button, even while in a
         // room.
-        val showVoice = item.inRoom && (item.vipUser?.isConcealed() != 1)
+        val showVoice = item.inRoom && (item.vipUser?.isConcealed != 1)
         holder.getView<View>(R.id.mEnterRoomBtn).visibility = if (showVoice) View.VISIBLE else View.GONE
 
         val svg = holder.getView<SVGAImageView>(R.id.svga_eq)
