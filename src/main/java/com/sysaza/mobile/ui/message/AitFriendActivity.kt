@@ -57,14 +57,14 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.consRoot.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Defaults to false when the extra is absent.
         isEnterAt = intent.getBooleanExtra(MENTION_ENTER_AT, false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.searchEdit.addTextChangedListener(object : TextWatcher {
+        binding.search.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -83,8 +83,8 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
             finish()
         }
 
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.A {
+        binding.smartRefreshLayout.x(false)
+        binding.smartRefreshLayout.A {
             mPage = 1
             doRequest()
         }
@@ -111,7 +111,7 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
 
     private fun doRequest() {
         // The keyword is re-read on every call, so load-more pages use the current search text.
-        keyword = binding.searchEdit.text.toString()
+        keyword = binding.search.text.toString()
         lifecycleScope.launch {
             flow {
                 val result = peachService.following(mPage, 20, keyword)
@@ -127,7 +127,7 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
             }.flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect {
-                    binding.refreshLayout.m()
+                    binding.smartRefreshLayout.m()
                     it.onSuccess { data ->
                         if (mPage > 1) {
                             if (!data.isNullOrEmpty()) {

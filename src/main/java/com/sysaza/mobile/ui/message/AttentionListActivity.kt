@@ -37,7 +37,7 @@ class AttentionListActivity :
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.containerLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -67,13 +67,13 @@ class AttentionListActivity :
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val getData = mAdapter.getItem(position)
             when (view.id) {
-                R.id.room -> {
+                R.id.mEnterRoomBtn -> {
                     // Rows whose user is not in a room ignore the tap.
                     val roomInfoVO = getData.userInRoom ?: return@setOnItemChildClickListener
                     AudioRoomActivity.start(this, roomInfoVO.uid, "4", getData.nick)
                 }
 
-                R.id.layoutSpecialCare -> {
+                R.id.mSetSpecialCara -> {
                     // Requests the opposite of the current state: 0 when the row is already
                     // special care, 1 otherwise.
                     mViewModel.attentionSpecial(

@@ -55,7 +55,7 @@ class BlackFriendActivity : BaseActivity<ActivityBlackFriendBinding>(ActivityBla
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.content.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class BlackFriendActivity : BaseActivity<ActivityBlackFriendBinding>(ActivityBla
             A { mPage = 1;request() }
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener { mPage++;request() }
-        binding.friendList.adapter = mAdapter
+        binding.listView.adapter = mAdapter
         mAdapter.addEmptyView(textRes = R.string.no_data)
         mAdapter.setOnItemChildClickListener { adapter, _, position ->
             operate(adapter.getItem(position) as BlackListInfo.ListBean)

@@ -31,7 +31,7 @@ class FansActivity : BaseActivity<LayoutFansBinding>(LayoutFansBinding::inflate)
 
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class FansActivity : BaseActivity<LayoutFansBinding>(LayoutFansBinding::inflate)
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val item = mAdapter.getItem(position)
             when (view.id) {
-                R.id.tvAddFriends -> {
+                R.id.btn_relation -> {
                     dialogManager.showProgressDialog(getString(R.string.sending))
                     updateData(item, position)
                 }
@@ -185,7 +185,7 @@ class FansActivity : BaseActivity<LayoutFansBinding>(LayoutFansBinding::inflate)
     override fun onDestroy() {
         runCatching {
             for (i in 0 until mAdapter.itemCount) {
-                val nickTextView: NickTextView? = binding.recyclerView.getChildAt(i).findViewById(R.id.nickName)
+                val nickTextView: NickTextView? = binding.recyclerView.getChildAt(i).findViewById(R.id.tv_nick)
                 nickTextView?.release()
             }
         }

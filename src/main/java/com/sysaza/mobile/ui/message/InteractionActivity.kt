@@ -158,7 +158,7 @@ class InteractionActivity : BaseActivity<LayoutInteractionBinding>(LayoutInterac
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
