@@ -19,7 +19,8 @@ import stub.server.StandInServer
 
 /** Logs in [phone] on the stand-in server and returns the uid. */
 fun logInAs(phone: String): Long = runBlocking {
-    val account = peachService.oauthToken(hashMapOf("phone" to phone, "password" to "pw")).data!!
+    val answer = peachService.oauthToken(hashMapOf("phone" to phone, "password" to "pw"))
+    val account = answer.data ?: error("login ${answer.code} ${answer.message} ${answer.errmsg}")
     TempBean.uid = account.uid
     TempBean.ticket = peachService.ticket(hashMapOf("access_token" to account.access_token)).data!!.tickets[0].ticket
     account.uid
@@ -49,8 +50,8 @@ class UserInfoDiaVmTest {
 
     @Test
     fun theCardsFollowMakesTheOtherUserFollowedAndCancelUndoesIt() {
-        val other = logInAs("5552001")
-        logInAs("5552002")
+        val other = logInAs("5554001")
+        logInAs("5554002")
         val vm = UserInfoDiaVm()
 
         assertEquals(false, awaitValue(vm.isPraised(other)).getOrNull())
