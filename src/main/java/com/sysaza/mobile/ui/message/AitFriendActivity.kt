@@ -83,8 +83,8 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
             finish()
         }
 
-        binding.smartRefreshLayout.x(false)
-        binding.smartRefreshLayout.A {
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener {
             mPage = 1
             doRequest()
         }
@@ -127,7 +127,7 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
             }.flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect {
-                    binding.smartRefreshLayout.m()
+                    binding.smartRefreshLayout.finishRefresh()
                     it.onSuccess { data ->
                         if (mPage > 1) {
                             if (!data.isNullOrEmpty()) {

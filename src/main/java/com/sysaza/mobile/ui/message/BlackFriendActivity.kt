@@ -41,7 +41,7 @@ class BlackFriendActivity : BaseActivity<ActivityBlackFriendBinding>(ActivityBla
 
     internal var mPage = 1
 
-    internal val mAdapter = object : BaseQuickAdapter<BlackListInfo.ListBean, BaseViewHolder>(R.layout.item_new_friend), LoadMoreModule {
+    internal val mAdapter: BaseQuickAdapter<BlackListInfo.ListBean, BaseViewHolder> = object : BaseQuickAdapter<BlackListInfo.ListBean, BaseViewHolder>(R.layout.item_new_friend), LoadMoreModule {
 
         init {
             // Taps on tv_operate reach the item-child click listener set in initViews.
@@ -63,13 +63,13 @@ class BlackFriendActivity : BaseActivity<ActivityBlackFriendBinding>(ActivityBla
             finish()
         }
         binding.refreshLayout.run {
-            x(false)
+            setEnableLoadMore(false)
             // Pull-to-refresh restarts paging at page 1 before requesting.
-            A { mPage = 1;request() }
+            setOnRefreshListener { mPage = 1;request() }
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener { mPage++;request() }
         binding.listView.adapter = mAdapter
-        mAdapter.addEmptyView(textRes = R.string.no_data)
+        mAdapter.addEmptyView(textInt = R.string.no_data)
         mAdapter.setOnItemChildClickListener { adapter, _, position ->
             operate(adapter.getItem(position) as BlackListInfo.ListBean)
         }
@@ -162,7 +162,7 @@ class BlackFriendActivity : BaseActivity<ActivityBlackFriendBinding>(ActivityBla
                             mAdapter.loadMoreModule.loadMoreComplete()
                         }
                     }.apply {
-                        binding.refreshLayout.m()
+                        binding.refreshLayout.finishRefresh()
                     }
                 }
         }

@@ -135,10 +135,10 @@ class AttentionListAdapter : BaseQuickAdapter<AttentionInfo, BaseViewHolder>(
         val drawableId: Int
         if (item.specialCare) {
             drawableId = R.mipmap.ic_special_care_selected
-            view.setTextColor(color(context, R.color.c_007aff))
+            view.setTextColor(context.color(R.color.c_007aff))
         } else {
             drawableId = R.mipmap.ic_special_care
-            view.setTextColor(color(context, R.color.c_666666))
+            view.setTextColor(context.color(R.color.c_666666))
         }
         // The icon sits above the text (top position of the compound drawables).
         view.setCompoundDrawablesWithIntrinsicBounds(0, drawableId, 0, 0)
