@@ -49,46 +49,46 @@ public final class FraHomeMainBinding implements ViewBinding {
   public final RoundedImageView avatar;
 
   @NonNull
-  public final AppCompatImageView avatarStar;
+  public final AppCompatImageView avatarBgIv;
 
   /**
    * A Group is found by id like any other child, so it is as required as a visible view.
    */
   @NonNull
-  public final Group group;
+  public final Group contentGroup;
 
   @NonNull
-  public final RoundedImageView mIvGl;
+  public final RoundedImageView avatarReceive;
 
   @NonNull
-  public final RoundedImageView mIvLiv;
+  public final RoundedImageView avatarSend;
 
   @NonNull
-  public final RoundedImageView mIvLivLg;
+  public final RoundedImageView avatarTop1;
 
   @NonNull
-  public final RoundedImageView mIvLogo;
+  public final RoundedImageView avatarTop2;
 
   @NonNull
-  public final RoundedImageView mIvRounded;
+  public final RoundedImageView avatarTop3;
 
   @NonNull
-  public final Banner mIvStreamer;
+  public final Banner banner;
 
   @NonNull
-  public final AppCompatImageView mIvSyZdssRefresh;
+  public final AppCompatImageView bannerBorderIv;
 
   @NonNull
   public final RelativeLayout mIvSyZdssSearch;
 
   @NonNull
-  public final AppCompatImageView mIvSyZdssSetting;
+  public final AppCompatImageView bgConfession;
 
   @NonNull
-  public final AppCompatImageView mIvSyZdssSign;
+  public final AppCompatImageView bgHighquality;
 
   @NonNull
-  public final AppCompatImageView mIvSyZdssTips;
+  public final AppCompatImageView danmakuBgIv;
 
   @NonNull
   public final CollapsingToolbarLayout mLivingTitleBar;
@@ -100,7 +100,7 @@ public final class FraHomeMainBinding implements ViewBinding {
   public final CoordinatorLayout mRlSyZdssTitle;
 
   @NonNull
-  public final AppCompatImageView mTvBack;
+  public final AppCompatImageView ivBg;
 
   @NonNull
   public final ConstraintLayout mTvBiaow;
@@ -109,28 +109,28 @@ public final class FraHomeMainBinding implements ViewBinding {
   public final AppBarLayout mTvCompanyAppbar;
 
   @NonNull
-  public final ViewPager2 mTvCompanyFragmentSlotLayout;
+  public final ViewPager2 contentPager;
 
   @NonNull
-  public final Banner mTvCompanyTitle;
+  public final Banner bottomBanner;
 
   @NonNull
-  public final AppCompatImageView mTvFenxiang;
+  public final AppCompatImageView ivPaihangbang;
 
   @NonNull
-  public final AppCompatImageView mTvGuanzhu;
+  public final AppCompatImageView ivSearch;
 
   @NonNull
-  public final AppCompatImageView mTvLiuw;
+  public final AppCompatImageView ivShangtoutiao;
 
   @NonNull
-  public final AppCompatImageView mTvLiuwu;
+  public final AppCompatImageView ivShopping;
 
   @NonNull
-  public final AppCompatImageView mTvLiuwuTitle;
+  public final AppCompatImageView ivTorob;
 
   @NonNull
-  public final AppCompatImageView mTvQb;
+  public final AppCompatImageView testIv;
 
   @NonNull
   public final AppCompatImageView mTvQq;
@@ -145,19 +145,19 @@ public final class FraHomeMainBinding implements ViewBinding {
   public final TextView mTvRtcTitle;
 
   @NonNull
-  public final RecommendBannerView mTvWosxzh;
+  public final RecommendBannerView recommendBanner;
 
   @NonNull
-  public final DanmakuView scrollView;
+  public final DanmakuView danmakuView;
 
   @NonNull
-  public final SmartRefreshLayout tvCompanyRcyView;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final AppCompatImageView tvS;
 
   @NonNull
-  public final TabLayout tvSText;
+  public final TabLayout titleRv;
 
   /**
    * Typed as plain View, so a view of any class with this id satisfies the lookup.
@@ -172,10 +172,10 @@ public final class FraHomeMainBinding implements ViewBinding {
   public final TextView view3;
 
   @NonNull
-  public final MarqueeTextView view4;
+  public final MarqueeTextView marqueeText;
 
   @NonNull
-  public final NickTextView view5;
+  public final NickTextView tvName;
 
   /**
    * Private; only bind() calls it. Parameter order must match the call in bind(). With 16
@@ -183,71 +183,71 @@ public final class FraHomeMainBinding implements ViewBinding {
    * still compiles and silently binds the wrong views.
    */
   private FraHomeMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RoundedImageView avatar, @NonNull AppCompatImageView avatarStar,
-      @NonNull Group group, @NonNull RoundedImageView mIvGl, @NonNull RoundedImageView mIvLiv,
-      @NonNull RoundedImageView mIvLivLg, @NonNull RoundedImageView mIvLogo,
-      @NonNull RoundedImageView mIvRounded,
-      @NonNull Banner mIvStreamer, @NonNull AppCompatImageView mIvSyZdssRefresh,
-      @NonNull RelativeLayout mIvSyZdssSearch, @NonNull AppCompatImageView mIvSyZdssSetting,
-      @NonNull AppCompatImageView mIvSyZdssSign, @NonNull AppCompatImageView mIvSyZdssTips,
+      @NonNull RoundedImageView avatar, @NonNull AppCompatImageView avatarBgIv,
+      @NonNull Group contentGroup, @NonNull RoundedImageView avatarReceive, @NonNull RoundedImageView avatarSend,
+      @NonNull RoundedImageView avatarTop1, @NonNull RoundedImageView avatarTop2,
+      @NonNull RoundedImageView avatarTop3,
+      @NonNull Banner banner, @NonNull AppCompatImageView bannerBorderIv,
+      @NonNull RelativeLayout mIvSyZdssSearch, @NonNull AppCompatImageView bgConfession,
+      @NonNull AppCompatImageView bgHighquality, @NonNull AppCompatImageView danmakuBgIv,
       @NonNull CollapsingToolbarLayout mLivingTitleBar,
       @NonNull ConstraintLayout mRlSyZdssCompanyTitle,
-      @NonNull CoordinatorLayout mRlSyZdssTitle, @NonNull AppCompatImageView mTvBack,
+      @NonNull CoordinatorLayout mRlSyZdssTitle, @NonNull AppCompatImageView ivBg,
       @NonNull ConstraintLayout mTvBiaow, @NonNull AppBarLayout mTvCompanyAppbar,
-      @NonNull ViewPager2 mTvCompanyFragmentSlotLayout, @NonNull Banner mTvCompanyTitle,
-      @NonNull AppCompatImageView mTvFenxiang, @NonNull AppCompatImageView mTvGuanzhu,
-      @NonNull AppCompatImageView mTvLiuw, @NonNull AppCompatImageView mTvLiuwu,
-      @NonNull AppCompatImageView mTvLiuwuTitle,
-      @NonNull AppCompatImageView mTvQb, @NonNull AppCompatImageView mTvQq,
+      @NonNull ViewPager2 contentPager, @NonNull Banner bottomBanner,
+      @NonNull AppCompatImageView ivPaihangbang, @NonNull AppCompatImageView ivSearch,
+      @NonNull AppCompatImageView ivShangtoutiao, @NonNull AppCompatImageView ivShopping,
+      @NonNull AppCompatImageView ivTorob,
+      @NonNull AppCompatImageView testIv, @NonNull AppCompatImageView mTvQq,
       @NonNull TextView mTvRtcChoose, @NonNull AppCompatImageView mTvWb,
       @NonNull TextView mTvRtcTitle,
-      @NonNull RecommendBannerView mTvWosxzh, @NonNull DanmakuView scrollView,
-      @NonNull SmartRefreshLayout tvCompanyRcyView, @NonNull AppCompatImageView tvS,
-      @NonNull TabLayout tvSText, @NonNull View view1, @NonNull AppCompatImageView view2,
-      @NonNull TextView view3, @NonNull MarqueeTextView view4, @NonNull NickTextView view5) {
+      @NonNull RecommendBannerView recommendBanner, @NonNull DanmakuView danmakuView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull AppCompatImageView tvS,
+      @NonNull TabLayout titleRv, @NonNull View view1, @NonNull AppCompatImageView view2,
+      @NonNull TextView view3, @NonNull MarqueeTextView marqueeText, @NonNull NickTextView tvName) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.avatarStar = avatarStar;
-    this.group = group;
-    this.mIvGl = mIvGl;
-    this.mIvLiv = mIvLiv;
-    this.mIvLivLg = mIvLivLg;
-    this.mIvLogo = mIvLogo;
-    this.mIvRounded = mIvRounded;
-    this.mIvStreamer = mIvStreamer;
-    this.mIvSyZdssRefresh = mIvSyZdssRefresh;
+    this.avatarBgIv = avatarBgIv;
+    this.contentGroup = contentGroup;
+    this.avatarReceive = avatarReceive;
+    this.avatarSend = avatarSend;
+    this.avatarTop1 = avatarTop1;
+    this.avatarTop2 = avatarTop2;
+    this.avatarTop3 = avatarTop3;
+    this.banner = banner;
+    this.bannerBorderIv = bannerBorderIv;
     this.mIvSyZdssSearch = mIvSyZdssSearch;
-    this.mIvSyZdssSetting = mIvSyZdssSetting;
-    this.mIvSyZdssSign = mIvSyZdssSign;
-    this.mIvSyZdssTips = mIvSyZdssTips;
+    this.bgConfession = bgConfession;
+    this.bgHighquality = bgHighquality;
+    this.danmakuBgIv = danmakuBgIv;
     this.mLivingTitleBar = mLivingTitleBar;
     this.mRlSyZdssCompanyTitle = mRlSyZdssCompanyTitle;
     this.mRlSyZdssTitle = mRlSyZdssTitle;
-    this.mTvBack = mTvBack;
+    this.ivBg = ivBg;
     this.mTvBiaow = mTvBiaow;
     this.mTvCompanyAppbar = mTvCompanyAppbar;
-    this.mTvCompanyFragmentSlotLayout = mTvCompanyFragmentSlotLayout;
-    this.mTvCompanyTitle = mTvCompanyTitle;
-    this.mTvFenxiang = mTvFenxiang;
-    this.mTvGuanzhu = mTvGuanzhu;
-    this.mTvLiuw = mTvLiuw;
-    this.mTvLiuwu = mTvLiuwu;
-    this.mTvLiuwuTitle = mTvLiuwuTitle;
-    this.mTvQb = mTvQb;
+    this.contentPager = contentPager;
+    this.bottomBanner = bottomBanner;
+    this.ivPaihangbang = ivPaihangbang;
+    this.ivSearch = ivSearch;
+    this.ivShangtoutiao = ivShangtoutiao;
+    this.ivShopping = ivShopping;
+    this.ivTorob = ivTorob;
+    this.testIv = testIv;
     this.mTvQq = mTvQq;
     this.mTvRtcChoose = mTvRtcChoose;
     this.mTvWb = mTvWb;
     this.mTvRtcTitle = mTvRtcTitle;
-    this.mTvWosxzh = mTvWosxzh;
-    this.scrollView = scrollView;
-    this.tvCompanyRcyView = tvCompanyRcyView;
+    this.recommendBanner = recommendBanner;
+    this.danmakuView = danmakuView;
+    this.refreshLayout = refreshLayout;
     this.tvS = tvS;
-    this.tvSText = tvSText;
+    this.titleRv = titleRv;
     this.view1 = view1;
     this.view2 = view2;
     this.view3 = view3;
-    this.view4 = view4;
-    this.view5 = view5;
+    this.marqueeText = marqueeText;
+    this.tvName = tvName;
   }
 
   @Override
@@ -283,59 +283,59 @@ public final class FraHomeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.avatarStar;
-      AppCompatImageView avatarStar = ViewBindings.findChildViewById(rootView, id);
-      if (avatarStar == null) {
+      id = R.id.avatarBgIv;
+      AppCompatImageView avatarBgIv = ViewBindings.findChildViewById(rootView, id);
+      if (avatarBgIv == null) {
         break missingId;
       }
 
-      id = R.id.group;
-      // Placed among the other lookups, so a missing group is reported before any later id is
+      id = R.id.contentGroup;
+      // Placed among the other lookups, so a missing contentGroup is reported before any later id is
       // checked.
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group contentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (contentGroup == null) {
         break missingId;
       }
 
-      id = R.id.mIvGl;
-      RoundedImageView mIvGl = ViewBindings.findChildViewById(rootView, id);
-      if (mIvGl == null) {
+      id = R.id.avatarReceive;
+      RoundedImageView avatarReceive = ViewBindings.findChildViewById(rootView, id);
+      if (avatarReceive == null) {
         break missingId;
       }
 
-      id = R.id.mIvLiv;
-      RoundedImageView mIvLiv = ViewBindings.findChildViewById(rootView, id);
-      if (mIvLiv == null) {
+      id = R.id.avatarSend;
+      RoundedImageView avatarSend = ViewBindings.findChildViewById(rootView, id);
+      if (avatarSend == null) {
         break missingId;
       }
 
-      id = R.id.mIvLivLg;
-      RoundedImageView mIvLivLg = ViewBindings.findChildViewById(rootView, id);
-      if (mIvLivLg == null) {
+      id = R.id.avatarTop1;
+      RoundedImageView avatarTop1 = ViewBindings.findChildViewById(rootView, id);
+      if (avatarTop1 == null) {
         break missingId;
       }
 
-      id = R.id.mIvLogo;
-      RoundedImageView mIvLogo = ViewBindings.findChildViewById(rootView, id);
-      if (mIvLogo == null) {
+      id = R.id.avatarTop2;
+      RoundedImageView avatarTop2 = ViewBindings.findChildViewById(rootView, id);
+      if (avatarTop2 == null) {
         break missingId;
       }
 
-      id = R.id.mIvRounded;
-      RoundedImageView mIvRounded = ViewBindings.findChildViewById(rootView, id);
-      if (mIvRounded == null) {
+      id = R.id.avatarTop3;
+      RoundedImageView avatarTop3 = ViewBindings.findChildViewById(rootView, id);
+      if (avatarTop3 == null) {
         break missingId;
       }
 
-      id = R.id.mIvStreamer;
-      Banner mIvStreamer = ViewBindings.findChildViewById(rootView, id);
-      if (mIvStreamer == null) {
+      id = R.id.banner;
+      Banner banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
         break missingId;
       }
 
-      id = R.id.mIvSyZdssRefresh;
-      AppCompatImageView mIvSyZdssRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (mIvSyZdssRefresh == null) {
+      id = R.id.bannerBorderIv;
+      AppCompatImageView bannerBorderIv = ViewBindings.findChildViewById(rootView, id);
+      if (bannerBorderIv == null) {
         break missingId;
       }
 
@@ -345,21 +345,21 @@ public final class FraHomeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mIvSyZdssSetting;
-      AppCompatImageView mIvSyZdssSetting = ViewBindings.findChildViewById(rootView, id);
-      if (mIvSyZdssSetting == null) {
+      id = R.id.bgConfession;
+      AppCompatImageView bgConfession = ViewBindings.findChildViewById(rootView, id);
+      if (bgConfession == null) {
         break missingId;
       }
 
-      id = R.id.mIvSyZdssSign;
-      AppCompatImageView mIvSyZdssSign = ViewBindings.findChildViewById(rootView, id);
-      if (mIvSyZdssSign == null) {
+      id = R.id.bgHighquality;
+      AppCompatImageView bgHighquality = ViewBindings.findChildViewById(rootView, id);
+      if (bgHighquality == null) {
         break missingId;
       }
 
-      id = R.id.mIvSyZdssTips;
-      AppCompatImageView mIvSyZdssTips = ViewBindings.findChildViewById(rootView, id);
-      if (mIvSyZdssTips == null) {
+      id = R.id.danmakuBgIv;
+      AppCompatImageView danmakuBgIv = ViewBindings.findChildViewById(rootView, id);
+      if (danmakuBgIv == null) {
         break missingId;
       }
 
@@ -380,9 +380,9 @@ public final class FraHomeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mTvBack;
-      AppCompatImageView mTvBack = ViewBindings.findChildViewById(rootView, id);
-      if (mTvBack == null) {
+      id = R.id.ivBg;
+      AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBg == null) {
         break missingId;
       }
 
@@ -398,51 +398,51 @@ public final class FraHomeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mTvCompanyFragmentSlotLayout;
-      ViewPager2 mTvCompanyFragmentSlotLayout = ViewBindings.findChildViewById(rootView, id);
-      if (mTvCompanyFragmentSlotLayout == null) {
+      id = R.id.contentPager;
+      ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
+      if (contentPager == null) {
         break missingId;
       }
 
-      id = R.id.mTvCompanyTitle;
-      Banner mTvCompanyTitle = ViewBindings.findChildViewById(rootView, id);
-      if (mTvCompanyTitle == null) {
+      id = R.id.bottomBanner;
+      Banner bottomBanner = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBanner == null) {
         break missingId;
       }
 
-      id = R.id.mTvFenxiang;
-      AppCompatImageView mTvFenxiang = ViewBindings.findChildViewById(rootView, id);
-      if (mTvFenxiang == null) {
+      id = R.id.ivPaihangbang;
+      AppCompatImageView ivPaihangbang = ViewBindings.findChildViewById(rootView, id);
+      if (ivPaihangbang == null) {
         break missingId;
       }
 
-      id = R.id.mTvGuanzhu;
-      AppCompatImageView mTvGuanzhu = ViewBindings.findChildViewById(rootView, id);
-      if (mTvGuanzhu == null) {
+      id = R.id.ivSearch;
+      AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.id.mTvLiuw;
-      AppCompatImageView mTvLiuw = ViewBindings.findChildViewById(rootView, id);
-      if (mTvLiuw == null) {
+      id = R.id.ivShangtoutiao;
+      AppCompatImageView ivShangtoutiao = ViewBindings.findChildViewById(rootView, id);
+      if (ivShangtoutiao == null) {
         break missingId;
       }
 
-      id = R.id.mTvLiuwu;
-      AppCompatImageView mTvLiuwu = ViewBindings.findChildViewById(rootView, id);
-      if (mTvLiuwu == null) {
+      id = R.id.ivShopping;
+      AppCompatImageView ivShopping = ViewBindings.findChildViewById(rootView, id);
+      if (ivShopping == null) {
         break missingId;
       }
 
-      id = R.id.mIvGuessNetBarAd;
-      AppCompatImageView mTvLiuwuTitle = ViewBindings.findChildViewById(rootView, id);
-      if (mTvLiuwuTitle == null) {
+      id = R.id.ivTorob;
+      AppCompatImageView ivTorob = ViewBindings.findChildViewById(rootView, id);
+      if (ivTorob == null) {
         break missingId;
       }
 
-      id = R.id.mTvQb;
-      AppCompatImageView mTvQb = ViewBindings.findChildViewById(rootView, id);
-      if (mTvQb == null) {
+      id = R.id.testIv;
+      AppCompatImageView testIv = ViewBindings.findChildViewById(rootView, id);
+      if (testIv == null) {
         break missingId;
       }
 
@@ -470,23 +470,23 @@ public final class FraHomeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mTvWosxzh;
-      RecommendBannerView mTvWosxzh = ViewBindings.findChildViewById(rootView, id);
-      if (mTvWosxzh == null) {
+      id = R.id.recommendBanner;
+      RecommendBannerView recommendBanner = ViewBindings.findChildViewById(rootView, id);
+      if (recommendBanner == null) {
         break missingId;
       }
 
-      id = R.id.scrollView;
-      // The view with id scrollView must be a DanmakuView, or bind() throws ClassCastException
+      id = R.id.danmakuView;
+      // The view with id danmakuView must be a DanmakuView, or bind() throws ClassCastException
       // here.
-      DanmakuView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      DanmakuView danmakuView = ViewBindings.findChildViewById(rootView, id);
+      if (danmakuView == null) {
         break missingId;
       }
 
-      id = R.id.tvCompanyRcyView;
-      SmartRefreshLayout tvCompanyRcyView = ViewBindings.findChildViewById(rootView, id);
-      if (tvCompanyRcyView == null) {
+      id = R.id.refreshLayout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -496,9 +496,9 @@ public final class FraHomeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvSText;
-      TabLayout tvSText = ViewBindings.findChildViewById(rootView, id);
-      if (tvSText == null) {
+      id = R.id.titleRv;
+      TabLayout titleRv = ViewBindings.findChildViewById(rootView, id);
+      if (titleRv == null) {
         break missingId;
       }
 
@@ -521,29 +521,29 @@ public final class FraHomeMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view4;
-      MarqueeTextView view4 = ViewBindings.findChildViewById(rootView, id);
-      if (view4 == null) {
+      id = R.id.marqueeText;
+      MarqueeTextView marqueeText = ViewBindings.findChildViewById(rootView, id);
+      if (marqueeText == null) {
         break missingId;
       }
 
-      id = R.id.view5;
-      NickTextView view5 = ViewBindings.findChildViewById(rootView, id);
-      if (view5 == null) {
+      id = R.id.tvName;
+      NickTextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
       // mRlSyZdssCompanyTitle fills both the root parameter and its own field, so getRoot() and
       // that field always return the same object.
-      return new FraHomeMainBinding(mRlSyZdssCompanyTitle, avatar, avatarStar, group, mIvGl,
-          mIvLiv, mIvLivLg, mIvLogo, mIvRounded, mIvStreamer, mIvSyZdssRefresh, mIvSyZdssSearch,
-          mIvSyZdssSetting, mIvSyZdssSign, mIvSyZdssTips, mLivingTitleBar, mRlSyZdssCompanyTitle,
-          mRlSyZdssTitle, mTvBack, mTvBiaow, mTvCompanyAppbar, mTvCompanyFragmentSlotLayout,
-          mTvCompanyTitle, mTvFenxiang, mTvGuanzhu, mTvLiuw, mTvLiuwu, mTvLiuwuTitle,
-          mTvQb, mTvQq, mTvRtcChoose, mTvWb, mTvRtcTitle, mTvWosxzh, scrollView,
-          tvCompanyRcyView, tvS, tvSText, view1, view2, view3, view4, view5);
+      return new FraHomeMainBinding(mRlSyZdssCompanyTitle, avatar, avatarBgIv, contentGroup, avatarReceive,
+          avatarSend, avatarTop1, avatarTop2, avatarTop3, banner, bannerBorderIv, mIvSyZdssSearch,
+          bgConfession, bgHighquality, danmakuBgIv, mLivingTitleBar, mRlSyZdssCompanyTitle,
+          mRlSyZdssTitle, ivBg, mTvBiaow, mTvCompanyAppbar, contentPager,
+          bottomBanner, ivPaihangbang, ivSearch, ivShangtoutiao, ivShopping, ivTorob,
+          testIv, mTvQq, mTvRtcChoose, mTvWb, mTvRtcTitle, recommendBanner, danmakuView,
+          refreshLayout, tvS, titleRv, view1, view2, view3, marqueeText, tvName);
     }
-    // Turns the numeric id into its full name, for example "com.sysaza.mobile:id/view5", so the
+    // Turns the numeric id into its full name, for example "com.sysaza.mobile:id/tvName", so the
     // failing entry in the layout can be found.
     String missingId = rootView.getResources().getResourceName(id);
     // Thrown instead of returning a partial binding, so every non-null field of a returned

@@ -50,7 +50,7 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
             val content = s.toString().trim()
             LogUtil.i("afterTextChanged", content)
             if (content.isNotEmpty()) {
-                binding.ivClear.visibility = View.VISIBLE
+                binding.clearIcon.visibility = View.VISIBLE
                 // Shows the loading view right away, before the delayed search returns results.
                 emptyView(true)
                 // Run the search one second after the text changed
@@ -60,7 +60,7 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
                     mViewModel.search(content)
                 }, 1000)
             } else {
-                binding.ivClear.visibility = View.GONE
+                binding.clearIcon.visibility = View.GONE
                 emptyView()
             }
         }
@@ -177,7 +177,7 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
     }
 
     private fun refreshSearchHistory() {
-        binding.llSearchHistoryBg.visibility = if (mSearchTag.isEmpty()) View.GONE else View.VISIBLE
+        binding.historyGroup.visibility = if (mSearchTag.isEmpty()) View.GONE else View.VISIBLE
         // A new adapter is set each time, so the FlowLayout rebuilds every tag from mSearchTag.
         binding.tagLayout.adapter = object : TagAdapter<String>(mSearchTag) {
             override fun getView(parent: FlowLayout, position: Int, t: String?): View {
@@ -194,7 +194,7 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
 
     override fun initImmersionBar() {
 
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -205,7 +205,7 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
         rvLoadView =
             LayoutInflater.from(this).inflate(R.layout.item_loading, binding.resultList, false)
 
-        listOf(binding.cancel, binding.ivSearchClearHistory, binding.ivClear).forEach { view ->
+        listOf(binding.titleText, binding.searchIcon, binding.clearIcon).forEach { view ->
             view.setOnClickListener {
                 onClick(it)
             }
@@ -242,17 +242,17 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
     @SuppressLint("SetTextI18n")
     fun onClick(v: View) {
         when (v.id) {
-            R.id.ivClear -> {
+            R.id.clear_icon -> {
                 // Setting empty text fires the watcher, which hides the clear icon and shows the
                 // empty view.
                 if (binding.searchInput.text.toString().isNotEmpty()) {
                     binding.searchInput.setText("")
                 }
             }
-            R.id.cancel -> {
+            R.id.title_text_6 -> {
                 finish()
             }
-            R.id.ivSearchClearHistory -> {
+            R.id.search_icon -> {
                 // The cleared history is saved as an empty JSON list instead of being removed.
                 mSearchTag = arrayListOf()
                 AppInitializer.saveString(

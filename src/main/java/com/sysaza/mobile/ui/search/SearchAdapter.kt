@@ -33,7 +33,7 @@ class SearchAdapter :
             R.id.mAudioView,
             holder.getView<View>(R.id.flAttentionView).visibility == View.VISIBLE
                     || !(item.isValid && (item.type == 3 || item.type == 6))
-                    || item.vipUser?.isConcealed() == 1
+                    || item.vipUser?.isConcealed == 1
         )
         holder.setText(R.id.mRoomName, item.nick).setText(
             R.id.mRoomId,

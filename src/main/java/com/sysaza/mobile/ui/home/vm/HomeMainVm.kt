@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
 class HomeMainVm : BaseViewModel() {
     val updateLiveData = MutableLiveData<CheckUpdataBean?>()
 
-    val h5ActListData: MutableLiveData<Result<List<ActionDialogInfo>>> = MutableLiveData()
+    val h5ActListData: MutableLiveData<Result<List<ActionDialogInfo>?>> = MutableLiveData()
 
-    val homeMainLiveData = MutableLiveData<Result<HomeTalkInfo>>()
+    val homeMainLiveData = MutableLiveData<Result<HomeTalkInfo?>>()
 
     val blackListData: MutableLiveData<Result<InBlack?>> = MutableLiveData()
     val addBlackData: MutableLiveData<Result<Any?>> = MutableLiveData()
@@ -196,7 +196,7 @@ class HomeMainVm : BaseViewModel() {
                 val result = peachService.getH5Act("2")
                 when (result.code) {
                     200 -> {
-                        val data: List<ActionDialogInfo> = result.data
+                        val data: List<ActionDialogInfo>? = result.data
                         emit(Result.success(data))
                     }
                     else -> throw BusinessException(

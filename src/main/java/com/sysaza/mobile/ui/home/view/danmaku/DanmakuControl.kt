@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-import k6.e
+import io.reactivex.rxjava3.core.Flowable
 
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
@@ -78,7 +78,7 @@ class DanmakuControl(private val mContext: Context?) {
     private var mDanmakuLists: List<HomeSquare> = ArrayList()
 
 
-    private val mCacheStufferAdapter: b_2.a_2
+    private val mCacheStufferAdapter: BaseCacheStuffer.Proxy
 
     /**
      * setSize runs first so that every dimension is already in pixels when the lazy bitmaps and
@@ -103,22 +103,22 @@ class DanmakuControl(private val mContext: Context?) {
         // Returns while a run is still active, so repeated calls never start a second, parallel
         // run.
         if (mDisposable != null && (mDisposable == null || !mDisposable!!.isDisposed)) return
-        val disposable = e.j(danmakuList)
+        val disposable = Flowable.fromIterable(danmakuList)
         val disposable1 =
-            e.o(0, danmakuList.size.toLong(), 0, 1500, TimeUnit.MILLISECONDS)
-        val disposable2 = e.G(disposable, disposable1) { s, _ -> s }
+            Flowable.intervalRange(0, danmakuList.size.toLong(), 0, 1500, TimeUnit.MILLISECONDS)
+        val disposable2 = Flowable.zip(disposable, disposable1) { s: HomeSquare, _: Long -> s }
         mDisposable = disposable2
-            ?.C(Schedulers.b())
-            ?.h {
+            ?.subscribeOn(Schedulers.io())
+            ?.doOnNext {
                 mCurrentData = it
                 addDanmaku(it)
             }
-            ?.f {
+            ?.doOnComplete {
                 time = 0
                 mDisposable?.dispose()
                 startDanmaku(mDanmakuLists)
             }
-            ?.x()
+            ?.subscribe()
     }
 
     private fun addDanmaku(item: HomeSquare) {
@@ -301,7 +301,7 @@ class DanmakuControl(private val mContext: Context?) {
         DANMAKU_PADDING = DensityUtils.dp2px(context, DANMAKU_PADDING)
         DANMAKU_PADDING_INNER = DensityUtils.dp2px(context, DANMAKU_PADDING_INNER)
         DANMAKU_RADIUS = DensityUtils.dp2px(context, DANMAKU_RADIUS)
-        DANMU_TEXT_SIZE = DensityUtils.dp2px(context, DANMU_TEXT_SIZE)
+        DANMU_TEXT_SIZE = DensityUtils.dp2px(context, DANMU_TEXT_SIZE).toFloat()
     }
 
     private fun initDanmakuConfig() {
