@@ -37,7 +37,7 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
         loadData(1)
     }
 
-    override fun initImmersionBar() = binding.constraint.bar()
+    override fun initImmersionBar() = binding.contentLayout.bar()
 
     private fun loadData(page: Int) {
         // Set before the request, because the wallData observer reads pageNum to tell a first-page
@@ -134,11 +134,11 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
         binding.toolBar.setOnLeftImgBtnClickListener {
             finish()
         }
-        binding.ivOwn.noMultiClick {
+        binding.avatarOne.noMultiClick {
             //点击头像
             showUserInfoDialog(sendUid, sendVip?.isConcealed)
         }
-        binding.ivReceived.noMultiClick {
+        binding.avatarTwo.noMultiClick {
             //点击第二个头像
             showUserInfoDialog(receivedUid, receivedVip?.isConcealed)
         }
@@ -172,21 +172,21 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
             // Only a value of exactly 1 hides the sender; the fixed avatar and nickname replace
             // the real ones.
             if (info.sendVipUser?.isConcealed == 1) {
-                binding.ivOwn.setImageResource(2131231450) // 神秘人头像
+                binding.avatarOne.setImageResource(2131231450) // 神秘人头像
                 binding.nickOne.text = getString(2131887638) // 神秘人昵称
             } else {
-                binding.ivOwn.loadUrl(info.sendAvatar)
+                binding.avatarOne.loadUrl(info.sendAvatar)
                 binding.nickOne.text = SpannableStringBuilder().append(info.sendNick)
             }
             //神秘人 一并一起处理
             if (info.receiveVipUser?.isConcealed == 1) {
-                binding.ivReceived.setImageResource(2131231450) // 神秘人头像
+                binding.avatarTwo.setImageResource(2131231450) // 神秘人头像
                 binding.nickTwo.text = getString(2131887638) // 神秘人昵称
             } else {
-                binding.ivReceived.loadUrl(info.receiveAvatar)
+                binding.avatarTwo.loadUrl(info.receiveAvatar)
                 binding.nickTwo.text = SpannableStringBuilder().append(info.receiveNick)
             }
-            binding.constraint.viewTreeObserver.addOnGlobalLayoutListener(object :
+            binding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // A missing VIP record or a levelSeq of 0 or below counts as no level: the
@@ -203,10 +203,10 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
                     }
                     // Removes itself after the first layout pass, so the shimmer start or release
                     // runs once for each setKing call and is not repeated on later layouts.
-                    binding.constraint.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             })
-            binding.ivGift.loadUrl(info.picUrl)
+            binding.imageThree.loadUrl(info.picUrl)
             // For example, a giftNum of 5 shows "X 5".
             binding.textThree.text = "X " + info.giftNum
             binding.group.visibility = View.VISIBLE

@@ -50,7 +50,7 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
     var jsInterface: JSInterface? = null
 
     override fun initImmersionBar() {
-        binding.constraint.bar(false)
+        binding.containerLayout.bar(false)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -59,18 +59,18 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
         url = intent?.getStringExtra("url") ?: ""
         // The client and JS interface are installed before any loadUrl call.
         initData()
-        binding.toolbar.isVisible = true
+        binding.toolBarLayout.isVisible = true
         if (type == DB_WEB_TAB) {
             // 活动 Tab 模式，请求后台配置后展示
             loadData()
             return
         }
-        binding.toolbar.viewTree {
+        binding.toolBarLayout.viewTree {
             // The top margin equals the toolbar height so the page starts below the toolbar; the
             // height is 0 until the toolbar is laid out.
-            val layoutParams = binding.webview.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.topMargin = binding.toolbar.height
-            binding.webview.layoutParams = layoutParams
+            val layoutParams = binding.webView.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.topMargin = binding.toolBarLayout.height
+            binding.webView.layoutParams = layoutParams
         }
         initToolbar()
         normalLoad()
@@ -81,27 +81,27 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
         // button.
         when (intent.getIntExtra("titleType", 0)) {
             1 -> {
-                binding.toolbar.setBackgroundColor(0xff7f47f8.toInt())
-                binding.toolbar.setLeftImgRes(R.drawable.ic_back_white)
-                binding.toolbar.setTitleColor(
+                binding.toolBarLayout.setBackgroundColor(0xff7f47f8.toInt())
+                binding.toolBarLayout.setLeftImgRes(R.drawable.ic_back_white)
+                binding.toolBarLayout.setTitleColor(
                     ContextCompat.getColor(
                         this,
                         com.netease.nim.uikit.R.color.white
                     )
                 )
-                binding.toolbar.setRightBtnImage(R.drawable.ic_room_rule)
-                binding.toolbar.setLineBackgroundColor(0xff7f47f8.toInt())
+                binding.toolBarLayout.setRightBtnImage(R.drawable.ic_room_rule)
+                binding.toolBarLayout.setLineBackgroundColor(0xff7f47f8.toInt())
             }
             3 -> {
-                binding.toolbar.isGone = true
+                binding.toolBarLayout.isGone = true
             }
             /* 背包 */
             4 -> {
-                binding.toolbar.setRightBtnImage(R.drawable.ic_pack_backpack)
-                binding.toolbar.setRightTitleBtnVisibility(View.VISIBLE)
-                binding.toolbar.setRightImageBtnVisibility(View.VISIBLE)
-                binding.toolbar.isVisible = true
-                binding.toolbar.setOnRightImgBtnClickListener {
+                binding.toolBarLayout.setRightBtnImage(R.drawable.ic_pack_backpack)
+                binding.toolBarLayout.setRightTitleBtnVisibility(View.VISIBLE)
+                binding.toolBarLayout.setRightImageBtnVisibility(View.VISIBLE)
+                binding.toolBarLayout.isVisible = true
+                binding.toolBarLayout.setOnRightImgBtnClickListener {
                     // With no titleType the target page uses the default toolbar and share button.
                     start(
                         this,
@@ -111,11 +111,11 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
             }
             /* 粉丝团 */
             5 -> {
-                binding.toolbar.setRightBtnImage(R.drawable.ic_fans_club_new)
-                binding.toolbar.setRightTitleBtnVisibility(View.VISIBLE)
-                binding.toolbar.setRightImageBtnVisibility(View.VISIBLE)
-                binding.toolbar.isVisible = true
-                binding.toolbar.setOnRightImgBtnClickListener {
+                binding.toolBarLayout.setRightBtnImage(R.drawable.ic_fans_club_new)
+                binding.toolBarLayout.setRightTitleBtnVisibility(View.VISIBLE)
+                binding.toolBarLayout.setRightImageBtnVisibility(View.VISIBLE)
+                binding.toolBarLayout.isVisible = true
+                binding.toolBarLayout.setOnRightImgBtnClickListener {
                     start(
                         this,
                         "https://h5.app.example/front/fans_medal/fans_club.html"
@@ -124,11 +124,11 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
             }
             /* 任务 */
             6 -> {
-                binding.toolbar.setRightBtnImage(R.drawable.ic_clickable_web_right)
-                binding.toolbar.setRightTitleBtnVisibility(View.VISIBLE)
-                binding.toolbar.setRightImageBtnVisibility(View.VISIBLE)
-                binding.toolbar.isVisible = true
-                binding.toolbar.setOnRightImgBtnClickListener {
+                binding.toolBarLayout.setRightBtnImage(R.drawable.ic_clickable_web_right)
+                binding.toolBarLayout.setRightTitleBtnVisibility(View.VISIBLE)
+                binding.toolBarLayout.setRightImageBtnVisibility(View.VISIBLE)
+                binding.toolBarLayout.isVisible = true
+                binding.toolBarLayout.setOnRightImgBtnClickListener {
                     start(
                         this,
                         "https://h5.app.example/front/page-streamer-task/index.html#/rule"
@@ -137,10 +137,10 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
             }
             /* 勋章; 7 */
             7 -> {
-                binding.toolbar.setRightBtnImage(R.drawable.ic_reliquary_clickable)
-                binding.toolbar.setRightImageBtnVisibility(View.VISIBLE)
-                binding.toolbar.isVisible = true
-                binding.toolbar.setOnRightImgBtnClickListener {
+                binding.toolBarLayout.setRightBtnImage(R.drawable.ic_reliquary_clickable)
+                binding.toolBarLayout.setRightImageBtnVisibility(View.VISIBLE)
+                binding.toolBarLayout.isVisible = true
+                binding.toolBarLayout.setOnRightImgBtnClickListener {
                     // This overload takes titleType first, so the rule page opens with titleType 8
                     // and an edge-to-edge layout.
                     start(this, 8, "https://h5.app.example/front/page-badge/index.html#/rule")
@@ -152,7 +152,7 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
                 enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT))
             }
             else -> {
-                binding.toolbar.setOnRightBtnClickListener {
+                binding.toolBarLayout.setOnRightBtnClickListener {
                     ShareDialog().apply {
                         enterType = 2
                         webViewType = 1
@@ -162,9 +162,9 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
             }
         }
         // Back steps through web history first and only closes the activity when none is left.
-        binding.toolbar.setOnBackBtnListener {
-            if (binding.webview.canGoBack()) {
-                binding.webview.goBack()
+        binding.toolBarLayout.setOnBackBtnListener {
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 finish()
             }
@@ -174,23 +174,23 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
     @SuppressLint("SetJavaScriptEnabled")
     fun initData() {
         jsInterface =
-            JSInterface(binding.webview, ActivityWebViewContainer(this@WebViewActivity), binding.toolbar)
-        WebUtils.init(binding.webview, jsInterface) { finish() }
-        binding.webview.webChromeClient = object : BaseWebChromeClient() {
+            JSInterface(binding.webView, ActivityWebViewContainer(this@WebViewActivity), binding.toolBarLayout)
+        WebUtils.init(binding.webView, jsInterface) { finish() }
+        binding.webView.webChromeClient = object : BaseWebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                binding.probabilitySb.setProgress(newProgress, true)
+                binding.progressBar.setProgress(newProgress, true)
                 if (newProgress == 100) {
                     // In tab mode the toolbar shown at start is hidden once the page finishes
                     // loading.
-                    binding.toolbar.isVisible = type != DB_WEB_TAB
-                    binding.probabilitySb.isGone = true
+                    binding.toolBarLayout.isVisible = type != DB_WEB_TAB
+                    binding.progressBar.isGone = true
                 }
             }
 
             override fun onReceivedTitle(view: WebView, title: String) {
                 super.onReceivedTitle(view, title)
-                binding.toolbar.setTitle(title)
+                binding.toolBarLayout.setTitle(title)
                 // Only the placeholder tab takes the page title; banner tabs keep their configured
                 // names.
                 if (binding.tabLayout.getTabAt(0)?.text == "Peach") {
@@ -224,7 +224,7 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
                     linkMap.add(0, Pair("Peach", url!!))
                 }
                 
-                binding.tagGp.isVisible = true
+                binding.tabImageLayout.isVisible = true
                 setupTabs(linkMap)
                 
                 /* 设置 tab 选中指定项目 */
@@ -234,19 +234,19 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
                 }
                 
                 /* 响应活动 Tab 布局, 修改 WebView 底部间距 */
-                val layoutParams = binding.webview.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.webView.layoutParams as ConstraintLayout.LayoutParams
                 // The bottom margin leaves room for the activity tab bar.
                 layoutParams.bottomMargin = resources.getDimensionPixelSize(R.dimen.size_45)
-                binding.webview.layoutParams = layoutParams
+                binding.webView.layoutParams = layoutParams
 
                 if (url != null)
-                    binding.webview.loadUrl(url!!)
+                    binding.webView.loadUrl(url!!)
             }.catchNet { normalLoad() }.launchIn(lifecycleScope)
     }
 
     private fun normalLoad() {
-        binding.tagGp.isGone = true
-        url?.let { binding.webview.loadUrl(it) }
+        binding.tabImageLayout.isGone = true
+        url?.let { binding.webView.loadUrl(it) }
     }
 
     private fun setupTabs(links: List<Pair<String, String>>) {
@@ -278,7 +278,7 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
                     }
                 }
                 // The url field follows the selected tab, so later reloads use that tab's link.
-                url?.let { binding.webview.loadUrl(url!!) }
+                url?.let { binding.webView.loadUrl(url!!) }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
