@@ -39,17 +39,17 @@ import com.sysaza.mobile.utils.ext.loadNormalUrl
 import com.sysaza.mobile.utils.ext.netIcon
 import com.sysaza.mobile.utils.ext.viewsClick
 import com.sunhapper.x.spedit.insertSpannableString
-import eventbus.EventBusSubscribe
-import functional.RxConsumer
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.observers.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import json.GsonUtils
 import navigation.UserProfileNavigator
 import org.greenrobot.eventbus.ThreadMode
-import reactive.RxObservable
-import scheduling.MainSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 公屏
@@ -83,7 +83,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
 
         mCompositeDisposable = CompositeDisposable()
         mCompositeDisposable?.b(IMNetEaseManager.get().chatRoomEventObservable.subscribe(
-            object : RxConsumer<RoomEvent> {
+            object : Consumer<RoomEvent> {
                 override fun accept(roomEvent: RoomEvent) {
                     // Event 48 is logged as a lobby reconnect. Re-entering with mRoomId keeps the
                     // audit or normal choice made in initChannel.
@@ -303,8 +303,8 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
             // This emits 1..second, one per second, with the first emission immediate. For second
             // = 10, the label shows 9s down to 0s. It is hidden and disposed when t reaches
             // second.
-            val disposable = RxObservable.intervalRange(1, second, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b()).observeOn(MainSchedulers.mainThread()).subscribeWith(object : a_2<Long>() {
+            val disposable = Observable.intervalRange(1, second, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<Long>() {
                     @SuppressLint("SetTextI18n")
                     override fun onNext(t: Long) {
                         if (t == second) {
@@ -488,7 +488,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
         AppInitializer.putLong(CACHE_NAME_KEY, mCacheTime)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun publicTopEvent(event: PublicSquareTopEvent) {
         // This refreshes the top info, then sends the event text as a top message, which bypasses
         // the throttle.
@@ -496,7 +496,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
         sendMsg(event.msg, true)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun logoutEvent(event: LogoutEvent) {
         binding.publicMsgView.clear()
         // Logout clears the list and leaves the current room. Both callback results are ignored.

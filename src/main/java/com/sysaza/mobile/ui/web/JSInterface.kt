@@ -12,7 +12,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.basic.PictureSelector
@@ -54,7 +54,7 @@ import com.sysaza.mobile.utils.image.ImageLoadUtils
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import com.sysaza.mobile.view.juxiao.AppToolBar
 import com.yuanqihudong.ndk.JniUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -165,7 +165,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
             var currentRequest: String? = request
             val ret2 = JniUtils.b(container.context, currentRequest)
             currentRequest = ret2
-            r_2.k("buildRequest:$currentRequest")
+            LogUtils.d("buildRequest:$currentRequest")
             return currentRequest
         } catch (e: Exception) {
             e.printStackTrace()
@@ -243,7 +243,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
             return
         }
         MainActivity.start(container.context!!, page)
-        EventDispatcher.getDefault().post(HomePageEvent(page))
+        EventBus.getDefault().post(HomePageEvent(page))
     }
 
     @JavascriptInterface
@@ -467,10 +467,10 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
     fun extractResponse(response: String): String? {
         try {
             var currentResponse : String? = response
-            r_2.k("response:$currentResponse")
+            LogUtils.d("response:$currentResponse")
             val ret2 = JniUtils.a(container.context, currentResponse)
             currentResponse = ret2
-            r_2.k("extractResponse:$currentResponse")
+            LogUtils.d("extractResponse:$currentResponse")
             return currentResponse
         } catch (e: Exception) {
             e.printStackTrace()

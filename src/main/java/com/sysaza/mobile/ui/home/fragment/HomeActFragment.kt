@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.content.DialogInterface
 
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.sysaza.base.core.redpacket.bean.ActionDialogInfo
 import com.sysaza.mobile.R
@@ -21,8 +21,8 @@ import com.netease.nim.uikit.glide.GlideApp
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.listener.OnPageChangeListener
-import target.ImageTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import androidx.fragment.app.FragmentManager
 
@@ -117,7 +117,7 @@ class HomeActFragment : BaseDiaFragment<LayoutHomeActBinding>(LayoutHomeActBindi
         Glide.with(this)
             .asBitmap()
             .load(actList?.get(position)?.alertWinPic)
-            .into(object : ImageTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 }
 
@@ -148,8 +148,8 @@ class HomeActFragment : BaseDiaFragment<LayoutHomeActBinding>(LayoutHomeActBindi
         super.onViewCreated(view, savedInstanceState)
         // Configure the dialog window
         window?.apply {
-            e.l(this)
-            e.j(this)
+            BarUtils.transparentStatusBar(this)
+            BarUtils.transparentNavBar(this)
         }
     }
 

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.google.gson.reflect.TypeToken
 import com.sysaza.base.net.bean.InitUserBean
 import com.sysaza.base.net.bean.TempBean
@@ -210,8 +210,8 @@ class HomeDailySignFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         window?.run {
-            e.l(this)
-            e.j(this)
+            BarUtils.transparentStatusBar(this)
+            BarUtils.transparentNavBar(this)
         }
     }
 }

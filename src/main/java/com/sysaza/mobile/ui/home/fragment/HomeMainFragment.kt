@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.glide.GlideApp
@@ -54,7 +54,7 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import json.GsonUtils
 import kotlin.jvm.JvmStatic
 import navigation.UserProfileNavigator
@@ -110,13 +110,13 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
         mDanmakuControl = DanmakuControl(context)
         mDanmakuControl?.setDanmakuView(binding.danmakuView)
         // The background image is only loaded when the config value is present.
-        val shareUrl = b0_2.a().g("10001")
+        val shareUrl = SPUtils.getInstance().getString("10001")
         if (!shareUrl.isNullOrEmpty()) {
             ImageLoadUtils.loadImage(shareUrl, binding.ivBg)
         }
         // When this config image is present, a border is shown and the banner is inset to fit
         // inside it.
-        val searchImage = b0_2.a().g("10023")
+        val searchImage = SPUtils.getInstance().getString("10023")
         if (!searchImage.isNullOrEmpty()) {
             binding.bannerBorderIv.visibility = View.VISIBLE
             binding.bannerBorderIv.loadNormalUrl(searchImage)
@@ -151,7 +151,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
         homeObserver()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(it: LoginEvent) {
         // A login reloads everything, because the square requests depend on the current uid.
         loadData()
@@ -177,7 +177,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
         showUserInfoDialog(uid, isConcealed)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPublicSquareTopRefreshEvent(it: PublicSquareTopRefreshEvent) {
         mSquareVm.publicTopInfo()
     }
@@ -582,7 +582,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
     private fun initReBanner(data: List<HomeHotRoom>?) {
         binding.recommendBanner.apply {
             val params = layoutParams.apply {
-                width = c0_2.c()
+                width = ScreenUtils.getScreenWidth()
                 // Height is one third of the width minus 30dp, plus 23dp. For example, with a
                 // width of 1080 px, 30dp = 90 px and 23dp = 69 px: (1080 - 90) / 3 + 69 = 399 px.
                 // This uses integer division.

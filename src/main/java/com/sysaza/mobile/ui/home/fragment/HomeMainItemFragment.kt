@@ -12,7 +12,7 @@ import com.sysaza.mobile.databinding.FraHomeMainItemBinding
 import com.sysaza.mobile.ui.home.adpater.HomeItemAdapter
 import com.sysaza.mobile.ui.home.vm.HomeMainItemVm
 import com.sysaza.mobile.ui.room.AudioRoomActivity
-import h7.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HomeMainItemFragment : BaseFragment<FraHomeMainItemBinding>(FraHomeMainItemBinding::inflate) {
@@ -44,7 +44,7 @@ class HomeMainItemFragment : BaseFragment<FraHomeMainItemBinding>(FraHomeMainIte
         )
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun homeMainRefreshEvent(event: HomeMainItemEvent) {
         val refreshTabId = event.tagId.toString()
         // Only the fragment whose tab matches the event reloads from page 1.
