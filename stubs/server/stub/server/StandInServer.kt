@@ -180,6 +180,14 @@ object StandInServer {
             record
         }
         route("/circle/topic/getTopics") { lists["topics"] }
+        route("/confessionWall/getWall") { call ->
+            val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+            array(list("confessions").sortedByDescending { it.long("createTime") }
+                .drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()))
+        }
+        route("/confessionWall/getKing") {
+            list("confessions").maxByOrNull { it.long("giftGold") * it.long("giftNum") }
+        }
         route("/circle/moments/releaseDynamics") { call ->
             val me = user(call.me())!!
             val post = JsonObject().apply {

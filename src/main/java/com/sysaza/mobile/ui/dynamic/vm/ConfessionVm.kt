@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 class ConfessionVm : BaseViewModel() {
 
-    val wallKingData = MutableLiveData<Result<GiftBannerInfo>>()
-    val wallData = MutableLiveData<Result<List<GiftBannerInfo>>>()
+    val wallKingData = MutableLiveData<Result<GiftBannerInfo?>>()
+    val wallData = MutableLiveData<Result<List<GiftBannerInfo>?>>()
 
     /**
      * Each call launches its own request with page size 20; overlapping calls update wallData in
