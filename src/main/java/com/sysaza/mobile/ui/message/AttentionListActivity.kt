@@ -46,8 +46,8 @@ class AttentionListActivity :
             finish()
         }
 
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.A {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             // Resetting to page 1 makes the observer replace the list instead of appending to it.
             mPage = 1
             doRequest()
@@ -132,7 +132,7 @@ class AttentionListActivity :
                 }
             }
 
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
         }
 
         // The emitted value is the adapter position passed to attentionSpecial, so the row is

@@ -107,7 +107,7 @@ class InteractionActivity : BaseActivity<LayoutInteractionBinding>(LayoutInterac
 
     private fun request() {
         lifecycleScope.launch {
-            flow<Result<List<InteractionBean>>> {
+            flow<Result<List<InteractionBean>?>> {
                 // Pages hold 20 items; mPage starts at 1.
                 val result = peachService.interactionList(mPage,20)
                 // Any code other than 200 becomes a BusinessException. Its text is errmsg when
@@ -152,7 +152,7 @@ class InteractionActivity : BaseActivity<LayoutInteractionBinding>(LayoutInterac
                         }
                     }
                     // Called after every collected result, success or failure.
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                 }
         }
     }
@@ -163,12 +163,12 @@ class InteractionActivity : BaseActivity<LayoutInteractionBinding>(LayoutInterac
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.toolbar.setOnBackBtnListener { finish() }
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             // A refresh restarts from the first page, so its result replaces the list.
             mPage = 1
             request()
         }
-        binding.refreshLayout.x(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // mPage is raised before request() because request() reads it for the page to fetch.
