@@ -23,7 +23,7 @@ class DialogFragmentWebViewContainer(private val container: AppCompatDialogFragm
 
     override fun getDialogManager(): DialogManager? {
         // Null when the fragment is not a BaseDiaFragment.
-        return (container as? BaseDiaFragment)?.dialogManager
+        return (container as? BaseDiaFragment<*>)?.dialogManager
     }
 
     override fun getLifecycleScope(): CoroutineScope {

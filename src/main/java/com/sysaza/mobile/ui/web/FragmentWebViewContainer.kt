@@ -24,7 +24,7 @@ class FragmentWebViewContainer(private val container: Fragment) : WebViewContain
 
     override fun getDialogManager(): DialogManager? {
         // Null unless the fragment is a BaseFragment.
-        return (container as? BaseFragment)?.dialogManager
+        return (container as? BaseFragment<*>)?.dialogManager
     }
 
     override fun getLifecycleScope(): CoroutineScope {

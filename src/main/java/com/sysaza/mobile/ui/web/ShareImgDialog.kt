@@ -212,7 +212,7 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
             withContext(Dispatchers.Main) {
                 GlideApp.with(this@ShareImgDialog)
                     .load(imgFile)
-                    .into(binding.qrImage)
+                    .into(binding.logoImage)
             }
         }
     }
