@@ -64,7 +64,7 @@ import com.sysaza.mobile.utils.image.ImageLoadUtils
 import com.sysaza.mobile.view.at_user_helper.AtUserSpanHelper
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import com.sysaza.mobile.view.shimmer.NickTextView
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.sysaza.mobile.view.movement.TextClickMovementMethod
@@ -664,11 +664,11 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     private fun observerCommentList(result: Result<DynamicCommentDetail?>) {
         result.onSuccess {
             // This runs on both success and network failure, so the refresh indicator always ends.
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             commentLoadSuccess(it)
         }
         result.onNetFailure {
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             commentLoadFail()
             // The failure dialog cannot be cancelled and has only a confirm button, so the user
             // must go through ConfirmClickListener.
@@ -676,7 +676,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                 .setTitle(it.message)
                 .setCanCancel(false)
                 .setShowCancel(false)
-                .setOnConfirmClickListener(ConfirmClickListener(this))
+                .setOnConfirmClickListener(DynamicDetailFinishListener(this))
                 .show(supportFragmentManager)
         }
     }
