@@ -51,7 +51,7 @@ class VIP5WelcomeView @JvmOverloads constructor(
 
         vap.apply {
             scaleType = ScaleType.CENTER_CROP
-            loop = Int.MAX_VALUE
+            setLoop(Int.MAX_VALUE)
             visibility = VISIBLE
             setAnimListener(object : VapAnimListener() {
                 override fun onVideoComplete() {
