@@ -155,7 +155,7 @@ object AnimFaceFactory {
                 val bosomFriendExpressionBean=BosomFriendExpressionBean()
                 bosomFriendExpressionBean.bosomFriendExpressionId=faceInfo.id
                 bosomFriendExpressionBean.seatPosition=postion
-                bosomFriendExpressionBean.time=faceInfo!!.animDuration
+                bosomFriendExpressionBean.time=faceInfo!!.animDuration.toLong()
                 bosomFriendExpressionBean.startTime=System.currentTimeMillis()
 
                 if(bosomFriendExpressionBeanList.size>0){
