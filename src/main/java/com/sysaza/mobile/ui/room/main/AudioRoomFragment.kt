@@ -522,12 +522,12 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         binding.icRoomBanner.visibility = if (newBannerList.isEmpty()) View.GONE else View.VISIBLE
     }
     private fun refreshUserInfo() {
-        flow {
-            emit(DataUserRepo.netRefreshUserInfo(TokenManager.get().currentUid()))
+        flow<com.sysaza.base.core.user.bean.UserInfo?> {
+            fetchAndEmitUserInfo()
         }.flowOn(Dispatchers.IO).onEach {
             // A null user info is not saved.
             it?.apply {
-                DataUserRepo.saveUserInfo(this)
+                saveRefreshedUserInfo(this)
             }
         }.catchNet(false).launchIn(lifecycleScope)
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the current user's info only on code 200. Other codes throw, using errmsg when non-empty,
  * else message.
  */
-private suspend fun FlowCollector<UserInfo?>.fetchAndEmitUserInfo() {
+internal suspend fun FlowCollector<UserInfo?>.fetchAndEmitUserInfo() {
     val res =
         peachService.getUserInfoByQueryUid(currentUid().toString())
     if (res.code == 200) {

@@ -6,6 +6,6 @@ import com.sysaza.base.core.user.bean.UserInfo
 /**
  * Suspends until saveDetailUserInfo stores the refreshed info.
  */
-private suspend fun saveRefreshedUserInfo(userInfo: UserInfo) {
+internal suspend fun saveRefreshedUserInfo(userInfo: UserInfo) {
     UserDbCoreImplKt.saveDetailUserInfo(userInfo)
 }
