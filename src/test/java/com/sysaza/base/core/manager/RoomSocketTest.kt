@@ -1,25 +1,19 @@
 package com.sysaza.base.core.manager
 
-import android.os.Looper
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
-import com.sysaza.base.core.eventbus.CompleteUserEvent
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.im.IMProCallBack
 import com.sysaza.base.im.IMReportBean
-import com.sysaza.base.utils.net.AppDeviceIdUtils
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
 import stub.socket.RoomSocketStandIn
@@ -30,15 +24,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
 class RoomSocketTest {
-
-    class Registered {
-        var done = false
-
-        @Subscribe
-        fun onCompleteUser(event: CompleteUserEvent) {
-            done = true
-        }
-    }
 
     /** The room's owner (1001, seeded) on another device: a bare socket client. */
     class Owner(url: String) : WebSocketClient(URI.create(url)) {
@@ -65,25 +50,11 @@ class RoomSocketTest {
         }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun enteringARoomFillsTheRoomDataAndUpMicReachesTheOtherMember() {
         StandInServer.start()
         val url = RoomSocketStandIn.start()
-        AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
-        val registered = Registered()
-        EventBus.getDefault().register(registered)
-        AuthCoreImplKt.login("5559105", "pw", null, null)
-        waitUntil { registered.done }
-        EventBus.getDefault().unregister(registered)
+        logInThroughApp("5559105")
         val me = AuthCoreImplKt.getCurrentUid()
         ReUsedSocketManager.get().initIM()
 

@@ -1,20 +1,13 @@
 package com.sysaza.mobile.ui.dynamic.vm
 
-import android.os.Looper
 import com.sysaza.base.CommonApplication
-import com.sysaza.base.core.auth.AuthCoreImplKt
-import com.sysaza.base.core.eventbus.CompleteUserEvent
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.find.ZoneInfo
-import com.sysaza.base.utils.net.AppDeviceIdUtils
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
 
@@ -22,33 +15,10 @@ import stub.server.StandInServer
 @Config(application = CommonApplication::class)
 class BaseDynamicVmTest {
 
-    class Registered {
-        var done = false
-
-        @Subscribe
-        fun onCompleteUser(event: CompleteUserEvent) {
-            done = true
-        }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     /** Logs in [phone], publishes a post with [content] and returns the feed's first page. */
     private fun publishAndList(phone: String, content: String): List<ZoneInfo> {
         StandInServer.start()
-        AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
-        val registered = Registered()
-        EventBus.getDefault().register(registered)
-        AuthCoreImplKt.login(phone, "pw", null, null)
-        waitUntil { registered.done }
-        EventBus.getDefault().unregister(registered)
+        logInThroughApp(phone)
         val post = DynamicPostVm()
         post.releaseDynamics(hashMapOf("content" to content, "topicId" to "1"))
         waitUntil { post.releaseDynamicsLiveData.value != null }

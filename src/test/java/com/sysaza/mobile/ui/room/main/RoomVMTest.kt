@@ -1,23 +1,18 @@
 package com.sysaza.mobile.ui.room.main
 
-import android.os.Looper
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
-import com.sysaza.base.core.eventbus.CompleteUserEvent
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.ReUsedSocketManager
 import com.sysaza.base.im.IMProCallBack
 import com.sysaza.base.im.IMReportBean
-import com.sysaza.base.utils.net.AppDeviceIdUtils
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
 import stub.socket.RoomSocketStandIn
@@ -26,34 +21,11 @@ import stub.socket.RoomSocketStandIn
 @Config(application = CommonApplication::class)
 class RoomVMTest {
 
-    class Registered {
-        var done = false
-
-        @Subscribe
-        fun onCompleteUser(event: CompleteUserEvent) {
-            done = true
-        }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun aMemberTakesAFreeSeatAndTheRoomLoadsItsHeader() {
         StandInServer.start()
         RoomSocketStandIn.start()
-        AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
-        val registered = Registered()
-        EventBus.getDefault().register(registered)
-        AuthCoreImplKt.login("5559106", "pw", null, null)
-        waitUntil { registered.done }
-        EventBus.getDefault().unregister(registered)
+        logInThroughApp("5559106")
         val me = AuthCoreImplKt.getCurrentUid()
         ReUsedSocketManager.get().initIM()
         var entered: IMReportBean? = null

@@ -1,0 +1,37 @@
+package com.sysaza.base.core.auth
+
+import android.os.Looper
+import com.sysaza.base.core.eventbus.CompleteUserEvent
+import com.sysaza.base.utils.net.AppDeviceIdUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [condition] holds (10 s at most) and asserts it. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
+}
+
+/** Logs [phone] in through the app's own login, as the login screens do, and waits for its user. */
+fun logInThroughApp(phone: String) {
+    AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
+    val registered = object {
+        var done = false
+
+        @Subscribe
+        fun onCompleteUser(event: CompleteUserEvent) {
+            done = true
+        }
+    }
+    EventBus.getDefault().register(registered)
+    AuthCoreImplKt.login(phone, "pw", null, null)
+    waitUntil { registered.done }
+    EventBus.getDefault().unregister(registered)
+}
