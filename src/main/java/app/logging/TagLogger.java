@@ -2,14 +2,14 @@ package app.logging;
 
 import android.util.Log;
 
-import com.google.android.gms.common.internal.h_2;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
 
 public class TagLogger {
     private final String tag;
     private final String prefix;
-    private final h_2 internalLogger;
+    private final GmsLogger internalLogger;
     private final int minLevel;
 
     public TagLogger(String tag, String... categories) {
@@ -33,7 +33,7 @@ public class TagLogger {
             this.prefix = sb.toString();
         }
         this.tag = tag;
-        this.internalLogger = new h_2(this.tag);
+        this.internalLogger = new GmsLogger(this.tag);
         // Lowest log level enabled for the tag (8 if none is)
         for (n = 2; n <= 7; n++) {
             if (Log.isLoggable(this.tag, n)) {

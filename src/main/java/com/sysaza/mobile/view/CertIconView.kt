@@ -59,14 +59,14 @@ class CertIconView @JvmOverloads constructor(
                         rowLayout,
                         false
                     )
-                    binding.certIconIv.loadUrl(this[itemIndex].certTagUrl)
-                    val numberTextView = binding.certIconIv
+                    binding.certIcon.loadUrl(this[itemIndex].certTagUrl)
+                    val numberTextView = binding.certIcon
                     val numberParams =
                         numberTextView.layoutParams as ConstraintLayout.LayoutParams
                     numberParams.width = icImgSize.dp2px()
                     numberParams.height = icImgSize.dp2px()
                     numberTextView.layoutParams = numberParams
-                    val textTextView = binding.certNameTv
+                    val textTextView = binding.certText
                     textTextView.text = this[itemIndex].certName
                     textTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, icTextSize)
                     // Each listener keeps its own itemIndex. onItemClick is read at click time, so

@@ -355,17 +355,17 @@ class PublicMsgView @JvmOverloads constructor(
                     }
                     val white = Color.parseColor("#FFFFFF")
                     val builder = SpanUtils.with(tv)
-                        .a("我在")
-                        .i(white).a(title)
-                        .i(Color.parseColor("#FFFD4F")).a(getContext().getString(re, delay))
-                        .i(white)
+                        .append("我在")
+                        .setForegroundColor(white).append(title)
+                        .setForegroundColor(Color.parseColor("#FFFD4F")).append(getContext().getString(re, delay))
+                        .setForegroundColor(white)
                     if (info != null && info.type == 1) {
-                        builder.a("[" + info.remake + "]")
-                        builder.i(Color.parseColor("#FFFD4F"))
-                        builder.a(context.getString(R.string.question_about_wr))
-                        builder.i(white)
+                        builder.append("[" + info.remake + "]")
+                        builder.setForegroundColor(Color.parseColor("#FFFD4F"))
+                        builder.append(context.getString(R.string.question_about_wr))
+                        builder.setForegroundColor(white)
                     }
-                    builder.f()
+                    builder.create()
                 }
                 return
             }
@@ -393,8 +393,8 @@ class PublicMsgView @JvmOverloads constructor(
                     imChatRoomMember?.taillight_list?.forEach { it ->
                         ssb.append(GIFT_PLACEHOLDER)
                         val span = UrlImageSpan(context, it?.picUrl, tv).apply {
-                            imgWidth = 18.dp2px()
-                            imgHeight = 18.dp2px()
+                            setImgWidth(18.dp2px())
+                            setImgHeight(18.dp2px())
                             leftPadding = 2.5f
                         }
                         ssb.setSpan(
@@ -479,11 +479,11 @@ class PublicMsgView @JvmOverloads constructor(
         val chatRoomMessage = ChatRoomMessage()
         // Route is set so the message looks like a live notice.
         chatRoomMessage.route = "sendPublicMsgNotice"
-        val custom = json?.get("custom").toString()
+        val custom = json?.getString("custom").toString()
         if (!TextUtils.isEmpty(custom)) {
             chatRoomMessage.attachment = IMCustomAttachParser.parse(custom)
         }
-        val imChatRoomMemberStr = json?.get("member").toString()
+        val imChatRoomMemberStr = json?.getString("member").toString()
         if (!TextUtils.isEmpty(imChatRoomMemberStr)) {
             chatRoomMessage.imChatRoomMember = GsonUtils.fromJson(
                 imChatRoomMemberStr,
@@ -565,9 +565,9 @@ class PublicMsgView @JvmOverloads constructor(
         mUserIconClick = UserIconClickListener(
             (context as AppCompatActivity).supportFragmentManager
         )
-        mDisposable.b(
+        mDisposable.add(
             IMNetEaseManager.get().chatRoomMsgFlowable
-                .F {
+                .subscribe {
                     if (it.isNotEmpty()) {
                         for (message in it) {
                             // Each message is queued and handled at once, so this path leaves at
@@ -578,10 +578,10 @@ class PublicMsgView @JvmOverloads constructor(
                     }
                 }
         )
-        mDisposable.b(
+        mDisposable.add(
             IMNetEaseManager.get().chatRoomEventObservable
-                .t()
-                .y {
+                .hide()
+                .subscribe {
                     // Only event 3 is shown; every other event is ignored.
                     if (it?.event == 3) {
                         messageQueue.offer(it.chatRoomMessage)
@@ -611,7 +611,7 @@ class PublicMsgView @JvmOverloads constructor(
             }
         }
         super.onDetachedFromWindow()
-        mDisposable.e()
+        mDisposable.clear()
     }
 
     companion object {

@@ -26,7 +26,7 @@ open class CommonVm : BaseViewModel() {
      */
     fun inBlacklistRequest(account: String) {
         flow {
-            val result = peachService.checkBothSides(accId = account)
+            val result = peachService.checkBothSides(account)
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,

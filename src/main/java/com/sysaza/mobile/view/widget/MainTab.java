@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.sysaza.base.utils.DensityUtils;
 import com.sysaza.mobile.R;
 import com.sysaza.mobile.utils.image.ImageLoadUtils;
@@ -111,25 +111,25 @@ public class MainTab extends FrameLayout {
             if (isBig) {
                 if (position == 0) {
                     themeKey = String.valueOf(10011L);
-                    url = b0_2.a().g(themeKey);
+                    url = SPUtils.getInstance().getString(themeKey);
                     if (url != null && !TextUtils.isEmpty(url)) {
                         ImageLoadUtils.loadImage(url, iconView);
                     }
                 } else if (position == 1) {
                     themeKey = String.valueOf(10022L);
-                    url = b0_2.a().g(themeKey);
+                    url = SPUtils.getInstance().getString(themeKey);
                     if (url != null && !TextUtils.isEmpty(url)) {
                         ImageLoadUtils.loadImage(url, iconView);
                     }
                 } else if (position == 2) {
                     themeKey = String.valueOf(10013L);
-                    url = b0_2.a().g(themeKey);
+                    url = SPUtils.getInstance().getString(themeKey);
                     if (url != null && !TextUtils.isEmpty(url)) {
                         ImageLoadUtils.loadImage(url, iconView);
                     }
                 } else if (position == 3) {
                     themeKey = String.valueOf(10014L);
-                    url = b0_2.a().g(themeKey);
+                    url = SPUtils.getInstance().getString(themeKey);
                     if (url != null && !TextUtils.isEmpty(url)) {
                         ImageLoadUtils.loadImage(url, iconView);
                     }
@@ -137,25 +137,25 @@ public class MainTab extends FrameLayout {
             } else {
                 if (position == 0) {
                     themeKey = String.valueOf(10002L);
-                    url = b0_2.a().g(themeKey);
+                    url = SPUtils.getInstance().getString(themeKey);
                     if (url != null && !TextUtils.isEmpty(url)) {
                         ImageLoadUtils.loadImage(url, iconView);
                     }
                 } else if (position == 1) {
                     themeKey = String.valueOf(10021L);
-                    url = b0_2.a().g(themeKey);
+                    url = SPUtils.getInstance().getString(themeKey);
                     if (url != null && !TextUtils.isEmpty(url)) {
                         ImageLoadUtils.loadImage(url, iconView);
                     }
                 } else if (position == 2) {
                     themeKey = String.valueOf(10004L);
-                    url = b0_2.a().g(themeKey);
+                    url = SPUtils.getInstance().getString(themeKey);
                     if (url != null && !TextUtils.isEmpty(url)) {
                         ImageLoadUtils.loadImage(url, iconView);
                     }
                 } else if (position == 3) {
                     themeKey = String.valueOf(10005L);
-                    url = b0_2.a().g(themeKey);
+                    url = SPUtils.getInstance().getString(themeKey);
                     if (url != null && !TextUtils.isEmpty(url)) {
                         ImageLoadUtils.loadImage(url, iconView);
                     }

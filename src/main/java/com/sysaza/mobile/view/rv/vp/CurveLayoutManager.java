@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sysaza.base.CommonApplication;
 
 /**
@@ -57,7 +57,7 @@ public class CurveLayoutManager extends RecyclerView.LayoutManager  {
     private float radiusY;
 
     public CurveLayoutManager() {
-        this(d0_2.a(250f));
+        this(SizeUtils.dp2px(250f));
     }
 
     public CurveLayoutManager(int arcHeight) {
@@ -194,7 +194,7 @@ public class CurveLayoutManager extends RecyclerView.LayoutManager  {
                     int yOffset = getYOffset(offset);
 
                     child.setRotation(0);
-                    int pad = d0_2.a(10f);
+                    int pad = SizeUtils.dp2px(10f);
                     layoutDecorated(child, (int)(originX + xOffset - pad), (int)(originY + yOffset), (int)(originX + xOffset + itemWidth + pad), (int)(originY + yOffset + itemHeight));
                     positionLaidOut.put(i, true);
                     // 缩放
