@@ -106,7 +106,7 @@ class HomeActFragment : BaseDiaFragment<LayoutHomeActBinding>(LayoutHomeActBindi
         }
 
         // Tapping the backdrop or the close button both dismiss.
-        viewsClick(binding.bgIv, binding.ivClose) {
+        viewsClick(binding.iconImage, binding.imageView) {
             dismissSafe()
         }
     }

@@ -88,19 +88,19 @@ class HomeDailySignFragment :
         item: InitUserBean.StarlightUser.StarlightInfo,
         position: Int
     ) {
-        dayItem.imageTv.loadUrl(item.picUrl)
+        dayItem.iconImage.loadUrl(item.picUrl)
         dayItem.titleText.text = item.desc
         dayItem.statusText.text = getString(weekIntSet[position])
         // Status 0 shows preIv, 2 shows needIv; any other status hides both.
-        dayItem.preIv.isVisible = item.status == 0
-        dayItem.needIv.isVisible = item.status == 2
+        dayItem.badgeImage.isVisible = item.status == 0
+        dayItem.rewardText.isVisible = item.status == 2
     }
 
     private fun listener() {
-        viewsNoRepeatClick(binding.closeIv) {
+        viewsNoRepeatClick(binding.closeButton) {
             dismissSafe()
         }
-        viewsNoRepeatClick(binding.signTv) {
+        viewsNoRepeatClick(binding.badgeImage) {
             mViewModel.homeDailySign(mCheck)
         }
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
@@ -174,17 +174,17 @@ class HomeDailySignFragment :
                 // disabling the button.
                 val v = TempBean.starlightUser?.url ?: return@launch
 
-                val now = TimeUtils.c(System.currentTimeMillis())
+                val now = TimeUtils.getUSWeek(System.currentTimeMillis())
                 val indexOf = weekSet.indexOf(now)
                 // indexOf gives -1 when today's name is not in weekSet, so no view is touched.
                 if (indexOf in (0 until itemBinding.size))
-                    itemBinding[indexOf].preIv.isVisible = false
+                    itemBinding[indexOf].badgeImage.isVisible = false
 
                 toast(getString(R.string.signSuccess))
-                binding.signTv.saturation(true)
+                binding.badgeImage.saturation(true)
                 // Disabled after success so the sign request cannot be sent again from this
                 // dialog.
-                binding.signTv.isEnabled = false
+                binding.badgeImage.isEnabled = false
 
                 if (mCheck) {
                     dismissSafe()

@@ -61,11 +61,11 @@ class HomeGuessFragment :
         }
         // Any update of the statistic result closes the dialog, so a tapped room dismisses it only
         // after that call reports back.
-        observerKt(mViewModel.homeGuessRoomStatisticLiveData) {
+        mViewModel.homeGuessRoomStatisticLiveData.observerRt {
             dismissSafe()
         }
         binding.apply {
-            setOf(topCl, ivClose).forEach {
+            setOf(rootLayout, mIvJog).forEach {
                 it.setOnClickListener {
                     dismissSafe()
                 }
@@ -77,7 +77,7 @@ class HomeGuessFragment :
                 mViewModel.homeGuessRoomStatistic(item.roomId.toString())
                 AudioRoomActivity.start(context, item.uid, "3", "")
             }
-            guessList.adapter = mAdapter
+            mRecyclerView.adapter = mAdapter
             mAdapter.setList(list)
         }
     }
