@@ -17,7 +17,7 @@ import java.util.concurrent.CountDownLatch
  * members have no id. A room is known by its owner's uid and gets its id (and title) from
  * stubs/server/seed.json when the API stand-in's data names it; it has the owner's seat -1 and
  * seats 0..7. Taking a seat frees the member's old one; only the owner sits on -1; a member is
- * put on someone else's seat only by the owner or an admin. Routes it doesn't know get an empty
+ * put on or taken off someone else's seat only by the owner or an admin. Routes it doesn't know get an empty
  * success.
  */
 object RoomSocketStandIn {
@@ -72,6 +72,7 @@ object RoomSocketStandIn {
                 "enterWithOpenChatRoom" -> enter(conn, uid, data.optLong("roomUid"), data.optInt("type"))
                 "exitChatRoom" -> { exit(uid, room(data)); null }
                 "updateQueue" -> { takeSeat(room(data), uid, data.optLong("uid"), data.optInt("position")); null }
+                "pollQueue" -> { leaveSeat(room(data), uid, data.optLong("uid")); null }
                 "sendText" -> { relay(room(data), uid, "sendTextReport", data.put("publicContentType", 4)); null }
                 "sendMessage" -> { relay(room(data), uid, "sendMessageReport", data); null }
                 "systemNotification" -> { relay(room(data), uid, "systemNotice", data); null }
@@ -133,6 +134,14 @@ object RoomSocketStandIn {
         }
         room.seats.entries.filter { it.value == uid }.forEach { it.setValue(null) }
         room.seats[position] = uid
+        broadcast(room, "queueNotice", JSONObject().put("room_id", room.roomId).put("queue", queue(room)))
+    }
+
+    private fun leaveSeat(room: Room, caller: Long, uid: Long) {
+        val manages = caller == room.ownerUid || caller in room.admins
+        if (uid != caller && (!manages || uid == room.ownerUid)) throw RoomError(SEAT_ERROR, "Only the owner or an admin can do that")
+        val seat = room.seats.entries.firstOrNull { it.value == uid } ?: throw RoomError(SEAT_ERROR, "Not on a seat")
+        seat.setValue(null)
         broadcast(room, "queueNotice", JSONObject().put("room_id", room.roomId).put("queue", queue(room)))
     }
 

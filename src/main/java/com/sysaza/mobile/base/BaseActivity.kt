@@ -146,9 +146,9 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
     /**
      * A null value throws here. Use observerRt when the LiveData may hold null.
      */
-    fun <T> LiveData<T>.observerKt(block: T.() -> Unit) {
+    fun <T> LiveData<T>.observerKt(block: (T) -> Unit) {
         this.observe(this@BaseActivity) { t: T? ->
-            t!!.apply(block)
+            block(t!!)
         }
     }
 

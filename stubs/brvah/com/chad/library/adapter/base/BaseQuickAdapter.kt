@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -213,10 +214,25 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyDataSetChanged()
     }
 
-    /** Takes the new list as the rows and rebinds. */
+    private var diffCallback: DiffUtil.ItemCallback<Any>? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun setDiffCallback(callback: DiffUtil.ItemCallback<T & Any>) {
+        diffCallback = callback as DiffUtil.ItemCallback<Any>
+    }
+
+    /** Takes the new list as the rows; with a diff callback only the changed rows rebind. */
     open fun setDiffNewData(list: MutableList<T>?) {
+        val old = data
         data = list ?: arrayListOf()
-        notifyDataSetChanged()
+        val callback = diffCallback ?: return notifyDataSetChanged()
+        DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = old.size
+            override fun getNewListSize() = data.size
+            override fun areItemsTheSame(o: Int, n: Int) = callback.areItemsTheSame(old[o] as Any, data[n] as Any)
+            override fun areContentsTheSame(o: Int, n: Int) = callback.areContentsTheSame(old[o] as Any, data[n] as Any)
+            override fun getChangePayload(o: Int, n: Int) = callback.getChangePayload(old[o] as Any, data[n] as Any)
+        }).dispatchUpdatesTo(this)
     }
 
     open fun addData(item: T) {

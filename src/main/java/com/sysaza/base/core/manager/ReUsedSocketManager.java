@@ -255,6 +255,15 @@ public class ReUsedSocketManager {
         send(IMSendRoute.updateQueue, data, callBack);
     }
 
+    /** Takes uid off the seat micPosition (uid leaving it, or an owner/admin kicking uid down). */
+    public void pollQueue(String roomId, int micPosition, long uid, IMProCallBack callBack) {
+        JSONObject data = new JSONObject();
+        put(data, IMKey.room_id, roomId);
+        put(data, IMKey.position, micPosition);
+        put(data, IMKey.uid, uid);
+        send(IMSendRoute.pollQueue, data, callBack);
+    }
+
     public void sendText(long roomId, String content, IMProCallBack callBack) {
         JSONObject data = new JSONObject();
         put(data, IMKey.room_id, roomId);

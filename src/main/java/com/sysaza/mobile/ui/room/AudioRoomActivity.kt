@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import popup.PopupItem
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding::inflate) {
     companion object {
@@ -104,7 +104,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
             .getChatRoomEventObservable()
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : Consumer<RoomEvent> {
-                override fun accept(roomEvent: RoomEvent?) {
+                override fun accept(roomEvent: RoomEvent) {
                     // A null event or event 0 is ignored before the dispatch below.
                     if (roomEvent == null || roomEvent.event == 0) {
                         return
@@ -182,9 +182,9 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
             }
         }
         val manager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvContributors.layoutManager = manager
+        binding.micList.layoutManager = manager
         mRankAvatarAdapter = RankAvatarAdapter()
-        binding.rvContributors.adapter = mRankAvatarAdapter
+        binding.micList.adapter = mRankAvatarAdapter
         mViewModel.rankData
             .observerKt { result ->
                 if (result.isSuccess) {
@@ -192,7 +192,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
                     mRankAvatarAdapter?.setList(list)
                     // The contributor row is hidden when the list is null or empty. A failed
                     // result leaves the current list and visibility as they are.
-                    binding.rvContributors.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    binding.micList.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             }
     }
@@ -209,20 +209,20 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
     }
 
     private fun click() {
-        binding.viewPager.setIvBackClick {
+        binding.viewPager.ivBackClick = {
             AvRoomDataManager.get().setMinimize(true);
             finish()
         }
-        binding.viewPager.setIvCloseClick {
+        binding.viewPager.ivCloseClick = {
             showRoomCloseDialog()
         }
-        binding.viewPager.setViewRankClick {
+        binding.viewPager.viewRankClick = {
             val dialog = OnlineUserDiaFragment.newInstance(false)
             dialog.setOnlineItemClick(object : OnlineUserDiaFragment.OnlineItemClick {
                 override fun onItemClick(member: IMChatRoomMember) {
                     // Members with a concealed VIP get the mysterious-user dialog instead of their
                     // profile.
-                    if (member.vipUser != null && member.vipUser.isConcealed == 1) {//神秘人
+                    if (member.vipUser?.isConcealed == 1) {//神秘人
                         roomFra?.showUserMysteriousDialog(member.account)
                     } else {
                         roomFra?.showUserInfoDialog(member.account) {
@@ -239,14 +239,14 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
             // Rank data is refreshed each time the online list opens.
             mViewModel.getRoomRich()
         }
-        binding.viewPager.setIvFollowClick {
+        binding.viewPager.ivFollowClick = {
             // followStatus drives this button: 0 follows the room, 1 unfollows it, 2 opens the
             // join dialog and 3 opens the fans group panel. Owners never follow or unfollow their
             // own room.
             when (followStatus) {
                 1 -> {
                     if (!AvRoomDataManager.get().isRoomOwner) {
-                        mViewModel.attentions(mViewModel.getCurrRoomInfo()?.roomId, false)
+                        mViewModel.attentions(mViewModel.currRoomInfo?.roomId, false)
                     }
                 }
 
@@ -267,7 +267,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
 
                 else -> {
                     if (!AvRoomDataManager.get().isRoomOwner) {
-                        mViewModel.attentions(mViewModel.getCurrRoomInfo()?.roomId, true)
+                        mViewModel.attentions(mViewModel.currRoomInfo?.roomId, true)
                     }
                 }
             }
@@ -385,7 +385,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
         if (AvRoomDataManager.get().isRoomOwner) {
             requestFansGroupStatus()
         } else {
-            mViewModel.isLike(mViewModel.getCurrRoomInfo()?.uid.toString())
+            mViewModel.isLike(mViewModel.currRoomInfo?.uid.toString())
         }
     }
 
@@ -393,7 +393,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
         // The request runs on IO while handleFansGroupStatus runs in lifecycleScope. Collection
         // stops when the activity is destroyed.
         lifecycleScope.launch {
-            flow<FansGroupStatus> {
+            flow<FansGroupStatus?> {
                 val result = peachService.fansGroupStatus(
                     AvRoomDataManager.get().roomInfo?.uid
                 )
@@ -428,22 +428,22 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
         // 启用Edge-to-Edge
         enableEdgeToEdge()
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.mainContainer) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout) { _, insets ->
             // 获取系统栏insets
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // 获取LayoutParams并设置top margin
-            val params = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
+            val params = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
             // The title bar sits below the status bar plus 5dp. For example, a 72px inset at
             // density 3 gives 72 + 15 = 87px.
             params.topMargin = systemBars.top + 5.dp2px()
-            binding.clTitle.layoutParams = params
+            binding.contentLayout.layoutParams = params
             // 处理导航栏（底部）
             val navBarsInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // Bottom padding keeps the content above the navigation bar.
-            binding.mainContainer.setPadding(0,0,0,navBarsInset.bottom)
+            binding.headerLayout.setPadding(0,0,0,navBarsInset.bottom)
 
             // 移除监听器
-            ViewCompat.setOnApplyWindowInsetsListener(binding.mainContainer, null)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, null)
 
             insets
         }
@@ -478,7 +478,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
     private var mRoomCloseDialog: RoomCloseDialog? = null
 
     private fun showRoomCloseDialog() {
-        if (a_2.d(this)) {
+        if (ActivityUtils.isActivityAlive(this)) {
             // Any earlier close dialog is dismissed first, so at most one is held.
             dismissRoomCloseDialog()
             mRoomCloseDialog = RoomCloseDialog(this)
@@ -538,7 +538,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
             val info = roomInfo.roomInfo
             if (info != null) {
                 val icon = info.backPicUrl
-                ImageLoadUtils.loadImage(icon, binding.ivRoomBg, R.drawable.user_avatar_default)
+                ImageLoadUtils.loadImage(icon, binding.avatarIcon, R.drawable.user_avatar_default)
 
                 // An empty title keeps whatever the marquee already shows.
                 if (!TextUtils.isEmpty(info.title)) {

@@ -14,8 +14,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FragmentUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.BarUtils
 import com.sysaza.base.core.audio.AppAgoraSoundPlayer
 import com.sysaza.base.core.bean.ChatRoomMessage
 import com.sysaza.base.core.eventbus.FansGroupTaskEvent
@@ -102,12 +102,12 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import h7.l_2
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import j6.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import k6.m_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -165,7 +165,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
     var inputKey: String = ""
 
     private fun actBanner() {
-        binding.icRoomBanner.addBannerLifecycleObserver(this)
+        binding.bottomBanner.addBannerLifecycleObserver(this)
             .setIndicator(CircleIndicator(context)).setIndicatorGravity(1)
         bannerListener = OnBannerListener { data: BannerInfo, _: Int ->
             when (data.skipType) {
@@ -188,7 +188,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
             }
         }
         actBannerAdapter = RoomActBannerAdapter(actBannerData)
-        binding.actBannerView
+        binding.topBanner
             .setAdapter(actBannerAdapter)
             .addBannerLifecycleObserver(this)
         actBannerAdapter?.setOnBannerListener(OnBannerListener { bean: RoomActBannerAdapter.RoomActBannerBean, _ ->
@@ -262,19 +262,19 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
             highQualityVOBean?.run {
                 ImageLoadUtils.loadImage(
                     avatar,
-                    binding.avatarRecommend
+                    binding.firstRoundedImage
                 )
-                binding.tvNick.text = nick
-                binding.tvNick.visibility = View.VISIBLE
+                binding.nickText.text = nick
+                binding.nickText.visibility = View.VISIBLE
                 roomHighQualityUid = uid
 
                 // The uid is also stored on the shared AvRoomDataManager, so it stays in step with
                 // roomHighQualityUid.
                 AvRoomDataManager.get().higHQualityUid = roomHighQualityUid
                 if (bean.vipUser != null) {
-                    binding.tvNick.start()
+                    binding.nickText.start()
                 } else {
-                    binding.tvNick.release(R.color.white)
+                    binding.nickText.stop(R.color.white)
                 }
             }
         }
@@ -292,9 +292,9 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     return@observerRt
                 }
                 if (it.getOrNull(0)?.second?.isConcealed == 1) {
-                    binding.contributorsAvatar.setImageResource(2131231450)
+                    binding.secondRoundedImage.setImageResource(2131231450)
                 } else {
-                    binding.contributorsAvatar.loadUrl(it.getOrNull(0)?.first, 2131232429)
+                    binding.secondRoundedImage.loadUrl(it.getOrNull(0)?.first, 2131232429)
                 }
 
             }
@@ -310,7 +310,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
             }
             h5ActListData.observerKt { result ->
                 result.onSuccess { bannerList ->
-                    refreshNewGiftView(bannerList?.map {
+                    refreshNewGiftView(bannerList?.filterNotNull()?.map {
                         BannerInfo(it.actName, it.skipType, it.skipUrl, it.alertWinPic)
                     })
                 }
@@ -333,7 +333,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
     private fun onSetListener() {
         roomMicClick()
         roomBtmViewClick()
-        binding.messageView.setMsgClickListener(object :
+        binding.messageView.msgClickListener = object :
             MessageView.OnMsgContentClickListener {
             override fun onLongClick(nick: String?, isMysterious: Boolean) {
                 //长按消息体.@对方
@@ -380,7 +380,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     }
                 }
             }
-        })
+        }
     }
 
     /**
@@ -388,12 +388,12 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
      */
     private fun onViewClicked(view : View,) {
         when (view.id) {
-            R.id.iv_audio_left_arrow, R.id.public_bg_viewer_lay -> {
+            binding.contentLayout.id, binding.secondIcon.id -> {
                 //点击贡献
                 UserProfileNavigator.open(context)
             }
 
-            R.id.public_bg_music_lay -> {
+            binding.sixthIcon.id -> {
                 //点击音乐
                 val musicPlayViewFragment = MusicPlayViewFragment.newInstance()
                 musicPlayViewFragment.show(childFragmentManager)
@@ -426,7 +426,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 }
             }
 
-            R.id.iv_room_fv->{
+            binding.thirdIcon.id ->{
                 if (ClickThrottle.isFastClick()) {
                     return
                 }
@@ -435,12 +435,12 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 FVDialog().show(childFragmentManager, roomId)
             }
 
-            R.id.ll_room_gift->{
+            binding.fourthIcon.id ->{
                 //点击礼物
                 RoomSendGiftDialog().showi(childFragmentManager,mViewModel.currRoomInfo?.uid.toString())
             }
 
-            R.id.fl_room_bottom_assist -> {
+            binding.eighthIcon.id -> {
                 //点击游戏
                 if (ClickThrottle.isFastClick()) {
                     return
@@ -450,7 +450,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 AssistFragment().create(childFragmentManager, 0, roomId, mRoomUid.toString())
             }
 
-            R.id.public_bg_common_top_menu -> {
+            binding.seventhIcon.id -> {
                 //设置房间话题
                 if (AvRoomDataManager.get().isRoomOwner || AvRoomDataManager.get().isRoomAdmin) {
                     context?.let { context ->
@@ -464,14 +464,14 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 }
             }
 
-            R.id.public_bg_common_red_packet_lay -> {
+            binding.animView.id -> {
                 //房间红包
                 if (ClickThrottle.isFastClick()) {
                     return
                 }
                 // While the countdown label is visible, a tap only shows a toast, and the red
                 // packet panel stays closed until the countdown ends.
-                if (binding.tvRedPkgTime.visibility == View.VISIBLE) {
+                if (binding.shapeText.visibility == View.VISIBLE) {
                     ToastUtil2.show(getString(2131887962))
                 } else {
                     val pkgFragment = RedPkgFragment()
@@ -479,7 +479,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 }
             }
 
-            R.id.iv_audio_bottom_bubble_lighting -> {
+            binding.fifthIcon.id -> {
                 if (ClickThrottle.isFastClick()) {
                     return
                 }
@@ -497,8 +497,8 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         // An empty or null list stops the banner and hides it. Copies are built from the remaining
         // items, so the adapter holds its own list.
         if (bannerList.isNullOrEmpty()) {
-            binding.icRoomBanner.stop()
-            binding.icRoomBanner.visibility = View.GONE
+            binding.bottomBanner.stop()
+            binding.bottomBanner.visibility = View.GONE
             return
         }
         val newBannerList = bannerList.map {
@@ -510,16 +510,16 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
             }
         }
         if (newBannerList.isNotEmpty()) {
-            binding.icRoomBanner.setAdapter(object : BannerImageAdapter<BannerInfo>(newBannerList) {
+            binding.bottomBanner.setAdapter(object : BannerImageAdapter<BannerInfo>(newBannerList) {
                 override fun onBindView(holder: BannerImageHolder, data: BannerInfo, position: Int, size: Int) {
                     holder.imageView.loadNormalUrl(data.bannerPic)
                 }
             })
-            binding.icRoomBanner.setOnBannerListener(bannerListener)
+            binding.bottomBanner.setOnBannerListener(bannerListener)
         } else {
-            binding.icRoomBanner.stop()
+            binding.bottomBanner.stop()
         }
-        binding.icRoomBanner.visibility = if (newBannerList.isEmpty()) View.GONE else View.VISIBLE
+        binding.bottomBanner.visibility = if (newBannerList.isEmpty()) View.GONE else View.VISIBLE
     }
     private fun refreshUserInfo() {
         flow<com.sysaza.base.core.user.bean.UserInfo?> {
@@ -550,37 +550,37 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
     }
 
     private fun showStarTrekConf(starTrekInfo: StarTrekInfo?) {
-        binding.ivTravel.visibility = if (starTrekInfo?.isDisplayable == true) View.VISIBLE else View.GONE
+        binding.eighthIcon.visibility = if (starTrekInfo?.isDisplayable == true) View.VISIBLE else View.GONE
         // The visibility is set from starTrekInfo either way, but the image is replaced only when
         // the returned string is non-empty. Otherwise the view keeps its previous picture.
-        b0_2.a().g("10010").takeIf { !TextUtils.isEmpty(it) }?.run {
-            binding.ivTravel.loadNormalUrl(
+        SPUtils.getInstance().getString("10010").takeIf { !TextUtils.isEmpty(it) }?.run {
+            binding.eighthIcon.loadNormalUrl(
                 this
             )
         }
-        binding.ivGlobal.visibility = if (starTrekInfo?.isPongpongStatus == true) View.VISIBLE else View.GONE
-        binding.ivLuckyRabbit.visibility = if (starTrekInfo?.isLuckyStatus == true) View.VISIBLE else View.GONE
+        binding.thirdIcon.visibility = if (starTrekInfo?.isPongpongStatus == true) View.VISIBLE else View.GONE
+        binding.fifthIcon.visibility = if (starTrekInfo?.isLuckyStatus == true) View.VISIBLE else View.GONE
         showTimeMachineEnter(starTrekInfo)
     }
 
     override fun initImmersionBar() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.overlayLayout) { _, insets ->
             val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            val layoutParams = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.placeholderView.layoutParams as ConstraintLayout.LayoutParams
             // The top margin is the system bar height plus 5dp; with a 24px status bar and 5dp of
             // 15px, the margin is 39px.
             layoutParams.topMargin = systemBarInsets.top + 5.dp2px()
-            binding.clTitle.layoutParams = layoutParams
+            binding.placeholderView.layoutParams = layoutParams
             // The listener removes itself after its first call, so the title's top margin is
             // computed once from the first inset dispatch, and later inset changes no longer move
             // it. The insets are returned unconsumed, so child views still receive them.
-            ViewCompat.setOnApplyWindowInsetsListener(binding.container, null)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.overlayLayout, null)
             insets
         }
 
         activity?.let {
-            e.k(it)
-            e.i(it)
+            BarUtils.transparentStatusBar(it)
+            BarUtils.transparentNavBar(it)
         }
     }
 
@@ -589,20 +589,20 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         mRoomUid = arguments?.getLong("ROOM_UID") ?: 0
 
         arrayOf(
-            binding.llContributors,
-            binding.ivContributionMore,
-            binding.ivMusic,
-            binding.ivJilu,
-            binding.ivNotice,
-            binding.ivBg,
-            binding.tvAll,
-            binding.tvChatandtimetravel,
-            binding.tvInteraction,
-            binding.tvOther,
-            binding.ivLuckyRabbit,
-            binding.ivGlobal,
-            binding.ivTravel,
-            binding.redPacketIv
+            binding.contentLayout,
+            binding.secondIcon,
+            binding.sixthIcon,
+            binding.fourthIcon,
+            binding.seventhIcon,
+            binding.firstIcon,
+            binding.thirdLabel,
+            binding.fourthLabel,
+            binding.fifthLabel,
+            binding.sixthLabel,
+            binding.fifthIcon,
+            binding.thirdIcon,
+            binding.eighthIcon,
+            binding.animView
         ).viewsClick {onViewClicked(it)}
         // 初始化弹幕控制器
         initDanmaku()
@@ -622,9 +622,9 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         mViewModel.getH5Act()
         mViewModel.bulletComments()
         //刷新麦位
-        binding.microView.refreshMicroView()
-        binding.giftView.setSmall(true)
-        binding.redPacketIv.also {
+        binding.micView.refreshMicroView()
+        binding.smallGiftView.small = true
+        binding.animView.also {
             // Int.MAX_VALUE loops keep the red packet animation playing for as long as the view
             // lives.
             it.setLoop(Int.MAX_VALUE)
@@ -653,7 +653,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
      * */
     fun musicViewVisible() {
         // The music button shows only while isOwnerOnMic is true.
-        binding.ivMusic.visibility = if (AvRoomDataManager.get().isOwnerOnMic) View.VISIBLE else View.GONE
+        binding.sixthIcon.visibility = if (AvRoomDataManager.get().isOwnerOnMic) View.VISIBLE else View.GONE
     }
 
     companion object {
@@ -686,15 +686,14 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         mRedPkgDisposable?.dispose()
         mDanmakuControl?.destroy()
         binding.messageView.release()
-        binding.giftView.release()
-        binding.giftAnimView.release()
-        binding.comboView.release()
-        binding.userEnterView.release()
-        binding.icRoomBanner.stop()
-        binding.animIconView.clearAnimation()
-        binding.micAnimView.release()
-        binding.vipEnterView.release()
-        binding.tvNick.release(R.color.white)
+        binding.smallGiftView.release()
+        binding.fullScreenGiftView.release()
+        binding.comeMsgView.release()
+        binding.bosomMicView.release()
+        binding.bottomBanner.stop()
+        binding.ceremonyView.release()
+        binding.vipWelcomeView.release()
+        binding.nickText.stop(R.color.white)
         super.onDestroyView()
         // Any open dialog is dismissed and its reference is dropped when the view goes away, so no
         // dialog outlives the view.
@@ -704,7 +703,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         mRedPkgOpenDialog = null
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFansGroupTaskEvent(event: FansGroupTaskEvent) {
         // Type 1 opens the input dialog with the current inputKey, and type 2 opens the gift panel
         // with empty defaults. Other types are ignored.
@@ -726,18 +725,18 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         mDanmakuControl?.pause()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveRecentContactChanged(event: NIMReceiveRecentContactEvent) {
         btnMsgRedDot()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRedPkgCommentPasswordEvent(event: RedPkgCommentPasswordEvent) {
         inputKey = event.content
         showRedPkgInputDialog()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRedPkgPullResultEvent(event: RedPkgPullResultEvent) {
         val pullInfo = event.redInfo ?: return
         val editDiaFragment =
@@ -776,7 +775,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         // rebuilt on the next resume.
         if (roomSubscribe == null || roomSubscribe?.isDisposed == true) {
             roomSubscribe =
-                IMNetEaseManager.get().chatRoomEventObservable.y { roomEvent: RoomEvent ->
+                IMNetEaseManager.get().chatRoomEventObservable.subscribe { roomEvent: RoomEvent ->
                     receiveRoomEvent(
                         roomEvent
                     )
@@ -830,7 +829,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
 
                 20 -> {
                     //清理动画播放器
-                    binding.microView.release()
+                    binding.micView.release()
                     mAppAgoraSoundPlayer?.release()
                     postEvent(RoomEnterAndExitEvent(false))
                 }
@@ -856,7 +855,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     val info = roomEvent.userExperienceUpdateInfo
                     //更新个人信息
                     val userInfo = AvRoomDataManager.get().getmOwnerMember()
-                    userInfo.setExper_level(info.experienceLevelSeq)
+                    userInfo.exper_level = info.experienceLevelSeq
                     userInfo.exper_level_pic = info.experienceLevelPic
                     userInfo.charm_level = info.charmLevelSeq
                     userInfo.charm_level_pic = info.charmLevelPic
@@ -893,7 +892,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     mViewModel.roomManager()
                     //检查用户自动上麦
                     mViewModel.checkAndAutoUpMic()
-                    binding.microView.refreshMicroView()
+                    binding.micView.refreshMicroView()
                     refreshOnlineCount()
                     refreshRoomBtmMicStatus()
                     initRoomMsg()
@@ -904,25 +903,25 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     if (highQualityVOBean != null) {
                         ImageLoadUtils.loadImage(
                             highQualityVOBean.avatar,
-                            binding.avatarRecommend
+                            binding.firstRoundedImage
                         )
-                        binding.tvNick.text = highQualityVOBean.nick
-                        binding.tvNick.visibility = View.VISIBLE
+                        binding.nickText.text = highQualityVOBean.nick
+                        binding.nickText.visibility = View.VISIBLE
                         roomHighQualityUid = highQualityVOBean.uid
                         AvRoomDataManager.get().higHQualityUid = roomHighQualityUid
                         if (highQualityVOBean.vipUser != null) {
-                            binding.tvNick.start()
+                            binding.nickText.start()
                         } else {
-                            binding.tvNick.release(R.color.white)
+                            binding.nickText.stop(R.color.white)
                         }
                     } else {
                         // With no high quality user, the avatar falls back to a fixed image, the
                         // nick is hidden, and both uid copies return to 0.
-                        binding.avatarRecommend.setImageResource(2131231760)
-                        binding.tvNick.visibility = View.GONE
+                        binding.firstRoundedImage.setImageResource(2131231760)
+                        binding.nickText.visibility = View.GONE
                         roomHighQualityUid = 0
                         AvRoomDataManager.get().higHQualityUid = 0L
-                        binding.tvNick.release(R.color.white)
+                        binding.nickText.stop(R.color.white)
                     }
                 }
 
@@ -953,13 +952,13 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         vipSpecialCareInRoom(roomEvent)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun roomScreenSwitchEvent(event: RoomScreenSwitchEvent) {
         binding.bottomView.setInputMsgBtnEnable(event.open)
     }
 
     fun startRedPkgCountDown(roomInfo: RoomInfo) {
-        binding.tvRedPkgTime.visibility = View.GONE
+        binding.shapeText.visibility = View.GONE
         // Any earlier countdown is disposed first, so two countdowns never write to the same
         // label.
         mRedPkgDisposable?.dispose()
@@ -975,28 +974,28 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         }
         // During the countdown the animated icon is stopped and replaced by a still background. It
         // is visible only when isRedFlag is set.
-        binding.redPacketIv.visibility = if (roomInfo.isRedFlag) View.VISIBLE else View.GONE
-        binding.redPacketIv.stopPlay()
-        binding.redPacketIv.clearAnimation()
-        binding.redPacketIv.setBackgroundResource(2131231723)
+        binding.animView.visibility = if (roomInfo.isRedFlag) View.VISIBLE else View.GONE
+        binding.animView.stopPlay()
+        binding.animView.clearAnimation()
+        binding.animView.setBackgroundResource(2131231723)
         // Division truncates toward zero, so a period of 4500 ms gives a time of 4. The label then
         // shows time minus the emitted count: a count of 1 reads "3s".
         val time = (period / 1000f).toLong()
-        binding.tvRedPkgTime.visibility = View.VISIBLE
-        mRedPkgDisposable = m_2.u(0, time, 0, 1, TimeUnit.SECONDS)
-            .J(Schedulers.b())
-            .x(b_2.d())
-            .k {
+        binding.shapeText.visibility = View.VISIBLE
+        mRedPkgDisposable = Observable.intervalRange(0, time, 0, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 catchRedPacketStatus(roomInfo)
             }
-            .G({ count: Long ->
-                binding.tvRedPkgTime.text = "${time - count}s"
+            .subscribe({ count: Long ->
+                binding.shapeText.text = "${time - count}s"
             }, { throwable: Throwable ->
                 throwable.printStackTrace()
             })
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun timeRoomCountDownEvent(event: RoomTimeCountDownEvent) {
         when (event.type) {
             0 -> {//倒计时关闭

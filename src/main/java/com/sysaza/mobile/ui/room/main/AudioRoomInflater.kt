@@ -3,17 +3,12 @@ package com.sysaza.mobile.ui.room.main
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.sysaza.mobile.databinding.FragmentAudioRoomBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to FragmentAudioRoomBinding.inflate taking an inflater, an optional parent
  * and whether to attach the view to it.
  */
-internal object AudioRoomInflater : FunctionReferenceImpl(
-    3, FragmentAudioRoomBinding::class.java, "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/sysaza/mobile/databinding/FragmentAudioRoomBinding;",
-    0
-), (LayoutInflater, ViewGroup?, Boolean) -> FragmentAudioRoomBinding {
+internal object AudioRoomInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentAudioRoomBinding {
     override fun invoke(
         p0: LayoutInflater,
         p1: ViewGroup?,

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.ReUsedSocketManager
@@ -105,7 +105,7 @@ class RoomFrameHelper private constructor() {
         }
         isEnterRoomFinish = false
         startWaitEnterRoomHandle()
-        r_2.s(
+        LogUtils.i(
             "room_log ---> IM",
             "enterWithOpenChatRoom, roomUid = $roomUid"
         )
@@ -133,7 +133,7 @@ class RoomFrameHelper private constructor() {
                 try {
                     val wrapper = JsonWrapper(agora)
                     key = wrapper.getString("key")
-                    TempBean.setAgoraAppId(wrapper.getString("appId"))
+                    TempBean.agoraAppId = wrapper.getString("appId")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -204,7 +204,7 @@ class RoomFrameHelper private constructor() {
      * @param key key
      */
     private fun joinRtcEngineChannel(key: String?): Boolean {
-        r_2.s("room_log ---> IM", "enterRoom ---> joinRtcEngineChannel")
+        LogUtils.i("room_log ---> IM", "enterRoom ---> joinRtcEngineChannel")
         val roomInfo: RoomInfo? =
             AvRoomDataManager.get().roomInfo
         return roomInfo?.let {
@@ -222,7 +222,7 @@ class RoomFrameHelper private constructor() {
      * @param errorMsg  错误信息
      */
     private fun onEnterRoomFail(errorCode: Int, errorMsg: String) {
-        r_2.s(
+        LogUtils.i(
             "room_log ---> IM",
             "onEnterRoomFail ---> enterRoom fail" + " code =" + errorCode + " error =" + errorMsg
         )
@@ -253,7 +253,7 @@ class RoomFrameHelper private constructor() {
                 // A password prompt whose confirm calls start again with the entered pwd, so the
                 // whole entry flow repeats.
                 100207 -> showRoomPwdView(formType, formNick)
-                100208 -> ToastUtil2.show(f0_2.b(R.string.room_remove_tip))
+                100208 -> ToastUtil2.show(StringUtils.getString(R.string.room_remove_tip))
                 else -> {
                     ToastUtil2.showToast(errorMsg, 0)
                     AvRoomDataManager.get().release()
@@ -270,7 +270,7 @@ class RoomFrameHelper private constructor() {
      * 进入房间成功
      */
     private fun onEnterRoomSuccess(key: String) {
-        r_2.s("room_log ---> IM", "enterRoom success")
+        LogUtils.i("room_log ---> IM", "enterRoom success")
         dismissDialog()
         RtcEngineManager.get().initRtcEngine()
         // Without a context there is nowhere to open the room, so the entry is abandoned after the
@@ -318,9 +318,9 @@ class RoomFrameHelper private constructor() {
      */
     private fun showRoomPwdView(formType: String?, formNick: String?) {
         val dialog = InputPwdDialogFragment.newInstance(
-            f0_2.b(R.string.input_room_pwd),
-            f0_2.b(R.string.join_room),
-            f0_2.b(R.string.str_cancel)
+            StringUtils.getString(R.string.input_room_pwd),
+            StringUtils.getString(R.string.join_room),
+            StringUtils.getString(R.string.str_cancel)
         )
         dialog.setOnDialogBtnClickListener(object : InputPwdDialogFragment.PwdDialogListener {
             override fun onBtnCancel() {
@@ -344,7 +344,7 @@ class RoomFrameHelper private constructor() {
         if (activityContext != null) {
             dialogManager = DialogManager(activityContext)
             dialogManager?.showProgressDialog(
-                f0_2.b(R.string.on_the_way),
+                StringUtils.getString(R.string.on_the_way),
                 true,
                 true
             ) { dialog -> if (!isEnterRoomFinish) release() }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.sysaza.base.core.manager.AvRoomDataManager;
 import com.sysaza.base.core.room.bean.RoomInfo;
 import com.sysaza.mobile.R;
@@ -97,7 +97,7 @@ public class AudioBottomView extends LinearLayout implements View.OnClickListene
                 setInputMsgBtnEnable(roomInfo.getPublicChatSwitch() == 0);
             }
             //获取礼物图标
-            String gfIcon = b0_2.a().g(String.valueOf(10009L));
+            String gfIcon = SPUtils.getInstance().getString(String.valueOf(10009L));
             // The gift icon is replaced only when a non-empty URL comes back. Otherwise the
             // layout's own image stays.
             if (gfIcon != null && !TextUtils.isEmpty(gfIcon)) {

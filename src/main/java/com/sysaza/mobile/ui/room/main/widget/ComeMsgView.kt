@@ -16,8 +16,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.LogUtils
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
@@ -73,7 +73,7 @@ class ComeMsgView @JvmOverloads constructor(
     fun drawCarEffect() {
         // Only one car effect plays at a time. Waiting entries are drained by the completion
         // callbacks of the current one.
-        if (binding.comeSvga.isAnimating || binding.comeVap.isRunning()) {
+        if (binding.leftGift.isAnimating || binding.rightAnim.isRunning()) {
             return
         }
 
@@ -102,36 +102,36 @@ class ComeMsgView @JvmOverloads constructor(
     }
 
     private fun playCarMp4(come: RoomMemberComeInfo?) {
-        if (binding.comeVap.isRunning()) {
+        if (binding.rightAnim.isRunning()) {
             return
         }
-        binding.comeVap.setScaleType(ScaleType.FIT_CENTER)
+        binding.rightAnim.setScaleType(ScaleType.FIT_CENTER)
         // Plays once, so onVideoComplete fires once per entry and advances the queue a single
         // step.
-        binding.comeVap.setLoop(1)
-        binding.comeVap.setVisibility(View.VISIBLE)
-        binding.comeVap.setAnimListener(object : VapAnimListener() {
+        binding.rightAnim.setLoop(1)
+        binding.rightAnim.setVisibility(View.VISIBLE)
+        binding.rightAnim.setAnimListener(object : VapAnimListener() {
             override fun onVideoComplete() {
                 super.onVideoComplete()
                 // Completion work runs through MainScope, so view changes happen on the main
                 // thread. Once the scope is cancelled, these launches no longer run.
                 scope.launch {
-                    binding.comeVap.visibility = View.GONE
+                    binding.rightAnim.visibility = View.GONE
                     if (mComeSVGAQueue.isNotEmpty()) {
                         drawCarEffect()
                     }
                 }
             }
         })
-        binding.comeVap.load(come?.carMp4Url)
+        binding.rightAnim.load(come?.carMp4Url)
     }
 
     private fun playCarSvga(come: RoomMemberComeInfo?) {
-        val svgaImageView = binding.comeSvga
+        val svgaImageView = binding.leftGift
         val url = come?.carImgUrl
         val svgaCallback = object : SimpleSVGACallback {
             override fun onFinished() {
-                binding.comeSvga.visibility = View.GONE
+                binding.leftGift.visibility = View.GONE
                 if (!mComeSVGAQueue.isEmpty()) {
                     drawCarEffect()
                 }
@@ -171,19 +171,19 @@ class ComeMsgView @JvmOverloads constructor(
 
                 override fun onError() {
                     svgaImageView.visibility = View.GONE
-                    r_2.k("SvgaUtils", "onError")
+                    LogUtils.e("SvgaUtils", "onError")
                     svgaImageView.clearAll()
                 }
             })
         }.onFailure {
             svgaImageView.visibility = View.GONE
-            r_2.k("SvgaUtils", "onError")
+            LogUtils.e("SvgaUtils", "onError")
             svgaImageView.clearAll()
         }
     }
 
     private fun releaseSvga() {
-        binding.svgaWa.clearAll()
+        binding.rightGift.clearAll()
         // Frees the banner slot so the next handleCome can start a banner.
         mPlay = false
     }
@@ -267,7 +267,7 @@ class ComeMsgView @JvmOverloads constructor(
             }
 
             binding.messageText.text = context.getString(R.string.str_welcome_someone, info?.nickName?.takeWithDot(7))
-            ImageLoadUtils.loadImage(info?.experLevelPic, binding.ivLvBg)
+            ImageLoadUtils.loadImage(info?.experLevelPic, binding.avatarImage)
             //播放横幅
             normalComeBanner()
         }
@@ -278,7 +278,7 @@ class ComeMsgView @JvmOverloads constructor(
 
     private fun mysteriousComeBanner() {
         val text = context.getString(R.string.str_welcome_someone, context.getString(R.string.mysterious_man))
-        val svgaWave = binding.svgaWa
+        val svgaWave = binding.rightGift
         svgaWave.decodeAssert("vip_mysterious_man_come.svga", {
             val dynamicItem = SVGADynamicEntity()
             val builder = SpannableStringBuilder(text)
@@ -289,22 +289,22 @@ class ComeMsgView @JvmOverloads constructor(
                 StaticLayout(builder, 0, builder.length, jobTextPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false),
                 "cometip"
             )
-            binding.svgaWa.setImageDrawable(SVGADrawable(it, dynamicItem))
+            binding.rightGift.setImageDrawable(SVGADrawable(it, dynamicItem))
             // Zero dimensions would divide by zero below, so the drawable is shown at its current
             // size instead.
             if (it.videoSize.width == 0.0) return@decodeAssert dynamicItem
             if (it.videoSize.height == 0.0) return@decodeAssert dynamicItem
             val layoutParams: ConstraintLayout.LayoutParams =
-                binding.svgaWa.layoutParams as ConstraintLayout.LayoutParams
-            // Keeps the video aspect ratio at the fixed height d0_2.a(94f). A 750x300 video gets a
+                binding.rightGift.layoutParams as ConstraintLayout.LayoutParams
+            // Keeps the video aspect ratio at the fixed height SizeUtils.dp2px(94f). A 750x300 video gets a
             // width 2.5 times that height.
-            layoutParams.width = (it.videoSize.width * d0_2.a(94f) / it.videoSize.height).toInt()
-            layoutParams.height = d0_2.a(94f)
-            binding.svgaWa.layoutParams = layoutParams
+            layoutParams.width = (it.videoSize.width * SizeUtils.dp2px(94f) / it.videoSize.height).toInt()
+            layoutParams.height = SizeUtils.dp2px(94f)
+            binding.rightGift.layoutParams = layoutParams
             return@decodeAssert dynamicItem
         }, {
-            r_2.k("svgaWave onError")
-            binding.svgaWa.visibility = View.GONE
+            LogUtils.e("svgaWave onError")
+            binding.rightGift.visibility = View.GONE
             // A failed asset decode frees the slot and moves on to the next banner, so the queue
             // keeps moving.
             mPlay = false
@@ -412,7 +412,7 @@ class ComeMsgView @JvmOverloads constructor(
                 )
             }"
         }
-        val svgaWave = binding.svgaWa
+        val svgaWave = binding.rightGift
         val url = info?.carFloatVggUrl
         // 生成带入场文字的动态元素，并按视频比例调整大小
         val buildDynamicItem: (SVGAVideoEntity) -> SVGADynamicEntity = { videoItem ->
@@ -425,22 +425,22 @@ class ComeMsgView @JvmOverloads constructor(
                 StaticLayout(builder, 0, builder.length, jobTextPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false),
                 "cometip"
             )
-            binding.svgaWa.setImageDrawable(SVGADrawable(videoItem, dynamicItem))
+            binding.rightGift.setImageDrawable(SVGADrawable(videoItem, dynamicItem))
             if (videoItem.videoSize.width != 0.0 && videoItem.videoSize.height != 0.0) {
                 val layoutParams: ConstraintLayout.LayoutParams =
-                    binding.svgaWa.layoutParams as ConstraintLayout.LayoutParams
+                    binding.rightGift.layoutParams as ConstraintLayout.LayoutParams
                 // Same aspect-ratio sizing as the mysterious banner, skipped when either video
                 // dimension is 0.
-                layoutParams.width = (videoItem.videoSize.width * d0_2.a(94f) / videoItem.videoSize.height).toInt()
-                layoutParams.height = d0_2.a(94f)
-                binding.svgaWa.layoutParams = layoutParams
+                layoutParams.width = (videoItem.videoSize.width * SizeUtils.dp2px(94f) / videoItem.videoSize.height).toInt()
+                layoutParams.height = SizeUtils.dp2px(94f)
+                binding.rightGift.layoutParams = layoutParams
             }
             dynamicItem
         }
         // Shared by both failure paths below, so a broken svga still frees the banner slot.
         val onSvgaError = {
-            r_2.k("svgaWave onError")
-            binding.svgaWa.visibility = View.GONE
+            LogUtils.e("svgaWave onError")
+            binding.rightGift.visibility = View.GONE
             mPlay = false
             handleCome(null)
         }
@@ -475,14 +475,14 @@ class ComeMsgView @JvmOverloads constructor(
 
                 override fun onError() {
                     svgaWave.visibility = View.INVISIBLE
-                    r_2.k("SvgaUtils", "onError")
+                    LogUtils.e("SvgaUtils", "onError")
                     svgaWave.clearAll()
                     onSvgaError()
                 }
             })
         }.onFailure {
             svgaWave.visibility = View.INVISIBLE
-            r_2.k("SvgaUtils", "onError")
+            LogUtils.e("SvgaUtils", "onError")
             svgaWave.clearAll()
             onSvgaError()
         }
@@ -501,7 +501,7 @@ class ComeMsgView @JvmOverloads constructor(
         // A cancelled MainScope runs no further launches, so video completions after release
         // change nothing.
         scope.cancel()
-        binding.comeSvga.clearAll()
+        binding.leftGift.clearAll()
     }
 
     override fun onDetachedFromWindow() {
@@ -513,7 +513,7 @@ class ComeMsgView @JvmOverloads constructor(
         releaseSvga()
         // Leaves a 500 ms gap between banners. The attach check keeps a detached, released view
         // from starting another banner.
-        binding.svgaWa.postDelayed({
+        binding.rightGift.postDelayed({
             if (isAttachedToWindow) {
                 handleCome(null)
             }

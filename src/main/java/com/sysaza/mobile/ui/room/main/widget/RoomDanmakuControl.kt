@@ -21,8 +21,8 @@ import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.utils.ext.defaultBitmap
 import com.sysaza.mobile.utils.ext.dp2px
 import com.sysaza.mobile.utils.ext.drawIntColor
-import h7.c
-import h7.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -275,7 +275,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
         initDanmakuView()
     }
 
-    @l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun timeEvent(time: TimeCountEvent) {
         // Each event takes at most one queued item. handleGet stays set through the 500 ms pause,
         // so events that arrive meanwhile skip.
@@ -295,7 +295,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
     }
 
     fun init() {
-        c.c().o(this)
+        EventBus.getDefault().register(this)
         mScope = (mContext as? AppCompatActivity)?.lifecycleScope
         initDanmakuConfig()
         handleGet = false
@@ -319,7 +319,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
         if (isDestroying.getAndSet(true)) {
             return
         }
-        c.c().q(this)
+        EventBus.getDefault().unregister(this)
         // Release runs on IO and its errors are swallowed. Fields are reset on the main thread
         // only after release ends.
         MainScope().launch(Dispatchers.IO) {

@@ -49,7 +49,7 @@ fun AudioRoomFragment.bosomFriendSocketEvent(roomEvent: RoomEvent?) {
                 }
             }
             105 -> { // 刷新麦位
-                binding.roomMicView.refreshMicroView()
+                binding.micView.refreshMicroView()
             }
             112 -> { // 挚友上麦
                 dealBosomFriendUpMic()

@@ -21,9 +21,9 @@ fun AudioRoomFragment.refreshBottomView() {
     val isOnMic = AvRoomDataManager.get().isOnMic(currentUid())
     if (isOnMic) {
         // 已经上麦
-        binding.bottomView.showOnMicState()
+        binding.bottomView.showMicBtn()
     } else {
-        binding.bottomView.showOffMicState()
+        binding.bottomView.hideMicBtn()
     }
     binding.bottomView.setRemoteMuteOpen(!RtcEngineManager.get().isRemoteMute)
     refreshRoomBtmMicStatus()
@@ -53,7 +53,7 @@ fun AudioRoomFragment.refreshRoomBtmMicStatus() {
  * 房间底部按钮点击
  */
 fun AudioRoomFragment.roomBtmViewClick() {
-    binding.bottomView.setBottomViewCommonListener(object : MicOperateListener {
+    binding.bottomView.setBottomViewCommonListener(object : MicOperateListener() {
 
         override fun onMsgBtnClick() { // 消息
             RoomChatMainActivity.start(context)

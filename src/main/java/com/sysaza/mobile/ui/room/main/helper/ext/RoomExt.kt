@@ -3,7 +3,7 @@ package com.sysaza.mobile.ui.room.main.helper.ext
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -50,7 +50,7 @@ fun exitRoom() {
     if (room == null) return
 
     ReUsedSocketManager.get()
-        .exitRoom(room.roomId, object : IMProCallBack {
+        .exitRoom(room.roomId, object : IMProCallBack() {
             override fun onSuccessPro(imReportBean: IMReportBean) {
                 // The player is released and event 20 is posted only when the server reports errno
                 // 0.
@@ -109,17 +109,17 @@ fun AudioRoomFragment.refreshTimestampOnlineCount(roomEvent: RoomEvent?) {
 fun AudioRoomFragment.roomMoonBoxSVGAPlayer(giftInfo: GiftInfo?) {
     // A new request is ignored while the current animation is still playing; an empty vggUrl hides
     // the view instead.
-    if (!binding.moonBoxSvga.isAnimating) {
+    if (!binding.svgaImage.isAnimating) {
         if (TextUtils.isEmpty(giftInfo?.vggUrl)) {
-            binding.moonBoxSvga.visibility = View.GONE
+            binding.svgaImage.visibility = View.GONE
             return
         }
         try {
-            val svgaView = binding.moonBoxSvga
+            val svgaView = binding.svgaImage
             val vggUrl = giftInfo?.vggUrl
             val svgaCallback = object : SimpleSVGACallback {
                 override fun onFinished() {
-                    binding.moonBoxSvga.visibility = View.GONE
+                    binding.svgaImage.visibility = View.GONE
                 }
             }
             if (vggUrl.isNullOrEmpty()) return
@@ -149,18 +149,18 @@ fun AudioRoomFragment.roomMoonBoxSVGAPlayer(giftInfo: GiftInfo?) {
 
                     override fun onError() {
                         svgaView.visibility = View.GONE
-                        r_2.k("SvgaUtils", "onError")
+                        LogUtils.e("SvgaUtils", "onError")
                         svgaView.clearAll()
                     }
                 })
                 SVGAParser.shareParser().decodeFromURL(URL(decodeUrl), completion.get())
             }.onFailure {
                 svgaView.visibility = View.GONE
-                r_2.k("SvgaUtils", "onError")
+                LogUtils.e("SvgaUtils", "onError")
                 svgaView.clearAll()
             }
         } catch (e: Exception) {
-            binding.moonBoxSvga.visibility = View.GONE
+            binding.svgaImage.visibility = View.GONE
             e.printStackTrace()
         }
     }

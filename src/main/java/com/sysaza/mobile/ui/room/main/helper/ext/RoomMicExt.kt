@@ -1,7 +1,7 @@
 package com.sysaza.mobile.ui.room.main.helper.ext
 
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.StringUtils
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.bean.RoomMicInfo
@@ -30,7 +30,7 @@ import popup.PopupItem
 fun AudioRoomFragment.createKickOutRoomItem(
     chatRoomMember: IMChatRoomMember?
 ) = PopupItem(
-    nameStr = f0_2.b(R.string.room_kick_out_room)
+    nameStr = StringUtils.getString(R.string.room_kick_out_room)
 ) {
     OKCancelDialog.newInstance()
         .setTitle(getString(R.string.string_kick_down_room_title, chatRoomMember?.nick))
@@ -241,7 +241,7 @@ fun AudioRoomFragment.roomMicCharmOpenRefresh() {
 
 //麦位点击监听
 fun AudioRoomFragment.roomMicClick() {
-    binding.micView.setOnMicroItemClickListener(object : BaseMicroView.OnMicroItemClickListener {
+    binding.micView.setOnMicroItemClickListener(object : BaseMicroView.OnMicroItemClickListener() {
         //头像点击事件
         override fun onAvatarBtnClick(position: Int, chatRoomMember: IMChatRoomMember?) {
             roomMicAvatarClickDia(position, chatRoomMember)

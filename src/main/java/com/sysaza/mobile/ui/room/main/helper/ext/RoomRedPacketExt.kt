@@ -6,15 +6,15 @@ import com.sysaza.mobile.ui.room.main.AudioRoomFragment
 import com.sysaza.mobile.utils.ext.loadAssets
 
 fun AudioRoomFragment.catchRedPacketStatus(roomInfo: RoomInfo){
-    binding.redPacketIv.visibility = if (roomInfo.isRedFlag) View.VISIBLE else View.GONE
-    binding.tvRedPkgTime.visibility = View.GONE
+    binding.animView.visibility = if (roomInfo.isRedFlag) View.VISIBLE else View.GONE
+    binding.shapeText.visibility = View.GONE
     // Visible here means isRedFlag was set: the catch animation replaces any background, otherwise
     // playback stops.
-    if (binding.redPacketIv.visibility == View.VISIBLE) {
-        binding.redPacketIv.setBackgroundResource(0)
-        binding.redPacketIv.loadAssets("red_packet_catch.mp4")
+    if (binding.animView.visibility == View.VISIBLE) {
+        binding.animView.setBackgroundResource(0)
+        binding.animView.loadAssets("red_packet_catch.mp4")
     } else {
-        binding.redPacketIv.stopPlay()
-        binding.redPacketIv.clearAnimation()
+        binding.animView.stopPlay()
+        binding.animView.clearAnimation()
     }
 }

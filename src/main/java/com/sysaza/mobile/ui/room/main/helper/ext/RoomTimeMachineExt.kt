@@ -27,12 +27,12 @@ fun AudioRoomFragment.actTimeMachineDataAdd(add: Boolean) {
             )
             // Refresh the banner only when the list actually changed, so repeated open events do
             // not reset it.
-            binding.bottomBanner.setDatas(actBannerData)
+            binding.topBanner.setDatas(actBannerData)
         }
     } else {
         if (haveType0) {
             actBannerData?.removeAt(0)
-            binding.bottomBanner.setDatas(actBannerData)
+            binding.topBanner.setDatas(actBannerData)
         }
     }
 }
@@ -64,7 +64,7 @@ fun AudioRoomFragment.reLoadTimeMachineData(status: Int, progress: Int = 0) {
     actBannerAdapter?.getRealData(0)?.timeTravelProgress = progress
     actBannerAdapter?.getData(0)?.timeTravelStatus = status
     actBannerAdapter?.getData(0)?.timeTravelProgress = progress
-    binding.bottomBanner.adapter.notifyDataSetChanged()
+    binding.topBanner.adapter.notifyDataSetChanged()
 }
 
 fun AudioRoomFragment.showTimeMachineEnter(starTrekInfo: StarTrekInfo?) {

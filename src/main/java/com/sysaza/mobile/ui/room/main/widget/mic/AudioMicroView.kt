@@ -28,8 +28,8 @@ import com.sysaza.mobile.utils.ext.clearAll
 import com.sysaza.mobile.utils.ext.loadGif
 import com.sysaza.mobile.utils.ext.loadNormalUrl
 import com.sysaza.mobile.view.shimmer.NickTextView
-import eventbus.EventBusHelper
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.EventBus as EventBusHelper
+import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -185,8 +185,7 @@ class AudioMicroView @JvmOverloads constructor(
         super.onAttachedToWindow()
         EventBusHelper.getDefault().register(this)
         mSubscribe = IMNetEaseManager.get().chatRoomEventObservable
-            .w()
-            .y { event ->
+            .subscribe { event ->
                 when (event.event) {
                     // Payload rebind touches only the changed seats, and mic positions are
                     // converted to adapter positions first.
@@ -409,11 +408,11 @@ class AudioMicroView @JvmOverloads constructor(
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 // Adapter positions are converted to mic positions before reaching the listener.
-                R.id.btn_mic_up, R.id.tv_mic_no -> {
+                R.id.micro_background, R.id.micro_state -> {
                     val realPosition = AvRoomDataManager.getMicPositionByMicroViewPosition(position)
                     listener?.onUpMicBtnClick(realPosition)
                 }
-                R.id.btn_avatar -> {
+                R.id.avatar -> {
                     val realPosition = AvRoomDataManager.getMicPositionByMicroViewPosition(position)
                     val roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(realPosition)
                     // Taps on an avatar with no queue entry are ignored.
@@ -425,7 +424,7 @@ class AudioMicroView @JvmOverloads constructor(
         }
         mAdapter.setOnItemChildLongClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.btn_avatar -> {
+                R.id.avatar -> {
                     val realPosition = AvRoomDataManager.getMicPositionByMicroViewPosition(position)
                     listener?.onAvatarSendMsgClick(realPosition)
                     // Consumes the long press only for the avatar; other children fall through

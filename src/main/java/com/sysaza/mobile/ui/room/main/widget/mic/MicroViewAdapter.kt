@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
@@ -283,7 +283,7 @@ internal class MicroViewAdapter : BaseQuickAdapter<RoomSeatInfo, BaseViewHolder>
 
                                         override fun onError() {
                                             ringAnim.visibility = View.INVISIBLE
-                                            r_2.k("SvgaUtils", "onError")
+                                            LogUtils.e("SvgaUtils", "onError")
                                             ringAnim.clearAll()
                                         }
                                     })
@@ -292,7 +292,7 @@ internal class MicroViewAdapter : BaseQuickAdapter<RoomSeatInfo, BaseViewHolder>
                             // Reached when decryption throws or the URL cannot be built, since the
                             // URL constructor throws on a malformed string.
                             ringAnim.visibility = View.INVISIBLE
-                            r_2.k("SvgaUtils", "onError")
+                            LogUtils.e("SvgaUtils", "onError")
                             ringAnim.clearAll()
                         }
                     }
@@ -393,14 +393,14 @@ internal class MicroViewAdapter : BaseQuickAdapter<RoomSeatInfo, BaseViewHolder>
 
                         override fun onError() {
                             svga.visibility = View.INVISIBLE
-                            r_2.k("SvgaUtils", "onError")
+                            LogUtils.e("SvgaUtils", "onError")
                             svga.clearAll()
 
                         }
                     })
             }.onFailure {
                 svga.visibility = View.INVISIBLE
-                r_2.k("SvgaUtils", "onError")
+                LogUtils.e("SvgaUtils", "onError")
                 svga.clearAll()
             }
         }
@@ -421,7 +421,7 @@ internal class MicroViewAdapter : BaseQuickAdapter<RoomSeatInfo, BaseViewHolder>
         val member = roomQueueMemberInfo?.mChatRoomMember
         //判断是不是自己语音
         if (member?.account == currentUid()) {
-            TempBean.setVoiceGift(member?.voice_gift)
+            TempBean.voiceGift = member?.voice_gift
             VoiceGiftUtil.changeAorgaVoice()
         }
         val roomMicInfo = roomQueueMemberInfo?.mRoomMicInfo?.copy()

@@ -42,7 +42,7 @@ import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.view.shimmer.NickTextView
 import com.sysaza.mobile.view.widget.itemdecotion.DividerItemDecoration
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 class MessageView @JvmOverloads constructor(
     context: Context,
@@ -205,7 +205,7 @@ class MessageView @JvmOverloads constructor(
             // nothing on click.
             if (first == 80) {
                 // 房间公告：按公告配置的类型和链接跳转
-                if (entity.attachment != null && entity.attachment.second == 801) {
+                if (entity.attachment?.second == 801) {
                     val middleMsgData = entity.attachment as RoomNoticeAttachment
                     val url: String = middleMsgData.roomAllNotice.url
                     val type: Int = middleMsgData.roomAllNotice.type
@@ -234,12 +234,12 @@ class MessageView @JvmOverloads constructor(
                     // The user counts as concealed only when vipUser.isConcealed is exactly 1. A
                     // missing member or vipUser counts as not concealed.
                     if (chatRoomMember != null && chatRoomMember.vipUser != null) {
-                        isMysterious = chatRoomMember.vipUser.isConcealed == 1
+                        isMysterious = chatRoomMember.vipUser?.isConcealed == 1
                     }
                     if (msgClickListener != null) msgClickListener!!.userDialogClick(uid?.toLong()?:0,isMysterious)
                 }
             } else if (first == 10000) {
-                if (entity.attachment != null && entity.attachment.second == 11000) {
+                if (entity.attachment?.second == 11000) {
                     // Guards the cast below, since only the numbers are checked above.
                     if (entity.attachment !is RoomHtmlTextAttachment) return@setOnItemChildClickListener
                     val middleMsgData = entity.attachment as RoomHtmlTextAttachment
@@ -255,7 +255,7 @@ class MessageView @JvmOverloads constructor(
                         var isMysterious = false
                         val chatRoomMember: IMChatRoomMember? = entity.imChatRoomMember
                         if (chatRoomMember != null && chatRoomMember.vipUser != null) {
-                            isMysterious = chatRoomMember.vipUser.isConcealed == 1
+                            isMysterious = chatRoomMember.vipUser?.isConcealed == 1
                         }
                         msgClickListener?.normalClick(entity, position, isMysterious)
                     }
@@ -265,7 +265,7 @@ class MessageView @JvmOverloads constructor(
                     var isMysterious = false
                     val chatRoomMember: IMChatRoomMember? = entity.imChatRoomMember
                     if (chatRoomMember != null && chatRoomMember.vipUser != null) {
-                        isMysterious = chatRoomMember.vipUser.isConcealed == 1
+                        isMysterious = chatRoomMember.vipUser?.isConcealed == 1
                     }
                     if (msgClickListener != null) msgClickListener!!.userDialogClick(uid?.toLongOrNull()?:0,isMysterious)
                 }
@@ -273,7 +273,7 @@ class MessageView @JvmOverloads constructor(
                 var isMysterious = false
                 val chatRoomMember: IMChatRoomMember? = entity.imChatRoomMember
                 if (chatRoomMember != null && chatRoomMember.vipUser != null) {
-                    isMysterious =chatRoomMember.vipUser.isConcealed == 1
+                    isMysterious =chatRoomMember.vipUser?.isConcealed == 1
                 }
                 if (msgClickListener != null) msgClickListener!!.userDialogClick(uid?.toLongOrNull()?:0,isMysterious)
             }
@@ -309,7 +309,7 @@ class MessageView @JvmOverloads constructor(
                 var isMysterious = false
                 val chatRoomMember: IMChatRoomMember? = entity.imChatRoomMember
                 if (chatRoomMember != null && chatRoomMember.vipUser != null) {
-                    isMysterious = chatRoomMember.vipUser.isConcealed == 1
+                    isMysterious = chatRoomMember.vipUser?.isConcealed == 1
                 }
                 msgClickListener?.onLongClick(nick,isMysterious)
                 return@setOnItemChildLongClickListener true
@@ -331,7 +331,7 @@ class MessageView @JvmOverloads constructor(
                         var isMysterious = false
                         val chatRoomMember: IMChatRoomMember? = entity.imChatRoomMember
                         if (chatRoomMember != null && chatRoomMember.vipUser != null) {
-                            isMysterious = chatRoomMember.vipUser.isConcealed == 1
+                            isMysterious = chatRoomMember.vipUser?.isConcealed == 1
                         }
                         msgClickListener?.userDialogClick(uid, isMysterious)
 
@@ -437,8 +437,8 @@ class MessageView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
 
-        compositeDisposable?.add(IMNetEaseManager.get().chatRoomMsgFlowable.F(object :
-            ValueConsumer {
+        compositeDisposable?.add(IMNetEaseManager.get().chatRoomMsgFlowable.subscribe(object :
+            ValueConsumer<Any> {
             override fun accept(o: Any) {
                 val message = o as List<ChatRoomMessage>
                 if (message.isEmpty()) return
@@ -473,8 +473,8 @@ class MessageView @JvmOverloads constructor(
             }
 
         }))
-        compositeDisposable?.add(IMNetEaseManager.get().chatRoomEventObservable.y(object :
-            ValueConsumer {
+        compositeDisposable?.add(IMNetEaseManager.get().chatRoomEventObservable.subscribe(object :
+            ValueConsumer<Any> {
             override fun accept(t: Any) {
                 val roomEvent = t as RoomEvent?
                 if (roomEvent == null) return
