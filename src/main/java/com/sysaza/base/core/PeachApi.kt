@@ -1259,7 +1259,7 @@ interface PeachApi{
     suspend fun cottageTop(@Field("cottageId") cottageId: Long, @Field("isTop") isTop: Int): ServiceResult<Any?>
 
     @GET("/user/greatFriend/cottage/getDecorationList")
-    suspend fun getDecorationList(@Query("cottageId") params: Long, @Query("seriesId") seriesId: Int): ServiceResult<List<BosomFriendRoomDecoration?>?>
+    suspend fun getDecorationList(@Query("cottageId") params: Long, @Query("seriesId") seriesId: Int): ServiceResult<List<BosomFriendRoomDecoration>>
     //修改主题
     @FormUrlEncoded
     @POST("/user/greatFriend/cottage/changeSeries")

@@ -100,7 +100,7 @@ class AttentionListActivity :
     }
 
     private fun observer() {
-        mViewModel.attentionListLiveData.observerKt {
+        mViewModel.attentionListLiveData.observe(this) {
             it.onSuccess { listResp ->
                 if (mPage > 1) {
                     if (!listResp.isNullOrEmpty()) {
@@ -137,7 +137,7 @@ class AttentionListActivity :
 
         // The emitted value is the adapter position passed to attentionSpecial, so the row is
         // flipped in place rather than the list reloaded.
-        mViewModel.attentionSpecialLiveData.observerKt {
+        mViewModel.attentionSpecialLiveData.observe(this) {
             val item = mAdapter.getItem(it)
             mAdapter.getItem(it).specialCare = !mAdapter.getItem(it).specialCare
             mAdapter.notifyItemChanged(it)

@@ -149,7 +149,7 @@ class P2PMessageActivity : BaseMessageActivity() {
         }
         viewsNoRepeatClick(binding.bosomIv) {
             // bosomRoom may be null here, and then a null cottage id is passed on.
-            BosomFriendRoomActivity.start(this, bosomRoom?.cottage?.id, currentUid())
+            BosomFriendRoomActivity.start(this@P2PMessageActivity, bosomRoom?.cottage?.id, currentUid())
         }
     }
 

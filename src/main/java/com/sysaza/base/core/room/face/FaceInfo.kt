@@ -30,4 +30,6 @@ class FaceInfo : Serializable {
     fun getFacePathDir(position: Int): String = "$picturesRootDirectory/$id"
 
     fun getFacePath(position: Int): String = "${getFacePathDir(position)}/${id}_$position.png"
+
+    fun getGifFacePath(position: Int): String = "${getFacePathDir(position)}/${id}_$position.gif"
 }

@@ -14,8 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -65,12 +65,12 @@ class BosomFriendBlessDiaFragment : BaseDiaFragment<LayoutBosomFriendBlessBindin
     override fun initViews(view: View?) {
         // Falls back to 0 when the fragment was not created through newInstance.
         cottageId = arguments?.getLong(DB_BOSOM_FRIEND_UID) ?: 0L
-        binding.imageView1.noMultiClick {
-            KeyboardUtils.e(it)
+        binding.danEditTextBack.noMultiClick {
+            KeyboardUtils.hideSoftInput(this)
             dismissSafe()
         }
-        binding.imageView2.noMultiClick {
-            clickAnim(it)
+        binding.addDan.noMultiClick {
+            clickAnim()
             send()
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
@@ -124,14 +124,14 @@ class BosomFriendBlessDiaFragment : BaseDiaFragment<LayoutBosomFriendBlessBindin
                 holder.getView<ImageView>(R.id.ivLvHost).loadOverrideSize(item.charmLevelPic)
             }
             holder.setText(R.id.tvMsg, item.blessingContent)
-            holder.setText(R.id.tvTime, h0_2.g(item.createTime))
+            holder.setText(R.id.tvTime, TimeUtils.millis2String(item.createTime))
         }
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        window?.let { e.l(it) }
+        window?.let { BarUtils.transparentStatusBar(it) }
         // Decor fitting is turned off and soft input is set to adjust nothing, so this padding
         // alone keeps the content clear of the bars and the keyboard. CONSUMED stops children from
         // applying the same insets again.
@@ -153,13 +153,13 @@ class BosomFriendBlessDiaFragment : BaseDiaFragment<LayoutBosomFriendBlessBindin
     }
 
     private fun send() {
-        val inputText = binding.inputText.text.toString()
+        val inputText = binding.danEditText.text.toString()
         // Only an empty string is rejected. Whitespace-only text is still sent.
         if (inputText.isEmpty()) {
             toast(getString(R.string.peach_please_input_content_00_100))
             return
         }
-        binding.inputText.setText("")
+        binding.danEditText.setText("")
         val userInfo = sharedViewModel.userInfo ?: return
 
         // On success the result is emitted on the shared model so other observers in the activity

@@ -54,12 +54,12 @@ class BosomFriendCheckLateDiaFragment :
     override fun initViews(view: View?) {
         val hasCard = requireArguments().getBoolean(BUNDLE_ARGS_HAS_CARD)
         if (hasCard) {
-            binding.f.noMultiClick {
+            binding.tvConfirm.noMultiClick {
                 checkIn()
             }
         } else {
             // Without a card the confirm button gets no click handler and stays disabled.
-            binding.f.isEnabled = false
+            binding.tvConfirm.isEnabled = false
         }
     }
 
@@ -83,7 +83,7 @@ class BosomFriendCheckLateDiaFragment :
                         toast(2131886885)
                         dismissWithResult()
                     }
-                    onNetFailure(it, true)
+                    it.onNetFailure(true)
                 }
         }
     }

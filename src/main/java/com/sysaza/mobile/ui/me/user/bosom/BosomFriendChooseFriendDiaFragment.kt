@@ -69,12 +69,12 @@ class BosomFriendChooseFriendDiaFragment : BaseDiaFragment<LayoutBosomFriendInvi
         val uid = arguments?.getLong(DB_BOSOM_FRIEND_UID) ?: 0L
         first = arguments?.getBoolean(DB_BOSOM_FRIEND_FIRST) == true
 
-        viewsNoRepeatClick(binding.e) {
-            it.clickAnim()
+        viewsNoRepeatClick(binding.ivClose) {
+            clickAnim()
             dismissSafe()
         }
-        viewsNoRepeatClick(binding.f) {
-            it.clickAnim()
+        viewsNoRepeatClick(binding.tvConfirm) {
+            clickAnim()
             // Guard needed because getItem(checkIndex) would fail on an empty list; checkIndex
             // stays 0 even when there are no rows.
             if (mAdapter.data.isEmpty()) {
@@ -85,8 +85,8 @@ class BosomFriendChooseFriendDiaFragment : BaseDiaFragment<LayoutBosomFriendInvi
         }
         // Without an animator, notifyItemChanged redraws in place instead of running the default
         // change cross-fade.
-        binding.c.itemAnimator = null
-        binding.c.adapter = mAdapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = mAdapter
         mAdapter.addEmptyView()
 
         mAdapter.setOnItemClickListener { _, _, position ->
@@ -124,9 +124,9 @@ class BosomFriendChooseFriendDiaFragment : BaseDiaFragment<LayoutBosomFriendInvi
     }
 
     private fun request(item: BosomFriendInfo.GreatFriendVOSBean) {
-        val dia = BosomFriendTipDiaFragment.newInstance(0, uid = item.uid, isFirst = if (!first) 1 else 0, id = -1L)
+        val dia = BosomFriendTipDiaFragment.newInstance(0, uid = item.uid, isFree = if (!first) 1 else 0, costGold = -1L)
         // This dialog closes when the tip dialog calls back.
-        dia.setBlock {
+        dia.block = {
             dismissSafe()
         }
         dia.show(childFragmentManager)

@@ -104,7 +104,7 @@ class BosomFriendDailyCheckDiaFragment :
     }
 
     private fun updateCardNum() {
-        binding.textView1.text = getString(R.string.daily_check_card_num, cardNum)
+        binding.tvDailyCheck.text = getString(R.string.daily_check_card_num, cardNum)
     }
 
     private fun initCalendar() {

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.R
@@ -67,33 +67,33 @@ class BosomFriendDecorationDiaFragment :
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews(view: View?) {
-        binding.imageView1.noMultiClick {
+        binding.addDan.noMultiClick {
             dismissSafe()
         }
         // Below 28880 wish value the ocean theme can't be picked and shows a lock overlay.
         if (wishValue < WISH_VALUE_TO_UNLOCK_OCEAN_THEME) {
-            binding.ivOceanTheme.apply {
+            binding.drawQuestion.apply {
                 isEnabled = false
                 foreground = ContextCompat.getDrawable(requireContext(), R.drawable.bg_bosom_fd_lock)
             }
         }
-        arrayOf<View>(binding.ivDefaultTheme, binding.ivOceanTheme).viewsNoRepeatClick {
+        arrayOf<View>(binding.drawDivIcon, binding.drawQuestion).viewsNoRepeatClick {
             // Any other view maps to null, which updateViews ignores.
-            val theme = when (it) {
-                binding.ivDefaultTheme -> BosomFriendRoomTheme.DEFAULT_THEME
-                binding.ivOceanTheme -> BosomFriendRoomTheme.OCEAN_THEME
+            val theme = when (this) {
+                binding.drawDivIcon -> BosomFriendRoomTheme.DEFAULT_THEME
+                binding.drawQuestion -> BosomFriendRoomTheme.OCEAN_THEME
                 else -> null
             }
             updateViews(theme)
         }
 
-        binding.rbHomepage.setOnTouchListener { v, event ->
+        binding.drawTopButton.setOnTouchListener { v, event ->
             val theme = theme ?: return@setOnTouchListener true
             // Only a release on an unchecked button starts a switch; once checked, touches do
             // nothing, so it can't be unchecked by hand.
-            if (event.action == MotionEvent.ACTION_UP && !binding.rbHomepage.isChecked) {
+            if (event.action == MotionEvent.ACTION_UP && !binding.drawTopButton.isChecked) {
                 localViewModel.switchTheme(cottageId, theme) {
-                    binding.rbHomepage.isChecked = true
+                    binding.drawTopButton.isChecked = true
                     // Refreshing room info re-delivers roomInfoLiveData; updateViews then returns
                     // early because this theme is already selected.
                     sharedViewModel.refreshRoomEvent.trigger()
@@ -103,8 +103,8 @@ class BosomFriendDecorationDiaFragment :
             true
         }
         // The label follows the checked state: delete when in use, use otherwise.
-        binding.rbHomepage.setOnCheckedChangeListener { _, isChecked ->
-            binding.rbHomepage.text = getString(if (isChecked) R.string.delete else R.string.use)
+        binding.drawTopButton.setOnCheckedChangeListener { _, isChecked ->
+            binding.drawTopButton.text = getString(if (isChecked) R.string.delete else R.string.use)
         }
 
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
@@ -128,7 +128,7 @@ class BosomFriendDecorationDiaFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        window?.let { e.l(it) }
+        window?.let { BarUtils.transparentStatusBar(it) }
     }
 
     override fun getWindowAnimationStyle(): Int = R.style.AnimAlphaInOut
@@ -137,7 +137,7 @@ class BosomFriendDecorationDiaFragment :
 
     private fun initObserver() {
         sharedViewModel.roomInfoLiveData.observe(this) { info ->
-            val theme = theme(info?.series?.id)
+            val theme = info?.series?.id.theme()
             updateViews(theme)
         }
         localViewModel.decorationLiveData.observe(this) {
@@ -150,18 +150,18 @@ class BosomFriendDecorationDiaFragment :
             // the bar is shown full.
             val firstLock = it.firstOrNull { d -> d.isUnlock == 0 }
             if (firstLock == null) {
-                binding.textView2.text = getString(R.string.has_met_all_conditions)
-                binding.progressBar.progress = 100
+                binding.timeText.text = getString(R.string.has_met_all_conditions)
+                binding.drawTimeProgress.progress = 100
             } else {
-                SpanUtils.o(binding.textView2).a(getString(R.string.tip_text3))
-                    .a(firstLock.leftWishValue.toString()).k(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FF4BDF)))
-                    .a(getString(R.string.wish)).f()
-                SpanUtils.o(binding.textView1).a(this.wishValue.toString()).k(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FF4BDF)))
-                    .a("/${firstLock.wishValue}").f()
+                SpanUtils.with(binding.timeText).append(getString(R.string.tip_text3))
+                    .append(firstLock.leftWishValue.toString()).setSpans(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FF4BDF)))
+                    .append(getString(R.string.wish)).create()
+                SpanUtils.with(binding.drawScore).append(this.wishValue.toString()).setSpans(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FF4BDF)))
+                    .append("/${firstLock.wishValue}").create()
                 // Percent of the next locked tier's target already reached, e.g. 14440 / 28880 *
                 // 100 = 50.
                 val progress = ((this.wishValue.toFloat() / firstLock.wishValue) * 100).toInt()
-                binding.progressBar.progress = progress
+                binding.drawTimeProgress.progress = progress
             }
         }
     }
@@ -174,19 +174,19 @@ class BosomFriendDecorationDiaFragment :
         this.theme = theme
         when (theme) {
             BosomFriendRoomTheme.DEFAULT_THEME -> {
-                binding.ivDefaultTheme.alpha = 1f
-                binding.ivOceanTheme.alpha = 0.4f
+                binding.drawDivIcon.alpha = 1f
+                binding.drawQuestion.alpha = 0.4f
             }
 
             BosomFriendRoomTheme.OCEAN_THEME -> {
-                binding.ivDefaultTheme.alpha = 0.4f
-                binding.ivOceanTheme.alpha = 1f
+                binding.drawDivIcon.alpha = 0.4f
+                binding.drawQuestion.alpha = 1f
             }
         }
         // Null when room info or its series is absent, which leaves the button unchecked.
-        val curTheme = sharedViewModel.roomInfoLiveData.value?.series?.let { theme(it.id) }
+        val curTheme = sharedViewModel.roomInfoLiveData.value?.series?.let { it.id.theme() }
         // The button is checked only when the viewed theme is the one the room already uses.
-        binding.rbHomepage.isChecked = curTheme == theme
+        binding.drawTopButton.isChecked = curTheme == theme
 
         localViewModel.requestDecorationList(cottageId, theme)
     }

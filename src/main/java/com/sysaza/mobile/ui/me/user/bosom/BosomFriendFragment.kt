@@ -45,7 +45,7 @@ class BosomFriendFragment :
     }
 
     private fun click() {
-        viewsClick(binding.textView3) {
+        viewsClick(binding.wallet) {
             it.clickAnim()
             val url = "https://api.friends-service.example/front/page-best-friends/index.html#/"
             WebViewActivity.start(this@BosomFriendFragment.context, url)
@@ -59,9 +59,9 @@ class BosomFriendFragment :
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    switchTabs(binding.textView1, binding.textView2)
+                    switchTabs(binding.actionTextview, binding.agreementText)
                 } else {
-                    switchTabs(binding.textView2, binding.textView1)
+                    switchTabs(binding.agreementText, binding.actionTextview)
                 }
                 // Only page 0 can show the info button; any other page hides it.
                 if (position == 0) moreVisible(true) else
@@ -105,7 +105,7 @@ class BosomFriendFragment :
     private fun moreVisible(can: Boolean) {
         // Keeps the last requested visibility, even when the uid check still hides the button.
         isCan = can
-        binding.textView3.visibility = if (uid == currentUid() && can) View.VISIBLE else View.GONE
+        binding.wallet.visibility = if (uid == currentUid() && can) View.VISIBLE else View.GONE
     }
 
 
@@ -130,12 +130,12 @@ class BosomFriendFragment :
         // missing key.
         uid = arguments?.getLong(DB_BOSOM_FRIEND_UID) ?: 0
         switchValue = arguments?.getInt("KEY_SWITCH") ?: 0
-        viewsNoRepeatClick(binding.textView1) {
-            switchTabs(binding.textView1, binding.textView2)
+        viewsNoRepeatClick(binding.actionTextview) {
+            switchTabs(binding.actionTextview, binding.agreementText)
             viewpagerChange(0)
         }
-        viewsNoRepeatClick(binding.textView2) {
-            switchTabs(binding.textView2, binding.textView1)
+        viewsNoRepeatClick(binding.agreementText) {
+            switchTabs(binding.agreementText, binding.actionTextview)
             viewpagerChange(1)
         }
         // uid must be read before this line, because both child pages are created with it here.

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.peachService
@@ -47,7 +47,7 @@ class BosomFriendHomeFragment :
         override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
             super.onAttachedToRecyclerView(recyclerView)
             // Three columns across the screen width, minus 30dp on each side
-            width = (c0_2.c() - 30.dp2px() - 30.dp2px()) / 3
+            width = (ScreenUtils.getScreenWidth() - 30.dp2px() - 30.dp2px()) / 3
         }
 
         @SuppressLint("SetTextI18n")
@@ -85,7 +85,7 @@ class BosomFriendHomeFragment :
         }
         binding.bosomFriendRv.adapter = bosomAdapter
         bosomAdapter.addEmptyView(
-            tipRes = if (uid == currentUid()) {
+            textInt = if (uid == currentUid()) {
                 R.string.no_bosom_friend
             } else R.string.no_list
         )

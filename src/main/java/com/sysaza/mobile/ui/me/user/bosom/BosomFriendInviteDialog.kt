@@ -44,7 +44,7 @@ class BosomFriendInviteDialog :
             // Zero or less hides contentGroup and writes the free message into tvContentFree
             // instead.
             if (gold > 0) {
-                binding.tvContentFree.isVisible = false
+                binding.titleText.isVisible = false
                 val writeText = getString(R.string.send_gold_invite_bf_room_dia_text, userName)
                 val spannableString = SpannableString(writeText)
                 // Highlight the user name inside the message
@@ -61,7 +61,7 @@ class BosomFriendInviteDialog :
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                binding.tvContent2.text = spannableString
+                binding.nameText.text = spannableString
             } else {
                 binding.contentGroup.isVisible = false
                 val writeText = getString(R.string.no_gold_invite_bf_room_dia_text, userName)
@@ -78,7 +78,7 @@ class BosomFriendInviteDialog :
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                binding.tvContentFree.text = spannableString
+                binding.titleText.text = spannableString
             }
         }
     }

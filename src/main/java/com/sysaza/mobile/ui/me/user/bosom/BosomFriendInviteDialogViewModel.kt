@@ -46,7 +46,7 @@ class BosomFriendInviteDialogViewModel : BaseViewModel() {
     }
 
     fun getCottageCostGold() {
-        flow<Long> {
+        flow<Long?> {
             val result = peachService.getCottageCostGold()
             if (result.code != 200) {
                 throw BusinessException(

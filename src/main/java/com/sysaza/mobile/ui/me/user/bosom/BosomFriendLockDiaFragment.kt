@@ -51,7 +51,7 @@ class BosomFriendLockDiaFragment : BaseDiaFragment<LayoutBosomFriendLockBinding>
         SpanUtils.with(binding.tvContent)
             .append(getString(R.string.bosom_lock1))
             .append(nickName)
-            .setSpans(ForegroundColorSpan(color(requireContext(), R.color.color_FFB809)))
+            .setSpans(ForegroundColorSpan(requireContext().color(R.color.color_FFB809)))
             .create()
 
         // Cancel also goes through the server, with type 2, instead of just dismissing.

@@ -43,16 +43,16 @@ class BosomFriendNameEditDiaFragment :
         name = arguments?.getString(DB_BOSOM_FRIEND_NAME)
         // Without arguments the id falls back to 0, the same as the newInstance default.
         cottageId = arguments?.getLong(DB_BOSOM_COTTAGE_UID) ?: 0L
-        binding.c.setText(name)
-        viewsNoRepeatClick(binding.d) {
-            clickAnim(it)
+        binding.etName.setText(name)
+        viewsNoRepeatClick(binding.tvConfirm) {
+            clickAnim()
             request()
         }
     }
 
     private fun request() {
         // Overwrites the bundle name with the edited text; the callback later receives this value.
-        name = binding.c.text.toString()
+        name = binding.etName.text.toString()
         if (name.isNullOrEmpty()) {
             toast(getString(R.string.bosom_friend_name_please_input))
             return
@@ -77,7 +77,7 @@ class BosomFriendNameEditDiaFragment :
                 )
             }.flowOn(Dispatchers.IO).onEachAndCatch {
                 toast(getString(R.string.bosom_edit_success))
-                KeyboardUtils.e(view!!)
+                KeyboardUtils.hideSoftInput(view!!)
                 block?.invoke(name!!)
                 dismissSafe()
             }.launchIn(this)

@@ -88,23 +88,23 @@ class BosomFriendRankingActivity : BaseActivity<LayoutBosomFriendRankingBinding>
                 // above the total, and every other row puts the colored total above the
                 // friend-value label.
                 if (holder.layoutPosition == 0) {
-                    SpanUtils.o(valueTv)
-                        .a(getString(R.string.immortal))
-                        .a(" ")
-                        .b(R.drawable.ic_bosom_friend)
-                        .a("\n")
-                        .a(item.total.toString())
-                        .k(ForegroundColorSpan(ContextCompat.getColor(context, R.color.FFB522)))
-                        .f()
+                    SpanUtils.with(valueTv)
+                        .append(getString(R.string.immortal))
+                        .append(" ")
+                        .appendImage(R.drawable.ic_bosom_friend)
+                        .append("\n")
+                        .append(item.total.toString())
+                        .setSpans(ForegroundColorSpan(ContextCompat.getColor(context, R.color.FFB522)))
+                        .create()
                 } else {
-                    SpanUtils.o(valueTv)
-                        .a(item.total.toString())
-                        .k(ForegroundColorSpan(ContextCompat.getColor(context, R.color.FFB522)))
-                        .a(" ")
-                        .b(R.drawable.ic_bosom_friend)
-                        .a("\n")
-                        .a(getString(R.string.friend_value))
-                        .f()
+                    SpanUtils.with(valueTv)
+                        .append(item.total.toString())
+                        .setSpans(ForegroundColorSpan(ContextCompat.getColor(context, R.color.FFB522)))
+                        .append(" ")
+                        .appendImage(R.drawable.ic_bosom_friend)
+                        .append("\n")
+                        .append(getString(R.string.friend_value))
+                        .create()
                 }
             }
         }
@@ -116,10 +116,10 @@ class BosomFriendRankingActivity : BaseActivity<LayoutBosomFriendRankingBinding>
         if (item == null) {
             return
         }
-        val bgIv = binding.e.b
-        val rankingNumIv = binding.e.i
-        val rankingNumTv = binding.e.j
-        val valueTv = binding.e.k
+        val bgIv = binding.ivBg
+        val rankingNumIv = binding.ivRankingNum
+        val rankingNumTv = binding.tvRankingNum
+        val valueTv = binding.tvValue
         val rank = item.rank
         rankingNumTv.isInvisible = rank in 1..3
         rankingNumIv.isInvisible = rank !in 1..3
@@ -141,40 +141,40 @@ class BosomFriendRankingActivity : BaseActivity<LayoutBosomFriendRankingBinding>
                 rankingNumTv.text = rank.toString()
             }
         }
-        val ivOwn = binding.e.f
+        val ivOwn = binding.ivOwn
         ivOwn.loadUrl(item.inviterUser?.avatar)
-        val ownNickTv = binding.e.h
+        val ownNickTv = binding.tvNickNameOwn
         ownNickTv.text = item.inviterUser?.nick
-        val ivFriend = binding.e.e
+        val ivFriend = binding.ivFriend
         ivFriend.loadUrl(item.inviteeUser?.avatar)
-        val friendNickTv = binding.e.d
+        val friendNickTv = binding.tvNickNameFriend
         friendNickTv.text = item.inviteeUser?.nick
         // This follows rank, unlike the list, which follows row position.
         if (rank == 1) {
-            SpanUtils.o(valueTv)
-                .a(getString(R.string.immortal))
-                .a(" ")
-                .b(R.drawable.ic_bosom_friend)
-                .a("\n")
-                .a(item.total.toString())
-                .k(ForegroundColorSpan(ContextCompat.getColor(this, R.color.FFB522)))
-                .f()
+            SpanUtils.with(valueTv)
+                .append(getString(R.string.immortal))
+                .append(" ")
+                .appendImage(R.drawable.ic_bosom_friend)
+                .append("\n")
+                .append(item.total.toString())
+                .setSpans(ForegroundColorSpan(ContextCompat.getColor(this, R.color.FFB522)))
+                .create()
         } else {
-            SpanUtils.o(valueTv)
-                .a(item.total.toString())
-                .k(ForegroundColorSpan(ContextCompat.getColor(this, R.color.FFB522)))
-                .a(" ")
-                .b(R.drawable.ic_bosom_friend)
-                .a("\n")
-                .a(getString(R.string.friend_value))
-                .f()
+            SpanUtils.with(valueTv)
+                .append(item.total.toString())
+                .setSpans(ForegroundColorSpan(ContextCompat.getColor(this, R.color.FFB522)))
+                .append(" ")
+                .appendImage(R.drawable.ic_bosom_friend)
+                .append("\n")
+                .append(getString(R.string.friend_value))
+                .create()
         }
     }
 
     override fun initImmersionBar() {
-        binding.b.bar(transparent = false)
-        binding.f.bar(false)
-        binding.e.c.bar(false)
+        binding.toolBar.bar(bottom = false)
+        binding.recyclerView.bar(false)
+        binding.meLayout.bar(false)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -183,9 +183,9 @@ class BosomFriendRankingActivity : BaseActivity<LayoutBosomFriendRankingBinding>
             mPage += 1
             request()
         }
-        binding.f.adapter = mAdapter
+        binding.recyclerView.adapter = mAdapter
         mAdapter.addEmptyView()
-        binding.b.setOnBackBtnListener { finish() }
+        binding.toolBar.setOnBackBtnListener { finish() }
         request()
     }
 

@@ -29,8 +29,8 @@ import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.ext.noMultiClick
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
-import eventbus.EventBusSubscribe
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 
@@ -38,65 +38,65 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
 
     private var uid = 0L
 
-    private var cottageId = 0L
+    internal var cottageId = 0L
 
-    private val viewModel: BosomFriendRoomSharedViewModel by viewModels()
+    internal val viewModel: BosomFriendRoomSharedViewModel by viewModels()
 
-    private var mDanmakuControl: BosomRoomDanmakuControl? = null
+    internal var mDanmakuControl: BosomRoomDanmakuControl? = null
 
     private fun click() {
-        binding.imageView5.noMultiClick { finish() }
-        viewsNoRepeatClick(binding.ivOwn, binding.ivFriend) { view ->
-            view.clickAnim()
-            val userId = view.tag as Long
-            val userInfoDialog = UserInfoDialog.newInstance(userId).setOnHandleEventListener(BosomFriendRoomOnHandleEventListener(this))
+        binding.backBtn.noMultiClick { finish() }
+        viewsNoRepeatClick(binding.masterAvatar, binding.masterProfile) {
+            clickAnim()
+            val userId = tag as Long
+            val userInfoDialog = UserInfoDialog.newInstance(userId).setOnHandleEventListener(BosomFriendRoomMenuListener(this@BosomFriendRoomActivity))
             userInfoDialog.show(supportFragmentManager)
         }
-        viewsNoRepeatClick(binding.blessWallTv, binding.blessTv) { view ->
-            view.clickAnim()
+        viewsNoRepeatClick(binding.message, binding.gift) {
+            clickAnim()
             val fragment = BosomFriendBlessDiaFragment.newInstance(cottageId)
             fragment.show(supportFragmentManager)
         }
-        binding.imageView6.noMultiClick { view ->
-            view.clickAnim()
+        binding.switchReceptionsImg.noMultiClick {
+            clickAnim()
             val roomInfo = viewModel.roomInfoLiveData.value ?: return@noMultiClick
             val isLike = roomInfo.cottage?.isLike == 1
             // Toggles the like: 1 when not yet liked, 2 when it is already liked.
             viewModel.like(cottageId, if (isLike) 2 else 1)
         }
-        binding.textView1.noMultiClick {
+        binding.name.noMultiClick {
             if (viewModel.isMyRoom()) {
-                binding.nameEditIv.clickAnim()
-                val fragment = BosomFriendNameEditDiaFragment.newInstance(cottageId, binding.textView1.text.toString())
-                fragment.setBlock {
-                    binding.textView1.text = it
+                binding.attentionBtn.clickAnim()
+                val fragment = BosomFriendNameEditDiaFragment.newInstance(cottageId, binding.name.text.toString())
+                fragment.block = {
+                    binding.name.text = it
                 }
                 fragment.show(supportFragmentManager)
             }
         }
-        binding.imageView12.noMultiClick { view ->
-            view.clickAnim()
-            WebViewActivity.start(this, "https://api.app.example/front/page-cottage/index.html#/rule")
+        binding.privilegesBtn.noMultiClick {
+            clickAnim()
+            WebViewActivity.start(this@BosomFriendRoomActivity, "https://api.app.example/front/page-cottage/index.html#/rule")
         }
-        binding.unlockIv.noMultiClick { view ->
-            view.clickAnim()
+        binding.vipBtn.noMultiClick {
+            clickAnim()
             val roomInfo = viewModel.roomInfoLiveData.value
             // The unbind dialog names the other member of the room; it is empty when the current
             // user is neither member or the nick is missing.
-            val name = if (roomInfo?.inviteeUser?.uid == currentUid()) {
+            val name = (if (roomInfo?.inviteeUser?.uid == currentUid()) {
                 roomInfo.inviterUser?.nick
             } else if (roomInfo?.inviterUser?.uid == currentUid()) {
                 roomInfo.inviteeUser?.nick
             } else {
                 ""
-            } ?: ""
+            }) ?: ""
             val unbindDialog = BosomFriendUnbindDiaFragment.newInstance(cottageId, name)
             unbindDialog.show(supportFragmentManager)
         }
-        binding.changeIv.noMultiClick { view ->
-            view.clickAnim()
+        binding.switchToPersonImg.noMultiClick {
+            clickAnim()
             val selectDialogFragment = BosomFriendSwitchDiaFragment.newInstance(cottageId)
-            selectDialogFragment.setBlock {
+            selectDialogFragment.block = {
                 // The selected cottage replaces the current one, or 0 when it has no id, and the
                 // room reloads with the blessing wall replayed.
                 cottageId = it.cottage?.id ?: 0L
@@ -104,24 +104,24 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
             }
             selectDialogFragment.show(supportFragmentManager)
         }
-        binding.taskTv.noMultiClick { view ->
-            view.clickAnim()
+        binding.ointmentBtn.noMultiClick {
+            clickAnim()
             BosomFriendTaskDiaFragment.newInstance(cottageId).show(supportFragmentManager)
         }
-        binding.wearTv.noMultiClick { view ->
-            view.clickAnim()
+        binding.vipBtn2.noMultiClick {
+            clickAnim()
             BosomFriendDecorationDiaFragment.newInstance(cottageId, viewModel.roomInfoLiveData.value?.decorationList, viewModel.roomInfoLiveData.value?.cottage?.wishValue).show(supportFragmentManager)
         }
-        binding.imageView8.noMultiClick { view ->
-            view.clickAnim()
-            WebViewActivity.start(this, "https://api.app.example/front/page-cottage/index.html#/?cottageId=$cottageId")
+        binding.friendsRankingBtn.noMultiClick {
+            clickAnim()
+            WebViewActivity.start(this@BosomFriendRoomActivity, "https://api.app.example/front/page-cottage/index.html#/?cottageId=$cottageId")
         }
     }
 
-    private fun handleLike() {
+    internal fun handleLike() {
         val like = viewModel.roomInfoLiveData.value?.cottage?.likeNum ?: 0L
-        binding.imageView6.setImageResource(if (viewModel.roomInfoLiveData.value?.cottage?.isLike == 1) R.drawable.icon_room_like else R.drawable.icon_room_like_unselected)
-        binding.nameText.text = if (like >= 10000) {
+        binding.switchReceptionsImg.setImageResource(if (viewModel.roomInfoLiveData.value?.cottage?.isLike == 1) R.drawable.icon_room_like else R.drawable.icon_room_like_unselected)
+        binding.online.text = if (like >= 10000) {
             // Counts from 10000 show in units of w and from 1000 in units of k, with one decimal:
             // 12345 gives "1.2w", 1500 gives "1.5k", 999 stays "999". Rounding can give "10.0k"
             // for 9999, and the decimal mark follows the device locale.
@@ -133,16 +133,16 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
 
     private fun handleRoomValue() {
         val wishValue = viewModel.roomInfoLiveData.value?.cottage?.wishValue ?: 0L
-        binding.textView3.text = getString(R.string.bosom_friend_room_wish_value, wishValue.toString())
+        binding.numberDays.text = getString(R.string.bosom_friend_room_wish_value, wishValue.toString())
     }
 
     override fun initImmersionBar() {
         // Applied once: pads for the navigation bar and pushes the top buttons below the status bar
-        ViewCompat.setOnApplyWindowInsetsListener(binding.constraint) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.consRoot) { view, insets ->
             val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            binding.constraint.setPadding(0, 0, 0, navigationBars.bottom)
+            binding.consRoot.setPadding(0, 0, 0, navigationBars.bottom)
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            listOf(binding.imageView5, binding.imageView12).forEach {
+            listOf(binding.backBtn, binding.privilegesBtn).forEach {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
                 (lp as? ViewGroup.MarginLayoutParams)?.let { marginLayoutParams ->
                     lp.topMargin = marginLayoutParams.topMargin + systemBars.top
@@ -151,7 +151,7 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
             }
             // The margins are added to their current value, so the listener is removed after the
             // first pass; a second inset dispatch would stack the status bar height again.
-            ViewCompat.setOnApplyWindowInsetsListener(binding.constraint, null)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.consRoot, null)
             insets
         }
     }
@@ -160,7 +160,7 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
         uid = intent.getLongExtra(DB_BOSOM_FRIEND_UID, 0)
         cottageId = intent.getLongExtra(DB_BOSOM_COTTAGE_UID, 0)
         mDanmakuControl = BosomRoomDanmakuControl(this).also {
-            it.setDanmakuView(binding.danmakuView)
+            it.setDanmakuView(binding.svgaImage)
         }
         initObserver()
         // Shows a wish value of 0 until the room data arrives.
@@ -172,17 +172,17 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
     private fun initObserver() {
         viewModel.roomInfoLiveData.observe(this) { roomInfo ->
             val roomTheme = roomInfo?.series?.id.theme()
-            val currentFragment = supportFragmentManager.findFragmentById(R.id.contentLayout)
+            val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
             // Swap the theme fragment only when none is shown or the theme changed
-            if (currentFragment == null || (currentFragment is BosomFriendBaseThemeFragment && currentFragment.theme != roomTheme)) {
+            if (currentFragment == null || (currentFragment is BosomFriendBaseThemeFragment<*> && currentFragment.theme != roomTheme)) {
                 val transaction = supportFragmentManager.beginTransaction()
                 when (roomTheme) {
                     BosomFriendRoomTheme.DEFAULT_THEME -> {
-                        transaction.replace(R.id.contentLayout, BosomFriendDefaultThemeFragment())
+                        transaction.replace(R.id.fragment_container, BosomFriendDefaultThemeFragment())
                     }
 
                     BosomFriendRoomTheme.OCEAN_THEME -> {
-                        transaction.replace(R.id.contentLayout, BosomFriendOceanThemeFragment())
+                        transaction.replace(R.id.fragment_container, BosomFriendOceanThemeFragment())
                     }
                 }.commitAllowingStateLoss()
             }
@@ -195,25 +195,25 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
                 fromUser = if (roomInfo?.inviterUser?.uid == uid) roomInfo.inviterUser else roomInfo?.inviteeUser
                 toUser = if (roomInfo?.inviterUser?.uid == uid) roomInfo.inviteeUser else roomInfo?.inviterUser
             }
-            binding.ivOwn.loadUrl(fromUser?.avatar)
+            binding.masterAvatar.loadUrl(fromUser?.avatar)
             // These tags are read back as the user id when an avatar is tapped.
-            binding.ivOwn.tag = fromUser?.uid
+            binding.masterAvatar.tag = fromUser?.uid
 
             // Shows at most four characters and always appends the ellipsis, even for shorter
             // names.
-            binding.textView2.text = "${fromUser?.nick?.take(4)}..."
+            binding.onLine.text = "${fromUser?.nick?.take(4)}..."
 
-            binding.ivFriend.loadUrl(toUser?.avatar)
-            binding.ivFriend.tag = toUser?.uid
-            binding.titleText.text = "${toUser?.nick?.take(4)}..."
-            binding.textView1.text = roomInfo?.cottage?.name
+            binding.masterProfile.loadUrl(toUser?.avatar)
+            binding.masterProfile.tag = toUser?.uid
+            binding.titleMaster.text = "${toUser?.nick?.take(4)}..."
+            binding.name.text = roomInfo?.cottage?.name
             // Owner-only controls are hidden for visitors; nothing here makes them visible again.
             if (!viewModel.isMyRoom()) {
-                binding.nameEditIv.visibility = View.GONE
-                binding.unlockIv.visibility = View.GONE
-                binding.changeIv.visibility = View.GONE
-                binding.taskTv.visibility = View.GONE
-                binding.wearTv.visibility = View.GONE
+                binding.attentionBtn.visibility = View.GONE
+                binding.vipBtn.visibility = View.GONE
+                binding.switchToPersonImg.visibility = View.GONE
+                binding.ointmentBtn.visibility = View.GONE
+                binding.vipBtn2.visibility = View.GONE
             }
             handleRoomValue()
             handleLike()
@@ -222,7 +222,7 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
             if (viewModel.isFirstLoad) {
                 if (roomInfo?.series?.unLockTips == 1) {
                     val finishDialog = BosomFriendRoomFinishedDiaFragment()
-                    finishDialog.setOnButtonClick {
+                    finishDialog.onButtonClick = {
                         // Uses the activity's cottageId field, not the local cottageId from this
                         // room's info declared below.
                         viewModel.switchToOceanTheme(this@BosomFriendRoomActivity.cottageId)
@@ -242,7 +242,7 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
             }
         }
         viewModel.likeEvent.collectWithLifecycle(this) {
-            handleLike()
+            LikeCollector(this).emit(it)
         }
         viewModel.refreshRoomEvent.collectWithLifecycle(this) {
             requestRoomData(false)
@@ -253,7 +253,7 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
      * The refresh paths pass false, so reloading does not replay the blessing wall; only the
      * initial load and a cottage switch do.
      */
-    private fun requestRoomData(isShouldShowBless: Boolean = true) {
+    internal fun requestRoomData(isShouldShowBless: Boolean = true) {
         viewModel.requestRoomData(cottageId) {
             if (isShouldShowBless) {
                 val wishWall = viewModel.roomInfoLiveData.value?.blessingWallList?.takeIf { it.isNotEmpty() }
@@ -261,7 +261,7 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
                     // Launched in lifecycleScope, so playback is cancelled when the activity is
                     // destroyed.
                     lifecycleScope.launch {
-                        it.blessingWallPlay(this@BosomFriendRoomActivity)
+                        requestRoomDataDanmaku(it, this@BosomFriendRoomActivity)
                     }
                 }
             }
@@ -313,7 +313,7 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
         const val DB_BOSOM_COTTAGE_UID = "DB_BOSOM_COTTAGE_UID"
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshUnbindRoomEvent(event: UnbindBosomRoomEvent) {
         // Any unbind event closes this screen, whichever cottage it concerns.
         finish()

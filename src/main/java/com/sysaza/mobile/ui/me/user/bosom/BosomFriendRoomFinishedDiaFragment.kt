@@ -17,7 +17,7 @@ class BosomFriendRoomFinishedDiaFragment :
 
     override fun initViews(view: View?) {
         // The callback runs before the dialog is dismissed.
-        binding.c.noMultiClick {
+        binding.tvConfirm.noMultiClick {
             onButtonClick?.invoke()
             dismissSafe()
         }

@@ -56,7 +56,7 @@ class BosomFriendRoomFragment : BaseFragment<LayoutBosomFriendRoomBinding>(Layou
                 //邀请闺蜜 弹窗选择好友
                 R.id.llChooseFriend -> if (data.viewType == 1) {
                     // itemCount includes the invite slot row.
-                    val dialog: BaseDiaFragment = BosomFriendChooseFriendDiaFragment.newInstance(uid, mAdapter.itemCount)
+                    val dialog: BaseDiaFragment<*> = BosomFriendChooseFriendDiaFragment.newInstance(uid, mAdapter.itemCount)
                     dialog.show(childFragmentManager)
                 }
 
@@ -106,7 +106,7 @@ class BosomFriendRoomFragment : BaseFragment<LayoutBosomFriendRoomBinding>(Layou
                         it.getOrNull()?.let {
                             // Pinned cottages come first. A null cottage sorts as 0, and the
                             // stable sort keeps the server order within ties.
-                            list.addAll(it.sortedByDescending { it.cottage?.isTop() ?: 0 })
+                            list.addAll(it.sortedByDescending { it.cottage?.isTop ?: 0 })
                         }
                         // The list is set inside this callback so the invite slot, appended last,
                         // carries the current user's nick and avatar.

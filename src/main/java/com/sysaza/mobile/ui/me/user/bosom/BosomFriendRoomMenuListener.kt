@@ -4,7 +4,7 @@ import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.mobile.ui.me.user.main.UserInfoDialog
 import com.sysaza.mobile.ui.me.user.main.userInfoDiaMore
 
-private class BosomFriendRoomMenuListener(
+internal class BosomFriendRoomMenuListener(
     private val activity: BosomFriendRoomActivity
 ) : UserInfoDialog.OnSimpleHandleEventListener() {
     /**

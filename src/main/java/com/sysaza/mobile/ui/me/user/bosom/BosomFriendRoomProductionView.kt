@@ -74,7 +74,7 @@ class BosomFriendRoomProductionView @JvmOverloads constructor(
         binding.animationView.setRepeatCount(-1)
         mAnimatorSet =
             AnimatorInflater.loadAnimator(context, R.animator.animator_zoom_in_out) as AnimatorSet
-        mAnimatorSet?.setTarget(binding.ivHand)
+        mAnimatorSet?.setTarget(binding.coverImage)
 
         // Only a successful response (code 200) reaches onClick; other codes go to onNetFailure.
         binding.animationView.noMultiClick {
@@ -107,7 +107,7 @@ class BosomFriendRoomProductionView @JvmOverloads constructor(
                 if (it.isSuccess) {
                     onSuccess?.invoke()
                 }
-                onNetFailure(it, true) { }
+                it.onNetFailure(true) { }
             }
         }
     }
@@ -169,7 +169,7 @@ class BosomFriendRoomProductionView @JvmOverloads constructor(
     internal fun setIVHandVisible(visible: Boolean) {
         // Only starts or cancels the animator when the view is visible and the hand state actually
         // changes; the hand's visibility is set either way.
-        if (visibility == VISIBLE && binding.ivHand.isVisible != visible) {
+        if (visibility == VISIBLE && binding.coverImage.isVisible != visible) {
             if (visible) {
                 if (mAnimatorSet != null && !mAnimatorSet!!.isStarted) {
                     mAnimatorSet!!.start()
@@ -180,7 +180,7 @@ class BosomFriendRoomProductionView @JvmOverloads constructor(
                 }
             }
         }
-        binding.ivHand.isVisible = visible
+        binding.coverImage.isVisible = visible
     }
 
     /** 设置生产次数*/
@@ -200,7 +200,7 @@ class BosomFriendRoomProductionView @JvmOverloads constructor(
         }
         if (mAnimatorSet != null) {
             if (!mAnimatorSet!!.isStarted) {
-                if (binding.ivHand.isVisible == true) {
+                if (binding.coverImage.isVisible == true) {
                     mAnimatorSet!!.start()
                 }
             }

@@ -56,8 +56,8 @@ class BosomFriendSwitchDiaFragment :
         // A missing argument reads as 0.
         cottageId = arguments?.getLong(DB_BOSOM_COTTAGE_UID) ?: 0L
 
-        binding.c.itemAnimator = null
-        binding.c.adapter = mAdapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = mAdapter
         mAdapter.addEmptyView()
         // The callback gets the tapped room before the dialog closes.
         mAdapter.setOnItemClickListener { _, _, position ->

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.R
@@ -67,7 +67,7 @@ class BosomFriendTaskDiaFragment :
         cottageId = arguments?.getLong(DB_BOSOM_FRIEND_UID) ?: 0L
         binding.secondImage.noMultiClick { dismissSafe() }
         binding.thirdImage.noMultiClick {
-            it.clickAnim()
+            clickAnim()
             BosomFriendTaskRecordDiaFragment.newInstance(cottageId).show(childFragmentManager)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -143,7 +143,7 @@ class BosomFriendTaskDiaFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        window?.let { window -> e.l(window) }
+        window?.let { window -> BarUtils.transparentStatusBar(window) }
     }
 
     private val mAdapter = object : BaseMultiItemQuickAdapter<BosomFriendTask, BaseViewHolder>() {
@@ -218,11 +218,11 @@ class BosomFriendTaskDiaFragment :
                 groupCheckTask.visibility = View.VISIBLE
                 listOf(tvTaskName, tvBtn, tvScore).forEach { it.visibility = View.INVISIBLE }
                 handleLine(item.finishNum, holder)
-                SpanUtils.o(holder.getView(R.id.tvSign))
-                    .a(item.finishNum.toString())
-                    .k(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FF4BDF)))
-                    .a("/7")
-                    .f()
+                SpanUtils.with(holder.getView(R.id.tvSign))
+                    .append(item.finishNum.toString())
+                    .setSpans(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FF4BDF)))
+                    .append("/7")
+                    .create()
                 return
             }
 
@@ -281,7 +281,7 @@ class BosomFriendTaskDiaFragment :
                 } else {
                     View.GONE
                 }
-                SpanUtils.o(this).a(getString(R.string.common_share)).k(UnderlineSpan()).f()
+                SpanUtils.with(this).append(getString(R.string.common_share)).setSpans(UnderlineSpan()).create()
             }
         }
 

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -43,10 +43,10 @@ class BosomFriendTaskRecordDiaFragment : BaseDiaFragment<LayoutBosomFriendTaskRe
             LoadMoreModule {
 
         override fun convert(holder: BaseViewHolder, item: BosomFriendRoomTaskRecord) {
-            holder.getView<TextView>(R.id.tv_date).text = h0_2.h(item.createTime, "yyyy-MM-dd HH:mm")
+            holder.getView<TextView>(R.id.tv_date).text = TimeUtils.millis2String(item.createTime, "yyyy-MM-dd HH:mm")
             holder.getView<TextView>(R.id.tv_describes).text = item.describes
-            SpanUtils.o(holder.getView<TextView>(R.id.tv_value)).b(R.drawable.ic_bosom_huoli_icon)
-                    .a("+${item.wishValue}").f()
+            SpanUtils.with(holder.getView<TextView>(R.id.tv_value)).appendImage(R.drawable.ic_bosom_huoli_icon)
+                    .append("+${item.wishValue}").create()
         }
 
     }
@@ -127,7 +127,7 @@ class BosomFriendTaskRecordDiaFragment : BaseDiaFragment<LayoutBosomFriendTaskRe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         window?.let {
-            e.l(it)
+            BarUtils.transparentStatusBar(it)
         }
     }
 

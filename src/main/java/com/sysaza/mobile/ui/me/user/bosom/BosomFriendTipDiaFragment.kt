@@ -87,15 +87,15 @@ class BosomFriendTipDiaFragment :
         binding.run {
             // Reject only makes sense for a received invitation, and the tip text only for sending
             // one.
-            tvReject.isVisible = type != DB_BOSOM_FRIEND_INVITE_TYPE
-            tipTv.isVisible = type == DB_BOSOM_FRIEND_INVITE_TYPE
-            viewsNoRepeatClick(tvCancel) { dismissSafe() }
-            viewsNoRepeatClick(tvReject) {
-                it.clickAnim()
+            cancelText.isVisible = type != DB_BOSOM_FRIEND_INVITE_TYPE
+            titleText.isVisible = type == DB_BOSOM_FRIEND_INVITE_TYPE
+            viewsNoRepeatClick(iconImage) { dismissSafe() }
+            viewsNoRepeatClick(cancelText) {
+                clickAnim()
                 cottageInviteReject()
             }
-            viewsNoRepeatClick(tvConfirm) {
-                it.clickAnim()
+            viewsNoRepeatClick(actionButton) {
+                clickAnim()
                 if (type == DB_BOSOM_FRIEND_INVITE_TYPE) {
                     cottageInvite()
                 } else {
@@ -107,7 +107,7 @@ class BosomFriendTipDiaFragment :
 
 
     private fun accept() {
-        binding.tvConfirm.text = getString(R.string.btn_text_accept)
+        binding.actionButton.text = getString(R.string.btn_text_accept)
         // When isFree is 0 a fixed message is shown with no gold amount; any other value shows the
         // cost line.
         if (isFree == 0) {
@@ -118,7 +118,7 @@ class BosomFriendTipDiaFragment :
     }
 
     private fun invite() {
-        binding.tvConfirm.text = getString(R.string.btn_text_invite)
+        binding.actionButton.text = getString(R.string.btn_text_invite)
         if (isFree == 0) {
             binding.messageText.text = getString(R.string.msg_text_bosom_friend_invite)
             return

@@ -82,18 +82,18 @@ class BosomFriendUnbindDiaFragment : BaseDiaFragment<LayoutBosomFriendUnbindBind
         // Missing arguments give cottageId 0, the same as the newInstance default.
         cottageId = arguments?.getLong(DB_BOSOM_COTTAGE_UID) ?: 0
         name = arguments?.getString(DB_BOSOM_FRIEND_NAME)
-        SpanUtils.o(binding.titleText)
-            .a(getString(R.string.peach_unbind_friend_title))
-            .a(name ?: "")
-            .k(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.app_color_main)))
-            .a(getString(R.string.peach_space_one))
-            .f()
+        SpanUtils.with(binding.titleText)
+            .append(getString(R.string.peach_unbind_friend_title))
+            .append(name ?: "")
+            .setSpans(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.app_color_main)))
+            .append(getString(R.string.peach_space_one))
+            .create()
 
-        viewsNoRepeatClick(binding.tvConfirm) {
-            it.clickAnim()
+        viewsNoRepeatClick(binding.actionButton) {
+            clickAnim()
             unbind()
         }
-        viewsNoRepeatClick(binding.tvCancel) {
+        viewsNoRepeatClick(binding.cancelText) {
             dismissSafe()
         }
     }

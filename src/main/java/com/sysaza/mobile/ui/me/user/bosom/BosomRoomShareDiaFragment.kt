@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.glide.GlideApp
@@ -27,7 +27,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.uinfo.UserService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.sysaza.base.core.bean.ShareContent
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.utils.WeChatUtil
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.onEachAndCatch
@@ -112,34 +112,34 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
         taskId = arguments?.getLong(DB_BOSOM_FRIEND_UID) ?: 0
         cottageId = arguments?.getLong(DB_BOSOM_COTTAGE_ID) ?: 0L
         again = arguments?.getBoolean(DB_BOSOM_COTTAGE_AGAIN) ?: false
-        viewsNoRepeatClick(binding.g, binding.d, binding.j, binding.h, binding.e) {
-            clickAnim(it)
-            when (it) {
+        viewsNoRepeatClick(binding.tvPrivateMsg, binding.tvSave, binding.tvWechat, binding.tvMoments, binding.tvDynamic) {
+            clickAnim()
+            when (this) {
                 //私信
-                binding.g -> {
+                binding.tvPrivateMsg -> {
                     val intent = Intent(context, DynamicShareFriendActivity::class.java)
                     resultLauncher.launch(intent)
                 }
                 //微信
-                binding.j -> {
+                binding.tvWechat -> {
                     shareWechat(1)
                 }
                 //朋友圈
-                binding.h -> {
+                binding.tvMoments -> {
                     shareWechat(2)
                 }
                 //保存图片
-                binding.d -> {
+                binding.tvSave -> {
                     downland()
                 }
                 //dynamic
-                binding.e -> {
+                binding.tvDynamic -> {
                     sendTodDynamic()
                 }
             }
         }
 
-        viewsNoRepeatClick(binding.b, binding.c) {
+        viewsNoRepeatClick(binding.ivClose, binding.tvCancel) {
             // These buttons close the dialog without posting DISMISS_RESULT.
             dismissSafe()
         }
@@ -147,7 +147,7 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
             val contactId = mAdapter.getItem(position).account.toLong()
             sendToMessage(contactId)
         }
-        binding.l.adapter = mAdapter
+        binding.recyclerView.adapter = mAdapter
         NIMClient.getService(MsgService::class.java).queryRecentContacts()
             .setCallback(object : RequestCallbackWrapper<List<RecentContact>>() {
                 override fun onResult(code: Int, result: List<RecentContact>?, exception: Throwable?) {
@@ -162,7 +162,7 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
                                         // left out of the list.
                                         val r = infos.filterNot { info -> info.extensionMap?.containsKey("official") ?: false }
                                         // visibility follows the recent contact list
-                                        binding.l.visibility = if (result.isNotEmpty()) View.VISIBLE else View.GONE
+                                        binding.recyclerView.visibility = if (result.isNotEmpty()) View.VISIBLE else View.GONE
                                         mAdapter.setList(r)
                                     }
                                 }
@@ -177,16 +177,16 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
 
     fun loadImageBitmap(bitmap: Bitmap?) {
         this.bitmap = bitmap
-        GlideApp.with(binding.f.context).load(bitmap)
+        GlideApp.with(binding.ivScreenshot.context).load(bitmap)
             .dontAnimate()
             .transform(BosomFriendRoomVerticalOffsetTransformation())
-            .into(binding.f)
+            .into(binding.ivScreenshot)
     }
 
     private fun downland() {
         // A non-null result counts as a successful save and null as a failure. Both outcomes still
         // go through onDownlandResult.
-        ImageUtils.c(bitmap, Bitmap.CompressFormat.PNG)?.let {
+        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)?.let {
             onDownlandResult(true)
         } ?: run {
             onDownlandResult(false)
@@ -298,7 +298,7 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
     private fun finishTask(block: () -> Unit) {
         lifecycleScope.launch {
             flow {
-                val service = getPeachService()
+                val service = peachService
                 val result = service.cottageFinishTask(cottageId, taskId)
                 if (result.code == 200) {
                     emit(result.data)
@@ -363,6 +363,6 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        window?.let { e.l(it) }
+        window?.let { BarUtils.transparentStatusBar(it) }
     }
 }

@@ -15,6 +15,6 @@ private inline suspend fun initObserverCollect3(
     // Collection restarts each time the owner reaches minState and is cancelled when it drops
     // below.
     owner.repeatOnLifecycle(minState) {
-        initObserverCollect3Lambda(flow, activity)
+        initObserverCollectLambda(flow, activity)
     }
 }

@@ -10,15 +10,15 @@ internal class ShareDiaCollector(
 ) : FlowCollector<Pair<Number, Boolean?>> {
     override suspend fun emit(value: Pair<Number, Boolean?>) {
         val root =
-            (activity.binding as LayoutActBosomFriendRoomBinding).clScreenshot
+            (activity.binding as LayoutActBosomFriendRoomBinding).consMasterProfileContainer
         // If no bitmap can be captured, the emission is dropped and no dialog is shown.
         val bitmap = root.toBitmapWithTextureView()
         if (bitmap != null) {
-            activity.viewModel.setScreenshotBitmap(bitmap)
+            activity.viewModel.screenshotBitmap = bitmap
             // first is converted to Long whatever Number type arrives; a null second is passed
             // through as is.
             BosomRoomShareDiaFragment.newInstance(
-                value.first.toLong(), activity.cottageId, value.second
+                value.first.toLong(), activity.cottageId, value.second ?: false
             ).show(activity.supportFragmentManager)
         }
     }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
@@ -64,7 +64,7 @@ constructor(
     }
 
     private fun releaseSvga() {
-        binding.svgaView.run { clearAll(this) }
+        binding.svgaView.clearAll()
         mPlay = false
     }
 
@@ -136,9 +136,9 @@ constructor(
                         // next item, so one bad file does not stall the queue.
                         override fun onError() {
                             imageView.visibility = INVISIBLE
-                            r_2.k("SvgaUtils", "onError")
-                            imageView.run { clearAll(this) }
-                            r_2.k("svgaWave onError")
+                            LogUtils.e("SvgaUtils", "onError")
+                            imageView.clearAll()
+                            LogUtils.e("svgaWave onError")
                             binding.svgaView.isVisible = false
                             mPlay = false
                             handle(null)
@@ -184,9 +184,9 @@ constructor(
                 }
             }.onFailure {
                 imageView.visibility = INVISIBLE
-                r_2.k("SvgaUtils", "onError")
-                clearAll(imageView)
-                r_2.k("svgaWave onError")
+                LogUtils.e("SvgaUtils", "onError")
+                imageView.clearAll()
+                LogUtils.e("svgaWave onError")
                 binding.svgaView.isVisible = false
                 mPlay = false
                 handle(null)

@@ -26,7 +26,7 @@ abstract class BosomFriendBaseThemeFragment<VB : ViewBinding>(
      */
     protected val sharedViewModel: BosomFriendRoomSharedViewModel by activityViewModels()
     protected val productionView: BosomFriendRoomProductionView by lazy {
-        binding.root.findViewById(R.id.productionView)
+        binding.root.findViewById(R.id.production_view)
     }
 
     abstract val theme: BosomFriendRoomTheme
@@ -52,7 +52,7 @@ abstract class BosomFriendBaseThemeFragment<VB : ViewBinding>(
                 productionView.visibility = View.VISIBLE
                 // No cottage gives an id of 0.
                 productionView.cottageId = roomInfo.cottage?.id ?: 0L
-                productionView.setOnClick {
+                productionView.onClick = {
                     sharedViewModel.refreshRoomEvent.trigger()
                 }
                 productionView.start(flowerDTO.flowerTime)

@@ -50,15 +50,15 @@ class BosomFriendDefaultThemeFragment :
             // Shows the bind label, a line break, then the day count, which is 0 without a
             // cottage. The spans style only the number.
             SpanUtils.with(binding.textView)
-                .a(getString(R.string.already_bind))
-                .a("\n")
-                .a("$joinDays")
+                .append(getString(R.string.already_bind))
+                .append("\n")
+                .append("$joinDays")
                 .setSpans(
                     ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.white)),
                     StyleSpan(Typeface.BOLD),
                     RelativeSizeSpan(1.4f)
                 )
-                .f()
+                .create()
 
             val decorationList = roomInfo.decorationUseList.orEmpty()
             decorationPairList.forEach {

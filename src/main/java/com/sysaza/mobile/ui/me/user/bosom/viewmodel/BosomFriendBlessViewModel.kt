@@ -38,7 +38,7 @@ public class BosomFriendBlessViewModel : BaseViewModel() {
                     response.code,
                     if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message)
             }
-            emit(Result.success(response.data))
+            emit(Result.success(response.data.orEmpty()))
         }.flowOn(Dispatchers.IO).catchNet().collect {
             // The request runs on IO. Collection stays in viewModelScope, which allows setValue
             // here.

@@ -24,7 +24,7 @@ class BosomFriendDecorationViewModel : BaseViewModel() {
         // viewModelScope's main dispatcher, where setting LiveData.value is allowed.
         viewModelScope.launch {
             flow {
-                val data = peachService.getDecorationList(cottageId = cottageId, theme = theme.id())
+                val data = peachService.getDecorationList(cottageId, theme.id())
                 // Any code other than 200 becomes a BusinessException carrying errmsg when it is
                 // non-empty, and message otherwise.
                 if (data.code != 200) {
@@ -53,7 +53,7 @@ class BosomFriendDecorationViewModel : BaseViewModel() {
     fun switchTheme(cottageId: Long, theme: BosomFriendRoomTheme, onSuccess: () -> Unit) {
         viewModelScope.launch {
             flow {
-                val data = peachService.changeTheme(cottageId = cottageId, theme = theme.id())
+                val data = peachService.changeTheme(cottageId, theme.id())
                 if (data.code != 200) {
                     throw BusinessException(
                         data.code,

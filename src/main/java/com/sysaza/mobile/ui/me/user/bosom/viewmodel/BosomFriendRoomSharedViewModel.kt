@@ -61,7 +61,7 @@ class BosomFriendRoomSharedViewModel : BaseViewModel() {
             if (resp.code != 200) {
                 throw BusinessException(
                     resp.code,
-                    errMsg = if (!resp.errmsg.isNullOrEmpty()) resp.errmsg else resp.message
+                    message = if (!resp.errmsg.isNullOrEmpty()) resp.errmsg else resp.message
                 )
             } else {
                 emit(resp.data)
@@ -69,7 +69,7 @@ class BosomFriendRoomSharedViewModel : BaseViewModel() {
         }.flowOn(Dispatchers.IO)
             .onEachAndCatch {
                 // Fires only once a 200 response has been emitted.
-                trigger(likeEvent)
+                likeEvent.trigger()
             }.launchIn(viewModelScope)
     }
 
@@ -85,7 +85,7 @@ class BosomFriendRoomSharedViewModel : BaseViewModel() {
             if (resp.code != 200) {
                 throw BusinessException(
                     resp.code,
-                    errMsg = if (!resp.errmsg.isNullOrEmpty()) resp.errmsg else resp.message
+                    message = if (!resp.errmsg.isNullOrEmpty()) resp.errmsg else resp.message
                 )
             } else {
                 emit(resp.data)
@@ -106,7 +106,7 @@ class BosomFriendRoomSharedViewModel : BaseViewModel() {
                 if (resp.code != 200) {
                     throw BusinessException(
                         resp.code,
-                        errMsg = if (!resp.errmsg.isNullOrEmpty()) resp.errmsg else resp.message
+                        message = if (!resp.errmsg.isNullOrEmpty()) resp.errmsg else resp.message
                     )
                 } else {
                     emit(Result.success(resp.data))
@@ -117,7 +117,7 @@ class BosomFriendRoomSharedViewModel : BaseViewModel() {
                     if (result.isSuccess) {
                         // The room refresh fires only for a successful result, so a failed theme
                         // change leaves the current room shown.
-                        trigger(refreshRoomEvent)
+                        refreshRoomEvent.trigger()
                     }
                 }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.bosom.BosomFriendCheckedRecord
 import com.sysaza.base.core.bosom.BosomFriendTask
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -24,7 +24,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
     fun finishReceive(cottageId: Long, task: BosomFriendTask, onSuccess: () -> Unit) {
         viewModelScope.launch {
             flow {
-                val result = getPeachService().cottageFinishReceive(cottageId, task.id)
+                val result = peachService.cottageFinishReceive(cottageId, task.id)
                 // Any code other than 200 becomes a BusinessException, carrying errmsg when it is
                 // non-empty and message otherwise.
                 if (result.code == 200) {
@@ -53,7 +53,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
     fun finishTask(cottageId: Long, task: BosomFriendTask, onSuccess: () -> Unit) {
         viewModelScope.launch {
             flow {
-                val result = getPeachService().cottageFinishTask(cottageId, task.id)
+                val result = peachService.cottageFinishTask(cottageId, task.id)
                 if (result.code == 200) {
                     emit(Result.success(result.data))
                 } else {
@@ -77,7 +77,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
             // This task-info result becomes the second element of the pair and the sign-info
             // result the first, matching taskInfoLiveData's (checked record, task list) order.
             val flowA = flow {
-                val result = getPeachService().cottageTaskInfo(cottageId)
+                val result = peachService.cottageTaskInfo(cottageId)
                 if (result.code == 200) {
                     emit(Result.success(result.data))
                 } else {
@@ -89,7 +89,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
             }.flowOn(Dispatchers.IO)
                 .catchNet()
             val flowB = flow {
-                val result = getPeachService().cottageSingInfo(cottageId)
+                val result = peachService.cottageSingInfo(cottageId)
                 if (result.code == 200) {
                     emit(Result.success(result.data))
                 } else {
