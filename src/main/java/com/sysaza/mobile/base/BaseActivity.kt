@@ -156,6 +156,14 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
         observe(this@BaseActivity, block)
     }
 
+    /** The same two, called as observerKt(liveData) { } / observerRt(liveData) { }. */
+    @JvmName("observeKt")
+    protected fun <T> observerKt(data: LiveData<T>, block: (T) -> Unit) =
+        data.observe(this@BaseActivity) { block(it!!) }
+
+    @JvmName("observeRt")
+    protected fun <T> observerRt(data: LiveData<T>, block: (T?) -> Unit) = data.observerRt(block)
+
     fun toast(toast: String?) {
         ToastUtil2.showText(toast)
     }

@@ -102,6 +102,42 @@ public final class FraDynamicPostBinding implements ViewBinding {
     /**
      * Private, so instances come only from bind, which has already checked that every view exists.
      */
+    @NonNull
+    public final android.widget.ImageView ivBack;
+
+    @NonNull
+    public final android.widget.ImageView ivPicture;
+
+    @NonNull
+    public final android.widget.TextView btRelease;
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout clTitle;
+
+    @NonNull
+    public final android.widget.ImageView ivTitleCancel;
+
+    @NonNull
+    public final android.widget.ImageView ivAudio;
+
+    @NonNull
+    public final android.widget.ImageView ivCancel;
+
+    @NonNull
+    public final android.widget.ImageView ivRefresh;
+
+    @NonNull
+    public final android.widget.ImageView ivPlayVoice;
+
+    @NonNull
+    public final android.widget.ImageView ivAit;
+
+    @NonNull
+    public final android.widget.RelativeLayout rlBoot;
+
+    @NonNull
+    public final android.widget.ImageView ivAudioNomal;
+
     private FraDynamicPostBinding(@NonNull ConstraintLayout rootView, @NonNull TextView headerText,
             @NonNull RelativeLayout headerLayout, @NonNull ConstraintLayout contentLayout,
             @NonNull SelectionEditText editInput, @NonNull FrameLayout frameContainer,
@@ -113,7 +149,7 @@ public final class FraDynamicPostBinding implements ViewBinding {
             @NonNull LinearLayout listContainer, @NonNull RecyclerView recyclerList,
             @NonNull ConstraintLayout contentRoot, @NonNull TextView nameText,
             @NonNull TextView timeText, @NonNull TextView bodyText, @NonNull View dividerTop,
-            @NonNull View dividerBottom, @NonNull ConstraintLayout bottomBar) {
+            @NonNull View dividerBottom, @NonNull ConstraintLayout bottomBar, @NonNull android.widget.ImageView ivBack, @NonNull android.widget.ImageView ivPicture, @NonNull android.widget.TextView btRelease, @NonNull androidx.constraintlayout.widget.ConstraintLayout clTitle, @NonNull android.widget.ImageView ivTitleCancel, @NonNull android.widget.ImageView ivAudio, @NonNull android.widget.ImageView ivCancel, @NonNull android.widget.ImageView ivRefresh, @NonNull android.widget.ImageView ivPlayVoice, @NonNull android.widget.ImageView ivAit, @NonNull android.widget.RelativeLayout rlBoot, @NonNull android.widget.ImageView ivAudioNomal) {
         this.rootView = rootView;
         this.headerText = headerText;
         this.headerLayout = headerLayout;
@@ -140,6 +176,18 @@ public final class FraDynamicPostBinding implements ViewBinding {
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.bottomBar = bottomBar;
+        this.ivBack = ivBack;
+        this.ivPicture = ivPicture;
+        this.btRelease = btRelease;
+        this.clTitle = clTitle;
+        this.ivTitleCancel = ivTitleCancel;
+        this.ivAudio = ivAudio;
+        this.ivCancel = ivCancel;
+        this.ivRefresh = ivRefresh;
+        this.ivPlayVoice = ivPlayVoice;
+        this.ivAit = ivAit;
+        this.rlBoot = rlBoot;
+        this.ivAudioNomal = ivAudioNomal;
     }
 
     @Override
@@ -324,11 +372,83 @@ public final class FraDynamicPostBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = com.sysaza.mobile.R.id.ivBack;
+            android.widget.ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.ivPicture;
+            android.widget.ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
+            if (ivPicture == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.btRelease;
+            android.widget.TextView btRelease = ViewBindings.findChildViewById(rootView, id);
+            if (btRelease == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.clTitle;
+            androidx.constraintlayout.widget.ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
+            if (clTitle == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.ivTitleCancel;
+            android.widget.ImageView ivTitleCancel = ViewBindings.findChildViewById(rootView, id);
+            if (ivTitleCancel == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.ivAudio;
+            android.widget.ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
+            if (ivAudio == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.ivCancel;
+            android.widget.ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
+            if (ivCancel == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.ivRefresh;
+            android.widget.ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (ivRefresh == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.ivPlayVoice;
+            android.widget.ImageView ivPlayVoice = ViewBindings.findChildViewById(rootView, id);
+            if (ivPlayVoice == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.ivAit;
+            android.widget.ImageView ivAit = ViewBindings.findChildViewById(rootView, id);
+            if (ivAit == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.rlBoot;
+            android.widget.RelativeLayout rlBoot = ViewBindings.findChildViewById(rootView, id);
+            if (rlBoot == null) {
+                break missingId;
+            }
+
+            id = com.sysaza.mobile.R.id.ivAudioNomal;
+            android.widget.ImageView ivAudioNomal = ViewBindings.findChildViewById(rootView, id);
+            if (ivAudioNomal == null) {
+                break missingId;
+            }
+
             return new FraDynamicPostBinding((ConstraintLayout) rootView, headerText, headerLayout,
                     contentLayout, editInput, frameContainer, countText, toolIcon1, toolIcon2,
                     toolIcon3, toolIcon4, toolIcon5, toolIcon6, toolIcon7, toolIcon8, toolIcon9,
                     listContainer, recyclerList, contentRoot, nameText, timeText, bodyText,
-                    dividerTop, dividerBottom, bottomBar);
+                    dividerTop, dividerBottom, bottomBar, ivBack, ivPicture, btRelease, clTitle, ivTitleCancel, ivAudio, ivCancel, ivRefresh, ivPlayVoice, ivAit, rlBoot, ivAudioNomal);
         }
         // getResourceName throws Resources.NotFoundException if these resources do not know the
         // id. That exception would then replace the NullPointerException below.

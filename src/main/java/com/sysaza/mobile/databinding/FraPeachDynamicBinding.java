@@ -90,6 +90,18 @@ public final class FraPeachDynamicBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
+  @NonNull
+  public final android.widget.TextView tvSee;
+
+  @NonNull
+  public final android.widget.ImageView ivRelease;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout newDynamicCl;
+
+  @NonNull
+  public final com.makeramen.roundedimageview.RoundedImageView contributorsAvatar;
+
   private FraPeachDynamicBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull RelativeLayout container, @NonNull RoundedImageView avatar,
       @NonNull CoordinatorLayout coordinator, @NonNull AppToolBar toolbar,
@@ -99,7 +111,7 @@ public final class FraPeachDynamicBinding implements ViewBinding {
       @NonNull RadioButton secondRadioButton, @NonNull RadioButton thirdRadioButton,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RadioGroup radioGroup,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView subtitle,
-      @NonNull TextView description) {
+      @NonNull TextView description, @NonNull android.widget.TextView tvSee, @NonNull android.widget.ImageView ivRelease, @NonNull androidx.constraintlayout.widget.ConstraintLayout newDynamicCl, @NonNull com.makeramen.roundedimageview.RoundedImageView contributorsAvatar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.container = container;
@@ -120,6 +132,10 @@ public final class FraPeachDynamicBinding implements ViewBinding {
     this.collapsingToolbar = collapsingToolbar;
     this.subtitle = subtitle;
     this.description = description;
+    this.tvSee = tvSee;
+    this.ivRelease = ivRelease;
+    this.newDynamicCl = newDynamicCl;
+    this.contributorsAvatar = contributorsAvatar;
   }
 
   @Override
@@ -265,10 +281,34 @@ public final class FraPeachDynamicBinding implements ViewBinding {
       }
 
       // The root is cast again rather than reusing container; both references name the same view.
+      id = com.sysaza.mobile.R.id.tvSee;
+      android.widget.TextView tvSee = ViewBindings.findChildViewById(rootView, id);
+      if (tvSee == null) {
+        break missingId;
+      }
+
+      id = com.sysaza.mobile.R.id.ivRelease;
+      android.widget.ImageView ivRelease = ViewBindings.findChildViewById(rootView, id);
+      if (ivRelease == null) {
+        break missingId;
+      }
+
+      id = com.sysaza.mobile.R.id.newDynamicCl;
+      androidx.constraintlayout.widget.ConstraintLayout newDynamicCl = ViewBindings.findChildViewById(rootView, id);
+      if (newDynamicCl == null) {
+        break missingId;
+      }
+
+      id = com.sysaza.mobile.R.id.contributorsAvatar;
+      com.makeramen.roundedimageview.RoundedImageView contributorsAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (contributorsAvatar == null) {
+        break missingId;
+      }
+
       return new FraPeachDynamicBinding((RelativeLayout) rootView, appBar, container, avatar,
           coordinator, toolbar, recyclerView, coverImage, title, backgroundImage, viewPager,
           constraintLayout, firstRadioButton, secondRadioButton, thirdRadioButton, refreshLayout,
-          radioGroup, collapsingToolbar, subtitle, description);
+          radioGroup, collapsingToolbar, subtitle, description, tvSee, ivRelease, newDynamicCl, contributorsAvatar);
     }
     // getResourceName turns the numeric ID into its "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);

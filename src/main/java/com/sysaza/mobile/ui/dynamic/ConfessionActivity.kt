@@ -52,12 +52,12 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
     }
 
     private fun observer() {
-        mViewModel.wallKingData.observerKt { data ->
+        observerKt(mViewModel.wallKingData) { data ->
             if (data.isSuccess) {
                 setKing(data.getOrNull())
             }
         }
-        mViewModel.wallData.observerKt { data ->
+        observerKt(mViewModel.wallData) { data ->
             if (data.isSuccess) {
                 val resultData = data.getOrNull()
                 when {
@@ -113,18 +113,18 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as GiftBannerInfo
             when (view.id) {
-                R.id.avatar1 -> {
+                R.id.iv_sender_avatar -> {
                     //点击头像
-                    showUserInfoDialog(item.sendUid, item.sendVipUser?.isConcealed)
+                    showUserInfoDialog(item.sendUid.toLong(), item.sendVipUser?.isConcealed)
                 }
 
-                R.id.avatar2 -> {
+                R.id.iv_receiver_avatar -> {
                     //点击第二个头像
-                    showUserInfoDialog(item.receiveUid, item.receiveVipUser?.isConcealed)
+                    showUserInfoDialog(item.receiveUid.toLong(), item.receiveVipUser?.isConcealed)
                 }
 
-                R.id.text2 -> { // 房间内语音房
-                    AudioRoomActivity.start(this, item.roomUid, "7", "")
+                R.id.iv_send_gift_img -> { // 房间内语音房
+                    AudioRoomActivity.start(this, item.roomUid.toLong(), "7", "")
                 }
             }
         }
@@ -145,7 +145,7 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
 
         binding.textTwo.noMultiClick {
             //点击弹出dialog
-            NewFindGuideDialog(this).show()
+            NewFindGuideDialog(this@ConfessionActivity).show()
         }
     }
 
@@ -164,9 +164,9 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
             sendUid = 0
             receivedUid = 0
         } else {
-            sendUid = info.sendUid
+            sendUid = info.sendUid.toLong()
             sendVip = info.sendVipUser
-            receivedUid = info.receiveUid
+            receivedUid = info.receiveUid.toLong()
             receivedVip = info.receiveVipUser
 
             // Only a value of exactly 1 hides the sender; the fixed avatar and nickname replace
@@ -248,7 +248,7 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
             binding.nickOne.release()
             binding.nickTwo.release()
             for (index in 0 until mAdapter.itemCount) {
-                for (item in listOf(R.id.nick1, R.id.nick2)) {
+                for (item in listOf(R.id.tv_sender_name, R.id.tv_receiver_name)) {
                     // getChildAt returns null past the attached children, and the ?. skips those
                     // positions.
                     val child = binding.recyclerView.getChildAt(index)

@@ -604,8 +604,8 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
 
             }
         }
-        mAdapter.setIconClick(UserIconClickListener(supportFragmentManager))
-        mAdapter.setAitClick { atText ->
+        mAdapter.iconClick = UserIconClickListener(supportFragmentManager)
+        mAdapter.aitClick = { atText ->
             showUserInfoDialog(AtUserSpanHelper.parseUidOrZero(atText))
         }
     }

@@ -26,12 +26,12 @@ import com.sysaza.mobile.utils.AppBarStateChangeListener
 import com.sysaza.mobile.utils.ext.bindAct
 import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.image.ImageLoadUtils
-import h7.l_2
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import j6.b_2
-import k6.m_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import org.greenrobot.eventbus.ThreadMode
 
 class DynamicHotTopicDetailActivity :
@@ -72,10 +72,10 @@ class DynamicHotTopicDetailActivity :
     private fun setListener() {
         // The refresh request carries the current tab's mDataType, so only the visible list is
         // asked to reload.
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             postEvent(DynamicRefreshItemEvent(3,mDataType))
         }
-        binding.refreshLayout.x(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?, verticalOffset: Int) {
                 // Intermediate app bar states post nothing; only fully expanded or fully collapsed
@@ -89,12 +89,12 @@ class DynamicHotTopicDetailActivity :
         })
         binding.tabGroup.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.distance_radio -> {
+                binding.hotTab.id -> {
                     binding.viewPager.setCurrentItem(0, false)
                     changeBtnStatus(0)
                     mDataType =1
                 }
-                R.id.time_radio -> {
+                binding.newTab.id -> {
                     binding.viewPager.setCurrentItem(1, false)
                     changeBtnStatus(1)
                     mDataType =2
@@ -121,7 +121,7 @@ class DynamicHotTopicDetailActivity :
 
             }
         })
-        binding.customHead.setOnLeftImgBtnClickListener {
+        binding.toolbar.setOnLeftImgBtnClickListener {
             finish()
         }
         binding.shareButton.setOnClickListener {
@@ -134,7 +134,7 @@ class DynamicHotTopicDetailActivity :
             // Pad the header for the status bar and the root for the navigation bar, only once
             val insetsCompat = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val navigationBarsCompat = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            binding.customHead.setPadding(0, insetsCompat.top, 0, 0)
+            binding.toolbar.setPadding(0, insetsCompat.top, 0, 0)
             v.setPadding(0, 0, 0, navigationBarsCompat.bottom)
             ViewCompat.setOnApplyWindowInsetsListener(binding.container, null)
             insets
@@ -148,11 +148,11 @@ class DynamicHotTopicDetailActivity :
         mHotTopicInfo = intent.getSerializableExtra(HOT_TOPIC_INFO) as? HotTopicInfo
         binding.description.setTextColor(ContextCompat.getColor(this,com.netease.nim.uikit.R.color.white))
         mHotTopicInfo?.let {
-            ImageLoadUtils.loadImageVague(it.pic, binding.ivAvatarVague)
+            ImageLoadUtils.loadImageVague(it.pic, binding.backButton)
             binding.avatar.loadUrl(it.pic)
             binding.timeText.text = it.title
             binding.countText.text = it.examine.toString()
-            binding.description.h(it.lead, null)
+            binding.description.setContentText(it.lead, null)
 
             // With only two pages, a limit of 2 keeps both fragments alive while switching.
             binding.viewPager.offscreenPageLimit = 2
@@ -200,8 +200,8 @@ class DynamicHotTopicDetailActivity :
             if (mDisposable != null && mDisposable?.isDisposed == false){
                 return
             }
-            mDisposable = m_2.N(2000, TimeUnit.MILLISECONDS).J(Schedulers
-                .b()).x(b_2.d()).bindAct(this).F {
+            mDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers
+                .io()).observeOn(AndroidSchedulers.mainThread()).bindAct(this).subscribe {
                 binding.shareButton.animate().translationX(0f).setInterpolator(LinearInterpolator()).start()
                 // Clears the field so the next show request can subscribe again.
                 mDisposable?.dispose()
@@ -211,9 +211,9 @@ class DynamicHotTopicDetailActivity :
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun scrollEvent(dynamicTopicRefreshItemFinishEvent: DynamicTopicRefreshItemFinishEvent){
-        binding.refreshLayout.m()
+        binding.refreshLayout.finishRefresh()
     }
 
     companion object {

@@ -50,9 +50,9 @@ import com.sysaza.mobile.utils.image.ImageLoadUtils
 import com.sysaza.mobile.view.at_user_helper.AtUserSpanHelper
 import com.sysaza.mobile.view.dialogmanager.DialogManager
 import com.trello.rxlifecycle4.android.ActivityEvent
-import j6.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.atomic.AtomicInteger
-import k6.e
+import io.reactivex.rxjava3.core.Observable
 import upload.FileUploadManager
 
 //发布动态
@@ -182,10 +182,10 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
             } else {
                 position - 1
             }
-            checkAndDownload(ImagePreview.instance.setContext(this@apply.context).setIndex(
+            ImagePreview.instance.setContext(this@apply.context).setIndex(
                 if (previewIndex < list.size) previewIndex else 0)
                 .setImageList(list).setShowErrorToast(true)
-                .setShowDownButton(false)).start()
+                .setShowDownButton(false).checkAndDownload().start()
         }
         setOnItemChildClickListener { _, _, position ->
             mLocalMedia.removeAt(if (mLocalMedia.size < 9) position - 1 else position)
@@ -200,7 +200,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
     }
 
     private fun hideLoadingDialog() {
-        if (mDialogManager.isDialogShowing) {
+        if (mDialogManager.isDialogShowing()) {
             mDialogManager.dismissDialog()
         }
     }
@@ -273,7 +273,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
                         // reference.
                         audioDiaFra?.dismissSafe()
                         audioDiaFra = FindAudioDialogFragment()
-                        audioDiaFra?.setResultBlock { filePath, audioDur ->
+                        audioDiaFra?.resultBlock = { filePath, audioDur ->
                             onAudioRecordInfo(filePath, audioDur.toLong())
                         }
                         audioDiaFra?.show(supportFragmentManager)
@@ -306,7 +306,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
     }
 
     private fun initObserver() {
-        mViewModel.releaseDynamicsLiveData.observerKt {
+        observerKt(mViewModel.releaseDynamicsLiveData) {
             it.onSuccess {
                 hideLoadingDialog()
                 // Everything is cleared on success before the screen closes.
@@ -482,7 +482,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
         uploadPictureAndVoiceCallback()
         updateView(mLocalMedia)
 
-        addOnBackPressed {
+        addOnBackPressed(this) {
             onBack()
             true
         }
@@ -518,7 +518,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
 
     override fun onDestroy() {
         audioDiaFra?.dismissSafe()
-        if (mDialogManager.isDialogShowing) {
+        if (mDialogManager.isDialogShowing()) {
             mDialogManager.dismissDialog()
         }
         mAudioManager?.release()
@@ -568,7 +568,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
                 binding.bottomBar.visibility = View.GONE
                 audioDiaFra?.dismissSafe()
                 audioDiaFra = FindAudioDialogFragment()
-                audioDiaFra?.setResultBlock { filePath, audioDur -> this@DynamicPostActivity.onAudioRecordInfo(filePath, audioDur.toLong()) }
+                audioDiaFra?.resultBlock = { filePath, audioDur -> this@DynamicPostActivity.onAudioRecordInfo(filePath, audioDur.toLong()) }
                 audioDiaFra?.show(supportFragmentManager)
             }
         }).show(supportFragmentManager)
@@ -576,11 +576,11 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
 
     //选择图片
     private fun openGallery() {
-        PictureSelector.create(this).multiGalleryCfg(onResult = {
+        PictureSelector.create(this).multiGalleryCfg(success = {
             mLocalMedia.clear()
             mLocalMedia.addAll(it)
             updateView(it)
-        }, selectedData = mLocalMedia, maxSelectNum = 9)
+        }, mediaList = mLocalMedia, maxNum = 9)
     }
 
     private fun updateView(localMedia: ArrayList<LocalMedia>?) {
@@ -624,7 +624,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
             // Remaining time in milliseconds. For a 15 s clip after 4000 ms played, this is 11000.
             val time = (mAudioDuration * 1000) - l
             if (time >= 0) {
-                e.q(time).r(b_2.d()).b(this@DynamicPostActivity.bindUntilEvent(ActivityEvent.DESTROY)).y {
+                Observable.just(time).observeOn(AndroidSchedulers.mainThread()).compose(this@DynamicPostActivity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe {
                     if (it >= 0) {
                         binding.nameText.text = DateTimeUtils.formatDuration(it)
                     }

@@ -84,14 +84,14 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val item = mAdapter.getItem(position) as CommentInto
             when (view.id) {
-                R.id.headImg -> showUserInfoDialog(item.uid)
-                R.id.reviewLik -> mViewModel.praiseOrCancelComment(
+                R.id.img_my_avatar -> showUserInfoDialog(item.uid.toLong())
+                R.id.tvAvatarLevel -> mViewModel.praiseOrCancelComment(
                     item.momentsId.toString(),
                     item.id.toString(),
                     position
                 )
 
-                R.id.reviewComment -> {
+                R.id.tvCharmLevel -> {
                     // Later sends answer this comment until clearEt or a keyboard close sets
                     // mReplyId back to momentId.
                     mReplyId = item.id.toString()
@@ -102,7 +102,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                     KeyboardUtils.showSoftInput(binding.editText)
                 }
 
-                R.id.imgMore -> {
+                R.id.img_gender -> {
                     val uid = item.uid.toString()
 
                     // The author of a comment only gets the delete entry; other users get
@@ -122,22 +122,22 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                         val data = mViewModel.commonBlackListRequest(uid)
 
                         data.observerRt {
-                            val inBlacklist = this?.isInBlacklist
+                            val inBlacklist = it?.isInBlacklist
                             // Only this path assigns mCommitReportType, and only to 2. Once
                             // another user's menu opens, the report label and reportDynamic type
                             // stay at 2 for this activity.
                             mCommitReportType = 2
                             // Read by showReportDialogFind; set before the menu opens so the
                             // report targets this comment's author.
-                            mCommentUid = item.uid
-                            showAudioUserMenuDialogItemsFind(item.uid, inBlacklist == true)
+                            mCommentUid = item.uid.toLong()
+                            showAudioUserMenuDialogItemsFind(item.uid.toLong(), inBlacklist == true)
                         }
                     }
                 }
             }
         }
-        mAdapter.setIconClick(UserIconClickListener(supportFragmentManager))
-        mAdapter.setAitClick { username ->
+        mAdapter.iconClick = UserIconClickListener(supportFragmentManager)
+        mAdapter.aitClick = { username ->
             showUserInfoDialog(
                 AtUserSpanHelper.parseUidOrZero(username)
             )
@@ -303,7 +303,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                             mFirst = false
                             // mJumpMomentId defaults to 0 when no jump id was passed, so no item
                             // matches unless one has id 0.
-                            val index = mAdapter.data.indexOfFirst { data -> data.id == mJumpMomentId }
+                            val index = mAdapter.data.indexOfFirst { data -> data.id.toLong() == mJumpMomentId }
                             // The first delay lets the new list lay out before scrolling; the
                             // second lets the scrolled row bind before the "HIGH_LIGHT" payload
                             // updates it.
@@ -334,7 +334,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                         })
                 fragment.show(supportFragmentManager)
             }
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
         })
         mViewModel.blackListOperateData.observerKt(block = {
             toast(if (this) 2131886237 else 2131886750)
@@ -349,18 +349,18 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
         }
 
         mViewModel.removeCommentData.observerRt {
-            toast(this)
+            toast(it)
             onReviewSuccess()
         }
 
         mViewModel.reviewCommentData.observerRt {
-            toast(this)
+            toast(it)
             clearEt()
             onReviewSuccess()
         }
 
         mViewModel.reviewCommentsData.observerRt {
-            toast(this)
+            toast(it)
             clearEt()
             onReviewSuccess()
         }
@@ -403,8 +403,8 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
         adapterClick()
         onClick()
 
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.A {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
         binding.recyclerView.adapter = mAdapter
@@ -413,7 +413,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
         binding.divider.setOnClickListener {
             KeyboardUtils.hideSoftInput(binding.editText)
         }
-        SoftKeyBroadManager(binding.layout1, this).addSoftKeyboardStateListener(
+        SoftKeyBroadManager(binding.layoutOne, this).addSoftKeyboardStateListener(
             object : SoftKeyBroadManager.SoftKeyboardStateListener {
                 override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
                     binding.textOne.visibility = View.VISIBLE
@@ -438,7 +438,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
             // null and the chained call throws; runCatching swallows that so super.onDestroy still
             // runs.
             for (index in 0..<mAdapter.itemCount) {
-                binding.recyclerView.getChildAt(index).findViewById<NickTextView>(R.id.textNick)
+                binding.recyclerView.getChildAt(index).findViewById<NickTextView>(R.id.tv_name)
                     ?.release()
             }
         }
@@ -446,7 +446,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
     }
 
     override fun initImmersionBar() {
-        binding.layout1.bar()
+        binding.layoutOne.bar()
     }
 
     private fun showUserInfoDialog(uid: Long) {
@@ -456,7 +456,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                     val data = mViewModel.commonBlackListRequest(uid.toString())
 
                     data.observerRt {
-                        showAudioUserMenuDialogItems(uid, this?.isInBlacklist == true)
+                        showAudioUserMenuDialogItems(uid, it?.isInBlacklist == true)
                     }
                 }
             })

@@ -45,12 +45,12 @@ class DynamicShareFriendActivity :
     private fun listener() {
         // Opening the followed list clears the search box and always reloads from page 1.
         binding.textOne.setOnClickListener {
-            binding.friendSl.visibility = View.VISIBLE
-            binding.searchEdit.setText("")
+            binding.refreshLayoutOne.visibility = View.VISIBLE
+            binding.editText.setText("")
             mFriendPage = 1
             requestFriend()
         }
-        binding.searchEdit.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -73,28 +73,28 @@ class DynamicShareFriendActivity :
         binding.toolBar.setOnBackBtnListener {
             if (KeyboardUtils.isSoftInputVisible(this)) {
                 KeyboardUtils.hideSoftInput(this)
-            } else if (binding.searchSl.visibility == View.VISIBLE) {
-                binding.searchSl.visibility = View.GONE
+            } else if (binding.refreshLayoutTwo.visibility == View.VISIBLE) {
+                binding.refreshLayoutTwo.visibility = View.GONE
                 // With the keyboard already hidden, this programmatic clear does not trigger a
                 // search from the text watcher.
-                binding.searchEdit.setText("")
+                binding.editText.setText("")
                 mPage = 1
-            } else if (binding.friendSl.visibility == View.VISIBLE) {
-                binding.friendSl.visibility = View.GONE
+            } else if (binding.refreshLayoutOne.visibility == View.VISIBLE) {
+                binding.refreshLayoutOne.visibility = View.GONE
             } else {
                 finish()
             }
         }
-        SoftKeyBroadManager(binding.constraint, this).addSoftKeyboardStateListener(
+        SoftKeyBroadManager(binding.contentLayout, this).addSoftKeyboardStateListener(
             object : SoftKeyBroadManager.SoftKeyboardStateListener {
                 // The keyboard opening is what reveals the search panel; a blank box drops results
                 // left from an earlier search.
                 override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
-                    binding.searchSl.visibility = View.VISIBLE
+                    binding.refreshLayoutTwo.visibility = View.VISIBLE
                     mPage = 1
                     // The predicate drops every char up to a space, control chars included, the
                     // same rule as Java's trim().
-                    if (TextUtils.isEmpty(binding.searchEdit.text.toString().trim { it <= ' ' })) {
+                    if (TextUtils.isEmpty(binding.editText.text.toString().trim { it <= ' ' })) {
                         mSearchAdapter.setList(null)
                     }
                 }
@@ -102,7 +102,7 @@ class DynamicShareFriendActivity :
                 override fun onSoftKeyboardClosed() {
                     // Losing focus here lets the next tap on the box open the keyboard and panel
                     // again.
-                    binding.searchEdit.clearFocus()
+                    binding.editText.clearFocus()
                 }
             })
     }
@@ -121,8 +121,8 @@ class DynamicShareFriendActivity :
                 finish()
             }
         }
-        binding.friendSl.x(false)
-        binding.friendSl.A {
+        binding.refreshLayoutOne.setEnableLoadMore(false)
+        binding.refreshLayoutOne.setOnRefreshListener {
             mFriendPage = 1
             requestFriend()
         }
@@ -135,8 +135,8 @@ class DynamicShareFriendActivity :
         binding.recyclerViewOne.adapter = mFriendAdapter
         mFriendAdapter.addEmptyView()
 
-        binding.searchSl.x(false)
-        binding.searchSl.A {
+        binding.refreshLayoutTwo.setEnableLoadMore(false)
+        binding.refreshLayoutTwo.setOnRefreshListener {
             mPage = 1
             requestSearch()
         }
@@ -156,9 +156,9 @@ class DynamicShareFriendActivity :
         }
         mSearchAdapter.setEmptyView(emptyView)
 
-        binding.refreshLayoutThree.x(false)
+        binding.refreshLayoutThree.setEnableLoadMore(false)
         // Recent contacts come as one whole list with no paging.
-        binding.refreshLayoutThree.A {
+        binding.refreshLayoutThree.setOnRefreshListener {
             requestNear()
         }
         binding.recyclerViewTwo.adapter = mContactAdapter
@@ -202,13 +202,13 @@ class DynamicShareFriendActivity :
                 }
             }
             // Runs after every result, success or failure.
-            binding.friendSl.m()
+            binding.refreshLayoutOne.finishRefresh()
         }
     }
 
     private fun requestNear() {
         mViewModel.recentContactList {
-            binding.refreshLayoutThree.m()
+            binding.refreshLayoutThree.finishRefresh()
             mContactAdapter.setList(it)
             // The whole contact list is already shown, so there is never a next page.
             mContactAdapter.loadMoreModule.loadMoreEnd()
@@ -216,10 +216,10 @@ class DynamicShareFriendActivity :
     }
 
     private fun requestSearch() {
-        val word = binding.searchEdit.text.toString()
+        val word = binding.editText.text.toString()
         // Only the untrimmed text is tested here, so a word of only spaces goes on to search.
         if (TextUtils.isEmpty(word)) {
-            binding.searchSl.m()
+            binding.refreshLayoutTwo.finishRefresh()
             mSearchAdapter.setList(null)
             return
         }
@@ -229,7 +229,7 @@ class DynamicShareFriendActivity :
             lifecycleScope.launch {
                 // The server query uses the raw text; only the local filter uses this trimmed,
                 // lower-cased copy.
-                val searchWord = binding.searchEdit.text.toString().trim { it <= ' ' }.lowercase()
+                val searchWord = binding.editText.text.toString().trim { it <= ' ' }.lowercase()
                 // Recent contacts whose id contains or whose name equals the keyword
                 val arrayList =
                     withContext(Dispatchers.IO) {
@@ -365,7 +365,7 @@ class DynamicShareFriendActivity :
                         }
                     }
                     // Runs after every result, success or failure.
-                    binding.searchSl.m()
+                    binding.refreshLayoutTwo.finishRefresh()
                 }
             }
         }
@@ -382,14 +382,14 @@ class DynamicShareFriendActivity :
             if (KeyboardUtils.isSoftInputVisible(this)) {
                 KeyboardUtils.hideSoftInput(this)
                 true
-            } else if (binding.searchSl.visibility == View.VISIBLE) {
+            } else if (binding.refreshLayoutTwo.visibility == View.VISIBLE) {
                 KeyboardUtils.hideSoftInput(this)
-                binding.searchSl.visibility = View.GONE
-                binding.searchEdit.setText("")
+                binding.refreshLayoutTwo.visibility = View.GONE
+                binding.editText.setText("")
                 mPage = 1
                 true
-            } else if (binding.friendSl.visibility == View.VISIBLE) {
-                binding.friendSl.visibility = View.GONE
+            } else if (binding.refreshLayoutOne.visibility == View.VISIBLE) {
+                binding.refreshLayoutOne.visibility = View.GONE
                 true
             } else {
                 false
@@ -398,7 +398,7 @@ class DynamicShareFriendActivity :
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     companion object {

@@ -82,7 +82,7 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
 
     private fun initObserver() {
         mViewModel.run {
-            attentionData.observerKt {
+            observerKt(attentionData) {
                 it.justSuccess { uid ->
                     var updateIndex: Int
                     // Only the first row whose uid matches is marked as followed. The toast
@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
                 }
             }
 
-            searchData.observerKt {
+            observerKt(searchData) {
 
                 if (it.isSuccess) {
                     val data = it.getOrNull()
@@ -128,7 +128,7 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
 
         mSearchAdapter.run {
 
-            addEmptyView(tip = R.string.no_result)
+            addEmptyView(textInt = R.string.no_result)
 
             // These clicks arrive only for the view ids the adapter registers with
             // addChildClickViewIds.

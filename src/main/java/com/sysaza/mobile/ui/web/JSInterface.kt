@@ -74,7 +74,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
 
     @JavascriptInterface
     fun httpRequest(requestMethod: Int, urlController: String, headerMapString: String?, paramMapString: String?) {
-        container.lifecycleScope.launch {
+        container.getLifecycleScope().launch {
             val headerMap: Map<String, String> = if (!headerMapString.isNullOrEmpty()) GsonUtils.fromJson<Map<String, String>>(
                 headerMapString, object : TypeToken<Map<String, String>>() {}.type)!! else emptyMap()
             val paramMap: Map<String, String> = if (!paramMapString.isNullOrEmpty()) GsonUtils.fromJson<Map<String, String>>(
@@ -163,7 +163,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
     fun buildRequest(request: String): String? {
         try {
             var currentRequest: String? = request
-            val ret2 = JniUtils.b(container.context, currentRequest)
+            val ret2 = JniUtils.b(container.getContext(), currentRequest)
             currentRequest = ret2
             LogUtils.d("buildRequest:$currentRequest")
             return currentRequest
@@ -180,11 +180,11 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
         if (!TextUtils.isEmpty(bean.roomUid)) {
             val roomUid = bean.roomUid?.toLong() ?: 0L
             if (bean.type == Integer.parseInt("8")) {
-                AudioRoomActivity.start(container.context, roomUid, "8", bean.fromNick)
+                AudioRoomActivity.start(container.getContext(), roomUid, "8", bean.fromNick)
             } else if (bean.type == Integer.parseInt("9")) {
-                AudioRoomActivity.start(container.context, roomUid, "9", bean.fromNick)
+                AudioRoomActivity.start(container.getContext(), roomUid, "9", bean.fromNick)
             } else {
-                AudioRoomActivity.start(container.context, roomUid, "1", "")
+                AudioRoomActivity.start(container.getContext(), roomUid, "1", "")
             }
 
         }
@@ -193,7 +193,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
     @JavascriptInterface
     fun openRoomBehindDismiss(uid: String) {
         if (!TextUtils.isEmpty(uid)) {
-            AudioRoomActivity.start(container.context, uid.toLong(),"6","")
+            AudioRoomActivity.start(container.getContext(), uid.toLong(),"6","")
             container.finish()
         }
     }
@@ -207,24 +207,24 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
     fun openShareView(base64Str: String?) {
         if (!ClickThrottle.isThrottled()) {
             val shareImgDialog = ShareImgDialog()
-            if (!shareImgDialog.isShowing(container.supportFragmentManager)) {
+            if (!shareImgDialog.isShowing(container.getSupportFragmentManager())) {
                 shareImgDialog.imgStr = base64Str
                 shareImgDialog.type = 1
-                shareImgDialog.show(container.supportFragmentManager)
+                shareImgDialog.show(container.getSupportFragmentManager())
             }
         }
     }
 
     @JavascriptInterface
     fun showShareButton(isShow: Boolean) {
-        container.lifecycleScope.launch(Dispatchers.Main) {
+        container.getLifecycleScope().launch(Dispatchers.Main) {
             toolbar?.setRightImageBtnVisibility(if (isShow) View.VISIBLE else View.GONE)
         }
     }
 
     @JavascriptInterface
     fun skipToEditPersonalInfo() {
-        UserProfileNavigator.editPersonalInfo(container.context)
+        UserProfileNavigator.editPersonalInfo(container.getContext())
     }
 
     @JavascriptInterface
@@ -234,15 +234,15 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
 
     @JavascriptInterface
     fun skipToSetting() {
-        UserProfileNavigator.openSettings(container.context)
+        UserProfileNavigator.openSettings(container.getContext())
     }
 
     @JavascriptInterface
     fun skipToHome(page: Int) {
-        if (container.context == null) {
+        if (container.getContext() == null) {
             return
         }
-        MainActivity.start(container.context!!, page)
+        MainActivity.start(container.getContext()!!, page)
         EventBus.getDefault().post(HomePageEvent(page))
     }
 
@@ -254,19 +254,19 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
                 readyGoDynamic(bean.topic, bean.dynamicType)
             }
             1 -> {
-                PublicSquareActivity.start(container.context)
+                PublicSquareActivity.start(container.getContext())
             }
         }
     }
 
     @JavascriptInterface
     fun requestImageChooser() {
-        container.lifecycleScope.launch(Dispatchers.Main) {
+        container.getLifecycleScope().launch(Dispatchers.Main) {
             val list: ArrayList<PopupItem> = ArrayList()
             list.add(PopupItem(StringUtils.getString(R.string.popupmenu_take_photo)) { takePhoto() })
             list.add(PopupItem(StringUtils.getString(R.string.popupmenu_open_gallery)) { openGallery() })
             CommonPopupDiaFragment().show(
-                container.supportFragmentManager, list
+                container.getSupportFragmentManager(), list
             )
         }
     }
@@ -275,28 +275,28 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
      * 打开图库
      */
     private fun openGallery() {
-        val pictureSelector = PictureSelector.create(container.context)
+        val pictureSelector = PictureSelector.create(container.getContext())
         pictureSelector.singleGalleryCfg(
-            galleryResult = { me -> openGalleryResult(me) }, isCrop = false)
+            success = { me -> openGalleryResult(me) }, crop = false)
     }
 
     private fun openGalleryResult(list: ArrayList<LocalMedia>) {
-        container.dialogManager?.showProgressDialog(StringUtils.getString(R.string.loading_and_wait))
+        container.getDialogManager()?.showProgressDialog(StringUtils.getString(R.string.loading_and_wait))
         if (list.isNotEmpty()) {
             val path =
                 if (TextUtils.isEmpty(list[0].sandboxPath)) list[0].realPath else list[0].sandboxPath
             uploadFile(File(path.toString()))
         } else {
-            container.dialogManager?.dismissDialog()
+            container.getDialogManager()?.dismissDialog()
             ToastUtil2.showToast(R.string.system_not_support_tips)
         }
     }
 
     private fun readyGoDynamic(data: HotTopicInfo?, dynamicType: Int) {
-        val context: Context? = container.context
+        val context: Context? = container.getContext()
         flow {
             if (!TextUtils.isEmpty(data?.extraPic)) {
-                val cacheDir = FileDirUtils.getCacheDir(container.context).absolutePath
+                val cacheDir = FileDirUtils.getCacheDir(container.getContext()).absolutePath
                 val picName =
                     "peach_H5_dynamics_img_" + System.currentTimeMillis() + ".jpg"
                 BitmapUtils.base64ToFile(cacheDir, data?.extraPic, picName)
@@ -309,53 +309,53 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
         }.flowOn(Dispatchers.IO)
             .onStart {
                 if (!TextUtils.isEmpty(data?.extraPic)) {
-                    container.dialogManager?.showProgressDialog(StringUtils.getString(R.string.image_saving))
+                    container.getDialogManager()?.showProgressDialog(StringUtils.getString(R.string.image_saving))
                 }
             }
             .onEach {
-                if (container.dialogManager?.isDialogShowing == true) {
-                    container.dialogManager?.dismissDialog()
+                if (container.getDialogManager()?.isDialogShowing == true) {
+                    container.getDialogManager()?.dismissDialog()
                 }
                 DynamicPostActivity.start(context, it,
                     null, 2, dynamicType)
             }
-            .catchNet(onError = { _, _ ->
-                if (container.dialogManager?.isDialogShowing == true) {
-                    container.dialogManager?.dismissDialog()
+            .catchNet(block = { _ ->
+                if (container.getDialogManager()?.isDialogShowing == true) {
+                    container.getDialogManager()?.dismissDialog()
                 }
                 DynamicPostActivity.start(context, data,
                     null, 2, dynamicType)
             })
-            .launchIn(container.lifecycleScope)
+            .launchIn(container.getLifecycleScope())
     }
 
     @JavascriptInterface
     fun openChargePage() {
-        GooglePayActivity.start(container.context)
+        GooglePayActivity.start(container.getContext())
     }
 
     @JavascriptInterface
     fun openCottage(cottageId: String) {
-        BosomFriendRoomActivity.start(container.context, cottageId.toLongOrNull(), 0L)
+        BosomFriendRoomActivity.start(container.getContext(), cottageId.toLongOrNull(), 0L)
     }
 
     @JavascriptInterface
     fun openPersonPage(uid: String) {
         if (!TextUtils.isEmpty(uid)) {
-            UserProfileNavigator.openPersonPage(container.context, uid.toLong())
+            UserProfileNavigator.openPersonPage(container.getContext(), uid.toLong())
         }
     }
 
     @JavascriptInterface
     fun openWebViewAct(jsonString: String) {
-        WebViewActivity.start(container.context, "https://api.webapp.example$jsonString")
+        WebViewActivity.start(container.getContext(), "https://api.webapp.example$jsonString")
     }
 
     @JavascriptInterface
     fun setupNavigationBarBackgroundColor(jsonString: String) {
         try {
             val color = JSONObject(jsonString).getString("color")
-            container.lifecycleScope.launch(Dispatchers.Main) {
+            container.getLifecycleScope().launch(Dispatchers.Main) {
                 toolbar?.setBackgroundColor(Color.parseColor(color!!))
             }
         } catch (e: Exception) {
@@ -367,14 +367,14 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
     fun setupNavigationBarItemStyle(jsonString: String) {
         try {
             val style = JSONObject(jsonString).getInt("style")
-            container.lifecycleScope.launch(Dispatchers.Main) {
+            container.getLifecycleScope().launch(Dispatchers.Main) {
                 val (imgRes, colorRes) = if (style == 2) {
                     Pair(R.mipmap.public_nav_black_back, R.color.color_black_333)
                 } else {
                     Pair(R.mipmap.room_nav_btn_back_white, com.netease.nim.uikit.R.color.white)
                 }
                 toolbar?.setLeftImgRes(imgRes)
-                val ctx = container.context ?: return@launch
+                val ctx = container.getContext() ?: return@launch
                 toolbar?.setTitleColor(ContextCompat.getColor(ctx, colorRes))
             }
         } catch (e: Exception) {
@@ -384,7 +384,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
 
     @JavascriptInterface
     fun setupNavigationBarRightItem(imageUrl: String?) {
-        container.lifecycleScope.launch(Dispatchers.Main) {
+        container.getLifecycleScope().launch(Dispatchers.Main) {
             if (TextUtils.isEmpty(imageUrl)) {
                 return@launch
             }
@@ -402,7 +402,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
             val currentParams = ivRight?.layoutParams as? RelativeLayout.LayoutParams
             // 设置宽高
             currentParams?.width =
-                container.context?.resources?.getDimensionPixelSize(R.dimen.dip_35) ?: dp2px(35)
+                container.getContext()?.resources?.getDimensionPixelSize(R.dimen.dip_35) ?: dp2px(35)
             currentParams?.height = currentParams!!.width
             ivRight?.layoutParams = currentParams
             ivRight?.visibility = View.VISIBLE
@@ -420,39 +420,39 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
      * 拍照
      */
     private fun takePhoto() {
-        val pictureSelector = PictureSelector.create(container.context)
+        val pictureSelector = PictureSelector.create(container.getContext())
         pictureSelector.singleTakePhotoCfg(
-            takePhotoResult = { me -> takePhotoResult(me) }, isCrop = false)
+            success = { me -> takePhotoResult(me) }, crop = false)
     }
 
     private fun takePhotoResult(list: ArrayList<LocalMedia>) {
-        container.dialogManager?.showProgressDialog(StringUtils.getString(R.string.loading_and_wait))
+        container.getDialogManager()?.showProgressDialog(StringUtils.getString(R.string.loading_and_wait))
         if (list.isNotEmpty()) {
             val path =
                 if (TextUtils.isEmpty(list[0].sandboxPath)) list[0].realPath else list[0].sandboxPath
             uploadFile(File(path.toString()))
         } else {
-            container.dialogManager?.dismissDialog()
+            container.getDialogManager()?.dismissDialog()
             ToastUtil2.showToast(R.string.system_not_support_tips)
         }
     }
 
     private fun uploadFile(file: File) {
-        container.dialogManager?.showProgressDialog(StringUtils.getString(R.string.image_saving))
+        container.getDialogManager()?.showProgressDialog(StringUtils.getString(R.string.image_saving))
         val name = file.name
         val amazonFileName = AmazonS3Util.md5Name("android/", name)
         val observer = AmazonS3Util.upload(amazonFileName, file)
         observer?.setTransferListener(object : TransferListener {
             override fun onStateChanged(id: Int, state: TransferState) {
                 if (state === TransferState.COMPLETED) {
-                    container.dialogManager?.dismissDialog()
+                    container.getDialogManager()?.dismissDialog()
                     onImageChooserResult(AmazonS3Util.getPicUrl(amazonFileName))
                 }
             }
 
             override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {}
             override fun onError(id: Int, ex: Exception) {
-                container.dialogManager?.dismissDialog()
+                container.getDialogManager()?.dismissDialog()
                 onImageChooserResult("")
                 ToastUtil2.showToast("${StringUtils.getString(R.string.system_not_support_tips)}:${ex.message}")
             }
@@ -468,7 +468,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
         try {
             var currentResponse : String? = response
             LogUtils.d("response:$currentResponse")
-            val ret2 = JniUtils.a(container.context, currentResponse)
+            val ret2 = JniUtils.a(container.getContext(), currentResponse)
             currentResponse = ret2
             LogUtils.d("extractResponse:$currentResponse")
             return currentResponse
@@ -480,7 +480,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
 
     @JavascriptInterface
     fun logout() {
-        container.lifecycleScope.launch {
+        container.getLifecycleScope().launch {
             flow {
                 val result = peachService.logoff()
                 if (result.code != 200) {

@@ -207,7 +207,7 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
             .flowOn(Dispatchers.IO)
             .onEach { banners: List<BannerInfo>? ->
                 val linkMap = banners?.map { banner ->
-                    Pair(banner.bannerName, banner.skipUri)
+                    Pair(banner.bannerName.orEmpty(), banner.skipUri)
                 }?.toMutableList() ?: mutableListOf()
                 
                 // The query string is ignored when matching, so "a/x.html?id=3" matches a banner

@@ -59,8 +59,10 @@ class NickTextView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun release() {
-        stop()
+    /** Ends the shimmer for good; [colorRes] as in [stop]. */
+    @JvmOverloads
+    fun release(colorRes: Int = 0) {
+        stop(colorRes)
         animator?.removeAllUpdateListeners()
         animator = null
     }

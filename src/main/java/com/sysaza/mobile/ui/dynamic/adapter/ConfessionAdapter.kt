@@ -39,7 +39,7 @@ class ConfessionAdapter :
         if (item.sendVipUser != null) {
             // A concealed VIP sender shows the placeholder avatar and the hidden-name string
             // instead of the real avatar and nick.
-            if (item.sendVipUser?.isConcealed() == 1) {
+            if (item.sendVipUser?.isConcealed == 1) {
                 holder.getView<ImageView>(R.id.iv_sender_avatar)
                     .setImageResource(R.drawable.base_img_cover_circle)
                 builderS.append(context.getString(R.string.app_hidden_name))
@@ -61,7 +61,7 @@ class ConfessionAdapter :
         tvSendName?.setText(builderS)
 
         if (item.receiveVipUser != null) {
-            if (item.receiveVipUser?.isConcealed() == 1) {
+            if (item.receiveVipUser?.isConcealed == 1) {
                 holder.getView<ImageView>(R.id.iv_receiver_avatar)
                     .setImageResource(R.drawable.base_img_cover_circle)
                 tvReceiverName.setText(context.getString(R.string.app_hidden_name))

@@ -101,10 +101,10 @@ class DynamicDetailsAdapter :
         //彩色AT用户解析
         val linkText = AtUserSpanHelper.linkAtUsers(
             item.newContent,
-            ContextCompat.getColor(context, R.color.color_4057FE),
-            aitClick = { uid ->
+            ContextCompat.getColor(context, R.color.color_4057FE)
+        ) { uid ->
                 aitClick?.invoke(uid!!)
-            })
+            }
 
         // 末尾追加零宽空格
         val builder = if (linkText.isNullOrEmpty()) SpannableStringBuilder("").append("\u200b") else
@@ -217,14 +217,14 @@ class DynamicDetailsAdapter :
         if (!TextUtils.isEmpty(item.experLevelPic)) {
             val ivExperLevelPic = holder.getView<ImageView>(R.id.iv_exper_level)
             ivExperLevelPic.loadOverrideSize(
-                url = item.experLevelPic,
+                pic = item.experLevelPic,
             )
         }
 
         if (!TextUtils.isEmpty(item.charmLevelPic)) {
             val ivCharmLevelPic = holder.getView<ImageView>(R.id.iv_charm_level)
             ivCharmLevelPic.loadOverrideSize(
-                url = item.charmLevelPic,
+                pic = item.charmLevelPic,
             )
         }
 
@@ -234,7 +234,7 @@ class DynamicDetailsAdapter :
         // certification tags in list order. Each optional icon is skipped when its value is empty.
         val items = ArrayList<UserIconBean>()
         if (getPrettyErbanNo) {
-            items.add(UserIconBean(prettyErbanNo = true))
+            items.add(UserIconBean(true))
         }
         //等级图标
         if (!TextUtils.isEmpty(item.levelIcon)) {
@@ -245,7 +245,7 @@ class DynamicDetailsAdapter :
             items.add(UserIconBean(item.soloFansUser))
         }
         if (!TextUtils.isEmpty(item.roomFansUser?.picUrl)) {
-            items.add(UserIconBean(item.roomFansUser, type = 5))
+            items.add(UserIconBean(item.roomFansUser, 5))
         }
         //认证标签
         val certTagList = item.certTagList
@@ -328,11 +328,10 @@ class DynamicDetailsAdapter :
         // 把内容中的@用户解析为可点击的链接
         val linkText = AtUserSpanHelper.linkAtUsers(
             data?.newContent,
-            ContextCompat.getColor(context, R.color.color_4057FE),
-            aitClick = { uid ->
+            ContextCompat.getColor(context, R.color.color_4057FE)
+        ) { uid ->
                 aitClick?.invoke(uid!!)
             }
-        )
 
         val builder = SpannableStringBuilder()
 
@@ -343,7 +342,7 @@ class DynamicDetailsAdapter :
             //带点击事件的用户昵称
             val userNameSpan = AtUserSpanHelper.createUserSpan(
                 data?.parentNick!!,
-                data?.parentUid,
+                data!!.parentUid,
                 ContextCompat.getColor(context, R.color.color_4057FE),
                 { uid ->
                     aitClick?.invoke(uid!!)

@@ -14,7 +14,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.NIMClient
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Share sheet for one ZoneInfo: the divider dismisses it, textThree opens the friend picker,
- * textTwo and downloadIv save the card as an image, and tapping a recent contact shares straight
+ * textTwo and imageTwo save the card as an image, and tapping a recent contact shares straight
  * to that user.
  */
 class DynamicShareDialog :
@@ -102,7 +102,7 @@ class DynamicShareDialog :
         }
         binding.apply {
             // One listener serves all four views and branches on which view was clicked.
-            listOf(divider, textThree, textTwo, downloadIv).forEach {
+            listOf(divider, textThree, textTwo, imageTwo).forEach {
                 it.setOnClickListener { view ->
                     when (view) {
                         divider -> {
@@ -115,22 +115,22 @@ class DynamicShareDialog :
                             resultLauncher.launch(intent)
                         }
 
-                        textTwo, downloadIv -> {
+                        textTwo, imageTwo -> {
                             downland()
                         }
                     }
                 }
             }
             mDynamicInfo?.let { dynamic ->
-                ivAvatar.loadUrl(dynamic.avatar, R.mipmap.img_default)
+                avatarOne.loadUrl(dynamic.avatar, R.mipmap.img_default)
                 textFive.text = dynamic.nick
                 textOne.text = dynamic.content
                 // 这里默认给图片，有就展示
-                ivImage.isGone = true
+                imageOne.isGone = true
                 dynamic.momentsPics?.let {
                     if (it.isNotEmpty()) {
-                        ivImage.isVisible = true
-                        ivImage.loadUrl(it[0].pic)
+                        imageOne.isVisible = true
+                        imageOne.loadUrl(it[0].pic)
                     }
                 }
             }
@@ -187,18 +187,18 @@ class DynamicShareDialog :
             delay(500)
             if (isAdded) {
                 binding.apply {
-                    imgCl.isVisible = true
-                    downloadIv.isVisible = true
+                    layoutOne.isVisible = true
+                    imageTwo.isVisible = true
                 }
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        e.apply {
+        BarUtils.apply {
             dialog?.window?.apply {
-                g(this, ContextCompat.getColor(requireContext(), R.color.color_white_66000000))
-                f(this, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
+                setStatusBarColor(this, ContextCompat.getColor(requireContext(), R.color.color_white_66000000))
+                setNavBarColor(this, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
             }
         }
         super.onViewCreated(view, savedInstanceState)
@@ -208,7 +208,7 @@ class DynamicShareDialog :
         lifecycleScope.launch {
             // This runs on the main dispatcher of lifecycleScope. save2Album returning null
             // selects the failure message.
-            bitmap = ImageUtils.view2Bitmap(binding.imgCl)
+            bitmap = ImageUtils.view2Bitmap(binding.layoutOne)
             val file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
             flow {
                 val resp = peachService.shareDynamic(mDynamicInfo?.id)

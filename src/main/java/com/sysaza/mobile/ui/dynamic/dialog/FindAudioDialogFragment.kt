@@ -211,8 +211,8 @@ class FindAudioDialogFragment : BaseDiaFragment<DialogFindReleaseAudioBinding>(D
 
     private fun resetAudio() {
         currentDuration = 0L
-        binding.svgAudio.stopAnimation()
-        binding.svgAudio.clearAnimation()
+        binding.svgaImage.stopAnimation()
+        binding.svgaImage.clearAnimation()
         binding.titleText.text = DateTimeUtils.formatDuration(0)
         audioFile = null
         binding.secondFrame.visibility = View.GONE
@@ -250,7 +250,7 @@ class FindAudioDialogFragment : BaseDiaFragment<DialogFindReleaseAudioBinding>(D
     }
 
     private fun startAudioSVg() {
-        binding.svgAudio.apply {
+        binding.svgaImage.apply {
             // Loops until stopAudio stops the animation.
             loops = Int.MAX_VALUE
             decodeAssert("find_audio.svga")
@@ -303,8 +303,8 @@ class FindAudioDialogFragment : BaseDiaFragment<DialogFindReleaseAudioBinding>(D
     private fun stopAudio() {
         binding.titleText.text = DateTimeUtils.formatDuration(currentDuration * 1000)
         audioManager?.stopRecord(false)
-        binding.svgAudio.stopAnimation()
-        binding.svgAudio.clearAnimation()
+        binding.svgaImage.stopAnimation()
+        binding.svgaImage.clearAnimation()
         binding.firstIcon.setImageResource(R.drawable.ic_audio_looping)
         binding.secondFrame.visibility = View.VISIBLE
         binding.secondIcon.visibility = View.GONE
@@ -325,7 +325,7 @@ class FindAudioDialogFragment : BaseDiaFragment<DialogFindReleaseAudioBinding>(D
      * manager is released.
      */
     override fun onDestroyView() {
-        binding.svgAudio.clearAnimation()
+        binding.svgaImage.clearAnimation()
         stopAudio()
         recorder?.let {
             it.destroyAudioRecorder()

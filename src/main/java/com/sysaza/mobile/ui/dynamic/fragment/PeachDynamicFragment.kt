@@ -163,7 +163,7 @@ class PeachDynamicFragment : BaseFragment<FraPeachDynamicBinding>(FraPeachDynami
 
     override fun initViews(view: View?) {
         arrayOf<View>(binding.tvSee, binding.ivRelease).viewsNoRepeatClick {
-            when(it.id) {
+            when(id) {
                 R.id.tvSee -> {
                     DynamicHotTopicActivity.start(context, 1)
                 }

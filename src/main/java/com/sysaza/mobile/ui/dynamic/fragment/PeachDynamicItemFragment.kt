@@ -117,8 +117,8 @@ class PeachDynamicItemFragment :
             DynamicDetailActivity.start(mAdapter.context, info.id, position, mAdapter.mActType, mAdapter.mDataType)
         }
         // 用户头像信息
-        mAdapter.setUserIconClick(UserIconClickListener(childFragmentManager))
-        mAdapter.setAitClick {
+        mAdapter.userIconClick = UserIconClickListener(childFragmentManager)
+        mAdapter.aitClick = {
             UserInfoDialog.newInstance(AtUserSpanHelper.parseUidOrZero(it))
                 .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
                     override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {
@@ -171,7 +171,7 @@ class PeachDynamicItemFragment :
         // getChildAt runs past them, the exception is caught here and the loop ends.
         try {
             for (i in 0 until mAdapter.itemCount) {
-                val textView = binding.list.getChildAt(i).findViewById<NickTextView>(R.id.shimmer_nick_tv)
+                val textView = binding.list.getChildAt(i).findViewById<NickTextView>(R.id.tvName)
                 textView?.release()
             }
         } catch (e: Throwable) {
@@ -187,7 +187,7 @@ class PeachDynamicItemFragment :
             val info = adapter.getItem(position) as ZoneInfo
             mSelectItem = info
             when (view.id) {
-                R.id.root_layout_click -> {
+                R.id.ivAvatar -> {
                     // Items without a uid open no dialog.
                     info.uid?.toLong()?.let {
                         UserInfoDialog.newInstance(it)
@@ -202,40 +202,40 @@ class PeachDynamicItemFragment :
                 }
 
                 // 进入所在房间
-                R.id.parent_layout -> {
+                R.id.ivOnSeat -> {
                     val roomInfo = info.roomUserinDTO
                     if (roomInfo != null) {
                         AudioRoomActivity.start(context, roomInfo.uid, "4", info.nick)
                     }
                 }
                 // 点赞
-                R.id.layout_praise_click -> {
+                R.id.dynamicPraiseTx -> {
                     info.id?.let {
                         mViewModel.praiseOrCancel(it, position)
                     }
                 }
                 // 话题
-                R.id.topic_name_tv -> {
+                R.id.dynamicTopic -> {
                     DynamicHotTopicDetailActivity.start(context, info.topic)
                 }
                 // 详情
-                R.id.layout_comment_click -> {
+                R.id.dynamicCommentsTx -> {
                     DynamicDetailActivity.start(context, info.id, position, mActType, mDataType)
                 }
 
                 // 分享
-                R.id.layout_share_click -> {
+                R.id.dynamicShareTx -> {
                     DynamicShareDialog.newInstance(info, mActType, mDataType, position)
                         .show(supportFragmentManager)
                 }
 
                 // 语音播放
-                R.id.layout_voice_click -> {
+                R.id.play_voice -> {
                     playSource(info, position)
                 }
 
                 // 举报
-                R.id.layout_report_click -> {
+                R.id.dynamic_delete -> {
                     val uid = info.uid
                     // On the user's own post, the report button offers deletion instead of the
                     // report menu.
@@ -348,7 +348,7 @@ class PeachDynamicItemFragment :
             val sInstance = AsyncAudioPlayManager.sInstance
             // The player is a shared singleton, so this replaces the listener from any earlier
             // click. Each callback is bound to the position captured for this click.
-            sInstance.player = object : OnPlayListener {
+            sInstance.setPlayer(object : OnPlayListener {
                 override fun onPrepared() {
 
                 }
@@ -368,13 +368,13 @@ class PeachDynamicItemFragment :
                 }
 
                 override fun onCompletion() {
-                    AsyncAudioPlayManager.sInstance.setInterrupt(false)
+                    AsyncAudioPlayManager.sInstance.interrupt = false
                     mAdapter.notifyItemChanged(position, "payloadAudioEnd")
                     mAdapter.mCurrentPosition = -1
                 }
 
                 override fun onError(error: String?) {
-                    AsyncAudioPlayManager.sInstance.setInterrupt(false)
+                    AsyncAudioPlayManager.sInstance.interrupt = false
                     mAdapter.notifyItemChanged(position, "payloadAudioEnd")
                     mAdapter.mCurrentPosition = -1
                     toast(error)
@@ -385,10 +385,10 @@ class PeachDynamicItemFragment :
                     mAdapter.mCurrentPosition = -1
                     // An interrupt sets the interrupt flag to true. Completion and error set it
                     // back to false, so the flag reflects only how the last playback ended.
-                    AsyncAudioPlayManager.sInstance.setInterrupt(true)
+                    AsyncAudioPlayManager.sInstance.interrupt = true
                 }
-            }
-            sInstance.dataSource = item.tape
+            })
+            sInstance.setDataSource(item.tape)
             sInstance.play()
         }
     }

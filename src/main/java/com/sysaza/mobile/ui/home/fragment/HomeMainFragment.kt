@@ -104,7 +104,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
             binding.ivShangtoutiao,
             binding.danmakuBgIv,
         ) {
-            onClick(it)
+            onClick(this)
         }
         binding.marqueeText.setSelected(true)
         mDanmakuControl = DanmakuControl(context)
@@ -402,7 +402,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
                     binding.avatar.setImageResource(2131231450)
                 } else {
                     binding.tvName.text =
-                        SpannableStringBuilder().netIcon(binding.tvName, it.vipUser?.iconUrl, 10)
+                        SpannableStringBuilder().netIcon(binding.tvName, it.vipUser?.iconUrl, height = 10)
                             .append(it.nick)
                     binding.avatar.loadNormalUrl(it.avatar)
                 }
@@ -410,7 +410,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
             } else {
                 binding.avatar.loadNormalUrl(it.avatar)
                 binding.tvName.text =
-                    SpannableStringBuilder().netIcon(binding.tvName, it.vipUser?.iconUrl, 10)
+                    SpannableStringBuilder().netIcon(binding.tvName, it.vipUser?.iconUrl, height = 10)
                         .append(it.nick)
                 binding.tvName.release(R.color.white)
             }
@@ -550,7 +550,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
             R.id.avatarBgIv -> {
                 val uid = mTopResultInfo?.userPublicTopResultDTO?.uid
                 val mysterious = mTopResultInfo?.userPublicTopResultDTO?.vipUser?.isConcealed
-                showUserInfoDialog(uid, mysterious)
+                showUserInfoDialog(uid?.toLong(), mysterious)
             }
 
             R.id.avatarReceive -> goRankingUserInfo(false)

@@ -202,7 +202,7 @@ class DanmakuControl(private val mContext: Context?) {
         if (!TextUtils.isEmpty(text)) {
             spannableStringBuilder.append("  ")
             val color = if (vipUser == null) R.color.white else R.color.color_2DD5B9
-            drawIntColor(spannableStringBuilder, mContext ?: CommonApplication.getInstance(), nick, color)
+            spannableStringBuilder.drawIntColor(mContext ?: CommonApplication.getInstance(), nick, color)
             // 去除首尾的空白字符
             var start = 0
             var end = text.length - 1
