@@ -61,7 +61,7 @@ class HomeGuessFragment :
         }
         // Any update of the statistic result closes the dialog, so a tapped room dismisses it only
         // after that call reports back.
-        mViewModel.homeGuessRoomStatisticLiveData.observerRt {
+        observerKt(mViewModel.homeGuessRoomStatisticLiveData) {
             dismissSafe()
         }
         binding.apply {
