@@ -43,7 +43,7 @@ internal class RoomDiaEventListener(private val fragment: AudioRoomFragment,priv
 
     override fun onSelectorTA(nick: String) {
         block?.invoke()
-        roomInputViewAt(fragment, nick)
+        fragment.roomInputViewAt(nick)
     }
 
     override fun onSendGiftClicked(uid: Long, userInfo: UserInfo?) {

@@ -222,7 +222,7 @@ internal fun AudioRoomFragment.showGift(targetUid: Long, avatar: String?, nick: 
         }
     }
     giftFragment.setOpenBoxSVGA {
-        roomMoonBoxSVGAPlayer(this, it)
+        roomMoonBoxSVGAPlayer(it)
     }
     giftFragment.show(childFragmentManager)
     // Commits the show at once, so the gift fragment is already added when this returns.
@@ -290,10 +290,10 @@ internal fun AudioRoomFragment.showRoomMoreOperateDialog() {
                 // any other value goes to cancel.
                 if (null != mRoomInfo && mRoomInfo.timerOpenOn == 0) {
                     //倒计时
-                    showRoomTimeStartDialog(this)
+                    showRoomTimeStartDialog()
                 } else {
                     //取消
-                    showRoomTimeCancelDialog(this)
+                    showRoomTimeCancelDialog()
                 }
             }
 
