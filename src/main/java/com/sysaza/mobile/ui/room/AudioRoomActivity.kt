@@ -218,7 +218,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
         }
         binding.viewPager.viewRankClick = {
             val dialog = OnlineUserDiaFragment.newInstance(false)
-            dialog.setOnlineItemClick(object : OnlineUserDiaFragment.OnlineItemClick {
+            dialog.onlineItemClick = object : OnlineUserDiaFragment.OnlineItemClick {
                 override fun onItemClick(member: IMChatRoomMember) {
                     // Members with a concealed VIP get the mysterious-user dialog instead of their
                     // profile.
@@ -234,7 +234,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
                     }
                     dialog.dismissSafe()
                 }
-            })
+            }
             dialog.show(supportFragmentManager)
             // Rank data is refreshed each time the online list opens.
             mViewModel.getRoomRich()

@@ -200,7 +200,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                         1 -> {
 
                             TimeTravelGiftContributeDialog().apply {
-                                setOnItemClick {
+                                onItemClick = {
                                     // A concealed VIP user (isConcealed == 1) opens the mysterious
                                     // dialog instead of the normal profile. The same rule applies
                                     // in the message list and the contributor avatar.
@@ -220,7 +220,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                         2 -> {
 
                             TimeTravelAllGiftsDialog().apply {
-                                setOnItemClick {
+                                onItemClick = {
                                     if (it.vipUser?.isConcealed == 1) {
                                         this@AudioRoomFragment.showUserMysteriousDialog(it.uid)
                                     } else {
@@ -274,7 +274,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 if (bean.vipUser != null) {
                     binding.nickText.start()
                 } else {
-                    binding.nickText.stop(R.color.white)
+                    binding.nickText.release(R.color.white)
                 }
             }
         }
@@ -693,7 +693,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         binding.bottomBanner.stop()
         binding.ceremonyView.release()
         binding.vipWelcomeView.release()
-        binding.nickText.stop(R.color.white)
+        binding.nickText.release(R.color.white)
         super.onDestroyView()
         // Any open dialog is dismissed and its reference is dropped when the view goes away, so no
         // dialog outlives the view.
@@ -912,7 +912,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                         if (highQualityVOBean.vipUser != null) {
                             binding.nickText.start()
                         } else {
-                            binding.nickText.stop(R.color.white)
+                            binding.nickText.release(R.color.white)
                         }
                     } else {
                         // With no high quality user, the avatar falls back to a fixed image, the
@@ -921,7 +921,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                         binding.nickText.visibility = View.GONE
                         roomHighQualityUid = 0
                         AvRoomDataManager.get().higHQualityUid = 0L
-                        binding.nickText.stop(R.color.white)
+                        binding.nickText.release(R.color.white)
                     }
                 }
 

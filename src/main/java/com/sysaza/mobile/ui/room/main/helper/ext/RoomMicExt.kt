@@ -329,7 +329,7 @@ private fun AudioRoomFragment.roomMicHoldUserUpMicDia(
     micPosition: Int
 ) {
     val dialog = OnlineUserDiaFragment.newInstance(true)
-    dialog.setOnlineItemClick(object : OnlineUserDiaFragment.OnlineItemClick {
+    dialog.onlineItemClick = object : OnlineUserDiaFragment.OnlineItemClick {
             override fun onItemClick(member: IMChatRoomMember) {
                 //不在麦上且不是房主
                 if (!member.is_on_mic && !member.is_creator) {
@@ -351,7 +351,7 @@ private fun AudioRoomFragment.roomMicHoldUserUpMicDia(
                 }
             }
 
-        })
+        }
     dialog.show(childFragmentManager)
 }
 

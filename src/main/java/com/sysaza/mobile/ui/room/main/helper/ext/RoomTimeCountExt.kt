@@ -80,7 +80,7 @@ fun AudioRoomFragment.roomTimeInit(roomInfo: RoomInfo?) {
         // the countdown.
         it.setTimerOpenOn(if (isTimeOff) 0 else 1)
         if (it.roomTimer != 0) {
-            binding.hatCountDownView.setcountDownTime(it.roomTimer.toLong())
+            binding.hatCountDownView.setcountDownTime(it.roomTimer)
         }
         // A positive pullTime starts the red packet countdown; otherwise only the catch state is
         // shown.
@@ -103,7 +103,7 @@ fun AudioRoomFragment.roomTimeStart(roomTimeInfo: RoomTimeInfo?) {
     AvRoomDataManager.get().roomInfo?.setTimerOpenOn(1)
     roomTimeInfo?.let {
         binding.hatCountDownView.visibility = View.VISIBLE
-        binding.hatCountDownView.setcountDownTime(it.second.toLong())
+        binding.hatCountDownView.setcountDownTime(it.second)
     }
 }
 
@@ -142,7 +142,7 @@ fun AudioRoomFragment.showRoomTimeCancelDialog() {
  */
 fun AudioRoomFragment.showRoomTimeStartDialog() {
     val timeCountDownDialog = TimeCountDownDialog()
-    timeCountDownDialog.setTimeSelectClick(object : TimeCountDownDialog.TimeSelectClick {
+    timeCountDownDialog.timeSelectClick = object : TimeCountDownDialog.TimeSelectClick {
         override fun onSelect(secondTime: Int) {
             val roomId = AvRoomDataManager.get().roomInfo?.roomId
             mViewModel.roomTimer(
@@ -151,6 +151,6 @@ fun AudioRoomFragment.showRoomTimeStartDialog() {
                 0
             )
         }
-    })
+    }
     timeCountDownDialog.show(childFragmentManager)
 }

@@ -96,7 +96,7 @@ fun AudioRoomFragment.showTimeMachineEnter(starTrekInfo: StarTrekInfo?) {
 }
 
 fun AudioRoomFragment.timeMachineCeremonyEnd() {
-    binding.ceremonyView.setSettlementEndCallback {
+    binding.ceremonyView.settlementEndCallback = {
         val hasGift = timeMachineGiftVO?.giftVOs?.isNotEmpty() == true
         val currRoomInfo = mViewModel.currRoomInfo
         val roomId = currRoomInfo?.roomId?.toString() ?: ""
