@@ -180,6 +180,17 @@ object StandInServer {
             add("giftRecords", record)
             record
         }
+        // The room's members (who entered through /room/inRoom), admins and blacklist, by room_id.
+        route("/imroom/v1/fetchRoomMembers") { call ->
+            val room = roomById(call.long("room_id"))
+            val size = call.long("limit").takeIf { it > 0 }?.toInt() ?: 20
+            val page = call.long("page").coerceAtLeast(1).toInt()
+            array(uids(room, "members").drop((page - 1) * size).take(size).map { member(room, it) })
+        }
+        route("/imroom/v1/fetchRoomManagers") { call -> roomById(call.long("room_id")).let { r -> array(uids(r, "managers").map { member(r, it) }) } }
+        route("/imroom/v1/fetchRoomBlackList") { call -> roomById(call.long("room_id")).let { r -> array(uids(r, "blacklist").map { member(r, it) }) } }
+        route("/imroom/v1/markChatRoomManager") { call -> mark(call, "managers", ownerOnly = true) }
+        route("/imroom/v1/markChatRoomBlackList") { call -> mark(call, "blacklist", ownerOnly = false) }
         route("/circle/topic/getTopics") { lists["topics"] }
         route("/confessionWall/getWall") { call ->
             val size = call.long("pageSize").takeIf { it > 0 } ?: 20
@@ -233,6 +244,30 @@ object StandInServer {
             post.addProperty("comments", post.long("comments") + 1)
             JsonPrimitive(comment.get("id").asString)
         }
+    }
+
+    private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
+    private fun uids(room: JsonObject, name: String): List<Long> = room.getAsJsonArray(name)?.map { it.asLong } ?: emptyList()
+
+    /** A room member row: the user's card and their role in [room]. */
+    private fun member(room: JsonObject, uid: Long) = JsonObject().apply {
+        addProperty("account", uid)
+        listOf("erbanNo", "nick", "avatar", "gender").forEach { k -> user(uid)?.get(k)?.let { add(k, it) } }
+        addProperty("is_creator", room.long("uid") == uid)
+        addProperty("is_manager", uid in uids(room, "managers"))
+        addProperty("is_black_list", uid in uids(room, "blacklist"))
+    }
+
+    /** Adds (is_add=1) or removes an account on the room's [name] list; the owner, or for the blacklist an admin, may. */
+    private fun mark(call: Call, name: String, ownerOnly: Boolean): JsonElement? {
+        val room = roomById(call.long("room_id"))
+        val me = call.me()
+        if (room.long("uid") != me && (ownerOnly || me !in uids(room, "managers"))) throw ApiError(403, "Not allowed")
+        val account = call.long("account")
+        val ids = uids(room, name).filter { it != account } + if (call.params["is_add"] == "1") listOf(account) else emptyList()
+        room.add(name, array(ids.map(::JsonPrimitive)))
+        if (name == "blacklist" && call.params["is_add"] == "1") room.add("members", array(uids(room, "members").filter { it != account }.map(::JsonPrimitive)))
+        return null
     }
 
     private fun login(phone: String?, password: String?): JsonElement {

@@ -77,6 +77,13 @@ open class SVGAImageView @JvmOverloads constructor(context: Context, attrs: Attr
         if (isAnimating) end(clear) else if (clear) setImageDrawable(null)
     }
 
+    /** Stops and drops the animation without reporting a finish. */
+    fun clear() {
+        handler.removeCallbacksAndMessages(null)
+        isAnimating = false
+        setImageDrawable(null)
+    }
+
     private fun end(clear: Boolean) {
         isAnimating = false
         if (clear || fillMode == FillMode.Clear) setImageDrawable(null)

@@ -75,6 +75,24 @@ public final class ActivityRoomSettingBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
+    @NonNull
+    public final LinearLayout rlRoomTip;
+
+    @NonNull
+    public final LinearLayout managerLayout;
+
+    @NonNull
+    public final LinearLayout blackLayout;
+
+    @NonNull
+    public final LinearLayout bgLayout;
+
+    @NonNull
+    public final LinearLayout topicLayout;
+
+    @NonNull
+    public final LinearLayout roomhighqualityLayout;
+
     /**
      * Assignment is positional. Nine arguments are TextView or EditText types, so misordering them
      * in the call compiles yet binds wrong views.
@@ -95,7 +113,13 @@ public final class ActivityRoomSettingBinding implements ViewBinding {
             @NonNull TextView passwordText,
             @NonNull SwitchButton switchButton,
             @NonNull AppToolBar toolBar,
-            @NonNull TextView footerText) {
+            @NonNull TextView footerText, @NonNull LinearLayout rlRoomTip, @NonNull LinearLayout managerLayout, @NonNull LinearLayout blackLayout, @NonNull LinearLayout bgLayout, @NonNull LinearLayout topicLayout, @NonNull LinearLayout roomhighqualityLayout) {
+        this.rlRoomTip = rlRoomTip;
+        this.managerLayout = managerLayout;
+        this.blackLayout = blackLayout;
+        this.bgLayout = bgLayout;
+        this.topicLayout = topicLayout;
+        this.roomhighqualityLayout = roomhighqualityLayout;
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
@@ -243,10 +267,46 @@ public final class ActivityRoomSettingBinding implements ViewBinding {
             }
 
             // rootView and avatarRow are passed as the same object.
+            id = R.id.title_text;
+            LinearLayout rlRoomTip = ViewBindings.findChildViewById(rootView, id);
+            if (rlRoomTip == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+
+            id = R.id.id_room_managmenger;
+            LinearLayout managerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (managerLayout == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+
+            id = R.id.black_list;
+            LinearLayout blackLayout = ViewBindings.findChildViewById(rootView, id);
+            if (blackLayout == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+
+            id = R.id.avatar_layout;
+            LinearLayout bgLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bgLayout == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+
+            id = R.id.id_room_log;
+            LinearLayout topicLayout = ViewBindings.findChildViewById(rootView, id);
+            if (topicLayout == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+
+            id = R.id.ll_contribute;
+            LinearLayout roomhighqualityLayout = ViewBindings.findChildViewById(rootView, id);
+            if (roomhighqualityLayout == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            }
+
             return new ActivityRoomSettingBinding((LinearLayout) rootView, contentLayout, titleText,
                     avatarRow, arrowIcon, avatarImage, nicknameLabel, nicknameInput, announcementLabel,
                     announcementInput, passwordLabel, tagLabel, passwordRow, passwordText, switchButton,
-                    toolBar, footerText);
+                    toolBar, footerText, rlRoomTip, managerLayout, blackLayout, bgLayout, topicLayout, roomhighqualityLayout);
         }
         // Resolves the missing ID to its resource name for the exception message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -39,7 +39,7 @@ class OnlineUserAdapter : BaseQuickAdapter<IMChatRoomMember, BaseViewHolder>(R.l
             for (i in 0 until mMicQueueMembers.size()) {
                 val roomQueueInfo =
                     AvRoomDataManager.get().mMicQueueMemberMap[i]
-                if (roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null && roomQueueInfo.mChatRoomMember.account == item.account) {
+                if (roomQueueInfo?.mChatRoomMember != null && roomQueueInfo.mChatRoomMember?.account == item.account) {
                     item.is_on_mic=true
                     break
                 }
@@ -89,7 +89,7 @@ class OnlineUserAdapter : BaseQuickAdapter<IMChatRoomMember, BaseViewHolder>(R.l
             tvNick.start()
             // A concealed member's nick, avatar, gender and frame are all masked. convertNormal is
             // skipped, so the level icon is not reloaded.
-            if (item.vipUser?.isConcealed() == 1) {
+            if (item.vipUser?.isConcealed == 1) {
                 holder.setText(
                     R.id.tv_nick,
                     context.getString(R.string.st_home_profile_concealed)
@@ -100,8 +100,8 @@ class OnlineUserAdapter : BaseQuickAdapter<IMChatRoomMember, BaseViewHolder>(R.l
                 ivAvatarFrame.isVisible = false
             } else {
                 // The frame is shown only when the icon URL is non-empty.
-                ivAvatarFrame.isVisible = !TextUtils.isEmpty(item.vipUser?.getIconUrl())
-                ivAvatarFrame.loadNormalUrl(item.vipUser?.getIconUrl())
+                ivAvatarFrame.isVisible = !TextUtils.isEmpty(item.vipUser?.iconUrl)
+                ivAvatarFrame.loadNormalUrl(item.vipUser?.iconUrl)
                 convertNormal(holder, item)
             }
         } else{

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.opensource.svgaplayer.SVGAImageView
 import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.manager.AvRoomDataManager
@@ -40,7 +40,7 @@ class OnlineUserDiaFragment :
             // A missing "type" argument reads as false.
             type = getBoolean("type")
         }
-        mOnlineUserAdapter.setType(type)
+        mOnlineUserAdapter.type = type
         binding.recyclerView.adapter = mOnlineUserAdapter
         mOnlineUserAdapter.addEmptyView()
 
@@ -51,8 +51,8 @@ class OnlineUserDiaFragment :
             }
         }
 
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.A { loadData(1) }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { loadData(1) }
         mOnlineUserAdapter.loadMoreModule.setOnLoadMoreListener { loadData(mPage + 1) }
 
         loadData(1)
@@ -82,7 +82,7 @@ class OnlineUserDiaFragment :
                 .flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect { result ->
-                    result.onSuccess { data: MutableList<IMChatRoomMember>? ->
+                    result.onSuccess { data: List<IMChatRoomMember>? ->
                         val adapter = mOnlineUserAdapter
                         // Later pages append. An empty later page ends load-more but keeps the
                         // rows already shown.
@@ -115,7 +115,7 @@ class OnlineUserDiaFragment :
                         }
                     }
 
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                     result.isSuccess
                     result.exceptionOrNull()
                 }
@@ -125,7 +125,7 @@ class OnlineUserDiaFragment :
     private fun registerRoomEvent() {
         mRoomDisposable = IMNetEaseManager.get()
             .chatRoomEventObservable
-            .y { event ->
+            .subscribe { event ->
                 // Reload the first page for these room event codes
                 when (event?.event) {
                     8,
@@ -176,8 +176,8 @@ class OnlineUserDiaFragment :
     override fun onStart() {
         super.onStart()
         // Padding is applied after super.onStart(). If there is no window, nothing is changed.
-        val ds = d0_2.a(10f)
-        val db = d0_2.a(17f)
+        val ds = SizeUtils.dp2px(10f)
+        val db = SizeUtils.dp2px(17f)
         window?.decorView?.let { it.setPadding(ds, 0, ds, db) }
     }
 }

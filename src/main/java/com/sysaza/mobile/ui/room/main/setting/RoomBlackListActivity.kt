@@ -58,15 +58,15 @@ class RoomBlackListActivity :
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.listContainer.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.toolBar.setOnBackBtnListener {
             finish()
         }
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.A {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
         normalListAdapter.setOnItemChildClickListener { _, _, position ->
@@ -102,7 +102,7 @@ class RoomBlackListActivity :
             }.flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect { dataResult ->
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                     if (dataResult.isSuccess) {
                         normalListAdapter.setList(dataResult.getOrNull())
                     }

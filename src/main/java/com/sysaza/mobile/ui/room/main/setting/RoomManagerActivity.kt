@@ -47,7 +47,7 @@ class RoomManagerActivity : BaseActivity<ActivityRoomManagerListBinding>(Activit
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.listContainer.bar()
     }
 
     companion object {
@@ -126,7 +126,7 @@ class RoomManagerActivity : BaseActivity<ActivityRoomManagerListBinding>(Activit
                     if (result.isSuccess) {
                         mAdapter.setList(result.getOrNull())
                     }
-                    onNetFailure(result, true) {
+                    result.onNetFailure(true) {
                         // On failure the list is cleared, so the empty view shows instead of old
                         // data.
                         mAdapter.setList(null)

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.bean.RoomOperateLogs
@@ -43,13 +43,13 @@ import kotlinx.coroutines.launch
 class RoomOperationLogsActivity : BaseActivity<ActRoomOperationLogsBinding>(ActRoomOperationLogsBinding::inflate) {
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.root.bar()
     }
 
     private val mAdapter = object : BaseQuickAdapter<RoomOperateSet, BaseViewHolder>(R.layout.item_adapter_room_operate_log) {
         override fun convert(holder: BaseViewHolder, item: RoomOperateSet) {
             // item.time is the "yyyy-MM-dd" key produced by the grouping in request().
-            val time = item.time + "（" + h0_2.c(h0_2.j(item.time, "yyyy-MM-dd")) + "）"
+            val time = item.time + "（" + TimeUtils.getUSWeek(TimeUtils.string2Date(item.time, "yyyy-MM-dd")) + "）"
             holder.getView<TextView>(R.id.tvTime).text = time
 
             holder.getView<View>(R.id.ivArrowEmpty).visibility =
@@ -114,7 +114,7 @@ class RoomOperationLogsActivity : BaseActivity<ActRoomOperationLogsBinding>(ActR
                 // Without LinkMovementMethod the ClickableSpan never receives taps.
                 tvTitle.movementMethod = LinkMovementMethod.getInstance()
 
-                holder.getView<TextView>(R.id.tvContent).text = h0_2.h(item.createTime, "HH:mm:ss")
+                holder.getView<TextView>(R.id.tvContent).text = TimeUtils.millis2String(item.createTime, "HH:mm:ss")
             }
 
             private fun convertSpan(string: SpannableString, start: Int, end: Int, uid: Long) {
@@ -145,8 +145,8 @@ class RoomOperationLogsActivity : BaseActivity<ActRoomOperationLogsBinding>(ActR
         binding.toolBar.setOnBackBtnListener {
             finish()
         }
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.A {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             request()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -156,7 +156,7 @@ class RoomOperationLogsActivity : BaseActivity<ActRoomOperationLogsBinding>(ActR
 
         }
         binding.recyclerView.adapter = mAdapter
-        mAdapter.addEmptyView(textRes = R.string.data_empty)
+        mAdapter.addEmptyView(textInt = R.string.data_empty)
         request()
     }
 
@@ -181,12 +181,12 @@ class RoomOperationLogsActivity : BaseActivity<ActRoomOperationLogsBinding>(ActR
                     it.justSuccess { list ->
                         // Group the logs by day, keeping the order they arrived in
                         val result = list
-                            ?.groupBy { h0_2.h(it.createTime, "yyyy-MM-dd") }
+                            ?.groupBy { TimeUtils.millis2String(it.createTime, "yyyy-MM-dd") }
                             ?.map { RoomOperateSet(it.key, it.value) }
                         mAdapter.setList(result)
                     }
                     // This runs for every collected result, not only successful ones.
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                 }
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 class RoomPlayTipActivity : BaseActivity<ActivityRoomPlayTipBinding>(ActivityRoomPlayTipBinding::inflate) {
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class RoomPlayTipActivity : BaseActivity<ActivityRoomPlayTipBinding>(ActivityRoo
                 toast(R.string.please_input)
             } else {
                 val roomInfo = AvRoomDataManager.get().roomInfo
-                val params: MutableMap<String, String> = HashMap()
+                val params = HashMap<String, String>()
                 params["playInfo"] = s
                 // With no roomInfo, Kotlin's toString on null sends the text "null" for tagId and
                 // roomUid.
@@ -56,11 +56,11 @@ class RoomPlayTipActivity : BaseActivity<ActivityRoomPlayTipBinding>(ActivityRoo
                     // The request runs on IO. toast and finish() run in lifecycleScope, whose jobs
                     // end when the activity is destroyed.
                     flow {
-                        val res = peachService.updateRoom(params)
+                        val res = peachService.updateRoom(HashMap(params))
                         // Any code other than 200 throws, so the success toast and finish() run
                         // only on 200. The error text prefers errmsg and falls back to message.
                         if (res.code != 200) {
-                            throw BusinessException(res.code, if (!TextUtils.isEmpty(res.getErrmsg())) res.getErrmsg() else res.message)
+                            throw BusinessException(res.code, if (!TextUtils.isEmpty(res.errmsg)) res.errmsg else res.message)
                         }
                         emit(res.data)
                     }.flowOn(Dispatchers.IO)
@@ -73,7 +73,7 @@ class RoomPlayTipActivity : BaseActivity<ActivityRoomPlayTipBinding>(ActivityRoo
                     flow {
                         val res = peachService.updateRoomByAdmin(params)
                         if (res.code != 200) {
-                            throw BusinessException(res.code, if (!TextUtils.isEmpty(res.getErrmsg())) res.getErrmsg() else res.message)
+                            throw BusinessException(res.code, if (!TextUtils.isEmpty(res.errmsg)) res.errmsg else res.message)
                         }
                         emit(res.data)
                     }.flowOn(Dispatchers.IO)

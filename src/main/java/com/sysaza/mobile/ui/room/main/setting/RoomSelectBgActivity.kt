@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.basic.PictureSelector
@@ -31,8 +31,8 @@ import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.ext.singleGalleryCfg
 import com.sysaza.mobile.utils.image.ImageHandler
 import com.sysaza.mobile.utils.image.OverlayTransformation
-import c0.c
-import d0.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -76,7 +76,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
                 ivChecked.visibility = if (backPic == item.id) View.VISIBLE else View.GONE
                 holder.setText(R.id.tvNum, item.name)
                 holder.getView<ImageView>(R.id.avatar)
-                    .loadUrl(item.picUrl, defaultIcon = R.mipmap.xiayijiao)
+                    .loadUrl(item.picUrl, placeholder = R.mipmap.xiayijiao)
 
 
                 // Type 4 items are the custom upload slot. The save button shows only once that
@@ -92,7 +92,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
                     }
                     // This replaces the earlier load on the same view so type 4 items use their
                     // own default icon.
-                    holder.getView<ImageView>(R.id.avatar).loadUrl(item.picUrl, defaultIcon = R.mipmap.play_roommanage)
+                    holder.getView<ImageView>(R.id.avatar).loadUrl(item.picUrl, placeholder = R.mipmap.play_roommanage)
                 }
             }
 
@@ -145,7 +145,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.content.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -153,7 +153,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
         binding.toolBar.setOnBackBtnListener {
             finish()
         }
-        binding.backgroundList.layoutManager = GridLayoutManager(this, 3)
+        binding.listView.layoutManager = GridLayoutManager(this, 3)
         mAdapter.setOnItemClickListener { _, view, position ->
 
             val item = mAdapter.getItem(position)
@@ -176,12 +176,12 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
                 update()
             }
         }
-        binding.backgroundList.adapter = mAdapter
+        binding.listView.adapter = mAdapter
         request()
     }
 
     private fun update() {
-        val w = c0_2.c()
+        val w = ScreenUtils.getScreenWidth()
         PictureSelector.create(this).singleGalleryCfg({
             // The progress dialog is shown before the result is checked. It is dismissed on an
             // empty pick, on upload completion or on upload error.
@@ -194,8 +194,8 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
                     .asBitmap()
                     .load(File(path.toString()))
                     .transform(OverlayTransformation())
-                    .into(object : c<Bitmap>() {
-                        override fun onResourceReady(resource: Bitmap, transition: b_2?) {
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             val file = resource.generateFile()
                             uploadFile(file)
                         }
@@ -209,7 +209,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
                 dialogManager.dismissDialog()
                 toast(R.string.picture_unknown_error)
             }
-        }, isCrop = true, cropCfg = Pair(ImageHandler.buildRoomBgOptions(this), Pair(w, (w * 2.16f).toInt())))
+        }, crop = true, cropSetting = Pair(ImageHandler.buildRoomBgOptions(this), Pair(w, (w * 2.16f).toInt())))
     }
 
     /**

@@ -46,7 +46,7 @@ class RoomSetActivity :
     private var mBackPicUrl: String? = ""
     private var changeGiftEffect: Int = -1
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     private val resultLauncher =
@@ -61,7 +61,7 @@ class RoomSetActivity :
                 } else {
                     stringExtra
                 }
-                binding.ivRoomBg.loadUrl(mBackPicUrl, R.mipmap.def_avatar)
+                binding.avatarImage.loadUrl(mBackPicUrl, R.mipmap.def_avatar)
             }
         }
     override fun initViews(savedInstanceState: Bundle?) {
@@ -165,9 +165,9 @@ class RoomSetActivity :
         mBackPic = roomInfo?.backPic
         // When backPic is empty, the default image is shown even if a URL exists.
         if (TextUtils.isEmpty(mBackPic)) {
-            binding.ivRoomBg.setImageResource(R.mipmap.def_avatar)
+            binding.avatarImage.setImageResource(R.mipmap.def_avatar)
         } else {
-            binding.ivRoomBg.loadUrl(roomInfo?.backPicUrl, R.mipmap.def_avatar)
+            binding.avatarImage.loadUrl(roomInfo?.backPicUrl, R.mipmap.def_avatar)
         }
         // The manager entry is shown only to the owner. The high-quality entry uses the
         // no-argument owner check.
@@ -200,7 +200,7 @@ class RoomSetActivity :
             toast(getString(R.string.modify_succ))
             return
         }
-        KeyboardUtils.d(this)
+        KeyboardUtils.hideSoftInput(this)
         dialogManager.showProgressDialog(getString(R.string.loading))
         if (AvRoomDataManager.get().isRoomOwner) {
             updateRoomInfo(
@@ -254,7 +254,7 @@ class RoomSetActivity :
                 val result = if (null != roomUid) {
                     peachService.updateRoomByAdmin(map)
                 } else {
-                    peachService.updateRoom(map)
+                    peachService.updateRoom(HashMap(map))
                 }
                 if (result.code == 200) {
                     emit(Result.success(result.data))
@@ -304,7 +304,7 @@ class RoomSetActivity :
         } else {
             event.id
         }
-        binding.ivRoomBg.loadUrl(mBackPicUrl, R.mipmap.def_avatar)
+        binding.avatarImage.loadUrl(mBackPicUrl, R.mipmap.def_avatar)
     }
 
     override fun onDestroy() {

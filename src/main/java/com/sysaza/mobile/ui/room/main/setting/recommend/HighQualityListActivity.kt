@@ -46,7 +46,7 @@ class HighQualityListActivity : BaseActivity<LayoutHighqualitylistBinding>(Layou
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -55,14 +55,14 @@ class HighQualityListActivity : BaseActivity<LayoutHighqualitylistBinding>(Layou
             finish()
         }
 
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.A { request(1, roomId) }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { request(1, roomId) }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
-            showTipsDialog(item.status, item.uid.toString(), item.nick)
+            showTipsDialog(item.status, item.uid.toString(), item.nick.orEmpty())
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             request(pageNum + 1, roomId)
@@ -186,7 +186,7 @@ class HighQualityListActivity : BaseActivity<LayoutHighqualitylistBinding>(Layou
                             adapter.loadMoreModule.loadMoreComplete()
                         }
                     }
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                 }
         }
     }

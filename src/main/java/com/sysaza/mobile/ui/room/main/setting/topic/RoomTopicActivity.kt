@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class RoomTopicActivity : BaseActivity<RoomTopicEditBinding>(RoomTopicEditBinding::inflate) {
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -57,8 +57,8 @@ class RoomTopicActivity : BaseActivity<RoomTopicEditBinding>(RoomTopicEditBindin
             if (AvRoomDataManager.get().isRoomOwner) {
                 // The request runs on IO through flowOn. launchIn(this) keeps the toast and finish
                 // on lifecycleScope's main thread, cancelled if the activity is destroyed.
-                flow<RoomInfo> {
-                    val result = peachService.updateRoom(map)
+                flow<RoomInfo?> {
+                    val result = peachService.updateRoom(HashMap(map))
                     // Only code 200 counts as success. Otherwise errmsg is used when present, else
                     // message.
                     if (result.code == 200) {
@@ -73,7 +73,7 @@ class RoomTopicActivity : BaseActivity<RoomTopicEditBinding>(RoomTopicEditBindin
                         finish()
                     }.launchIn(this)
             } else if (AvRoomDataManager.get().isRoomAdmin) {
-                flow<RoomInfo> {
+                flow<RoomInfo?> {
                     val result = peachService.updateRoomByAdmin(map)
                     if (result.code == 200) {
                         emit(result.data)
