@@ -176,7 +176,9 @@ object StandInServer {
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
         route("/gift/listV4") { config.get("giftList") }
         route("/gift/sendV3") { call ->
-            val record = JsonObject().apply { addProperty("uid", call.me()); merge(this, call.params) }
+            val record = JsonObject().apply {
+                addProperty("uid", call.me()); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
+            }
             add("giftRecords", record)
             record
         }
@@ -191,6 +193,22 @@ object StandInServer {
         route("/imroom/v1/fetchRoomBlackList") { call -> roomById(call.long("room_id")).let { r -> array(uids(r, "blacklist").map { member(r, it) }) } }
         route("/imroom/v1/markChatRoomManager") { call -> mark(call, "managers", ownerOnly = true) }
         route("/imroom/v1/markChatRoomBlackList") { call -> mark(call, "blacklist", ownerOnly = false) }
+        // A room's gift log, newest first: each record with its gift, sender and receiver.
+        route("/gift/getSendGiftRecord") { call ->
+            val size = call.long("pageSize").takeIf { it > 0 }?.toInt() ?: 20
+            val page = call.long("pageNum").coerceAtLeast(1).toInt()
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+            array(list("giftRecords").filter { it.long("roomUid") == call.long("roomUid") }.reversed()
+                .drop((page - 1) * size).take(size).map { r ->
+                    JsonObject().apply {
+                        add("gift", gifts.firstOrNull { it.long("giftId") == r.long("giftId") })
+                        addProperty("giftNum", r.long("giftNum"))
+                        addProperty("sendTimestamps", r.long("time"))
+                        add("sendUser", user(r.long("uid")))
+                        add("targetUsers", array(listOfNotNull(user(r.long("targetUid")))))
+                    }
+                })
+        }
         route("/circle/topic/getTopics") { lists["topics"] }
         route("/confessionWall/getWall") { call ->
             val size = call.long("pageSize").takeIf { it > 0 } ?: 20

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
@@ -36,8 +36,8 @@ class RoomSendGiftDialog : BaseDiaFragment<DialogRoomSendgiftBinding>(DialogRoom
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         adapter.addEmptyView()
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.A {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             loadData(1)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
@@ -100,15 +100,15 @@ class RoomSendGiftDialog : BaseDiaFragment<DialogRoomSendgiftBinding>(DialogRoom
                         adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        // Height is two thirds of c0_2.b(), e.g. 2400 gives 1600.
-        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, c0_2.b() * 2 / 3)
+        // Height is two thirds of the screen height, e.g. 2400 gives 1600.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() * 2 / 3)
         val padding = DensityUtils.dpToPx(10f)
         // 10dp of padding on the left, right and bottom, and none on top.
         window?.decorView?.setPadding(padding, 0, padding, padding)

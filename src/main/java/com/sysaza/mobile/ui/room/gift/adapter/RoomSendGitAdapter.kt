@@ -83,8 +83,8 @@ class RoomSendGitAdapter: BaseQuickAdapter<GiftReceiveInfo, BaseViewHolder>(R.la
         val spannableString = SpannableStringBuilder(messageStr)
         // Two span objects are needed because setting the same span instance again moves it
         // instead of adding a second one.
-        val colorSpan = ForegroundColorSpan(color(context,R.color.color_03E0F2))
-        val colonColorSpan = ForegroundColorSpan(color(context,R.color.color_03E0F2))
+        val colorSpan = ForegroundColorSpan(context.color(R.color.color_03E0F2))
+        val colonColorSpan = ForegroundColorSpan(context.color(R.color.color_03E0F2))
         // When the gift goes to all seats, the last four characters are coloured.
         if (item.sendAll) spannableString.setSpan(colorSpan, messageStr.length - 4, messageStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The first two characters, from to_hint, are always coloured.
