@@ -274,6 +274,9 @@ public class ReUsedSocketManager {
 
     /** Sends a custom message (its attachment) to the other members of the room. */
     public void sendCustomMessage(String roomId, ChatRoomMessage message, IMProCallBack callBack) {
+        // The sender's own copy is the message the others receive as a sendMessageReport
+        // (FaceUtils.parseFaceMessage reads it by that route).
+        message.route = "sendMessageReport";
         send(IMSendRoute.sendMessage, messageJson(roomId, message), callBack);
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.glide.GlideApp
@@ -59,7 +59,7 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
         }
 
     override fun initViews(view: View?) {
-        viewsNoRepeatClick(binding.rlDynamicFaceDialogRoot) { dismissSafe() }
+        viewsNoRepeatClick(binding.root) { dismissSafe() }
         init()
     }
 
@@ -87,11 +87,11 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
     }
 
     private fun cleanupAdapters() {
-        pageChangeListener?.let { binding.pagerFaces.removeOnPageChangeListener(it) }
+        pageChangeListener?.let { binding.vpGift.removeOnPageChangeListener(it) }
         pageChangeListener = null
         viewPagerAdapter?.cleanup()
         viewPagerAdapter = null
-        binding.recyclerFaces.adapter = null
+        binding.rvTabTile.adapter = null
     }
 
     private fun createFaceAdapter(faces: List<FaceInfo>): BaseQuickAdapter<FaceInfo, BaseViewHolder> {
@@ -168,7 +168,7 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
         // getInt yields 0 when the key is absent, and missing arguments also give 0.
         index = arguments?.getInt(FACE_INDEX) ?: 0
         val faceInfos = FaceUtils.getFaceInfos()?.toMutableList()
-        extTypeList = TempBean.getTypeList()
+        extTypeList = TempBean.typeList
         // With no face data, the dialog stays with empty tabs and pages.
         if (faceInfos == null || faceInfos.isEmpty()) {
             toast(R.string.send_gift_error_data)
@@ -179,9 +179,9 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
         // so tab positions and page positions differ and are matched by type.
         filteredFaceInfos = faceInfos.filter { extTypeList?.contains(it.type) == true }
         filterFaceMain(filteredFaceInfos)
-        binding.recyclerFaces.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.rvTabTile.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // Selection changes rebind every row, so item animations are turned off.
-        binding.recyclerFaces.itemAnimator = null
+        binding.rvTabTile.itemAnimator = null
 
         mTabAdapter.setOnItemClickListener { _, _, position ->
             val face = mTabAdapter.getItem(position)
@@ -200,17 +200,17 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
                 // falls back to page 0.
                 val index = filteredFaceInfos?.indexOfFirst { it.type == face.type } ?: -1
                 val targetPosition = if (index >= 0) index else 0
-                binding.pagerFaces.currentItem = targetPosition
+                binding.vpGift.currentItem = targetPosition
                 block(targetPosition)
             }
         }
 
-        binding.recyclerFaces.adapter = mTabAdapter
+        binding.rvTabTile.adapter = mTabAdapter
         mTabAdapter.setList(faceInfos)
 
         val pagerViews = setupPagerViews(filteredFaceInfos ?: emptyList())
         viewPagerAdapter = MyViewPagerAdapter(pagerViews)
-        binding.pagerFaces.adapter = viewPagerAdapter
+        binding.vpGift.adapter = viewPagerAdapter
 
         val pageChange = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -225,12 +225,12 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
             }
         }
         pageChangeListener = pageChange
-        binding.pagerFaces.addOnPageChangeListener(pageChange)
+        binding.vpGift.addOnPageChangeListener(pageChange)
 
         // The same start index selects both the tab and the page.
         mTabAdapter.index = index
         mTabAdapter.notifyDataSetChanged()
-        binding.pagerFaces.currentItem = index
+        binding.vpGift.currentItem = index
     }
 
     private fun setupPagerViews(faceInfos: List<FaceMainInfo>): List<View> {
@@ -276,8 +276,8 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { window ->
-            e.g(window, color(requireContext(), R.color.transparent))
-            e.f(window, color(requireContext(), R.color.chat_text_name))
+            BarUtils.setStatusBarColor(window, requireContext().color(R.color.transparent))
+            BarUtils.setNavBarColor(window, requireContext().color(R.color.chat_text_name))
         }
     }
 

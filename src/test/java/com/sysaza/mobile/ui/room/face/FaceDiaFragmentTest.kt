@@ -1,0 +1,72 @@
+package com.sysaza.mobile.ui.room.face
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.eventbus.FaceSendEvent
+import com.sysaza.base.core.room.face.FaceUtils
+import com.sysaza.base.net.bean.TempBean
+import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
+import md5.Md5Utils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class FaceDiaFragmentTest {
+
+    @Test
+    fun tappingAFaceSendsItToTheRoomAndClosesThePanel() {
+        val vm = enterRoomThroughApp("5559204", 1003)
+        // A face pack as the app receives it: the list with the zip's MD5, and the zip on disk.
+        FaceUtils.init()
+        val zip = File(RuntimeEnvironment.getApplication().filesDir, "faces/face.zip")
+        zip.parentFile!!.mkdirs()
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("face/7/7_0.png")); it.write(byteArrayOf(1)); it.closeEntry()
+        }
+        FaceUtils.onReceiveOnlineFaceJson("""{"version":1,"zipMd5":"${Md5Utils.fileMd5(zip)!!.uppercase()}",
+            "faces":[{"type":1,"faceList":[{"id":7,"name":"wink","isDisplay":true}]}]}""")
+        waitUntil { FaceUtils.getFaceInfos() != null }
+        TempBean.typeList = listOf(1)
+        val sent = mutableListOf<Int>()
+        val listener = object {
+            @Subscribe
+            fun onFace(event: FaceSendEvent) {
+                sent += event.faceList.orEmpty().map { it.faceId }
+            }
+        }
+        EventBus.getDefault().register(listener)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = FaceDiaFragment.newInstance(0)
+        dialog.show(activity.supportFragmentManager, null)
+        activity.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = dialog.binding.vpGift.getChildAt(0) as RecyclerView
+        page.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, 320, 240)
+        page.getChildAt(0).performClick()
+        waitUntil { sent.isNotEmpty() }
+        assertEquals(listOf(7), sent)
+        waitUntil { !dialog.isAdded }
+        EventBus.getDefault().unregister(listener)
+        vm.exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
+}
