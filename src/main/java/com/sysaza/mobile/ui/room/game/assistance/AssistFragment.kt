@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.R
@@ -46,7 +46,7 @@ class AssistFragment : BaseDiaFragment<FraAssistanceBinding>(FraAssistanceBindin
 
     private fun createItem(sel: Boolean, mipmap: Int, type: Int): AssistanceGiftInfo {
         return AssistanceGiftInfo().also {
-            it.selBoolean = sel
+            it.isSelBoolean = sel
             it.giftMipmap = mipmap
             it.giftType = type
         }
@@ -74,8 +74,8 @@ class AssistFragment : BaseDiaFragment<FraAssistanceBinding>(FraAssistanceBindin
         dialog?.apply {
             window?.apply {
                 // Apply colours to the dialog window
-                e.g(this, ContextCompat.getColor(requireContext(), R.color.color_141119))
-                e.f(this, requireContext().getColor(R.color.color_FFFFFF))
+                BarUtils.setStatusBarColor(this, ContextCompat.getColor(requireContext(), R.color.color_141119))
+                BarUtils.setNavBarColor(this, requireContext().getColor(R.color.color_FFFFFF))
             }
         }
         super.onViewCreated(view, savedInstanceState)
@@ -136,7 +136,7 @@ class AssistFragment : BaseDiaFragment<FraAssistanceBinding>(FraAssistanceBindin
             setOnItemClickListener { _, _, position ->
                 val type = getItem(position).giftType
                 data.forEach {
-                    it.selBoolean = type == it.giftType
+                    it.isSelBoolean = type == it.giftType
                 }
                 if (mGiftType != type) {
                     mGiftType = type
@@ -195,7 +195,7 @@ class AssistFragment : BaseDiaFragment<FraAssistanceBinding>(FraAssistanceBindin
         mAdapter?.run {
             val data_ = data
             data_.forEach {
-                it.selBoolean = mGiftType == it.giftType
+                it.isSelBoolean = mGiftType == it.giftType
             }
             notifyDataSetChanged()
         }
@@ -208,7 +208,7 @@ class AssistFragment : BaseDiaFragment<FraAssistanceBinding>(FraAssistanceBindin
         BaseQuickAdapter<AssistanceGiftInfo, BaseViewHolder>(R.layout.item_assist_gift_layout) {
         override fun convert(holder: BaseViewHolder, item: AssistanceGiftInfo) {
             holder.getView<View>(R.id.item_layout).visibility =
-                if (item.selBoolean) View.VISIBLE else View.GONE
+                if (item.isSelBoolean) View.VISIBLE else View.GONE
             holder.getView<ImageView>(R.id.item_img).setImageResource(item.giftMipmap)
         }
 

@@ -56,19 +56,19 @@ class AssistRecordFragment :
                 override fun onPageSelected(position: Int) {
                     when(position){
                         0 ->{
-                            switch(binding.firstTabIv, R.drawable.ic_all_travel_select, binding.secondTabIv, R.drawable.ic_all_record_unselect)
+                            switch(binding.thirdImage, R.drawable.ic_all_travel_select, binding.fourthImage, R.drawable.ic_all_record_unselect)
                         }
                         else -> {
-                            switch(binding.secondTabIv, R.drawable.ic_all_record_select, binding.firstTabIv, R.drawable.ic_all_travel_unselect)
+                            switch(binding.fourthImage, R.drawable.ic_all_record_select, binding.thirdImage, R.drawable.ic_all_travel_unselect)
                         }
                     }
                 }
             })
         }
-        binding.firstTabIv.setOnClickListener {
+        binding.thirdImage.setOnClickListener {
             binding.pager.setCurrentItem(0)
         }
-        binding.secondTabIv.setOnClickListener {
+        binding.fourthImage.setOnClickListener {
             binding.pager.setCurrentItem(1)
         }
 

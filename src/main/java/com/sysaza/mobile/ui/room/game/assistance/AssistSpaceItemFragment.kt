@@ -95,12 +95,12 @@ class AssistSpaceItemFragment :
                 // A non-null drawable means the animation was already decoded, so it is only
                 // restarted if idle. Otherwise it is decoded from the asset, which happens only
                 // once per view.
-                if (binding.svgaStart.drawable != null){
-                    if (!binding.svgaStart.isAnimating){
-                        binding.svgaStart.startAnimation()
+                if (binding.animationView.drawable != null){
+                    if (!binding.animationView.isAnimating){
+                        binding.animationView.startAnimation()
                     }
                 }else{
-                    binding.svgaStart.decodeAssert("assist_space_travel.svga")
+                    binding.animationView.decodeAssert("assist_space_travel.svga")
                 }
             }
             it.onNetFailure {
@@ -136,7 +136,7 @@ class AssistSpaceItemFragment :
 
     override fun onDestroyView() {
         // Runs before super so the binding is still reachable.
-        binding.svgaStart.clearAll()
+        binding.animationView.clearAll()
         super.onDestroyView()
     }
 }

@@ -103,12 +103,12 @@ class AssistTravelItemFragment : BaseFragment<FraItemAssistTravelBinding>(FraIte
 
                 // The SVGA asset is decoded only once. Later successful travels restart the
                 // existing drawable, and only when it is not already playing.
-                if (binding.svgaStart.drawable != null) {
-                    if (!binding.svgaStart.isAnimating) {
-                        binding.svgaStart.startAnimation()
+                if (binding.animationView.drawable != null) {
+                    if (!binding.animationView.isAnimating) {
+                        binding.animationView.startAnimation()
                     }
                 } else {
-                    binding.svgaStart.decodeAssert("lvxing.svga")
+                    binding.animationView.decodeAssert("lvxing.svga")
                 }
             }
             it.onNetFailure { result ->
@@ -141,7 +141,7 @@ class AssistTravelItemFragment : BaseFragment<FraItemAssistTravelBinding>(FraIte
 
     override fun onDestroyView() {
         // Clear the SVGA view before super, while binding is still valid.
-        binding.svgaStart.clearAll()
+        binding.animationView.clearAll()
         super.onDestroyView()
     }
 }

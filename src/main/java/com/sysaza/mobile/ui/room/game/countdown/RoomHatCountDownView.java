@@ -12,19 +12,19 @@ import androidx.annotation.Nullable;
 import com.sysaza.base.core.eventbus.RoomTimeCountDownEvent;
 import com.sysaza.base.core.manager.AvRoomDataManager;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
-import functions.TickConsumer;
-import functions.TickMapper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
 
-import reactive.TickSource;
 
-import schedulers.SchedulerProvider;
 
 /**
  * Shows a mm:ss countdown. When it ends it posts RoomTimeCountDownEvent(2, null), sets the room
@@ -68,9 +68,9 @@ public class RoomHatCountDownView extends RelativeLayout {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        disposable = TickSource.interval(1, TimeUnit.SECONDS)
+        disposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(totalSecondes + 1)
-                .map(new TickMapper() {
+                .map(new Function<Long, Long>() {
                     public Long toRemaining(Long tick) {
                         // remaining = total - tick. For a 10 s countdown, tick 0 maps to 10 and
                         // tick 9 maps to 1.
@@ -78,12 +78,12 @@ public class RoomHatCountDownView extends RelativeLayout {
                     }
 
                     @Override
-                    public Object apply(Object o) {
-                        return toRemaining((Long) o);
+                    public Long apply(Long o) {
+                        return toRemaining(o);
                     }
                 })
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new TickConsumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     public void onTick(Long remaining) {
                         if (timeText != null) {
                             // Shows one less than remaining, so remaining 10 prints 00:09 and
@@ -92,15 +92,15 @@ public class RoomHatCountDownView extends RelativeLayout {
                         }
                         // 倒计时结束，隐藏倒计时界面
                         if (remaining.intValue() == 1) {
-                            EventBusHolder.getDefault().post(new RoomTimeCountDownEvent(2, null));
+                            EventBus.getDefault().post(new RoomTimeCountDownEvent(2, null));
                             AvRoomDataManager.get().getRoomInfo().setTimerOpenOn(0);
                             rootView.setVisibility(GONE);
                         }
                     }
 
                     @Override
-                    public void accept(Object o) {
-                        onTick((Long) o);
+                    public void accept(Long o) {
+                        onTick(o);
                     }
                 });
     }

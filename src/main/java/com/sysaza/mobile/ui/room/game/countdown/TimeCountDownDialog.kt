@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
@@ -78,8 +78,8 @@ class TimeCountDownDialog : BaseDiaFragment<DialogRoomCountdownBinding>(DialogRo
     override fun onStart() {
         super.onStart()
         dialog?.window?.let {
-            e.g(it,requireContext().getColor(R.color.white_10))
-            e.f(it,requireContext().getColor(R.color.color_app_dialog_bg))
+            BarUtils.setStatusBarColor(it,requireContext().getColor(R.color.white_10))
+            BarUtils.setNavBarColor(it,requireContext().getColor(R.color.color_app_dialog_bg))
         }
     }
 

@@ -26,18 +26,18 @@ class FansGroupAddFragment : BaseDiaFragment<LayoutFansGroupAddBinding>(LayoutFa
         val roomInfo = AvRoomDataManager.get().roomInfo
         // Falls back to the room nick when the title is null or empty.
         val titleName = if (!TextUtils.isEmpty(roomInfo.title)) roomInfo.title else roomInfo.nick
-        binding.g.text = getString(R.string.fans_group_100024242, titleName)
-        binding.c.loadUrl(roomInfo.avatar)
+        binding.titleTv.text = getString(R.string.fans_group_100024242, titleName)
+        binding.avatarIv.loadUrl(roomInfo.avatar)
 
-        viewsClick(binding.m, binding.f, binding.e, binding.h) {
+        viewsClick(binding.ruleTv, binding.fansNumTv, binding.fansListTv, binding.joinTv) {
             when (it) {
-                binding.m -> {
+                binding.ruleTv -> {
                     WebViewActivity.start(context, "https://api.fansroom.example/front/page-room-medal/index.html#/rule")
                 }
-                binding.h -> {
+                binding.joinTv -> {
                     mViewModel.joinLiveData(AvRoomDataManager.get().roomInfo.uid)
                 }
-                binding.f, binding.e -> {
+                binding.fansNumTv, binding.fansListTv -> {
                     dismissSafe()
                     FansGroupListFragment.newInstance(roomFansUser?.fansNick).show(parentFragmentManager)
                 }
@@ -53,8 +53,8 @@ class FansGroupAddFragment : BaseDiaFragment<LayoutFansGroupAddBinding>(LayoutFa
             // Kept for the list dialog; it stays null until the main data arrives, so an earlier
             // tap passes a null nick.
             roomFansUser = it?.roomFansUser
-            binding.f.text = getString(R.string.fans_num, it?.roomFansUser?.fansNum)
-            binding.h.text = getString(R.string.fans_join_payment, it?.roomFansUser?.goldNum)
+            binding.fansNumTv.text = getString(R.string.fans_num, it?.roomFansUser?.fansNum)
+            binding.joinTv.text = getString(R.string.fans_join_payment, it?.roomFansUser?.goldNum)
         }
         observerRt(mViewModel.joinLiveData) {
             // Runs the caller's callback before this dialog closes, once a join result is

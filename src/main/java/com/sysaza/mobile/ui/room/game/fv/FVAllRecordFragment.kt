@@ -80,7 +80,7 @@ class FVAllRecordFragment : BaseFragment<FragmentGlobalTravelAllRecordBinding>(F
                         }
                     }
                 }
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }
@@ -115,8 +115,8 @@ class FVAllRecordFragment : BaseFragment<FragmentGlobalTravelAllRecordBinding>(F
             }
         }
         binding.refreshLayout.run {
-            A { request(1) }
-            x(false)
+            setOnRefreshListener { request(1) }
+            setEnableLoadMore(false)
         }
         // mPage starts at 1, so the first load fetches the first page.
         request(mPage)

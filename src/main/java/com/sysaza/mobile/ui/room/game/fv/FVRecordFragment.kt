@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -49,8 +49,8 @@ class FVRecordFragment : BaseFragment<FragmentGlobalTravelRecordBinding>(Fragmen
         }
         binding.refreshLayout.also {
             // Restarts from page 1, so the list is replaced instead of appended.
-            it.A { request(1) }
-            it.x(false)
+            it.setOnRefreshListener { request(1) }
+            it.setEnableLoadMore(false)
         }
         request(mPage)
     }
@@ -62,7 +62,7 @@ class FVRecordFragment : BaseFragment<FragmentGlobalTravelRecordBinding>(Fragmen
         lifecycleScope.launch {
             flow {
                 // Pages are 20 rows, and the first-page check below depends on that size.
-                val result = getPeachService().globalTravelRecord(page, 20)
+                val result = peachService.globalTravelRecord(page, 20)
                 if (result.code != 200) {
                     // Uses errmsg when present, otherwise message; any code other than 200 ends
                     // the flow with this exception.
@@ -107,7 +107,7 @@ class FVRecordFragment : BaseFragment<FragmentGlobalTravelRecordBinding>(Fragmen
                     }
                 }
                 // Reached after both the success and the failure branch.
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }

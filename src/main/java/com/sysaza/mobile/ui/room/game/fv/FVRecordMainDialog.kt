@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.base.BaseFragment
@@ -21,7 +21,7 @@ import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
  */
 class FVRecordMainDialog : BaseDiaFragment<FragmentGlobalTravelRecordMainBinding>(FragmentGlobalTravelRecordMainBinding::inflate) {
     override fun initViews(view: View?) {
-        viewsNoRepeatClick(binding.constraint) {
+        viewsNoRepeatClick(binding.contentLayout) {
             dismissSafe()
         }
         initView()
@@ -69,14 +69,14 @@ class FVRecordMainDialog : BaseDiaFragment<FragmentGlobalTravelRecordMainBinding
     }
 
     private fun onClick() {
-        binding.myRecordTv.setOnClickListener {
+        binding.thirdImage.setOnClickListener {
             // Called directly because onPageSelected does not fire when this page is already
             // current.
             tabSelect(0)
             binding.viewPager.currentItem = 0
         }
 
-        binding.allRecordTv.setOnClickListener {
+        binding.fourthImage.setOnClickListener {
             tabSelect(1)
             binding.viewPager.currentItem = 1
         }
@@ -88,13 +88,13 @@ class FVRecordMainDialog : BaseDiaFragment<FragmentGlobalTravelRecordMainBinding
     private fun tabSelect(position: Int) {
         when (position) {
             0 -> {
-                binding.myRecordTv.bg(R.mipmap.fv_record_rihgt_opening)
-                binding.allRecordTv.bg(R.mipmap.fv_record_left_default)
+                binding.thirdImage.bg(R.mipmap.fv_record_rihgt_opening)
+                binding.fourthImage.bg(R.mipmap.fv_record_left_default)
             }
 
             1 -> {
-                binding.myRecordTv.bg(R.mipmap.fv_record_right_default)
-                binding.allRecordTv.bg(R.mipmap.fv_record_left_opening)
+                binding.thirdImage.bg(R.mipmap.fv_record_right_default)
+                binding.fourthImage.bg(R.mipmap.fv_record_left_opening)
             }
         }
     }
@@ -117,14 +117,14 @@ class FVRecordMainDialog : BaseDiaFragment<FragmentGlobalTravelRecordMainBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs before super.onViewCreated, while the dialog window is already available.
         dialog?.window?.also { window ->
-            e.g(
+            BarUtils.setStatusBarColor(
                 window,
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.color_72_605F8C
                 )
             )
-            e.f(
+            BarUtils.setNavBarColor(
                 window,
                 requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF)
             )

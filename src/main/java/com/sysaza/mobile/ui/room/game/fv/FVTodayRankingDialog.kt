@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.global.GlobalTravelRankMain
 import com.sysaza.base.core.peachService
@@ -56,9 +56,9 @@ class FVTodayRankingDialog :
             val item: GlobalTravelRankMain.RankVOListDTO =
                 adapter.getItem(position) as GlobalTravelRankMain.RankVOListDTO
             val vipUser = item.vipUser
-            // Concealed users (isConcealed() == 1) open UserMysteriousDialog instead of their
+            // Concealed users (isConcealed == 1) open UserMysteriousDialog instead of their
             // profile.
-            if (vipUser != null && vipUser.isConcealed() == 1) {
+            if (vipUser != null && vipUser.isConcealed == 1) {
                 val mysteriousDialog = UserMysteriousDialog.newInstance(item.uid)
                 mysteriousDialog.show(childFragmentManager)
             } else {
@@ -181,8 +181,8 @@ class FVTodayRankingDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.apply {
-            e.g(this, ContextCompat.getColor(requireContext(), R.color.eff1ed))
-            e.f(this, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
+            BarUtils.setStatusBarColor(this, ContextCompat.getColor(requireContext(), R.color.eff1ed))
+            BarUtils.setNavBarColor(this, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.netease.nim.uikit.R
 import com.sysaza.base.core.luckyrabbit.LuckyRabbit
 import com.sysaza.base.core.luckyrabbit.LuckyRabbitResultPkg
@@ -91,10 +91,10 @@ class LuckyRabbitDialog :
     override fun initViews(mainView: View?) {
         binding.apply {
             // Tapping outside the content closes the dialog.
-            rootLayout.noMultiClick {
+            root.noMultiClick {
                 dismissSafe()
             }
-            viewsClick(resultBinding.closeIv) {
+            viewsClick(resultBinding.firstImage) {
                 onClick(it)
             }
         }
@@ -114,7 +114,7 @@ class LuckyRabbitDialog :
 
     @SuppressLint("SetTextI18n")
     private fun initObserver() {
-        mViewModel.luckyRabbitData.observerKt {
+        observerKt(mViewModel.luckyRabbitData) {
             it.justSuccess {
                 if (it == null) {
                     return@justSuccess
@@ -145,7 +145,7 @@ class LuckyRabbitDialog :
             }
         }
 
-        mViewModel.travelData.observerKt {
+        observerKt(mViewModel.travelData) {
             if (it.isSuccess) {
                 val data = it.getOrNull() as LuckyRabbitResultPkg?
                 if (data != null) {
@@ -154,10 +154,10 @@ class LuckyRabbitDialog :
                         it.status == 1
                     }
                     if (last != null) {
-                        binding.svga.setCallback(object : SimpleSVGACallback {
+                        binding.animationView.setCallback(object : SimpleSVGACallback {
                             override fun onFinished() {
                                 super.onFinished()
-                                binding.svga.visibility = View.GONE
+                                binding.animationView.visibility = View.GONE
                                 loadSuccess(data)
 
                             }
@@ -179,7 +179,7 @@ class LuckyRabbitDialog :
                             }
 
                         })
-                        binding.svga.decodeAssert("lucky_rabbit_travel.svga")
+                        binding.animationView.decodeAssert("lucky_rabbit_travel.svga")
                     } else loadSuccess(data)
                 }
             }
@@ -202,26 +202,26 @@ class LuckyRabbitDialog :
                 }
             }
 
-            resultBinding.resultRecyclerView.apply {
+            resultBinding.recordList.apply {
                 // Replaced in loadSuccess with a column count sized to the results.
                 layoutManager = GridLayoutManager(context, 3)
                 adapter = mResultAdapter
             }
 
-            oneTv.noMultiClick {
+            firstImage.noMultiClick {
                 operate(1, false)
             }
 
-            twoTv.noMultiClick {
+            thirdImage.noMultiClick {
                 operate(2, false)
             }
 
-            threeTv.noMultiClick {
+            fifthImage.noMultiClick {
                 operate(3, false)
             }
 
 
-            resultBinding.resultMask.setOnClickListener {
+            resultBinding.secondImage.setOnClickListener {
                 operate(mSelectType, true)
             }
 
@@ -241,7 +241,7 @@ class LuckyRabbitDialog :
 
     private fun loadSuccess(data: LuckyRabbitResultPkg) {
         binding.apply {
-            resultBinding.resultLayout.visibility = View.VISIBLE
+            resultBinding.root.visibility = View.VISIBLE
             resetBtn()
             // At most four result columns; 2 results give 2 columns, 7 give 4.
             val gradeSize = if (data.results.size > 3) {
@@ -249,7 +249,7 @@ class LuckyRabbitDialog :
             } else {
                 data.results.size
             }
-            resultBinding.resultRecyclerView.apply {
+            resultBinding.recordList.apply {
                 layoutManager = GridLayoutManager(this@LuckyRabbitDialog.context, gradeSize)
             }
             mResultAdapter.setList(data.results)
@@ -266,7 +266,7 @@ class LuckyRabbitDialog :
             mSelectType = type
             // A replay keeps the previous results visible until new ones arrive.
             if (!isAgain) {
-                resultBinding.resultLayout.visibility = View.GONE
+                resultBinding.root.visibility = View.GONE
             }
             if (!mCanSelect) {
                 return
@@ -278,21 +278,21 @@ class LuckyRabbitDialog :
                     if (!operateCommon(1)) {
                         return
                     }
-                    oneTv.bg(R.drawable.lucky_rabbit_oprate_btn_selected)
+                    firstImage.bg(R.drawable.lucky_rabbit_oprate_btn_selected)
                 }
 
                 2 -> {
                     if (!operateCommon(10)) {
                         return
                     }
-                    twoTv.bg(R.drawable.lucky_rabbit_oprate_btn_gray_selected)
+                    thirdImage.bg(R.drawable.lucky_rabbit_oprate_btn_gray_selected)
                 }
 
                 3 -> {
                     if (!operateCommon(100)) {
                         return
                     }
-                    threeTv.bg(R.drawable.lucky_rabbit_oprate_btn_blue_selected)
+                    fifthImage.bg(R.drawable.lucky_rabbit_oprate_btn_blue_selected)
                 }
             }
             mViewModel.travel(roomId, typeCoin)
@@ -328,9 +328,9 @@ class LuckyRabbitDialog :
 
     private fun resetBtn() {
         binding.apply {
-            oneTv.bg(R.drawable.lucky_rabbit_oprate_btn)
-            twoTv.bg(R.drawable.lucky_rabbit_oprate_btn_gray)
-            threeTv.bg(R.drawable.lucky_rabbit_oprate_btn_blue)
+            firstImage.bg(R.drawable.lucky_rabbit_oprate_btn)
+            thirdImage.bg(R.drawable.lucky_rabbit_oprate_btn_gray)
+            fifthImage.bg(R.drawable.lucky_rabbit_oprate_btn_blue)
         }
     }
 
@@ -338,7 +338,7 @@ class LuckyRabbitDialog :
         when (view.id) {
             // Only the close image hides the result panel; other ids are ignored.
             R.id.close_image -> {
-                binding.resultBinding.resultLayout.visibility = View.GONE
+                binding.resultBinding.root.visibility = View.GONE
             }
         }
     }
@@ -374,8 +374,8 @@ class LuckyRabbitDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.run {
-            e.g(this, ContextCompat.getColor(requireContext(), R.color.black_40_alpha))
-            e.f(this, requireContext().getColor(R.color.color_FFFFFF))
+            BarUtils.setStatusBarColor(this, ContextCompat.getColor(requireContext(), R.color.black_40_alpha))
+            BarUtils.setNavBarColor(this, requireContext().getColor(R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)
     }

@@ -46,7 +46,7 @@ class LuckyRabbitRecordFragment : BaseFragment<FraLuckyRabbitAllRecordBinding>(F
 
     override fun initViews(view: View?) {
         mAdapter = LuckyRabbitRecordAdapter()
-        binding.b.run {
+        binding.recyclerView.run {
             val context = this.context
             layoutManager = object : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
                 override fun canScrollHorizontally(): Boolean = false

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.netease.nim.uikit.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.base.BaseFragment
@@ -24,12 +24,12 @@ class LuckyRabbitRecordMainDialog : BaseDiaFragment<FraLuckyRabbitRecordMainBind
         // Any position other than 0 or 1 leaves both backgrounds as they are.
         when (position) {
             0 -> {
-                binding.h.bg(2131231642)
-                binding.b.bg(2131231645)
+                binding.allRecordTv.bg(2131231642)
+                binding.myRecordTv.bg(2131231645)
             }
             1 -> {
-                binding.h.bg(2131231641)
-                binding.b.bg(2131231646)
+                binding.allRecordTv.bg(2131231641)
+                binding.myRecordTv.bg(2131231646)
             }
         }
     }
@@ -40,20 +40,20 @@ class LuckyRabbitRecordMainDialog : BaseDiaFragment<FraLuckyRabbitRecordMainBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.run {
-            e.g(this, ContextCompat.getColor(requireContext(), 2131100890))
-            e.f(this,requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
+            BarUtils.setStatusBarColor(this, ContextCompat.getColor(requireContext(), 2131100890))
+            BarUtils.setNavBarColor(this,requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)
     }
 
     override fun initViews(view: View?) {
-        binding.e.noMultiClick {
+        binding.backIv.noMultiClick {
             dismissSafe()
         }
-        binding.c.setOnClickListener {
+        binding.closeView.setOnClickListener {
             dismissSafe()
         }
-        binding.g.run {
+        binding.viewPager.run {
             // With only two pages, a limit of 1 keeps both fragments alive. Switching tabs does
             // not refetch their lists.
             offscreenPageLimit = 1
@@ -86,13 +86,13 @@ class LuckyRabbitRecordMainDialog : BaseDiaFragment<FraLuckyRabbitRecordMainBind
         }
         // A page change also fires onPageSelected, so tabSelect may run twice with the same
         // result.
-        binding.h.setOnClickListener {
+        binding.allRecordTv.setOnClickListener {
             tabSelect(0)
-            binding.g.setCurrentItem(0)
+            binding.viewPager.setCurrentItem(0)
         }
-        binding.b.setOnClickListener {
+        binding.myRecordTv.setOnClickListener {
             tabSelect(1)
-            binding.g.setCurrentItem(1)
+            binding.viewPager.setCurrentItem(1)
         }
     }
 }

@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.sysaza.base.core.eventbus.RedPkgCommentPasswordEvent
 import com.sysaza.base.core.manager.AvRoomDataManager
@@ -30,7 +30,7 @@ import com.sysaza.mobile.utils.ext.dp2px
 import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
 import com.sysaza.mobile.view.dialogmanager.DialogManager
-import h7.c
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.emitAll
@@ -99,7 +99,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                         TempBean.redPkgMsg = it.msg
                         AudioRoomActivity.start(context, it.roomUid, "1", "")
                     } else {
-                        c.c().k(RedPkgCommentPasswordEvent(it.msg))
+                        EventBus.getDefault().post(RedPkgCommentPasswordEvent(it.msg))
                     }
                     dismissSafe()
                 }
@@ -174,7 +174,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
         // first load, before isFriend clears first.
         lifecycleScope.launchWhenResumed {
             val dialog = if (first) DialogManager(context) else null
-            dialog?.showProgressDialog(f0_2.b(R.string.app_loading))
+            dialog?.showProgressDialog(StringUtils.getString(R.string.app_loading))
             launch {
                 when {
                     redPkgId != null -> flow { emitAll(apiCallResult { api { it.getRedPkg(redPkgId!!) } }) }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -67,7 +67,7 @@ class RedPkgRecordFragment : BaseFragment<LayoutFraRedPkgRecordBinding>(LayoutFr
                 holder.setVisible(R.id.tv_des, mType != 0)
             } else {
                 holder.setText(
-                    R.id.tv_time, h0_2.h(
+                    R.id.tv_time, TimeUtils.millis2String(
                         item.createTime,
                         "yyyy-MM-dd"
                     )
@@ -113,7 +113,7 @@ class RedPkgRecordFragment : BaseFragment<LayoutFraRedPkgRecordBinding>(LayoutFr
     // A date header is needed when the record falls on another day than the one before it
     private fun shouldAddDateSeparator(current: Long, previous: Long?): Boolean {
         return if (previous != null) {
-            h0_2.h(current, "yyyy-MM-dd") != h0_2.h(previous, "yyyy-MM-dd")
+            TimeUtils.millis2String(current, "yyyy-MM-dd") != TimeUtils.millis2String(previous, "yyyy-MM-dd")
         } else {
             // With no earlier record, the first record always gets a header.
             true

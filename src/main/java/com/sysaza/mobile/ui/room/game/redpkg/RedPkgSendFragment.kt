@@ -31,7 +31,7 @@ import com.sysaza.mobile.ui.common.OKCancelDialog
 import com.sysaza.mobile.ui.me.pay.GooglePayActivity
 import com.sysaza.mobile.ui.web.WebViewActivity
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
@@ -407,7 +407,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
     /**
      * Delivered on the main thread because setVoucherStatus updates views.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRedPkgVoucherSelectEvent(event: RedPkgVoucherSelectEvent) {
         val amount = event.goldCount
         val id = event.voucherId

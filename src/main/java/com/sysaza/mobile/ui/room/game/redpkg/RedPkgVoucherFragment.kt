@@ -14,7 +14,7 @@ import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FragmentRedPkgVoucherBinding
-import h7.c
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -123,7 +123,7 @@ class RedPkgVoucherFragment :
 
         binding.actionText.setOnClickListener {
             // An id and amount of 0 tell the receiver that no voucher was chosen.
-            c.c().k(RedPkgVoucherSelectEvent(mVoucherId, mSelectGold))
+            EventBus.getDefault().post(RedPkgVoucherSelectEvent(mVoucherId, mSelectGold))
             activity?.finish()
         }
     }

@@ -21,7 +21,7 @@ class StarLuckyFragment : BaseDiaFragment<FraStarLuckyBinding>(FraStarLuckyBindi
         arguments?.let {
             attachment = it.getSerializable("attachment") as StarLuckyAttachment?
         }
-        viewsClick(binding.backV, binding.commonBgIv, binding.closeIv) { onClick(it!!) }
+        viewsClick(binding.divide, binding.bg, binding.back) { onClick(it!!) }
 
         // A giftType of 0 shows the empty-gift state; any other value, including a missing
         // attachment, shows the normal reward result.
@@ -30,12 +30,12 @@ class StarLuckyFragment : BaseDiaFragment<FraStarLuckyBinding>(FraStarLuckyBindi
                 // commonSet runs first, and the lines below then override the visibilities it set
                 // to switch to the empty-gift layout.
                 commonSet(attachment)
-                binding.starImage.visibility = View.INVISIBLE
-                binding.ruleImage.visibility = View.VISIBLE
-                binding.giftEmptyIv.visibility = View.VISIBLE
-                binding.resultGroup.visibility = View.INVISIBLE
-                binding.giftEmptyIv.loadNormalUrl(attachment?.picUrl)
-                binding.giftIv.visibility = View.INVISIBLE
+                binding.confirmResult.visibility = View.INVISIBLE
+                binding.clear.visibility = View.VISIBLE
+                binding.inputNum100.visibility = View.VISIBLE
+                binding.groupResult.visibility = View.INVISIBLE
+                binding.inputNum100.loadNormalUrl(attachment?.picUrl)
+                binding.inputNum20.visibility = View.INVISIBLE
             }
             else -> {
                 commonSet(attachment)
@@ -45,23 +45,23 @@ class StarLuckyFragment : BaseDiaFragment<FraStarLuckyBinding>(FraStarLuckyBindi
     }
 
     private fun commonSet(attachment: StarLuckyAttachment?) {
-        binding.ruleImage.visibility = View.INVISIBLE
-        binding.giftEmptyIv.visibility = View.INVISIBLE
-        binding.resultGroup.visibility = View.VISIBLE
-        binding.starImage.visibility = View.VISIBLE
-        binding.giftIv.loadNormalUrl(attachment?.picUrl)
-        binding.rewardText.text = attachment?.giftName
+        binding.clear.visibility = View.INVISIBLE
+        binding.inputNum100.visibility = View.INVISIBLE
+        binding.groupResult.visibility = View.VISIBLE
+        binding.confirmResult.visibility = View.VISIBLE
+        binding.inputNum20.loadNormalUrl(attachment?.picUrl)
+        binding.inputValue.text = attachment?.giftName
         // Only a goldPrice of exactly 0 hides the lucky text.
-        binding.luckyText.visibility = if (attachment?.goldPrice == 0L) View.GONE else View.VISIBLE
+        binding.getCoinNum.visibility = if (attachment?.goldPrice == 0L) View.GONE else View.VISIBLE
         if (attachment?.goldPrice != 0L) {
-            binding.luckyText.text = "${attachment?.goldPrice}"
+            binding.getCoinNum.text = "${attachment?.goldPrice}"
         }
     }
 
     fun onClick(view: View) {
         // Only the close and back views dismiss; clicks on commonBgIv are taken but do nothing.
         // Fast repeat clicks are ignored.
-        if ((view.id == R.id.closeIv || view.id == R.id.backV) && !ClickThrottle.isFastClick()) {
+        if ((view.id == binding.back.id || view.id == binding.divide.id) && !ClickThrottle.isFastClick()) {
             dismissSafe()
         }
     }

@@ -29,13 +29,13 @@ class CeremonyView @JvmOverloads constructor(
     var settlementEndCallback: (() -> Unit)? = null
 
     fun release() {
-        binding.appScreenVap.stopPlay()
-        binding.svgaimageview.visibility = View.GONE
-        clearAll(binding.svgaimageview)
+        binding.animView.stopPlay()
+        binding.svgaImageView.visibility = View.GONE
+        binding.svgaImageView.clearAll()
     }
 
     fun startCeremonyView() {
-        binding.appScreenVap.apply {
+        binding.animView.apply {
             setScaleType(ScaleType.CENTER_CROP)
             // Loops until startSettlement or release stops playback.
             setLoop(Int.MAX_VALUE)
@@ -43,26 +43,26 @@ class CeremonyView @JvmOverloads constructor(
         }
         val initBean = DemoCache.readInitInfo()
         val mp4Url = initBean?.timeMachineOpenScreenVO?.videoUrl
-        val timeMachineFile = TempBean.getTimeMachineFile()
+        val timeMachineFile = TempBean.timeMachineFile
         // Source priority: a local time machine file, then the remote video URL, then the bundled
         // default asset.
         if(timeMachineFile == null && mp4Url.isNullOrEmpty()) {
-            binding.appScreenVap.loadAssets("time_machine_default.mp4")
+            binding.animView.loadAssets("time_machine_default.mp4")
         }else if(timeMachineFile != null) {
-            binding.appScreenVap.startPlay(timeMachineFile)
+            binding.animView.startPlay(timeMachineFile)
         } else {
             // mp4Url is non-empty here, because the file is null and the first branch did not
             // match.
-            binding.appScreenVap.load(mp4Url!!)
+            binding.animView.load(mp4Url!!)
         }
     }
 
     fun startSettlement() {
-        binding.appScreenVap.visibility = View.GONE
-        binding.appScreenVap.stopPlay()
-        binding.svgaimageview.visibility = View.VISIBLE
-        binding.svgaimageview.decodeAssert("timetravel.svga")
-        binding.svgaimageview.callback = object : SimpleSVGACallback {
+        binding.animView.visibility = View.GONE
+        binding.animView.stopPlay()
+        binding.svgaImageView.visibility = View.VISIBLE
+        binding.svgaImageView.decodeAssert("timetravel.svga")
+        binding.svgaImageView.callback = object : SimpleSVGACallback {
             override fun onStep(frame: Int, percentage: Double) {
                 super.onStep(frame, percentage)
             }
@@ -78,10 +78,10 @@ class CeremonyView @JvmOverloads constructor(
             // The view is hidden and the callback is notified before the animation is cleared. The
             // listener is then dropped so this runs once per settlement.
             override fun onFinished() {
-                binding.svgaimageview.visibility = View.GONE
+                binding.svgaImageView.visibility = View.GONE
                 settlementEndCallback?.invoke()
-                clearAll(binding.svgaimageview)
-                binding.svgaimageview.callback = null
+                binding.svgaImageView.clearAll()
+                binding.svgaImageView.callback = null
             }
         }
     }

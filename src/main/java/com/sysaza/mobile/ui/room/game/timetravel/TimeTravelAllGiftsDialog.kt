@@ -33,12 +33,12 @@ class TimeTravelAllGiftsDialog :
     var onItemClick: ((GiftVOS)->Unit)? =null
 
     private fun onclick() {
-        binding.c.noMultiClick {
+        binding.ruleIv.noMultiClick {
             //赛则赛程规则
             TimeTravelMoreRuleDialog().create(parentFragmentManager)
 
         }
-        binding.e.noMultiClick {
+        binding.historyIv.noMultiClick {
             TimeTravelHistoryDialog().create(parentFragmentManager, mRoomId)
         }
 
@@ -50,7 +50,7 @@ class TimeTravelAllGiftsDialog :
             onItemClick?.invoke(mAdapter.getItem(position) )
 
         }
-        binding.g.adapter = mAdapter
+        binding.recyclerView.adapter = mAdapter
         mAdapter.addEmptyView(2131099961, 2131887157)
 
         onclick()

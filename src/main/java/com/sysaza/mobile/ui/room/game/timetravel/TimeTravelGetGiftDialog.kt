@@ -35,9 +35,9 @@ class TimeTravelGetGiftDialog :
     }
 
     override fun initViews(view: View?) {
-        binding.c.setOnClickListener { dismissSafe() }
+        binding.closeIv.setOnClickListener { dismissSafe() }
 
-        binding.d.adapter = timeMachineGiftListAdapter
+        binding.recyclerView.adapter = timeMachineGiftListAdapter
         timeMachineGiftListAdapter.setList(mGifts)
     }
 

@@ -30,16 +30,16 @@ class TimeTravelGiftContributeDialog : BaseDiaFragment<DialogRoomTimetravelGetgi
         mAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick?.invoke(mAdapter.getItem(position))
         }
-        binding.i.adapter = mAdapter
+        binding.recyclerView.adapter = mAdapter
         mAdapter.addEmptyView(R.drawable.empty_wishes, R.string.action_no_info)
 
-        binding.h.setOnClickListener {
+        binding.closeIv.setOnClickListener {
             dismissSafe()
         }
-        binding.f.noMultiClick {
+        binding.ruleIv.noMultiClick {
             TimeTravelRuleDetailDialog().create(parentFragmentManager, mRoomId)
         }
-        binding.g.noMultiClick {
+        binding.historyIv.noMultiClick {
             TimeTravelHistoryDialog().create(parentFragmentManager, mRoomId)
         }
 

@@ -54,7 +54,7 @@ class TimeTravelHistoryDialog : BaseDiaFragment<DialogRoomTimetravelHistoryBindi
             mPageNum++
             getData()
         }
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             // Refresh restarts at page 1, so the observer replaces the list instead of appending
             // to it.
             mPageNum = 1
@@ -93,7 +93,7 @@ class TimeTravelHistoryDialog : BaseDiaFragment<DialogRoomTimetravelHistoryBindi
                     mAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
         }
         getData()
     }

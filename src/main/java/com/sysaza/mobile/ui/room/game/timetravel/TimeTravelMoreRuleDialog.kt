@@ -31,8 +31,8 @@ class TimeTravelMoreRuleDialog : BaseDiaFragment<DialogRoomTimetravelMachinePubl
     override fun initViews(view: View?) {
         // Both the close icon and the outer layout dismiss the dialog.
         listOf(
-            binding.ivClose,
-            binding.layout
+            binding.firstImage,
+            binding.contentLayout
         ).forEach {
             it.noMultiClick { dismissSafe() }
         }

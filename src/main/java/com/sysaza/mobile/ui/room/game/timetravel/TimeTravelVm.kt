@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
  * another.
  */
 class TimeTravelVm : BaseViewModel() {
-    val contributeListData = MutableLiveData<Result<List<GiftVOS>>>()
-    val historyListData = MutableLiveData<Result<List<TimeTravelHistoryInfo>>>()
-    val settleRankData = MutableLiveData<Result<TimeTravelSettlementInfo>>()
+    val contributeListData = MutableLiveData<Result<List<GiftVOS>?>>()
+    val historyListData = MutableLiveData<Result<List<TimeTravelHistoryInfo>?>>()
+    val settleRankData = MutableLiveData<Result<TimeTravelSettlementInfo?>>()
 
     //贡献榜
     fun contributeList(id: String) {

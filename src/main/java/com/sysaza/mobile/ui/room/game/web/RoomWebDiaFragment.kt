@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.b0_2
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.tabs.TabLayout
 import com.netease.nim.uikit.StatusBarUtil
 import com.sysaza.base.core.peachService
@@ -226,8 +226,8 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.let {
-            e.g(it, color(requireContext(), R.color.transparent))
-            e.f(it, color(requireContext(), com.netease.nim.uikit.R.color.color_FFFFFF))
+            BarUtils.setStatusBarColor(it, color(requireContext(), R.color.transparent))
+            BarUtils.setNavBarColor(it, color(requireContext(), com.netease.nim.uikit.R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)
     }

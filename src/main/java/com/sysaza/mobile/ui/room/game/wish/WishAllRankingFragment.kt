@@ -14,7 +14,7 @@ class WishAllRankingFragment : BaseDiaFragment<FraWishAllRankingBinding>(FraWish
 
     override fun initViews(view: View?) {
 
-        binding.shareImage.noMultiClick {
+        binding.btnShare.noMultiClick {
             dismissSafe()
         }
 
@@ -25,7 +25,7 @@ class WishAllRankingFragment : BaseDiaFragment<FraWishAllRankingBinding>(FraWish
             add(WishLuckyRankingFragment())
         }
 
-        binding.rankingPager.adapter = object :
+        binding.viewpager.adapter = object :
             FragmentStateAdapter(parentFragmentManager, lifecycle) {
 
             // Page count follows the list, so adding a fragment here adds a page.
@@ -35,7 +35,7 @@ class WishAllRankingFragment : BaseDiaFragment<FraWishAllRankingBinding>(FraWish
         }
 
         //绑定
-        TabLayoutMediator(binding.tabLayout, binding.rankingPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewpager) { tab, position ->
 
             tab.text = when (position) {
                 // Every position other than 0 gets the lucky title, so a third page would reuse

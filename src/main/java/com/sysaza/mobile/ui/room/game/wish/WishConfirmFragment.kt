@@ -14,12 +14,12 @@ class WishConfirmFragment : BaseDiaFragment<FraWishConfirmBinding>(FraWishConfir
 
     override fun initViews(view: View?) {
 
-        binding.confirmImage.noMultiClick {
+        binding.sureBtn.noMultiClick {
 
             dismissSafe()
         }
 
-        binding.cancelImage.noMultiClick {
+        binding.close.noMultiClick {
 
             // The choice is saved only on cancel and only when the box is ticked; confirm saves
             // nothing.
@@ -31,7 +31,7 @@ class WishConfirmFragment : BaseDiaFragment<FraWishConfirmBinding>(FraWishConfir
             dismissSafe()
         }
 
-        binding.agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.chooseBtn.setOnCheckedChangeListener { _, isChecked ->
             mCheck = isChecked
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.R
@@ -26,7 +26,7 @@ import com.sysaza.mobile.ui.room.game.wish.vm.WishVm
 import com.sysaza.mobile.utils.ext.loadNormalUrl
 import com.sysaza.mobile.utils.ext.noMultiClick
 import com.sysaza.mobile.utils.ext.progress
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -71,12 +71,12 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
             }
         }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun clearEvent(event: WishClearEvent) {
         initMaterialsData()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun wishEvent(event: WishSelectEvent) {
         // Entries are merged by giftId: a known gift gets its new count, and an unknown one is
         // appended.
@@ -90,13 +90,13 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
         // The size counts every entry, including the viewType 1 entry that initMaterialsData adds.
         if (mMaterialsItem.size > 4)
             showGuideTodayConfirm()
-        binding.titleText.text = getString(R.string.wish_value, culAllValue().toString())
+        binding.title.text = getString(R.string.wish_value, culAllValue().toString())
         // Only this selection path passes true; deletion and page changes pass false.
         mViewModel.wishProgress(mMaterialsItem, mWishItem?.giftId.toString(),true)
     }
 
 
-    override fun getWindowWidthAndHeight(): Pair<Int?, Int?> {
+    override fun getWindowWidthAndHeight(): Pair<Int, Int> {
         return Pair(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
@@ -126,7 +126,7 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
                 R.id.del_image -> {
                     mMaterialsItem.remove(item)
                     mMaterialsAdapter.setList(mMaterialsItem)
-                    binding.titleText.text =
+                    binding.title.text =
                         getString(R.string.wish_value, culAllValue().toString())
                     mViewModel.wishProgress(mMaterialsItem, mWishItem?.giftId.toString(),false)
                 }
@@ -167,9 +167,9 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
     private fun initMaterialsData() {
         // The progress bar, proportion and total go back to zero before the list is rebuilt with
         // only the viewType 1 entry.
-        binding.probabilitySb.progress(0)
+        binding.loadingView.progress = 0
         binding.emptyText.text = getString(R.string.wish_proportion, "0%")
-        binding.titleText.text = getString(R.string.wish_value, "0")
+        binding.title.text = getString(R.string.wish_value, "0")
         mMaterialsItem.clear()
         val materialsGiftInfo = MaterialsGiftInfo().apply {
             viewType = 1
@@ -182,26 +182,26 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
     override fun initViews(needStatusPadding: View?) {
         initRv()
 
-        binding.backImage.noMultiClick {
+        binding.back.noMultiClick {
             dismissSafe()
         }
 
-        binding.filterImage.noMultiClick {
+        binding.filter.noMultiClick {
             val wishRuleFragment = WishRuleFragment()
             wishRuleFragment.show(childFragmentManager)
         }
 
-        binding.bottomImage.noMultiClick {
+        binding.bottomTips.noMultiClick {
             val wishRecordFragment = WishRecordFragment()
             wishRecordFragment.show(childFragmentManager)
         }
 
-        binding.topImage.noMultiClick {
+        binding.topTips.noMultiClick {
             val wishAllRankingFragment = WishAllRankingFragment()
             wishAllRankingFragment.show(childFragmentManager)
         }
 
-        binding.helpImage.noMultiClick {
+        binding.help.noMultiClick {
             // Entries with giftId 0 do not count as materials, so at least one real gift is needed
             // to send a wish.
             if (mMaterialsItem.filter { it.giftId != 0 }
@@ -239,14 +239,14 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
                 // A missing rate counts as 0. For example, 100.4 rounds to 100 and shows no
                 // dialog, while 100.6 rounds to 101 and shows it.
                 val roundToInt = (it.getOrNull()?.rates?:0F).roundToInt()
-                binding.probabilitySb.progress(roundToInt)
+                binding.loadingView.progress = roundToInt
                 if (roundToInt > 100)
                     showTodayConfirm()
             }
             // On failure the proportion and progress go back to 0%.
             if (it.exceptionOrNull() != null){
                 binding.emptyText.text = getString(R.string.wish_proportion, "0%")
-                binding.probabilitySb.progress(0)
+                binding.loadingView.progress = 0
             }
         }
 
@@ -283,8 +283,8 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.let {
-            e.g(it, ContextCompat.getColor(requireContext(), R.color.color_90000000))
-            e.f(it, requireContext().getColor(R.color.color_FFFFFF))
+            BarUtils.setStatusBarColor(it, ContextCompat.getColor(requireContext(), R.color.color_90000000))
+            BarUtils.setNavBarColor(it, requireContext().getColor(R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)
     }

@@ -11,7 +11,7 @@ class WishGuideFragment : BaseDiaFragment<FraWishGuideBinding>(FraWishGuideBindi
 
     override fun initViews(view: View?) {
 
-        binding.firstGuideImage.noMultiClick {
+        binding.guideG.noMultiClick {
 
             // Saves the tap time in epoch milliseconds under "wishGuideRem" before dismissing.
             AppInitializer.putLong("wishGuideRem", System.currentTimeMillis())

@@ -27,7 +27,7 @@ class WishLuckyRankingFragment : BaseFragment<FraWishRankingBinding>(FraWishRank
             if (item.vipUser != null && item.vipUser!!.isConcealed == 1) {
                 UserMysteriousDialog.newInstance(item.uid).show(childFragmentManager)
             } else {
-                UserProfileNavigator.router(mAdapter.context, item.uid)
+                UserProfileNavigator.router(mAdapter.context, item.uid.toLong())
             }
         }
         binding.refreshLayout.setOnRefreshListener {

@@ -77,38 +77,38 @@ class WishPackageFragment : BaseDiaFragment<FraWishPackageBinding>(FraWishPackag
 
 
     private fun emptyUI() {
-        binding.packageList.isInvisible = true
-        binding.actionLayout.isInvisible = true
-        binding.priceText.isVisible = true
+        binding.payList.isInvisible = true
+        binding.cashBtn.isInvisible = true
+        binding.tvPrice.isVisible = true
     }
 
 
     @SuppressLint("SetTextI18n")
     private fun initEt() {
-        binding.numEt.setText("$mNum")//默认选中
-        binding.numEt.filters = arrayOf(
+        binding.count.setText("$mNum")//默认选中
+        binding.count.filters = arrayOf(
             InputFilter { source, start, end, dest, dstart, dend ->
                 val num = "$dest$source".toIntOrNull()
                 val ratio =
                     (mItem?.userGiftPurseNum ?: 0) - (mItem?.viewChoseNum ?: 0)
                 if (num != null && num > ratio) {
-                    binding.numEt.setText("$ratio")
-                    binding.numEt.setSelection(binding.numEt.text.length)
+                    binding.count.setText("$ratio")
+                    binding.count.setSelection(binding.count.text.length)
                     ""
                 } else
                     null
             }
         )
-        binding.numEt.addTextChangedListener(object : TextWatcher {
+        binding.count.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Empty or non-numeric text counts as 0.
                 mNum = s.toString().toIntOrNull() ?: 0
-                binding.reduceTv.isEnabled = mNum > 1
+                binding.tvTicket.isEnabled = mNum > 1
                 val item = mAdapter.getItem(mIndex)
-                binding.addTv.isEnabled = mNum < item.userGiftPurseNum - item.viewChoseNum
-                binding.numEt.setSelection(s.toString().length)
+                binding.payTotal.isEnabled = mNum < item.userGiftPurseNum - item.viewChoseNum
+                binding.count.setSelection(s.toString().length)
             }
         })
     }
@@ -123,16 +123,16 @@ class WishPackageFragment : BaseDiaFragment<FraWishPackageBinding>(FraWishPackag
         val red = count - countSend
         // Starts at 1 when any remain, otherwise 0; setText runs the filter and watcher, which
         // update mNum.
-        binding.numEt.setText(if (red > 0) "1" else "0")
+        binding.count.setText(if (red > 0) "1" else "0")
     }
 
     override fun initViews(view: View?) {
         viewsClick(
-            binding.backIv,
-            binding.reduceTv,
-            binding.numEt,
-            binding.addTv,
-            binding.confirmTv,
+            binding.back,
+            binding.tvTicket,
+            binding.count,
+            binding.payTotal,
+            binding.payBtn,
         ) {
             onClick(it)
         }
@@ -148,7 +148,7 @@ class WishPackageFragment : BaseDiaFragment<FraWishPackageBinding>(FraWishPackag
             judgeZero()
             mAdapter.notifyDataSetChanged()
         }
-        binding.packageList.adapter = mAdapter
+        binding.payList.adapter = mAdapter
         initEt()
         //背包数据更新
         observerKt(mViewModel.wishPkgData) {
@@ -160,9 +160,9 @@ class WishPackageFragment : BaseDiaFragment<FraWishPackageBinding>(FraWishPackag
                     // The previous selection index is reused; on first load it is 0.
                     mItem = list[mIndex]
                     judgeZero()
-                    binding.packageList.isInvisible = false
-                    binding.actionLayout.isInvisible = false
-                    binding.priceText.isVisible = false
+                    binding.payList.isInvisible = false
+                    binding.cashBtn.isInvisible = false
+                    binding.tvPrice.isVisible = false
                 }
             }
             it.onNetFailure {
@@ -176,23 +176,23 @@ class WishPackageFragment : BaseDiaFragment<FraWishPackageBinding>(FraWishPackag
     fun onClick(v: View) {
         when (v.id) {
 
-            R.id.addTv -> {
+            binding.payTotal.id -> {
                 // Capped by the owned total; typed input is capped by the remaining count in the
                 // filter.
                 if (mNum < (mItem?.userGiftPurseNum ?: 0)) {
                     mNum++
-                    binding.numEt.setText("$mNum")
+                    binding.count.setText("$mNum")
                 }
             }
 
-            R.id.reduceTv -> {
+            binding.tvTicket.id -> {
                 if (mNum > 0) {
                     mNum--
-                    binding.numEt.setText("$mNum")
+                    binding.count.setText("$mNum")
                 }
             }
 
-            R.id.confirmTv -> {
+            binding.payBtn.id -> {
                 if (mNum <= 0) {
                     toast(R.string.str_wish_toast)
                     return
@@ -206,7 +206,7 @@ class WishPackageFragment : BaseDiaFragment<FraWishPackageBinding>(FraWishPackag
                 }
             }
 
-            R.id.backIv -> dismissSafe()
+            binding.back.id -> dismissSafe()
         }
     }
 

@@ -37,7 +37,7 @@ class WishRankingFragment :
         override fun convert(holder: BaseViewHolder, item: WishRanking) {
             // Concealed users show the anonymous avatar and name instead of their own, and
             // clicking them opens UserMysteriousDialog instead of the profile.
-            if (item.vipUser?.isConcealed() == 1) {
+            if (item.vipUser?.isConcealed == 1) {
                 holder.getView<ImageView>(R.id.itemUserAvatar)
                     .setImageResource(R.mipmap.app_anonymous_avatar)
                 holder.setText(R.id.itemNickname, context.getString(R.string.user_anonymity))
@@ -46,14 +46,14 @@ class WishRankingFragment :
                 holder.setText(R.id.itemNickname, item.nick)
             }
 
-            holder.setText(R.id.field4, TimeUtils.h(item.createTime, "MM-dd HH:mm"))
+            holder.setText(R.id.field4, TimeUtils.millis2String(item.createTime, "MM-dd HH:mm"))
                 .setText(R.id.field2, item.giftName)
         }
     }
 
     override fun initViews(view: View?) {
         roomSubscribe = IMNetEaseManager.get().chatRoomEventObservable
-            .y { event ->
+            .subscribe { event ->
                 // Room event 130 reloads the ranking from the first page
                 if (event != null && event.event == 130) {
                     mPage = 1
@@ -70,22 +70,22 @@ class WishRankingFragment :
         mAdapter.setOnItemClickListener { _, _, i ->
             val item = mAdapter.getItem(i)
 
-            if (item.vipUser?.isConcealed() == 1) {
+            if (item.vipUser?.isConcealed == 1) {
                 val dialog = UserMysteriousDialog.newInstance(item.uid)
                 dialog.show(childFragmentManager)
                 return@setOnItemClickListener
             }
 
-            UserProfileNavigator.openUserPage(mAdapter.context, mAdapter.getItem(i).uid)
+            UserProfileNavigator.openUserPage(mAdapter.context, mAdapter.getItem(i).uid.toLong())
         }
 
         binding.refreshLayout
-            .A {
+            .setOnRefreshListener {
                 mPage = 1
                 request(1)
             }
         binding.refreshLayout
-            .x(false)
+            .setEnableLoadMore(false)
 
         observerKt(mViewModel.wishRankingData) {
             if (it.isSuccess) {
@@ -119,7 +119,7 @@ class WishRankingFragment :
                     mAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
         }
 
         IMNetEaseManager.get().run {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -37,7 +37,7 @@ class WishRecordFragment : BaseDiaFragment<FraWishRecordBinding>(FraWishRecordBi
         }
 
         override fun convert(holder: BaseViewHolder, item: WishRecord) {
-            holder.setText(R.id.tvTimeTv,h0_2.h(item.createTime, "MM-dd HH:mm"))
+            holder.setText(R.id.tvTimeTv,TimeUtils.millis2String(item.createTime, "MM-dd HH:mm"))
                 .setText(R.id.tvDescTv,item.giftName)
                 .setText(R.id.tvCheckTv,item.finishTotal.toString())
             val tvDesc = holder.getView<TextView>(R.id.tvDescTv)
@@ -75,7 +75,7 @@ class WishRecordFragment : BaseDiaFragment<FraWishRecordBinding>(FraWishRecordBi
                 .show(childFragmentManager,mAdapter.getItem(position).id)
         }
 
-        mViewModel.wishRecordData.observerKt {
+        observerKt(mViewModel.wishRecordData) {
             if (it.isSuccess) {
                 val data = it.getOrNull()
                 when{

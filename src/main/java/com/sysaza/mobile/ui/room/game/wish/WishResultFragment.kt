@@ -35,7 +35,7 @@ class WishResultFragment : BaseDiaFragment<FraWishResultBinding>(FraWishResultBi
             secondImage.noMultiClick {
                 dismissSafe()
             }
-            knowIv.noMultiClick {
+            ninthImage.noMultiClick {
                 dismissSafe()
             }
             thirdImage.noMultiClick {
@@ -72,15 +72,15 @@ class WishResultFragment : BaseDiaFragment<FraWishResultBinding>(FraWishResultBi
      */
     private fun resetView(isReset: Boolean) {
         listOf(
-            binding.successIv,
-            binding.smallIconIv,
-            binding.giftIv,
-            binding.nameTv,
-            binding.goldTv,
-            binding.knowIv
+            binding.sixthImage,
+            binding.seventhImage,
+            binding.eighthImage,
+            binding.firstText,
+            binding.secondText,
+            binding.ninthImage
 
         ).forEach {
-            binding.failGp.visibility = if (isReset) View.INVISIBLE else View.VISIBLE
+            binding.group.visibility = if (isReset) View.INVISIBLE else View.VISIBLE
             it.visibility = if (isReset) View.VISIBLE else View.INVISIBLE
             it.clearAnimation()
         }
@@ -108,14 +108,14 @@ class WishResultFragment : BaseDiaFragment<FraWishResultBinding>(FraWishResultBi
             binding.fifthImage.animation = loadAnimation()
         } else {
             resetView(true)
-            binding.giftIv.loadNormalUrl(res.picUrl)
-            binding.nameTv.text = res.giftName
-            binding.goldTv.text = res.goldPrice.toString()
+            binding.eighthImage.loadNormalUrl(res.picUrl)
+            binding.firstText.text = res.giftName
+            binding.secondText.text = res.goldPrice.toString()
             val list = listOf(
-                binding.smallIconIv,
-                binding.giftIv,
-                binding.nameTv,
-                binding.goldTv
+                binding.seventhImage,
+                binding.eighthImage,
+                binding.firstText,
+                binding.secondText
             )
             list.forEach {
                 it.animation = loadAnimation()

@@ -82,9 +82,9 @@ class AssistVm : BaseViewModel() {
                 val result = if (type == 0) {
                     // The page size is fixed at 20. A type of 0 selects assistRecord, and any
                     // other value selects assistSpaceRecord.
-                    peachService.assistRecord(pageNum = pageNum, pageSize = 20)
+                    peachService.assistRecord(pageNum, 20)
                 } else {
-                    peachService.assistSpaceRecord(pageNum = pageNum, pageSize = 20)
+                    peachService.assistSpaceRecord(pageNum, 20)
                 }
                 if (result.code != 200) {
                     throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)

@@ -22,7 +22,7 @@ class FansGroupVm : BaseViewModel() {
     val addMainLiveData: MutableLiveData<FansGroupMain> = MutableLiveData()
     val joinLiveData: MutableLiveData<Any> = MutableLiveData()
     val fansGroupLevelLiveData: MutableLiveData<List<FansGroupLevel>> = MutableLiveData()
-    val fansGroupListLiveData: MutableLiveData<Result<List<FansGroupRank>>> = MutableLiveData()
+    val fansGroupListLiveData: MutableLiveData<Result<List<FansGroupRank>?>> = MutableLiveData()
 
 
     fun addMainLiveData(id: Long) {

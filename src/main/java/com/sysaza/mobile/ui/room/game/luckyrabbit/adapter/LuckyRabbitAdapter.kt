@@ -67,11 +67,11 @@ class LuckyRabbitAdapter : BaseMultiItemQuickAdapter<LuckyRabbit, BaseViewHolder
                 // Cells 0, 3 and 6 show the rate in tvCount and every other cell uses tvCountGone.
                 // Exactly one of the two views is visible.
                 if (holder.layoutPosition == 0 || holder.layoutPosition == 3 || holder.layoutPosition == 6) {
-                    holder.setText(R.id.tvCount, "x" + floatSaveWithoutZero(item.rate, "%.0f"))
+                    holder.setText(R.id.tvCount, "x" + item.rate.floatSaveWithoutZero("%.0f"))
                     holder.getView<TextView>(R.id.tvCount).visibility = View.VISIBLE
                     holder.getView<TextView>(R.id.tvCountGone).visibility = View.GONE
                 } else {
-                    holder.setText(R.id.tvCountGone, "x" + floatSaveWithoutZero(item.rate, "%.0f"))
+                    holder.setText(R.id.tvCountGone, "x" + item.rate.floatSaveWithoutZero("%.0f"))
                     holder.getView<TextView>(R.id.tvCount).visibility = View.GONE
                     holder.getView<TextView>(R.id.tvCountGone).visibility = View.VISIBLE
                 }

@@ -2,7 +2,7 @@ package com.sysaza.mobile.ui.room.game.luckyrabbit.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -25,7 +25,7 @@ class LuckyRabbitRecordAdapter : BaseQuickAdapter<LuckyRabbitRecord, BaseViewHol
         holder: BaseViewHolder,
         item: LuckyRabbitRecord,
     ) {
-        holder.getView<TextView>(R.id.tvVipTime).text = h0_2.h(item.createTime,
+        holder.getView<TextView>(R.id.tvVipTime).text = TimeUtils.millis2String(item.createTime,
             "MM-dd HH:mm")
         ImageLoadUtils.loadImage(item.picUrl, holder.getView<ImageView>(R.id.ivGift))
         holder.setText(R.id.tvGiftNum, "x" + item.giftNum)

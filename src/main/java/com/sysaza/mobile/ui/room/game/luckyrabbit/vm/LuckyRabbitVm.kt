@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
  * order, not call order.
  */
 class LuckyRabbitVm: BaseViewModel() {
-    val luckyRabbitData = MutableLiveData<Result<LuckyRabbitPkg>>()
-    val travelData = MutableLiveData<Result<LuckyRabbitResultPkg>>()
-    val luckyRecordData = MutableLiveData<Result<List<LuckyRabbitRecord>>>()
-    val recordMeData = MutableLiveData<Result<List<LuckyRabbitRecord>>>()
+    val luckyRabbitData = MutableLiveData<Result<LuckyRabbitPkg?>>()
+    val travelData = MutableLiveData<Result<LuckyRabbitResultPkg?>>()
+    val luckyRecordData = MutableLiveData<Result<List<LuckyRabbitRecord>?>>()
+    val recordMeData = MutableLiveData<Result<List<LuckyRabbitRecord>?>>()
 
     fun luckyRecord(page: String, pageSize: String) {
         viewModelScope.launch {

@@ -55,7 +55,7 @@ class WishLuckyRankAdapter : BaseQuickAdapter<WishLuckyRank, BaseViewHolder>(
         val luckyBagUserId = holder.getView<TextView>(R.id.tv_lucky_rank_user_id)
         // A null vipUser counts as not concealed. Concealed users get the anonymous avatar and no
         // ID, and INVISIBLE keeps the ID's space in the layout.
-        if (item.vipUser?.isConcealed() == 1) {
+        if (item.vipUser?.isConcealed == 1) {
             holder.getView<RoundedImageView>(R.id.iv_lucky_rank_avatar)
                 .setImageResource(R.drawable.icon_anonymous_zone)
             holder.getView<TextView>(R.id.tv_uid).text = context.getString(R.string.stealth_state)

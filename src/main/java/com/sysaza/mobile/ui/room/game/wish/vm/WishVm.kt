@@ -25,22 +25,22 @@ class WishVm: BaseViewModel() {
      * Each LiveData holds only the latest Result of its call, so a new response replaces the
      * previous one.
      */
-    val wishInfoData = MutableLiveData<Result<WishInfo>>()
-    val wishPkgData = MutableLiveData<Result<List<MaterialsGiftInfo>>>()
-    val wishProcessData = MutableLiveData<Result<WishProportion>>()
+    val wishInfoData = MutableLiveData<Result<WishInfo?>>()
+    val wishPkgData = MutableLiveData<Result<List<MaterialsGiftInfo>?>>()
+    val wishProcessData = MutableLiveData<Result<WishProportion?>>()
     var wishTodayTip = false
-    val wishData = MutableLiveData<Result<MaterialsGiftInfo>>()
-    val wishRankingData = MutableLiveData<Result<List<WishRanking>>>()
-    val wishLuckyRankingData = MutableLiveData<Result<List<WishLuckyRank>>>()
-    val wishRecordData = MutableLiveData<Result<List<WishRecord>>>()
-    val wishRecordDetailData = MutableLiveData<Result<List<WishRecord>>>()
+    val wishData = MutableLiveData<Result<MaterialsGiftInfo?>>()
+    val wishRankingData = MutableLiveData<Result<List<WishRanking>?>>()
+    val wishLuckyRankingData = MutableLiveData<Result<List<WishLuckyRank>?>>()
+    val wishRecordData = MutableLiveData<Result<List<WishRecord>?>>()
+    val wishRecordDetailData = MutableLiveData<Result<List<WishRecord>?>>()
     fun wish(wishGifts: List<MaterialsGiftInfo>, wishId: String, roomId: String?) {
         // Entries with giftId 0 are dropped, so the request may carry an empty gift list.
         val wishData = WishReq().apply {
             this.roomUid = roomId
             this.giftId = wishId
             this.gifts = wishGifts.filterNot { it.giftId == 0 }.map {
-                WishReq.WishGift(giftId = it.giftId, viewChoseNum = it.viewChoseNum)
+                WishReq.WishGift(it.giftId, it.viewChoseNum)
             }
         }
         // The request runs on IO through flowOn, while collect stays on viewModelScope's main
@@ -135,7 +135,7 @@ class WishVm: BaseViewModel() {
         val data = WishReq().apply {
             this.giftId = wishId
             this.gifts = wishGifts.filterNot { it.giftId == 0 }.map {
-                WishReq.WishGift(giftId = it.giftId, viewChoseNum = it.viewChoseNum)
+                WishReq.WishGift(it.giftId, it.viewChoseNum)
             }
         }
         viewModelScope.launch {
