@@ -233,6 +233,43 @@ object StandInServer {
             post.addProperty("comments", post.long("comments") + 1)
             JsonPrimitive(comment.get("id").asString)
         }
+        route("/user/userTagList") { call ->
+            JsonObject().apply {
+                add("descTagList", lists["tagCategories"] ?: JsonArray())
+                add("userDescTagList", user(call.me())!!.get("userDescTagList") ?: JsonArray())
+            }
+        }
+        route("/user/addUserTagList") { call ->
+            val ids = call.params["tagIds"].orEmpty().split(",").mapNotNull { it.toLongOrNull() }
+            val tags = list("tagCategories").flatMap { it.getAsJsonArray("descTagList") }
+            user(call.me())!!.add("userDescTagList", array(ids.mapNotNull { id -> tags.firstOrNull { it.asJsonObject.long("id") == id } }))
+            null
+        }
+        route("/medal/getMedalInfo") { user(it.long("queryUid"))?.get("medal") ?: JsonObject() }
+        /** The gift wall of queryUid: every gift with how many of it that user received (type 2: received only). */
+        val giftWall: (Call) -> JsonElement = { call ->
+            val uid = call.long("queryUid")
+            val received = list("giftRecords").filter { r ->
+                r.get("targetUid")?.asString == "$uid" || r.get("targetUids")?.asString?.split(",")?.contains("$uid") == true
+            }
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }.map { gift ->
+                JsonObject().apply {
+                    listOf("giftId", "giftName", "goldPrice").forEach { add(it, gift.get(it)) }
+                    addProperty("picUrl", gift.get("giftUrl")?.asString)
+                    addProperty("reciveCount", received.filter { it.long("giftId") == gift.long("giftId") }.sumOf { it.long("giftNum").coerceAtLeast(1) })
+                }
+            }.filter { call.params["type"] != "2" || it.long("reciveCount") > 0 }
+            val lit = gifts.count { it.long("reciveCount") > 0 }
+            JsonObject().apply {
+                add("giftWallList", array(gifts))
+                add("giftWallLevel", JsonObject().apply {
+                    addProperty("currentNum", lit); addProperty("levelName", "Lv${lit / 3 + 1}"); addProperty("leftNum", 3 - lit % 3)
+                    addProperty("leftTotalNum", gifts.size); addProperty("levelPercent", lit % 3 / 3f)
+                })
+            }
+        }
+        route("/giftWall/getInfo", giftWall)
+        route("/giftWall/list", giftWall)
     }
 
     private fun login(phone: String?, password: String?): JsonElement {

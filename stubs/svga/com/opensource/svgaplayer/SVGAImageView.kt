@@ -77,6 +77,8 @@ open class SVGAImageView @JvmOverloads constructor(context: Context, attrs: Attr
         if (isAnimating) end(clear) else if (clear) setImageDrawable(null)
     }
 
+    fun clear() = stopAnimation(true)
+
     private fun end(clear: Boolean) {
         isAnimating = false
         if (clear || fillMode == FillMode.Clear) setImageDrawable(null)

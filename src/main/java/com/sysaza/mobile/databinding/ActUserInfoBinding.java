@@ -168,6 +168,27 @@ public final class ActUserInfoBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView moreButton;
 
+  @NonNull
+  public final ImageView timbreIv;
+
+  @NonNull
+  public final ImageView timbreAnimationIv;
+
+  @NonNull
+  public final TextView timbreTimeTv;
+
+  @NonNull
+  public final ImageView ivUserImg;
+
+  @NonNull
+  public final ImageView ivRoom;
+
+  @NonNull
+  public final ConstraintLayout clFindRoom;
+
+  @NonNull
+  public final TextView tvCopy;
+
   /**
    * Private, so instances only come from bind, which has already checked every argument against
    * null. The parameter order must match the argument list in bind exactly. Many neighbours share
@@ -192,7 +213,7 @@ public final class ActUserInfoBinding implements ViewBinding {
       @NonNull TextView cityText, @NonNull TextView heightText, @NonNull TextView jobText,
       @NonNull TextView incomeText, @NonNull TextView signText, @NonNull NickTextView nickText,
       @NonNull RecyclerView photoList, @NonNull ConstraintLayout bottomLayout,
-      @NonNull ViewPager viewPager, @NonNull AppCompatImageView moreButton) {
+      @NonNull ViewPager viewPager, @NonNull AppCompatImageView moreButton, @NonNull ImageView timbreIv, @NonNull ImageView timbreAnimationIv, @NonNull TextView timbreTimeTv, @NonNull ImageView ivUserImg, @NonNull ImageView ivRoom, @NonNull ConstraintLayout clFindRoom, @NonNull TextView tvCopy) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.avatarImage = avatarImage;
@@ -234,6 +255,13 @@ public final class ActUserInfoBinding implements ViewBinding {
     this.bottomLayout = bottomLayout;
     this.viewPager = viewPager;
     this.moreButton = moreButton;
+    this.timbreIv = timbreIv;
+    this.timbreAnimationIv = timbreAnimationIv;
+    this.timbreTimeTv = timbreTimeTv;
+    this.ivUserImg = ivUserImg;
+    this.ivRoom = ivRoom;
+    this.clFindRoom = clFindRoom;
+    this.tvCopy = tvCopy;
   }
 
   @Override
@@ -515,12 +543,54 @@ public final class ActUserInfoBinding implements ViewBinding {
       }
 
       // rootView is cast again here for the root field. coordinator already holds the same object.
+      id = R.id.timbreIv;
+      ImageView timbreIv = ViewBindings.findChildViewById(rootView, id);
+      if (timbreIv == null) {
+        break missingId;
+      }
+
+      id = R.id.timbreAnimationIv;
+      ImageView timbreAnimationIv = ViewBindings.findChildViewById(rootView, id);
+      if (timbreAnimationIv == null) {
+        break missingId;
+      }
+
+      id = R.id.timbreTimeTv;
+      TextView timbreTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (timbreTimeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.ivUserImg;
+      ImageView ivUserImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivUserImg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRoom;
+      ImageView ivRoom = ViewBindings.findChildViewById(rootView, id);
+      if (ivRoom == null) {
+        break missingId;
+      }
+
+      id = R.id.clFindRoom;
+      ConstraintLayout clFindRoom = ViewBindings.findChildViewById(rootView, id);
+      if (clFindRoom == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCopy;
+      TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
+      if (tvCopy == null) {
+        break missingId;
+      }
+
       return new ActUserInfoBinding((CoordinatorLayout) rootView, appBar, avatarImage, bgImage,
           certIcon, backIcon, coordinator, infoGroup, moreIcon, followButton, levelIcon, vipIcon,
           chatButton, giftIcon, backgroundIcon, sexIcon, cardImage, headerLayout, effectAnim,
           nameText, pagImage, svgaImage, divider, closeButton, shareButton, titleText, tabLayout,
           toolbar, collapsingToolbar, contentLayout, ageText, cityText, heightText, jobText,
-          incomeText, signText, nickText, photoList, bottomLayout, viewPager, moreButton);
+          incomeText, signText, nickText, photoList, bottomLayout, viewPager, moreButton, timbreIv, timbreAnimationIv, timbreTimeTv, ivUserImg, ivRoom, clFindRoom, tvCopy);
     }
     // getResourceName turns the integer ID into its full "package:type/entry" name for the
     // message. If the ID has no name in these resources, it throws Resources.NotFoundException

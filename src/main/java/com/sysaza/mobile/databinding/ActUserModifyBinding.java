@@ -205,7 +205,7 @@ public final class ActUserModifyBinding implements ViewBinding {
       }
 
       // The ID differs from the field name. Renaming one side does not rename the other.
-      id = R.id.editAvatarImage;
+      id = R.id.iv_head;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -223,7 +223,7 @@ public final class ActUserModifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editBgImage;
+      id = R.id.rl_user_bg;
       RoundedImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
@@ -251,37 +251,37 @@ public final class ActUserModifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.genderItem;
+      id = R.id.ll_user_head;
       LinearLayout genderItem = ViewBindings.findChildViewById(rootView, id);
       if (genderItem == null) {
         break missingId;
       }
 
-      id = R.id.birthdayItem;
+      id = R.id.rl_user_birthday;
       LinearLayout birthdayItem = ViewBindings.findChildViewById(rootView, id);
       if (birthdayItem == null) {
         break missingId;
       }
 
-      id = R.id.cityItem;
+      id = R.id.rl_user_intro;
       LinearLayout cityItem = ViewBindings.findChildViewById(rootView, id);
       if (cityItem == null) {
         break missingId;
       }
 
-      id = R.id.heightItem;
+      id = R.id.rl_user_timbre;
       LinearLayout heightItem = ViewBindings.findChildViewById(rootView, id);
       if (heightItem == null) {
         break missingId;
       }
 
-      id = R.id.jobItem;
+      id = R.id.rl_update_interest;
       LinearLayout jobItem = ViewBindings.findChildViewById(rootView, id);
       if (jobItem == null) {
         break missingId;
       }
 
-      id = R.id.incomeItem;
+      id = R.id.rl_user_sign;
       LinearLayout incomeItem = ViewBindings.findChildViewById(rootView, id);
       if (incomeItem == null) {
         break missingId;
@@ -313,7 +313,7 @@ public final class ActUserModifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editIcon;
+      id = R.id.btn_timbre_play;
       ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;

@@ -224,6 +224,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         rowsInserted(data.size - 1, 1)
     }
 
+    open fun addData(position: Int, item: T) {
+        data.add(position, item)
+        rowsInserted(position, 1)
+    }
+
     open fun addData(newData: Collection<T>) {
         data.addAll(newData)
         rowsInserted(data.size - newData.size, newData.size)

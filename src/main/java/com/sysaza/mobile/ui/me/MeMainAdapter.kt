@@ -11,7 +11,7 @@ import android.widget.ViewFlipper
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -229,14 +229,14 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
                             }
                             override fun onError() {
                                 svgAImageView.visibility = View.INVISIBLE
-                                r_2.k("SvgaUtils", "onError")
+                                LogUtils.d("SvgaUtils", "onError")
                                 svgAImageView.clearAll()
                             }
                         })
                     }
                 } catch (t: Throwable) {
                     svgAImageView.visibility = View.INVISIBLE
-                    r_2.k("SvgaUtils", "onError")
+                    LogUtils.d("SvgaUtils", "onError")
                     svgAImageView.clearAll()
                 }
             }

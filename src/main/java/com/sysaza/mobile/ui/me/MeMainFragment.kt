@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.hjq.permissions.XXPermissions
 import com.opensource.svgaplayer.SVGAImageView
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.user.bean.CertTagList
 import com.sysaza.base.core.user.bean.MeInfo
@@ -185,7 +185,7 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
     private fun loadBosom() {
         flow {
             val uid = currentUid().toString()
-            val res = getPeachService().cottagesList(uid)
+            val res = peachService.cottagesList(uid)
             // A non-200 code becomes a BusinessException. Its message is errmsg, or message when
             // errmsg is empty.
             if (res.code != 200) {
@@ -210,7 +210,7 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
     internal fun loadData() {
         flow {
             val uid = currentUid().toString()
-            val res = getPeachService().getUserInfoByQueryUid(uid)
+            val res = peachService.getUserInfoByQueryUid(uid)
             if (res.code != 200) {
                 throw BusinessException(res.code, if (TextUtils.isEmpty(res.errmsg)) res.message else res.errmsg)
             }
@@ -252,13 +252,13 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
         // A fresh adapter is made for each new view. Listeners must be attached to it before it is
         // bound and filled.
         mAdapter = MeMainAdapter()
-        mAdapter.setIconClick(UserIconClickListener(supportFragmentManager))
+        mAdapter.iconClick = UserIconClickListener(supportFragmentManager)
 
-        mAdapter.setCertOnItemClickListener(object : CertIconView.OnItemClick {
+        mAdapter.certOnItemClickListener = object : CertIconView.OnItemClick {
             override fun onClick(item: CertTagList) {
                 UserInfoCertDialog.newInstance(item).show(supportFragmentManager)
             }
-        })
+        }
 
         initAdapterClick()
         binding.recyclerView.adapter = mAdapter
@@ -289,7 +289,7 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
                     // result_string is present. launchIn returns a Job, so the empty-result toast
                     // shows only when the string is missing.
                     if (null == result || null == flow {
-                            val res = getPeachService().scanQrCode(result)
+                            val res = peachService.scanQrCode(result)
                             if (res.code != 200) {
                                 throw BusinessException(res.code, if (TextUtils.isEmpty(res.errmsg)) res.message else res.errmsg)
                             }
@@ -333,12 +333,12 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
 
                     val ivChat = rlHeader.findViewById<SVGAImageView>(R.id.iv_room_me)
                     if (ivChat!=null){
-                        clearAll(ivChat)
+                        ivChat.clearAll()
                     }
 
                     val ivHead = rlHeader.findViewById<SVGAImageView>(R.id.iv_me_avatar)
                     if (ivHead!=null){
-                        clearAll(ivHead)
+                        ivHead.clearAll()
                     }
 
 

@@ -63,13 +63,13 @@ open class FansMedalDetailDialog :
         }
         soloFansUserInfo?.run {
             if (!TextUtils.isEmpty(picUrl)) {
-                ImageLoadUtils.loadImage(picUrl, binding.ivFansPic);
+                ImageLoadUtils.loadImage(picUrl, binding.ivTag);
             }
             // The nickname is shown only when it is non-empty. Otherwise the view keeps the
             // visibility set in the layout.
             if (!TextUtils.isEmpty(fansNick)) {
-                binding.textNick.text = fansNick
-                binding.textNick.visibility = View.VISIBLE
+                binding.tvName.text = fansNick
+                binding.tvName.visibility = View.VISIBLE
             }
 
             // A room uid of zero or below skips the request, so the avatar and follower text keep
@@ -98,8 +98,8 @@ open class FansMedalDetailDialog :
                         // The payload can be null even on code 200, so the views are updated only
                         // when data is present.
                         it?.run {
-                            binding.avatar.loadUrl(avatar)
-                            binding.textFollowers.text = nick
+                            binding.dialogImage.loadUrl(avatar)
+                            binding.tvNumber.text = nick
 
                         }
                     }.launchIn(lifecycleScope)
@@ -107,14 +107,14 @@ open class FansMedalDetailDialog :
 
         }
 
-        binding.textLocation.noMultiClick {
+        binding.userCityTv.noMultiClick {
             WebViewActivity.start(
                 context,
                 "https://api.medal-host.example/front/fans_medal/rule.html"
             )
         }
 
-        binding.avatar.noMultiClick {
+        binding.dialogImage.noMultiClick {
            soloFansUserInfo?.run {
             UserMainActivity.start(requireContext(), roomUid)
 

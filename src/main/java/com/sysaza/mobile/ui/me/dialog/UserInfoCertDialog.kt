@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import c0.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.netease.nim.uikit.glide.GlideApp
 import com.sysaza.base.core.user.bean.CertTagList
 import com.sysaza.mobile.R
@@ -17,7 +17,7 @@ import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DiaUserCertBinding
 import com.sysaza.mobile.utils.ext.dp2px
 import com.sysaza.mobile.utils.ext.loadOverrideSize
-import d0.b_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 功能描述: 资料卡片-认证图标弹窗
@@ -75,19 +75,19 @@ class UserInfoCertDialog :
         // A missing argument leaves the dialog with only its layout defaults.
         tag = arguments?.getSerializable("dbCertTag") as CertTagList?
         tag?.let {
-            binding.certIv.loadOverrideSize(it.certTagUrl, 90f)
+            binding.avatarImage.loadOverrideSize(it.certTagUrl, 90f)
 
             GlideApp.with(this)
                 .asBitmap()
                 .load(it.certTagUrl)
-                .into(object : c<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: b_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         // 调整图片的宽高
                         val layoutParams: ViewGroup.LayoutParams =
-                            binding.certIv.getLayoutParams()
+                            binding.avatarImage.getLayoutParams()
                         val p = layoutParams as ConstraintLayout.LayoutParams
                         val dh = 90.dp2px()
                         // Height is scaled to keep the bitmap's aspect ratio at a fixed 90dp
@@ -95,8 +95,8 @@ class UserInfoCertDialog :
                         // 300 = 135 px. Multiplying before dividing keeps the integer result from
                         // truncating early.
                         p.height = resource.height * dh / resource.width
-                        binding.certIv.layoutParams = layoutParams;
-                        binding.certIv.setImageBitmap(resource)
+                        binding.avatarImage.layoutParams = layoutParams;
+                        binding.avatarImage.setImageBitmap(resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {

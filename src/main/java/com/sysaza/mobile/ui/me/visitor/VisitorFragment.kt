@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -50,7 +50,7 @@ class VisitorFragment : BaseFragment<LayoutVisitorItemBinding>(LayoutVisitorItem
             if (!item.charmLevelPic.isNullOrEmpty()) {
                 holder.getView<ImageView>(R.id.ivGiftLevel).loadOverrideSize(item.charmLevelPic)
             }
-            holder.setText(R.id.tvTime, h0_2.h(item.createTime, "yyyy-MM-dd HH:mm"))
+            holder.setText(R.id.tvTime, TimeUtils.millis2String(item.createTime, "yyyy-MM-dd HH:mm"))
             initVip(holder, item)
         }
 
@@ -110,7 +110,7 @@ class VisitorFragment : BaseFragment<LayoutVisitorItemBinding>(LayoutVisitorItem
     override fun initViews(view: View?) {
         // If there are no arguments, the index falls back to 0.
         index = arguments?.getInt(DB_INDEX) ?: 0
-        observerKt(mViewModel.visitorLiveData) {
+        mViewModel.visitorLiveData.observerKt {
             if (it.isSuccess) {
                 val data = it.getOrNull()
                 if (mPage > 1) {
@@ -162,7 +162,7 @@ class VisitorFragment : BaseFragment<LayoutVisitorItemBinding>(LayoutVisitorItem
         }
         mAdapter.setOnItemClickListener { _, _, position ->
             val data = mAdapter.getItem(position)
-            UserMainActivity.start(context, data.uid)
+            UserMainActivity.start(context, data.uid.toLong())
         }
         binding.recyclerView.adapter = mAdapter
         mAdapter.addEmptyView()

@@ -54,7 +54,7 @@ class BadgeMedalFragment :
 
     // Scrolls the tab list only when the target tab is not already visible
     fun handleSmooth(targetPosition: Int) {
-        val lm = (binding.tabRv.layoutManager as? LinearLayoutManager)
+        val lm = (binding.tabList.layoutManager as? LinearLayoutManager)
         val f = lm?.findFirstVisibleItemPosition()
         val l = lm?.findLastVisibleItemPosition()
 
@@ -64,41 +64,41 @@ class BadgeMedalFragment :
             if (targetPosition in f..l) return
         }
 
-        binding.tabRv.scrollToPosition(targetPosition)
+        binding.tabList.scrollToPosition(targetPosition)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRv() {
         binding.contentLayout.setOnClickListener { dismissSafe() }
-        binding.tabRv.itemAnimator = null
-        binding.tabRv.layoutManager =
+        binding.tabList.itemAnimator = null
+        binding.tabList.layoutManager =
             androidx.recyclerview.widget.LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         mTabAdapter.setOnItemClickListener { adapter, view, position ->
             if (position != index) {
                 index = position
-                mTabAdapter.setIndex(index)
+                mTabAdapter.index = index
                 mTabAdapter.notifyDataSetChanged()
-                binding.mainRv.smoothScrollToPosition(position)
+                binding.medalList.smoothScrollToPosition(position)
                 handleSmooth(position)
             }
         }
-        binding.tabRv.adapter = mTabAdapter
+        binding.tabList.adapter = mTabAdapter
 
         val snapHelper = PagerSnapHelper()
 
-        binding.mainRv.layoutManager =
+        binding.medalList.layoutManager =
             androidx.recyclerview.widget.LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
-        snapHelper.attachToRecyclerView(binding.mainRv)
-        binding.mainRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        snapHelper.attachToRecyclerView(binding.medalList)
+        binding.medalList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only once a fling has settled is the snapped page read back, so the tab
                 // highlight follows swipes without changing on every scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val centerView = snapHelper.findSnapView(binding.mainRv.layoutManager)
+                    val centerView = snapHelper.findSnapView(binding.medalList.layoutManager)
                     val pos =
-                        if (centerView != null) binding.mainRv.getChildAdapterPosition(
+                        if (centerView != null) binding.medalList.getChildAdapterPosition(
                             centerView
                         ) else null
                     pos?.let {
@@ -106,7 +106,7 @@ class BadgeMedalFragment :
                         // follows matches it and the tabs are not refreshed twice.
                         if (index != it) {
                             index = it
-                            mTabAdapter.setIndex(index)
+                            mTabAdapter.index = index
                             mTabAdapter.notifyDataSetChanged()
                             handleSmooth(it)
                         }
@@ -123,13 +123,13 @@ class BadgeMedalFragment :
             mGloryAdapter?.setOnItemClickListener { _, _, _ ->
                 dismissSafe()
             }
-            binding.mainRv.adapter = mGloryAdapter
+            binding.medalList.adapter = mGloryAdapter
         } else {
             mAdapter = UserMedalNormalAdapter(isMe)
             mAdapter?.setOnItemClickListener { _, _, _ ->
                 dismissSafe()
             }
-            binding.mainRv.adapter = mAdapter
+            binding.medalList.adapter = mAdapter
         }
 
     }
@@ -170,12 +170,12 @@ class BadgeMedalFragment :
                 // empty.
                 if (it?.seriesList?.isNotEmpty() == true) {
                     list.addAll(it.seriesList ?: emptyList())
-                    binding.tabRv.visibility = View.VISIBLE
+                    binding.tabList.visibility = View.VISIBLE
                     mTabAdapter.setList(list)
                 } else {
                     it?.let { it1 -> list.add(it1) }
-                    binding.mainRv.visibility = View.VISIBLE
-                    binding.tabRv.visibility = View.GONE
+                    binding.medalList.visibility = View.VISIBLE
+                    binding.tabList.visibility = View.GONE
                 }
 
                 if (mType == 1) {
@@ -190,8 +190,8 @@ class BadgeMedalFragment :
                 if (index == -1) {
                     index = 0
                 }
-                binding.mainRv.scrollToPosition(index)
-                mTabAdapter.setIndex(index)
+                binding.medalList.scrollToPosition(index)
+                mTabAdapter.index = index
                 mTabAdapter.notifyDataSetChanged()
                 handleSmooth(index)
             }

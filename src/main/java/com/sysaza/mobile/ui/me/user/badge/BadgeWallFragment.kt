@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -43,9 +43,9 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
 
         override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
             super.onAttachedToRecyclerView(recyclerView)
-            // Takes c0_2.c(), subtracts 15dp on each side and splits the rest into three equal
+            // Takes ScreenUtils.getScreenWidth(), subtracts 15dp on each side and splits the rest into three equal
             // widths. At density 3, 1080 - 2 * 45 = 990, which gives 330px per item.
-            theWidth = (c0_2.c() - 15.dp2px() * 2) / 3
+            theWidth = (ScreenUtils.getScreenWidth() - 15.dp2px() * 2) / 3
         }
 
         override fun convert(holder: BaseViewHolder, item: UserMedal.GloryMedal) {
@@ -187,7 +187,7 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
             isNestedScrollingEnabled = true
             adapter = memoryAdapter
         }
-        memoryAdapter.addEmptyView(textRes = if (isMe) R.string.str_depot_empty_me else R.string.str_depot_empty)
+        memoryAdapter.addEmptyView(textInt = if (isMe) R.string.str_depot_empty_me else R.string.str_depot_empty)
 
         resources.getDimensionPixelOffset(com.netease.nim.uikit.R.dimen.dp_72).let {
             binding.header.badgeBanner.setLifecycleRegistry(lifecycle)

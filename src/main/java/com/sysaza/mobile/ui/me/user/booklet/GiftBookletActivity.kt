@@ -71,7 +71,7 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
      */
     private var type = 1
 
-    internal val mAdapter = object : BaseQuickAdapter<GiftWall.GiftWallList, BaseViewHolder>(R.layout.item_gift_booklet_list), LoadMoreModule {
+    internal val mAdapter: BaseQuickAdapter<GiftWall.GiftWallList, BaseViewHolder> = object : BaseQuickAdapter<GiftWall.GiftWallList, BaseViewHolder>(R.layout.item_gift_booklet_list), LoadMoreModule {
 
         override fun convert(holder: BaseViewHolder, item: GiftWall.GiftWallList) {
             holder.getView<ImageView>(R.id.avatarImage).loadNormalUrl(item.picUrl)
@@ -111,9 +111,9 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
         item.giftWallLevel?.run {
             val bgUrl = this.bgUrl
             if (bgUrl != null) {
-                binding.cardIv.loadNormalUrl(bgUrl)
+                binding.roundedImage.loadNormalUrl(bgUrl)
             } else {
-                binding.cardIv.setImageResource(R.drawable.ic_booklet_default)
+                binding.roundedImage.setImageResource(R.drawable.ic_booklet_default)
             }
 
             // Falls back to a default when the code is null or empty, so Color.parseColor is never
@@ -134,71 +134,71 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
             // levelPercent is a fraction scaled to percent and truncated, e.g. 0.375 → 37. A null
             // value gives 0.
             binding.progressBar.progress = this@run.levelPercent?.times(100)?.toInt() ?: 0
-            SpanUtils.o(binding.countText).a(getString(R.string.booklet_level_label))
-                .k(
+            SpanUtils.with(binding.countText).append(getString(R.string.booklet_level_label))
+                .setSpans(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
                             this@GiftBookletActivity,
                             com.netease.nim.uikit.R.color.color_80FFFFFF
                         )
                     )
-                ).a(this@run.leftNum.toString())
-                .k(
+                ).append(this@run.leftNum.toString())
+                .setSpans(
                     ForegroundColorSpan(
                         Color.parseColor(
                             color
                         )
                     )
-                ).a(getString(R.string.text_jian))
-                .k(
+                ).append(getString(R.string.text_jian))
+                .setSpans(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
                             this@GiftBookletActivity,
                             com.netease.nim.uikit.R.color.color_80FFFFFF
                         )
                     )
-                ).f()
+                ).create()
             // Renders "currentNum/leftTotalNum", e.g. "12/50".
-            SpanUtils.o(binding.priceText).a(this@run?.currentNum.toString())
-                .k(
+            SpanUtils.with(binding.priceText).append(this@run?.currentNum.toString())
+                .setSpans(
                     ForegroundColorSpan(
                         Color.parseColor(
                             color
                         )
                     )
-                ).a("/${this@run?.leftTotalNum}")
-                .k(
+                ).append("/${this@run?.leftTotalNum}")
+                .setSpans(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
                             this@GiftBookletActivity,
                             com.netease.nim.uikit.R.color.color_80FFFFFF
                         )
                     )
-                ).f()
+                ).create()
         }
 
         item.rankList?.run {
 
             // getOrNull lets a list shorter than three pass a null avatar instead of throwing.
             val first = getOrNull(0)
-            binding.rankAvatarOneIv.loadUrl(first?.avatar)
+            binding.coverImage.loadUrl(first?.avatar)
             val second = getOrNull(1)
-            binding.rankAvatarTwoIv.loadUrl(second?.avatar)
+            binding.thumbImage.loadUrl(second?.avatar)
             val third = getOrNull(2)
-            binding.rankAvatarThreeIv.loadUrl(third?.avatar)
+            binding.secondaryImage.loadUrl(third?.avatar)
 
         }
     }
 
     private fun initClick() {
-        SoftKeyBroadManager(binding.editSearch, this).addSoftKeyboardStateListener(object : SoftKeyBroadManager.SoftKeyboardStateListener {
+        SoftKeyBroadManager(binding.editText, this).addSoftKeyboardStateListener(object : SoftKeyBroadManager.SoftKeyboardStateListener {
             override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
             }
 
             // Clears focus when the keyboard closes, so the cursor does not stay in the search
             // box.
             override fun onSoftKeyboardClosed() {
-                binding.editSearch.clearFocus()
+                binding.editText.clearFocus()
             }
         })
         binding.toolBar.setOnLeftImgBtnClickListener { finish() }
@@ -209,35 +209,35 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
         }
 
         viewsNoRepeatClick(
-            binding.rankLl, binding.rankV
+            binding.contentContainer, binding.dividerView
         ) {
             WebViewActivity.start(this, "https://api.app.example/front/page-gift-wall/index.html")
         }
 
         // Switching a filter restarts paging at page 1. The top card is not reloaded.
         binding.radioGroup.setOnCheckedChangeListener { radioGroup, i ->
-            if (i == R.id.allBtn) {
+            if (i == R.id.first_radio_button) {
                 type = 1
                 requestFirst()
-            } else if (i == R.id.receivedBtn) {
+            } else if (i == R.id.second_radio_button) {
                 type = 2
                 requestFirst()
             }
         }
 
         binding.secondRadioGroup.setOnCheckedChangeListener { radioGroup, i ->
-            if (i == R.id.hotBtn) {
+            if (i == R.id.third_radio_button) {
                 orderType = 1
                 requestFirst()
-            } else if (i == R.id.latestBtn) {
+            } else if (i == R.id.fourth_radio_button) {
                 orderType = 2
                 requestFirst()
             }
         }
 
-        binding.editSearch.setOnEditorActionListener { view, actionId, event ->
+        binding.editText.setOnEditorActionListener { view, actionId, event ->
             return@setOnEditorActionListener if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.e(binding.editSearch)
+                KeyboardUtils.hideSoftInput(binding.editText)
                 requestFirst()
                 true
             } else {
@@ -251,9 +251,9 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
      */
     private fun request(loadTop: Boolean = false) {
         lifecycleScope.launch {
-            val map: MutableMap<String, String> = HashMap()
+            val map: HashMap<String, String> = HashMap()
             // Search text is trimmed, so whitespace-only input sends an empty giftName.
-            map["giftName"] = binding.editSearch.text.toString().trim()
+            map["giftName"] = binding.editText.text.toString().trim()
             map["orderType"] = orderType.toString()
             map["pageNum"] = pageNum.toString()
             map["pageSize"] = "20"
@@ -349,7 +349,7 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
     override fun initImmersionBar() {
         // 0 gives a fully transparent scrim for the dark system bars.
         enableEdgeToEdge(SystemBarStyle.dark(0))
-        val contentLayout = binding.constraint
+        val contentLayout = binding.contentLayout
         contentLayout.bar()
     }
 
@@ -357,7 +357,7 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
         // These keys must match the extras written in start().
         queryUid = intent.getStringExtra("queryUid")
         val avatar = intent.getStringExtra("avatar")
-        binding.avatarIv.loadUrl(avatar)
+        binding.avatarImage.loadUrl(avatar)
         binding.subtitleText.text = intent.getStringExtra("name")
 
 

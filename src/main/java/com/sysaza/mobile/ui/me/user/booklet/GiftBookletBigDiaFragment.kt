@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.sysaza.base.core.gift.GiftWall
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -54,7 +54,7 @@ class GiftBookletBigDiaFragment :
         // If the argument is missing or of another type, mGift is null and every field below falls
         // back to its null default.
         mGift = arguments?.getSerializable("GiftWallList") as? GiftWall.GiftWallList
-        viewsNoRepeatClick(binding.constraint) {
+        viewsNoRepeatClick(binding.rootLayout) {
             dismissSafe()
         }
         // Purple stays when the price is null, below 5000 or negative, because no branch matches
@@ -74,23 +74,23 @@ class GiftBookletBigDiaFragment :
                 closerImg = R.drawable.icon_booklet_big_close_pink
                 // Only prices from 100000 up get 40dp side margins and a 7dp bottom margin.
                 // Assigning the params back makes the new margins apply.
-                val params = binding.giftIv.layoutParams as ConstraintLayout.LayoutParams
+                val params = binding.bookletImage.layoutParams as ConstraintLayout.LayoutParams
                 params.setMargins(40.dp2px(), 0, 40.dp2px(), 7.dp2px())
-                binding.giftIv.layoutParams = params
+                binding.bookletImage.layoutParams = params
             }
         }
-        binding.closeImage.setImageResource(closerImg)
-        binding.subtitleText.text = mGift?.giftName
-        binding.titleText.text = "${mGift?.goldPrice}"
+        binding.appCompatImageView.setImageResource(closerImg)
+        binding.textView.text = mGift?.giftName
+        binding.textView2.text = "${mGift?.goldPrice}"
         // A null count counts as 0, so the gift shows as not yet received. A null createTime is
         // formatted as the epoch date.
         if (mGift?.reciveCount?.toInt() ?: 0 > 0) {
-            binding.footerText.text =
+            binding.textView3.text =
                 getString(R.string.boolet_dialog_got, "${TimeUtils.millis2String(mGift?.createTime ?: 0L, "yyyy-MM-dd")}")
         } else {
-            binding.footerText.text = getString(R.string.boolet_dialog_unlock)
+            binding.textView3.text = getString(R.string.boolet_dialog_unlock)
         }
-        binding.giftIv.loadUrl(mGift?.bigPicUrl, R.drawable.default_small_gift)
+        binding.bookletImage.loadUrl(mGift?.bigPicUrl, R.drawable.default_small_gift)
 
         loadCardAnim()
     }
@@ -100,10 +100,10 @@ class GiftBookletBigDiaFragment :
         // Scaling by density keeps the perspective of the Y flip the same across screens, for
         // example 30000 at density 3.
         val distance = 10000 * resources.displayMetrics.density
-        binding.contentLayout.cameraDistance = distance
-        val scaleX = ObjectAnimator.ofFloat(binding.contentLayout, "scaleX", 0.5f, 1f)
-        val scaleY = ObjectAnimator.ofFloat(binding.contentLayout, "scaleY", 0.5f, 1f)
-        val rotateY = ObjectAnimator.ofFloat(binding.contentLayout, "rotationY", 0f, 360f)
+        binding.constraintLayout.cameraDistance = distance
+        val scaleX = ObjectAnimator.ofFloat(binding.constraintLayout, "scaleX", 0.5f, 1f)
+        val scaleY = ObjectAnimator.ofFloat(binding.constraintLayout, "scaleY", 0.5f, 1f)
+        val rotateY = ObjectAnimator.ofFloat(binding.constraintLayout, "rotationY", 0f, 360f)
         rotateY.interpolator = LinearInterpolator()
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(scaleX, scaleY, rotateY)
@@ -133,8 +133,8 @@ class GiftBookletBigDiaFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.window?.let {
-            e.l(it)
-            e.j(it)
+            BarUtils.transparentStatusBar(it)
+            BarUtils.transparentNavBar(it)
         }
     }
 }

@@ -41,7 +41,7 @@ class GiftBookletDiaFragment :
 
     override fun initViews(view: View?) {
         mGift = arguments?.getSerializable("GiftWallList") as? GiftWall.GiftWallList
-        viewsNoRepeatClick(binding.constraint) {
+        viewsNoRepeatClick(binding.rootLayout) {
             dismissSafe()
         }
         var closerImg = R.drawable.icon_booklet_close_yellow
@@ -52,46 +52,46 @@ class GiftBookletDiaFragment :
             null -> {}
 
             in 0..4999 -> {
-                binding.iconImage.setBackgroundResource(R.drawable.booklet_header_bg)
+                binding.appCompatImageView.setBackgroundResource(R.drawable.booklet_header_bg)
             }
 
             in 5000..49999 -> {
-                binding.iconImage.setBackgroundResource(R.drawable.booklet_header_bg_orange)
+                binding.appCompatImageView.setBackgroundResource(R.drawable.booklet_header_bg_orange)
                 closerImg = R.drawable.icon_booklet_close_orange
             }
 
             in 50000..99999 -> {
-                binding.iconImage.setBackgroundResource(R.drawable.booklet_header_bg_red)
+                binding.appCompatImageView.setBackgroundResource(R.drawable.booklet_header_bg_red)
                 closerImg = R.drawable.icon_booklet_close_red
             }
 
             in 100000..Int.MAX_VALUE -> {
-                binding.iconImage.setBackgroundResource(R.drawable.booklet_header_bg_pink)
+                binding.appCompatImageView.setBackgroundResource(R.drawable.booklet_header_bg_pink)
                 closerImg = R.drawable.icon_booklet_close_pink
             }
 
             else -> {
-                binding.iconImage.setBackgroundResource(R.drawable.booklet_header_bg)
+                binding.appCompatImageView.setBackgroundResource(R.drawable.booklet_header_bg)
             }
         }
-        binding.closeImage.setImageResource(closerImg)
+        binding.appCompatImageView2.setImageResource(closerImg)
         // This uses picUrl, while the big dialog loads bigPicUrl.
-        binding.giftIv.loadNormalUrl(mGift?.picUrl)
-        binding.subtitleText.text = mGift?.giftName
-        binding.titleText.text = "${mGift?.goldPrice}"
+        binding.bookletImage.loadNormalUrl(mGift?.picUrl)
+        binding.textView.text = mGift?.giftName
+        binding.textView2.text = "${mGift?.goldPrice}"
         if (mGift?.reciveCount?.toInt() ?: 0 > 0) {
-            binding.footerText.text =
+            binding.textView3.text =
                 getString(R.string.boolet_dialog_got, "${TimeUtils.millis2String(mGift?.createTime ?: 0L, "yyyy-MM-dd")}")
         } else {
-            binding.footerText.text = getString(R.string.boolet_dialog_unlock)
+            binding.textView3.text = getString(R.string.boolet_dialog_unlock)
         }
 
         // Scaling by density keeps the perspective of the Y flip the same across screen densities.
         val distance = 10000 * resources.displayMetrics.density
-        binding.contentLayout.cameraDistance = distance
-        val scaleX = ObjectAnimator.ofFloat(binding.contentLayout, "scaleX", 0.5f, 1f)
-        val scaleY = ObjectAnimator.ofFloat(binding.contentLayout, "scaleY", 0.5f, 1f)
-        val rotateY = ObjectAnimator.ofFloat(binding.contentLayout, "rotationY", 0f, 360f)
+        binding.constraintLayout.cameraDistance = distance
+        val scaleX = ObjectAnimator.ofFloat(binding.constraintLayout, "scaleX", 0.5f, 1f)
+        val scaleY = ObjectAnimator.ofFloat(binding.constraintLayout, "scaleY", 0.5f, 1f)
+        val rotateY = ObjectAnimator.ofFloat(binding.constraintLayout, "rotationY", 0f, 360f)
         rotateY.interpolator = LinearInterpolator()
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(scaleX, scaleY, rotateY)

@@ -87,12 +87,12 @@ class GiftBookletFragment : BaseFragment<ActGiftBookletItemBinding>(ActGiftBookl
         }
         mHeadBinding = IcGiftBookletCardBinding.inflate(layoutInflater)
         // Only the bottom padding changes, to 6dp. The other sides keep their layout values.
-        mHeadBinding.constraint.setPadding(
-            mHeadBinding.constraint.paddingLeft,
-            mHeadBinding.constraint.paddingTop,
-            mHeadBinding.constraint.paddingRight, dp2px(6)
+        mHeadBinding.containerLayout.setPadding(
+            mHeadBinding.containerLayout.paddingLeft,
+            mHeadBinding.containerLayout.paddingTop,
+            mHeadBinding.containerLayout.paddingRight, dp2px(6)
         )
-        viewsNoRepeatClick(mHeadBinding.constraint) {
+        viewsNoRepeatClick(mHeadBinding.containerLayout) {
             GiftBookletActivity.start(context,mQueryUid.toString(),avatar,name)
         }
         mAdapter.addHeaderView(mHeadBinding.root)
@@ -143,7 +143,7 @@ class GiftBookletFragment : BaseFragment<ActGiftBookletItemBinding>(ActGiftBookl
                         // null, the card keeps its previous text.
                         if (isFirst && data != null) {
                             data.giftWallLevel?.apply {
-                                mHeadBinding.giftLevelIv.loadNormalUrl(this.iconUrl)
+                                mHeadBinding.secondImage.loadNormalUrl(this.iconUrl)
                                 mHeadBinding.firstText.text =
                                     getString(R.string.gift_num, this.levelName)
                                 mHeadBinding.secondText.text =

@@ -8,7 +8,7 @@ import com.sysaza.base.net.bean.BusinessException
 import kotlinx.coroutines.flow.FlowCollector
 
 //查询是否关注云端操作
-suspend fun FlowCollector<Result<Boolean>>.emitFollowResult(activity: UserMainActivity) {
+suspend fun FlowCollector<Result<Boolean?>>.emitFollowResult(activity: UserMainActivity) {
     peachService.isFollowed(activity.mUserId.toString()).also {
         // Any code other than 200 becomes a BusinessException, with errmsg preferred and message
         // used when errmsg is empty.

@@ -4,10 +4,10 @@ import com.sysaza.base.net.coroutine.justSuccess
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class IsLikeCollector(private val activity: UserMainActivity) :
-    FlowCollector<Result<Boolean>> {
+internal class UserLikeCollector(private val activity: UserMainActivity) :
+    FlowCollector<Result<Boolean?>> {
 
-    override suspend fun emit(value: Result<Boolean>) {
+    override suspend fun emit(value: Result<Boolean?>) {
         // Only a success updates the like state; the dialog is dismissed whatever the result.
         value.justSuccess {
             activity.showLikeState(it)

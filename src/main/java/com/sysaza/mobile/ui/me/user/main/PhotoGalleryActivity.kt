@@ -156,7 +156,7 @@ class PhotoGalleryActivity:
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.container.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -272,7 +272,7 @@ class PhotoGalleryActivity:
     }
 
     private fun openGallery() {
-        PictureSelector.create(this).singleGalleryCfg {
+        PictureSelector.create(this).singleGalleryCfg(success = {
             dialogManager.showProgressDialog(getString(R.string.data_loading))
             // An empty selection closes the dialog and shows the network error toast.
             if (it.isNotEmpty()) {
@@ -287,11 +287,11 @@ class PhotoGalleryActivity:
                 dialogManager.dismissDialog()
                 toast(R.string.network_error)
             }
-        }
+        })
     }
 
     private fun takePhoto(){
-        PictureSelector.create(this).singleTakePhotoCfg {
+        PictureSelector.create(this).singleTakePhotoCfg(success = {
             dialogManager.showProgressDialog(getString(R.string.data_loading))
             if (it.isNotEmpty()) {
                 it[0].let { media ->
@@ -305,7 +305,7 @@ class PhotoGalleryActivity:
                 dialogManager.dismissDialog()
                 toast(R.string.network_error)
             }
-        }
+        })
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.core.view.isVisible
 
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -32,7 +32,7 @@ class SvgaDecodeCallback(
     override fun onError() {
         // isGone picks GONE, which frees the layout space, or INVISIBLE, which keeps it.
         animationView.visibility = if (isGone) View.GONE else View.INVISIBLE
-        r_2.k("SvgaUtils", "onError")
+        LogUtils.d("SvgaUtils", "onError")
         animationView.clearAll()
     }
 }

@@ -10,8 +10,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cc.shinichi.library.ImagePreview
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.user.bean.UserInfo
@@ -48,9 +48,9 @@ class UserDetailFragment : BaseFragment<LayoutUserDetailBinding>(LayoutUserDetai
 
         override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
             super.onAttachedToRecyclerView(recyclerView)
-            // Splits c0_2.c() minus 60dp across the 4 grid columns; for example, 1080 with 30dp at
+            // Splits ScreenUtils.getScreenWidth() minus 60dp across the 4 grid columns; for example, 1080 with 30dp at
             // 90px gives (1080 - 180) / 4 = 225.
-            width = (c0_2.c() - 30.dp2px() - 30.dp2px()) / 4
+            width = (ScreenUtils.getScreenWidth() - 30.dp2px() - 30.dp2px()) / 4
         }
 
         override fun convert(holder: BaseViewHolder, item: UserPhoto) {
@@ -89,7 +89,7 @@ class UserDetailFragment : BaseFragment<LayoutUserDetailBinding>(LayoutUserDetai
             mUserId = it.getLong("UID")
             isMe = it.getBoolean("MYSELF")
         }
-        binding.photoUpdateIv.isVisible = isMe
+        binding.thirdImageView.isVisible = isMe
 
         tagsLayoutManager = object : CustomFlexboxLayoutManager(context) {
             override fun canScrollHorizontally(): Boolean {
@@ -108,7 +108,7 @@ class UserDetailFragment : BaseFragment<LayoutUserDetailBinding>(LayoutUserDetai
                 // Only OPEN is handled, so once expanded the expand control stays hidden even if
                 // the list folds again.
                 if (state == CustomFlexboxLayoutManager.State.OPEN){
-                    binding.tagsGp.isGone = true
+                    binding.firstGroup.isGone = true
                 }
             }
         })
@@ -136,14 +136,14 @@ class UserDetailFragment : BaseFragment<LayoutUserDetailBinding>(LayoutUserDetai
         if (mUserInfo?.unionLevelBrand != null && !mUserInfo?.unionLevelBrand?.unionBrandTitle.isNullOrEmpty()) {
             binding.thirdGroup.isVisible = true
             val unionLevelBrand = mUserInfo?.unionLevelBrand
-            binding.ivGuild.loadUrl(unionLevelBrand?.unionBrandUrl)
+            binding.secondImageView.loadUrl(unionLevelBrand?.unionBrandUrl)
             binding.fifthTextView.text = unionLevelBrand?.unionBrandTitle
         }
 
         binding.eleventhTextView.isVisible = !mUserInfo?.constellation.isNullOrEmpty()
         binding.eleventhTextView.text = mUserInfo?.constellation
         // A missing birth value is formatted as 0.
-        binding.secondTextView.text = h0_2.h(mUserInfo?.birth ?: 0, "MM-dd")
+        binding.secondTextView.text = TimeUtils.millis2String(mUserInfo?.birth ?: 0, "MM-dd")
         photoAdapter.setList(mUserInfo?.privatePhoto)
         tagsAdapter.setList(mUserInfo?.userDescTagList)
 
@@ -161,7 +161,7 @@ class UserDetailFragment : BaseFragment<LayoutUserDetailBinding>(LayoutUserDetai
 
                     val count = mUserInfo?.userDescTagList?.size ?: 0
                     //是否显示展开按钮
-                    binding.tagsGp.isVisible = count > lastVisibleItemPosition
+                    binding.firstGroup.isVisible = count > lastVisibleItemPosition
 
                     // Removing itself keeps this to one run per initUserInfo call, although every
                     // new user info emission adds another listener.
@@ -170,10 +170,10 @@ class UserDetailFragment : BaseFragment<LayoutUserDetailBinding>(LayoutUserDetai
 
             })
 
-        binding.honorGp.isVisible = mUserInfo?.gloryMedal != null
+        binding.secondGroup.isVisible = mUserInfo?.gloryMedal != null
         if (mUserInfo?.gloryMedal != null) {
-            binding.honorNameTv.text = mUserInfo?.gloryMedal?.medalName
-            binding.honorIv.loadUrl(
+            binding.firstTextView.text = mUserInfo?.gloryMedal?.medalName
+            binding.firstImageView.loadUrl(
                 mUserInfo?.gloryMedal?.picUrl
             )
         }
@@ -191,30 +191,30 @@ class UserDetailFragment : BaseFragment<LayoutUserDetailBinding>(LayoutUserDetai
 
     private fun onClick() {
         viewsNoRepeatClick(
-            binding.ivGuild,
-            binding.photoUpdateIv,
-            binding.showIv,
-            binding.honorIv,
-            binding.honorNameTv
+            binding.secondImageView,
+            binding.thirdImageView,
+            binding.fourthImageView,
+            binding.firstImageView,
+            binding.firstTextView
         ) {
-            when (it) {
-                binding.photoUpdateIv -> {
+            when (this) {
+                binding.thirdImageView -> {
                     // Does nothing until user info has arrived.
                     mUserInfo?.run {
                         PhotoGalleryActivity.start(context, this.uid)
                     }
                 }
 
-                binding.showIv -> {
+                binding.fourthImageView -> {
                     tagsLayoutManager?.toggle()
                 }
 
-                binding.ivGuild -> {
+                binding.secondImageView -> {
                     // Falls back to 0 when the user has no union.
                     GuildGroupActivity.start(context, mUserInfo?.unionLevelBrand?.unionId ?: 0)
                 }
 
-                binding.honorIv, binding.honorNameTv -> {
+                binding.firstImageView, binding.firstTextView -> {
                     mUserInfo?.gloryMedal?.run {
                         BadgeMedalFragment.newInstance(isMe, mUserId, this,1)
                             .show(supportFragmentManager)

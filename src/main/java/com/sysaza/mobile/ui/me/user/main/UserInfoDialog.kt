@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
-import c0.c
+import com.bumptech.glide.request.target.CustomTarget
 import cc.shinichi.library.ImagePreview
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.R as UikitR
@@ -68,7 +68,7 @@ import com.sysaza.mobile.view.CertIconView
 import com.tencent.qgame.animplayer.AnimView
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder as BannerViewHolder
-import d0.b_2
+import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.Locale
@@ -161,7 +161,8 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
      * other failure just shows its message.
      */
     private fun praise(likedUid: Long) {
-        observerKt(mViewModel.praise(likedUid)) { result ->
+        mViewModel.praise(likedUid).observerRt { result ->
+            result ?: return@observerRt
             if (result.isSuccess) {
                 updateFollowUI(true)
                 ToastUtil2.show(getString(R.string.set_success))
@@ -180,8 +181,8 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
      * Only success changes the state; a failure leaves the follow icon as it was, with no message.
      */
     private fun cancelPraise(likedUid: Long) {
-        observerKt(mViewModel.cancelPraise(likedUid)) {
-            it.justSuccess {
+        mViewModel.cancelPraise(likedUid).observerKt {
+            justSuccess {
                 updateFollowUI(false)
             }
         }
@@ -189,24 +190,24 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
 
     private fun updateFollowUI(like: Boolean) {
         isAttention = like
-        binding.ivFollow.setImageResource(if (like) R.drawable.user_info_praise else R.drawable.user_info_cancel_praise)
+        binding.ivDress1.setImageResource(if (like) R.drawable.user_info_praise else R.drawable.user_info_cancel_praise)
     }
 
     private fun initClick() {
         viewsClick(
-            binding.bgCl,
-            binding.nick,
-            binding.tvErbanId,
-            binding.ivSelectHe,
-            binding.ivPhotoAlbum,
-            binding.ivPrivateMsg,
-            binding.ivSendGift,
-            binding.ivAvatar,
-            binding.ivMore,
-            binding.ivFollow,
-            binding.giftBookletCard.giftBgIv
+            binding.clRoot,
+            binding.tvName,
+            binding.userinfoVideotime,
+            binding.ivDress2,
+            binding.ivDress4,
+            binding.ivChat,
+            binding.ivDress3,
+            binding.dialogImage,
+            binding.ivCv,
+            binding.ivDress1,
+            binding.clAwardGift.firstImage
         ) {
-            onViewClicked(this!!)
+            onViewClicked(it)
         }
     }
 
@@ -221,7 +222,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
             }
         })
 
-        binding.recyclerFirst.adapter = mAdapter
+        binding.userinforecyclerView.adapter = mAdapter
 
         binding.certIcon.setOnItemClick(object : CertIconView.OnItemClick {
             override fun onClick(item: CertTagList) {
@@ -229,7 +230,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
             }
         })
 
-        binding.wearRv.adapter = mMedalAdapter
+        binding.userinforecyclerView2.adapter = mMedalAdapter
         mMedalAdapter.setOnItemClickListener { _, _, position ->
             val self = currentUid() == userInfo?.uid
             BadgeMedalFragment.newInstance(
@@ -247,9 +248,9 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
      * userInfo?.let does nothing until a load succeeds.
      */
     private fun loadData() {
-        observerKt(mViewModel.requestUserInfo(uid)) {
-            it.justSuccess {
-                userInfo = this
+        mViewModel.requestUserInfo(uid).observerKt {
+            justSuccess {
+                userInfo = it
                 updateView()
             }
         }
@@ -257,30 +258,30 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
 
     private fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.iv_select_he -> {
+            R.id.iv_dress2 -> {
                 userInfo?.let {
                     listener?.onSelectorTA(it.nick)
                     dismissSafe()
                 }
             }
-            R.id.iv_private_msg -> {
+            R.id.iv_chat -> {
                 userInfo?.let {
                     NimInitUtils.startPrivateChat(context, it.uid)
                     dismissSafe()
                 }
             }
-            R.id.iv_follow -> {
+            R.id.iv_dress1 -> {
                 userInfo?.let {
                     if (isAttention) cancelPraise(it.uid) else praise(it.uid)
                 }
             }
-            R.id.iv_avatar -> {
+            R.id.avatar_one -> {
                 userInfo?.let {
                     UserProfileNavigator.openUserPage(context, it.uid)
                     dismissSafe()
                 }
             }
-            R.id.gift_bg_iv -> {
+            R.id.first_image -> {
                 userInfo?.let {
                     GiftBookletActivity.start(
                         context,
@@ -303,11 +304,11 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
             }
             // These pass the argument uid, not userInfo.uid, so they work before loading finishes;
             // in that case userInfo may be null.
-            R.id.iv_send_gift -> {
+            R.id.iv_dress3 -> {
                 listener?.onSendGiftClicked(uid, userInfo)
                 dismissSafe()
             }
-            R.id.iv_more -> {
+            R.id.iv_cv -> {
                 listener?.onMenuClicked(uid, userInfo)
                 dismissSafe()
             }
@@ -323,7 +324,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
             }
             // A null or empty photo list shows the no-photo toast. Null entries are dropped before
             // the URLs are collected.
-            R.id.iv_photo_album -> {
+            R.id.iv_dress4 -> {
                 val list = userInfo?.privatePhoto
                     ?.ifEmpty { null }
                     ?.filterNotNull()
@@ -347,7 +348,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
     }
 
     private fun shimmerRelease() {
-        binding.nick.release()
+        binding.tvName.release()
     }
 
     /**
@@ -356,12 +357,12 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
      */
     private fun initVip(userInfo: UserInfo) {
         val vipUser = userInfo.vipUser
-        binding.imageAction.apply {
+        binding.userinfosvgaimage.apply {
             loadNormalUrl(vipUser?.iconUrl)
             visibility = if (TextUtils.isEmpty(vipUser?.iconUrl)) View.GONE else View.VISIBLE
         }
         if ((vipUser?.levelSeq ?: 0) >= 1) {
-            binding.nick.start()
+            binding.tvName.start()
         } else {
             shimmerRelease()
         }
@@ -373,13 +374,13 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
                 GlideApp.with(this)
                     .asBitmap()
                     .load(user.cardUrl)
-                    .into(object : c<Bitmap>() {
+                    .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: b_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
-                            binding.imageBadge.apply {
-                                val width = c0_2.c()
+                            binding.cvBadge.apply {
+                                val width = ScreenUtils.getScreenWidth()
                                 // The card keeps its bitmap's aspect ratio at the computed width.
                                 // For example, a 750×300 bitmap at width 1080 gets 300 * 1080 /
                                 // 750 = 432. Integer division truncates.
@@ -399,15 +400,15 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
 
             // Both headwear views are cleared before either loads, so a reload never leaves the
             // previous user's animation running.
-            binding.pagAvatar.clear()
-            binding.svgaAvatar.clearAll()
+            binding.userInfoPagImg.clear()
+            binding.userinfoUrl.clearAll()
             // PAG headwear takes precedence, and the VGG URL is used only when the PAG URL is null
             // or empty.
             if (!user.headwearPagUrl.isNullOrEmpty()) {
-                binding.pagAvatar.loadAsyncUrl(context, user.headwearPagUrl)
+                binding.userInfoPagImg.loadAsyncUrl(context, user.headwearPagUrl)
             } else {
                 if (!user.headwearVggUrl.isNullOrEmpty()) {
-                    binding.svgaAvatar.apply {
+                    binding.userinfoUrl.apply {
                         runCatching {
                             val svgaUrl = user.headwearVggUrl
 
@@ -440,7 +441,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
 
                                     override fun onError() {
                                         this@apply.visibility = View.INVISIBLE
-                                        r_2.k("SvgaUtils", "onError")
+                                        LogUtils.d("SvgaUtils", "onError")
                                         clearAll()
                                     }
 
@@ -449,57 +450,57 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
                                 .decodeFromURL(URL(mySvgaUrl), callbackRef.get())
                         }.onFailure {
                             this@apply.visibility = View.INVISIBLE
-                            r_2.k("SvgaUtils", "onError")
+                            LogUtils.d("SvgaUtils", "onError")
                             clearAll()
                         }
                     }
                 }
             }
 
-            binding.ivAvatar.loadUrl(user.avatar)
+            binding.dialogImage.loadUrl(user.avatar)
             val sex = user.gender
             // Gender 1 gets the boy icon; every other value, including 0, gets the girl icon.
             val sexName = if (sex == 1) R.drawable.ic_sex_boy else R.drawable.ic_sex_girl
             val nickBuilder = SpannableStringBuilder().append(user.nick)
-            binding.nick.text = nickBuilder.intIcon(binding.nick, sexName, 15)
+            binding.tvName.text = nickBuilder.intIcon(binding.tvName, sexName, 15)
 
             // The span order is: pretty-number icon, ID text, optional " | " plus union brand,
             // then the experience and charm level icons.
             val spannable = SpannableStringBuilder()
             if (user.isPrettyErbanNo) {
-                spannable.intIcon(binding.tvErbanId, R.drawable.ic_user_id_free, 18)
+                spannable.intIcon(binding.userinfoVideotime, R.drawable.ic_user_id_free, 18)
             }
 
             val idColor = if (user.isPrettyErbanNo) UikitR.color.beatiful_num else R.color.color_00BAFF
 
             spannable.drawIntColor(
-                binding.tvErbanId.context, String.format(
+                binding.userinfoVideotime.context, String.format(
                     Locale.getDefault(), getString(R.string.together_id), user.erbanNo
                 ), idColor
             )
 
             if (!TextUtils.isEmpty(user.unionLevelBrand?.unionBrandTitle)) {
                 spannable.append(" | ").netIcon(
-                    binding.tvErbanId, user.unionLevelBrand.unionBrandUrl, user.unionLevelBrand.unionBrandTitle,
-                    size = 18
+                    binding.userinfoVideotime, user.unionLevelBrand.unionBrandUrl, user.unionLevelBrand.unionBrandTitle,
+                    height = 18
                 ) {
                     GuildGroupActivity.start(context, user.unionLevelBrand.unionId)
                 }
             }
 
             spannable.netIcon(
-                binding.nick,
+                binding.tvName,
                 user.experLevelPic,
-                size = 18
+                height = 18
             ).netIcon(
-                binding.nick, user.charmLevelPic, size = 18
+                binding.tvName, user.charmLevelPic, height = 18
             )
 
-            binding.tvErbanId.text = spannable
+            binding.userinfoVideotime.text = spannable
             // LinkMovementMethod lets the clickable union-brand span receive taps, and the
             // transparent highlight hides the press background.
-            binding.tvErbanId.highlightColor = Color.TRANSPARENT
-            binding.tvErbanId.movementMethod = LinkMovementMethod.getInstance()
+            binding.userinfoVideotime.highlightColor = Color.TRANSPARENT
+            binding.userinfoVideotime.movementMethod = LinkMovementMethod.getInstance()
 
             // Icon order is level, solo fans, then room fans; each entry is skipped when its
             // picture is empty.
@@ -519,13 +520,13 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
 
             binding.certIcon.addItems(user.certTagList, 17, 14, 13f)
 
-            binding.wearRv.isVisible = !user.medalList.isNullOrEmpty()
+            binding.userinforecyclerView2.isVisible = !user.medalList.isNullOrEmpty()
             mMedalAdapter.setList(user.medalList)
             // Up to 7 medals use the single height resource and 8 or more use the multi one. For
             // example, 7 gets single and 8 gets multi.
             val height =
                 if (user.medalList.size <= 7) R.dimen.medal_list_height_single else R.dimen.medal_list_height_multi
-            binding.wearRv.updateLayoutParams<androidx.constraintlayout.widget.ConstraintLayout.LayoutParams> {
+            binding.userinforecyclerView2.updateLayoutParams<androidx.constraintlayout.widget.ConstraintLayout.LayoutParams> {
                 this.height = resources.getDimension(height).toInt()
             }
             binding.medalRain.addMedalsToView(user.medalList)
@@ -533,15 +534,15 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
             mGloryMedalList = user.gloryList
             // The glory group is only ever made visible here; this method never hides it.
             if (mGloryMedalList?.isNotEmpty() == true) {
-                binding.goryMedalGp.visibility = View.VISIBLE
-                binding.bannerPager.refreshData(user.gloryList)
+                binding.userinfoGroup1.visibility = View.VISIBLE
+                binding.pagerUserinfoPhotos.refreshData(user.gloryList)
             }
 
             user.giftWallLevel?.run {
-                binding.giftBookletCard.giftLevelIv.loadNormalUrl(this.iconUrl)
-                binding.giftBookletCard.giftLevelName.text =
+                binding.clAwardGift.secondImage.loadNormalUrl(this.iconUrl)
+                binding.clAwardGift.firstText.text =
                     getString(R.string.gift_booklet_level_txt, this.levelName)
-                binding.giftBookletCard.giftNum.text =
+                binding.clAwardGift.secondText.text =
                     getString(R.string.gift_booklet_hot_txt, this.currentNum)
             }
 
@@ -560,18 +561,19 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
         myUid = AuthCoreImplKt.getCurrentUid()
         binding.run {
             if (uid == myUid) {
-                groupSecondary.visibility = View.GONE
-                groupTertiary.visibility = View.GONE
-                ivMore.visibility = View.GONE
-                ivFollow.visibility = View.INVISIBLE
+                ckGroupOne.visibility = View.GONE
+                ckGroupTwo.visibility = View.GONE
+                ivCv.visibility = View.GONE
+                ivDress1.visibility = View.INVISIBLE
             } else {
-                groupSecondary.visibility = View.VISIBLE
+                ckGroupOne.visibility = View.VISIBLE
                 // Only USER_INFO_DIA_NORMAL hides the tertiary group; any other type shows it.
-                groupTertiary.visibility = if (type == USER_INFO_DIA_NORMAL) View.INVISIBLE
+                ckGroupTwo.visibility = if (type == USER_INFO_DIA_NORMAL) View.INVISIBLE
                 else View.VISIBLE
-                ivMore.visibility = View.VISIBLE
-                ivFollow.visibility = View.VISIBLE
-                observerKt(mViewModel.isPraised(uid)) { result ->
+                ivCv.visibility = View.VISIBLE
+                ivDress1.visibility = View.VISIBLE
+                mViewModel.isPraised(uid).observerRt { result ->
+                    result ?: return@observerRt
                     result.onSuccess {
                         updateFollowUI(it ?: false)
                     }
@@ -580,7 +582,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
         }
 
         binding.run {
-            bannerPager.setLifecycleRegistry(lifecycle)
+            pagerUserinfoPhotos.setLifecycleRegistry(lifecycle)
                 .setPageMargin(resources.getDimensionPixelOffset(UikitR.dimen.dp_15))
                 .setScrollDuration(500)
                 .setInterval(2000)
@@ -589,7 +591,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
                 .create()
         }
         // getOrNull ignores positions beyond the current glory list.
-        binding.bannerPager.setOnPageClickListener({ _, position ->
+        binding.pagerUserinfoPhotos.setOnPageClickListener({ _, position ->
             mGloryMedalList?.getOrNull(position)?.run {
                 BadgeMedalFragment.newInstance(
                     false, userInfo?.uid ?: 0, this, 1
@@ -616,20 +618,20 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         window?.let {
-            e.l(it)
-            e.j(it)
+            BarUtils.transparentStatusBar(it)
+            BarUtils.transparentNavBar(it)
         }
         // This listener removes itself after the first layout pass, so the bottom margin is set
         // once: 10 dp plus the navigation bar height. For example, 30 px plus a 126 px bar gives
         // 156 px.
-        binding.layout1.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.ivDressWrap.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                binding.layout1.updateLayoutParams<androidx.constraintlayout.widget.ConstraintLayout.LayoutParams> {
+                binding.ivDressWrap.updateLayoutParams<androidx.constraintlayout.widget.ConstraintLayout.LayoutParams> {
                     bottomMargin =
                         dp2px(10) + SoftKeyBroadManager.navigationBarHeight
                 }
-                binding.layout1.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.ivDressWrap.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
 
         })
@@ -646,7 +648,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.svgaAvatar.clear()
+        binding.userinfoUrl.clear()
     }
 
     override fun onDestroyView() {

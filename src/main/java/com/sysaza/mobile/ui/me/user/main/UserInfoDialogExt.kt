@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.StringUtils
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.home.InBlack
 import com.sysaza.base.core.peachService
@@ -35,7 +35,7 @@ fun Fragment.reportDialog(uid: Long) {
 // 举报类型（1：头像违规，2：昵称违规，3：不雅资料，4：诈骗）
 fun reportDialogCommon(uid: Long, scope: CoroutineScope, manager: FragmentManager){
     val popupItems =
-        listOf(f0_2.b(R.string.s_avatar_infringement) to 1, f0_2.b(R.string.s_nickname_violation) to 2, f0_2.b(R.string.lib_base_yyzl) to 3, f0_2.b(R.string.sl_pfwh_10) to 4)
+        listOf(StringUtils.getString(R.string.s_avatar_infringement) to 1, StringUtils.getString(R.string.s_nickname_violation) to 2, StringUtils.getString(R.string.lib_base_yyzl) to 3, StringUtils.getString(R.string.sl_pfwh_10) to 4)
     val list = mutableListOf<PopupItem>()
     popupItems.forEach { pair ->
         list.add(PopupItem(pair.first) { reportUser(scope, pair.second, uid, 1) })
@@ -134,12 +134,12 @@ private fun showMoreDialog(
     // 用户资料更多 - 举报
     val list = mutableListOf<PopupItem>()
     if (showBlack) {
-        list.add(PopupItem(f0_2.b(if (inBlacklist) R.string.s_remove_from_blacklist else R.string.s_label_blacklist)) {
+        list.add(PopupItem(StringUtils.getString(if (inBlacklist) R.string.s_remove_from_blacklist else R.string.s_label_blacklist)) {
             // A new instance is only used to ask whether a confirm dialog is already showing in
             // this manager; when one is, the tap does nothing.
             if (!OKCancelDialog.newInstance().isShowing(manager)) {
-                OKCancelDialog.newInstance().setTitle(f0_2.b(if (inBlacklist) R.string.s_remove_from_blacklist else R.string.s_label_blacklist))
-                    .setButtonText(f0_2.b(R.string.s_confirm)).setImgRes(if (inBlacklist) R.drawable.s_ic_warn_alert else R.drawable.s_ic_block_alert).setOnConfirmClickListener(object : OKCancelDialog.OnConfirmClickListener {
+                OKCancelDialog.newInstance().setTitle(StringUtils.getString(if (inBlacklist) R.string.s_remove_from_blacklist else R.string.s_label_blacklist))
+                    .setButtonText(StringUtils.getString(R.string.s_confirm)).setImgRes(if (inBlacklist) R.drawable.s_ic_warn_alert else R.drawable.s_ic_block_alert).setOnConfirmClickListener(object : OKCancelDialog.OnConfirmClickListener {
                         override fun onConfirm() {
                             val map = hashMapOf("tgUid" to "$uid")
                             // The room blacklist sync flag goes only with an add; removal sends
@@ -181,7 +181,7 @@ private fun showMoreDialog(
             }
         })
     }
-    list.add(PopupItem(f0_2.b(R.string.s_report)) {
+    list.add(PopupItem(StringUtils.getString(R.string.s_report)) {
         block()
     })
     CommonPopupDiaFragment().show(manager, list)

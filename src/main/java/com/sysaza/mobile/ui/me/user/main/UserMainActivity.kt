@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import cc.shinichi.library.ImagePreview
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.friend.FriendService
 import com.netease.nimlib.sdk.media.player.OnPlayListener
@@ -92,14 +92,14 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
 
     private var mUserInfo: UserInfo? = null
 
-    private var isScreenShow = true
+    internal var isScreenShow = true
 
     private val mAdapter = UserIconAdapter()
 
     private var mRoomUid: Long = 0
 
     /**用户id*/
-    private var mUserId = 0L
+    internal var mUserId = 0L
     private var isMe = false
     private var isOnline = false
     private var mSwitch = 0
@@ -145,7 +145,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
             // Bottom padding comes only from the navigation bar inset, while the toolbar takes the
             // top system bar inset.
             val ime = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            binding.toolBar.setPadding(0, bars.top, 0, 0)
+            binding.toolbar.setPadding(0, bars.top, 0, 0)
             view.setPadding(0, 0, 0, ime.bottom)
             // The listener removes itself after its first call, so toolbar and bottom padding are
             // set once from the first insets delivered and are not recomputed on later inset
@@ -162,11 +162,11 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         // A missing extra gives id 0, so isMe is false unless the current uid is also 0.
         isMe = currentUid() == mUserId
 
-        binding.ivCloseBlack.setImageTintList(ContextCompat.getColorStateList(this@UserMainActivity, R.color.black))
+        binding.closeButton.setImageTintList(ContextCompat.getColorStateList(this@UserMainActivity, R.color.black))
 
         observer()
 
-        listOf(binding.ivFollow, binding.ivChat).forEach {
+        listOf(binding.chatButton, binding.followButton).forEach {
             it.visibility = if (isMe) View.GONE else View.VISIBLE
         }
         // The follow state is only queried for other users, and isLike also returns early for id
@@ -177,8 +177,8 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
 
         binding.photoList.adapter = mAdapter
 
-        binding.medalVap.config(loop = 1)
-        binding.medalVap.setAnimListener(object : VapAnimListener() {
+        binding.effectAnim.config(loop = 1)
+        binding.effectAnim.setAnimListener(object : VapAnimListener() {
             override fun onVideoComplete() {
                 super.onVideoComplete()
                 // View changes are posted to the main thread whatever thread delivers the
@@ -186,7 +186,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
                 // layer again.
                 lifecycleScope.launch(Dispatchers.Main) {
                     isScreenShow = false
-                    binding.vapCl.isVisible = false
+                    binding.contentLayout.isVisible = false
                 }
             }
         })
@@ -194,7 +194,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         initVp()
 
         if (mUserId != currentUid()) {
-            mVisitorViewModel.setVisitorInfo(targetUid = mUserId)
+            mVisitorViewModel.setVisitorInfo(uid = mUserId)
         }
     }
 
@@ -210,11 +210,11 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         // depends on this to find the GiftBookletFragment among supportFragmentManager.fragments
         // before its tab is opened.
         binding.viewPager.offscreenPageLimit = fragmentList.size
-        binding.viewPager.adapter = UserPagerAdapter(fragmentList, this, supportFragmentManager)
-        binding.titleRv.setupWithViewPager(binding.viewPager)
+        binding.viewPager.adapter = UserMainPagerAdapter(fragmentList, this, supportFragmentManager)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         val indicator: BaseIndicator = CustomIndicator::class.java.newInstance()
-        indicator.bindTabLayout(binding.titleRv)
+        indicator.bindTabLayout(binding.tabLayout)
         (indicator as CustomIndicator)
             .setDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_quiz_tab_indicator)!!)
             .setWidth(resources.getDimensionPixelSize(com.netease.nim.uikit.R.dimen.dp_15))
@@ -232,7 +232,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
     private fun isLike() {
         if (mUserId == 0L) return
         lifecycleScope.launch {
-            flow { emit(CommonServerApi.INSTANCE.commonService.apiCallResult(this@UserMainActivity)) }
+            flow { emitFollowResult(this@UserMainActivity) }
                 .flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect(UserLikeCollector(this@UserMainActivity))
@@ -244,26 +244,26 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
      */
     private fun observer() {
         //添加黑名单
-        observerKt(mViewModel.addBlackListData) { res ->
+        mViewModel.addBlackListData.observerRt { res ->
             res!!.justSuccess { toast(R.string.black_failed) }
         }
         //拉黑用户移出黑名单
-        observerKt(mViewModel.removeBlackListByIdData) { res ->
+        mViewModel.removeBlackListByIdData.observerRt { res ->
             res!!.justSuccess { toast(R.string.black_move_success) }
         }
         //举报
-        observerKt(mViewModel.reportData) { res ->
+        mViewModel.reportData.observerRt { res ->
             res!!.justSuccess { toast(R.string.report_successful) }
         }
         //查询用户是否在黑名单
-        observerKt(mViewModel.inBlackListData) { res ->
-            if (res!!.isSuccess) checkInBlackList(res.getOrThrow())
+        mViewModel.inBlackListData.observerRt { res ->
+            if (res!!.isSuccess) checkInBlackList(res.getOrThrow() == true)
             // A failed blacklist query is treated as not blacklisted, so the more menu still
             // opens.
             res.onNetFailure { checkInBlackList(false) }
         }
         //用户个人信息
-        observerRt(mViewModel.userInfoData) { userInfo ->
+        mViewModel.userInfoData.observerRt { userInfo ->
             mUserInfo = userInfo
             // mUserInfo is set first because displayUserMessage and the later online result both
             // read it.
@@ -273,8 +273,8 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
             supportFragmentManager.fragments.forEach { if (it is GiftBookletFragment) fragmentList.add(it) }
             // getOrNull leaves the gift booklet without avatar and name when that fragment is not
             // attached yet; only the first match is updated.
-            fragmentList.getOrNull(0)?.setAvatar(mUserInfo?.avatar)
-            fragmentList.getOrNull(0)?.setName(mUserInfo?.nick)
+            fragmentList.getOrNull(0)?.avatar = mUserInfo?.avatar
+            fragmentList.getOrNull(0)?.name = mUserInfo?.nick
 
             // isScreenShow stays true until the entrance video completes once; because user info
             // is re-requested on every resume, this flag stops the animation from replaying
@@ -284,26 +284,26 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
                 // shown for this update.
                 val url5 = mUserInfo?.homepageMp4Url
                 if (!url5.isNullOrEmpty()) {
-                    binding.vapCl.isVisible = true
-                    binding.medalVap.load(mUserInfo?.homepageMp4Url)
+                    binding.contentLayout.isVisible = true
+                    binding.effectAnim.load(mUserInfo?.homepageMp4Url)
                     return@observerRt
                 }
                 val gloryMedal = mUserInfo?.gloryMedal
                 val url = gloryMedal?.vggUrl
                 if (url.isNullOrEmpty()) return@observerRt
-                binding.vapCl.isVisible = true
+                binding.contentLayout.isVisible = true
                 // The medal path turns the player into a square with 24dp side margins; these
                 // layout params are not restored on any other path.
-                val mLayoutParams = binding.medalVap.layoutParams as ConstraintLayout.LayoutParams
+                val mLayoutParams = binding.effectAnim.layoutParams as ConstraintLayout.LayoutParams
                 mLayoutParams.dimensionRatio = "H,1:1"
                 val mWidth = resources.getDimensionPixelSize(R.dimen.dp_24)
                 mLayoutParams.setMargins(mWidth, 0, mWidth, 0)
-                binding.medalVap.layoutParams = mLayoutParams
-                binding.medalVap.load(mUserInfo?.gloryMedal?.vggUrl)
+                binding.effectAnim.layoutParams = mLayoutParams
+                binding.effectAnim.load(mUserInfo?.gloryMedal?.vggUrl)
             }
         }
         //用户是否在线
-        observerKt(mViewModel.roomUidData) { res ->
+        mViewModel.roomUidData.observerRt { res ->
             if (res != null && res.isSuccess) {
                 /**房间*/
                 val info = res.getOrThrow() as RoomInfo?
@@ -325,19 +325,19 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         /**显示信息*/
         if (userInfo != null) with(userInfo) {
             /**头像*/
-            binding.avatarRiv.loadUrl(avatar, R.mipmap.default_avatar)
-            binding.avatarIv.loadUrl(avatar, R.mipmap.default_avatar)
+            binding.avatarImage.loadUrl(avatar, R.mipmap.default_avatar)
+            binding.cardImage.loadUrl(avatar, R.mipmap.default_avatar)
             /**头饰*/
             when {
                 // A PAG headwear wins over SVGA; the SVGA branch runs only when no PAG URL is set.
                 !headwearPagUrl.isNullOrEmpty() -> {
-                    binding.pagAvatar.isVisible = true
-                    binding.pagAvatar.loadAsyncUrl(this@UserMainActivity, userInfo.headwearPagUrl)
+                    binding.pagImage.isVisible = true
+                    binding.pagImage.loadAsyncUrl(this@UserMainActivity, userInfo.headwearPagUrl)
                 }
 
                 else -> {
-                    binding.pagAvatar.isVisible = false
-                    binding.svgaAvatar.apply {
+                    binding.pagImage.isVisible = false
+                    binding.svgaImage.apply {
                         val url = headwearVggUrl
                         if (url.isNullOrEmpty()) return@apply
                         try {
@@ -373,16 +373,16 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
                             }
                         } catch (throwable: Throwable) {
                             visibility = View.INVISIBLE
-                            r_2.k("SvgaUtils", "onError")
+                            LogUtils.d("SvgaUtils", "onError")
                             this@apply.clearAll()
                         }
                     }
                 }
             }
             /**背景*/
-            binding.ivBg.loadUrl(background, R.mipmap.ic_my_default_icon)
+            binding.bgImage.loadUrl(background, R.mipmap.ic_my_default_icon)
             /**昵称*/
-            binding.tvName.text = nick
+            binding.nickText.text = nick
             binding.nameText.text = nick
             /**ID*/
             binding.signText.text = "ID : $erbanNo"
@@ -404,14 +404,14 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
             }
             mAdapter.setList(list)
             with(certTagList) {
-                binding.certRv.isVisible = !isNullOrEmpty()
+                binding.certIcon.isVisible = !isNullOrEmpty()
                 if (this.isNullOrEmpty()) return@with
-                binding.certRv.addItems(userInfo.certTagList)
+                binding.certIcon.addItems(userInfo.certTagList)
             }
             binding.sexIcon.setImageResource(
                 if (userInfo.gender == 1) R.mipmap.ic_gender_man else R.mipmap.ic_gender_woman
             )
-            binding.ivMore.setImageResource(
+            binding.moreIcon.setImageResource(
                 if (isMe) R.mipmap.ic_chat_gift else R.mipmap.ic_in_blacklist
             )
             if (userInfo.userTimbre != null) {
@@ -437,7 +437,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         }
         // The bosom friend value is only requested for a known user other than the current one.
         if (userId != 0L && userId != currentUid()) {
-            mViewModel.bosomFriendsCloseValue(bffid = mUserId)
+            mViewModel.bosomFriendsCloseValue(userId = mUserId)
         }
     }
 
@@ -445,14 +445,14 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
     private fun displayUserOnline() {
         val userInfo: UserInfo? = mUserInfo
         // A concealed VIP hides the find-room entry even when the user is in a room.
-        if (userInfo?.vipUser?.isConcealed() == 1) {
-            binding.goFindHimGroup.isVisible = false
+        if (userInfo?.vipUser?.isConcealed == 1) {
+            binding.infoGroup.isVisible = false
             return
         }
         if (!isOnline) {
-            binding.goFindHimGroup.isVisible = false
+            binding.infoGroup.isVisible = false
         } else {
-            binding.goFindHimGroup.isVisible = true
+            binding.infoGroup.isVisible = true
             // The fade animation restarts each time an online result arrives while the user is
             // online.
             val anim = AnimationUtils.loadAnimation(this, R.anim.anim_10to0)
@@ -467,7 +467,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         when {
             // A selected follow button means already followed: unfollowing needs confirmation,
             // following is sent at once.
-            binding.ivFollow.isSelected -> {
+            binding.chatButton.isSelected -> {
                 val contentID = when {
                     // The confirmation text differs when the user is also a NIM friend.
                     NIMClient.getService(FriendService::class.java).isMyFriend(userInfo.uid.toString()) -> R.string.cancel_like_subtitle
@@ -511,14 +511,14 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
                 // offset of -150 give 0.25, so the collapsed avatar and name are at 25% and the
                 // white close icon is at 75%.
                 val offsetAlpha: Float = Math.abs(i).toFloat() / totalScrollRange
-                binding.avatarIv.alpha = offsetAlpha
+                binding.cardImage.alpha = offsetAlpha
                 binding.nameText.alpha = offsetAlpha
-                binding.ivClose.alpha = 1 - offsetAlpha
-                binding.ivCloseBlack.alpha = offsetAlpha
+                binding.backIcon.alpha = 1 - offsetAlpha
+                binding.closeButton.alpha = offsetAlpha
             }
         }
         /**点击认证*/
-        binding.certRv.setOnItemClick(object : CertIconView.OnItemClick {
+        binding.certIcon.setOnItemClick(object : CertIconView.OnItemClick {
             override fun onClick(item: CertTagList) {
                 val dialog = UserInfoCertDialog.newInstance(item)
                 dialog.show(supportFragmentManager)
@@ -528,19 +528,19 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         /**图标点击事件*/
         mAdapter.setOnItemClickListener(UserIconClickListener(supportFragmentManager))
         /**关注*/
-        binding.ivFollow.noMultiClick { }
+        binding.chatButton.noMultiClick { }
         /**退出页面*/
-        viewsClick(binding.ivClose, binding.ivCloseBlack) { finish() }
+        viewsClick(binding.backIcon, binding.closeButton) { finish() }
         /**更多*/
-        viewsClick(binding.ivMore) {
+        viewsClick(binding.moreIcon) {
             // The menu is not shown here: it is built in checkInBlackList once inBlackListData
             // delivers the result.
-            mViewModel.inBlackListRequest(userId = mUserId)
+            mViewModel.inBlackListRequest(tgUid = mUserId)
         }
         /**加关注*/
-        viewsClick(binding.ivFollow) { followUser() }
+        viewsClick(binding.chatButton) { followUser() }
         /**发消息 */
-        viewsClick(binding.ivChat) { NimInitUtils.startPrivateChat(this, mUserId) }
+        viewsClick(binding.followButton) { NimInitUtils.startPrivateChat(this, mUserId) }
         /**进入房间*/
         viewsClick(binding.ivRoom) {
             AudioRoomActivity.start(this, mUserId, "1", "")
@@ -548,12 +548,12 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         /**播放音色*/
         viewsNoRepeatClick(binding.timbreIv) { playTheTimbre() }
         /**头像大图preview*/
-        viewsNoRepeatClick(binding.avatarRiv) { mUserInfo?.avatar?.let { watchImagePreview(it) } }
+        viewsNoRepeatClick(binding.avatarImage) { mUserInfo?.avatar?.let { watchImagePreview(it) } }
         /**背景大图preview*/
-        viewsNoRepeatClick(binding.ivBg) { mUserInfo?.background?.let { watchImagePreview(it) } }
+        viewsNoRepeatClick(binding.bgImage) { mUserInfo?.background?.let { watchImagePreview(it) } }
         /**去TA所在的房间*/
         viewsClick(binding.clFindRoom) {
-            AudioRoomActivity.start(this, mRoomUid, "4", binding.tvName.text.toString())
+            AudioRoomActivity.start(this, mRoomUid, "4", binding.nickText.text.toString())
         }
         /**复制ID*/
         viewsClick(binding.tvCopy) {
@@ -570,7 +570,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
             // After recording, user info is reloaded so the new timbre appears.
             isMe && userInfo.userTimbre == null -> {
                 val dialog = TimbreDialogFragment()
-                dialog.setBlock {
+                dialog.block = {
                     mViewModel.requestUserInfo(mUserId)
                 }
                 dialog.show(supportFragmentManager)
@@ -596,12 +596,12 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
             .setPreviewLayoutResId(R.layout.activity_photo_watch_layout)
             .setShowDownButton(true)
             .setErrorPlaceHolder(R.mipmap.ic_my_default_icon)
-        checkAndDownload(preview).start()
+        preview.checkAndDownload().start()
     }
 
     /**关注状态*/
     internal fun closeCheckOn(isSelected: Boolean) {
-        binding.ivFollow.run {
+        binding.chatButton.run {
             val drawableId = when (isSelected) {
                 true -> R.mipmap.ic_cancel_focus_on
                 else -> R.mipmap.ic_focus_on
@@ -613,7 +613,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
 
     /**关注/取消关注*/
     private fun praise(uid: Long, like: Boolean) {
-        lifecycleScope.launch { praiseUser(like, uid, this@UserMainActivity) }
+        lifecycleScope.launch { praise(like, uid) }
     }
 
     /**重置音色播放状态*/
@@ -635,11 +635,11 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         val vipUser: VipUser? = info.vipUser
         binding.moreButton.loadNormalUrl(vipUser?.iconUrl)
         binding.moreButton.isVisible = !TextUtils.isEmpty(vipUser?.iconUrl)
-        binding.tvName.viewTree {
+        binding.nickText.viewTree {
             // A missing vipUser or a null levelSeq counts as level 0, so both name effects start
             // only from level 1.
             if ((vipUser?.levelSeq ?: 0) >= 1) {
-                binding.tvName.start()
+                binding.nickText.start()
                 binding.nameText.start()
             }
         }
@@ -663,7 +663,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
                     .setTitle(getString(if (inBlack) R.string.move_black_list_subtitle else R.string.move_black_list_false))
                     .setButtonText(getString(R.string.confirm))
                     .setImgRes(if (inBlack) R.mipmap.ic_move_black else R.mipmap.ic_add_black)
-                    .setOnConfirmClickListener(BlackListConfirmListener(inBlackList = inBlack, activity = this))
+                    .setOnConfirmClickListener(BlackListConfirmListener(isInBlackList = inBlack, activity = this))
                     .show(supportFragmentManager)
             }
             items.add(item1)
@@ -694,7 +694,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         super.onResume()
         // User info is reloaded on every resume so changes made on other screens, such as a new
         // timbre, show on return.
-        mViewModel.requestUserInfo(userId = mUserId)
+        mViewModel.requestUserInfo(queryUid = mUserId)
     }
 
     override fun onPause() {
@@ -714,13 +714,13 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         // The listener is detached so no late callback touches the binding after destroy.
         mAsyncAudioPlayer.setOnPlayListener(null)
 
-        binding.medalVap.stopPlay()
-        binding.medalVap.clearAnimation()
+        binding.effectAnim.stopPlay()
+        binding.effectAnim.clearAnimation()
         binding.timbreAnimationIv.background = null
-        binding.svgaAvatar.clear()
-        binding.tvName.release()
+        binding.svgaImage.clear()
+        binding.nickText.release()
         binding.nameText.release()
-        binding.pagAvatar.clear()
+        binding.pagImage.clear()
         // The pager adapter is detached before super.onDestroy so it no longer holds the page
         // fragments.
         binding.viewPager.adapter = null

@@ -7,5 +7,5 @@ import androidx.core.view.isGone
  */
 fun UserMainActivity.hideVapLayer() {
     isScreenShow = false
-    binding.vapCl.isGone=true
+    binding.contentLayout.isGone=true
 }

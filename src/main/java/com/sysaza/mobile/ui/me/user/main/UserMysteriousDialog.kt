@@ -49,29 +49,29 @@ class UserMysteriousDialog : BaseDiaFragment<DiaUserInfoMysteriousBinding>(DiaUs
         // Matching uid hides the more button but keeps its layout space.
         myUid = AuthCoreImplKt.getCurrentUid()
         //设置可见性
-        binding.ivMore.visibility = if (uid == myUid) View.INVISIBLE else View.VISIBLE
+        binding.ivCv.visibility = if (uid == myUid) View.INVISIBLE else View.VISIBLE
         //设置动画昵称
-        binding.nickName.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.tvName.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             // Starts once the view has been laid out, then unregisters so later layouts don't
             // restart it.
             override fun onGlobalLayout() {
-                binding.nickName.start()
-                binding.nickName.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.tvName.start()
+                binding.tvName.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
         //事件处理
         //更多
-        viewsClick(binding.ivMore) { onMenuClicked(uid, userInfo) }
-        viewsClick(binding.goTv) { VipMysteriousTipDiaFragment.newInstance().show(childFragmentManager) }
+        viewsClick(binding.ivCv) { onMenuClicked(uid, userInfo) }
+        viewsClick(binding.tvDesc1) { VipMysteriousTipDiaFragment.newInstance().show(childFragmentManager) }
         mViewModel.requestUserInfo(uid).observerKt {
             // Only success sets userInfo; until then the menu callback gets null.
-            justSuccess(it) { userInfo -> this.userInfo = userInfo }
+            justSuccess(this) { userInfo -> this@UserMysteriousDialog.userInfo = userInfo }
         }
     }
 
     override fun onDestroyView() {
         // Pairs with start() above and runs before the base teardown.
-        binding.nickName.release()
+        binding.tvName.release()
         super.onDestroyView()
     }
 

@@ -16,7 +16,7 @@ import com.sysaza.mobile.ui.me.user.adapter.InterestAdapter
 import com.sysaza.mobile.ui.me.vm.UserModifyVM
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.view.rv.CustomFlexboxLayoutManager
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class InterestModifyActivity : BaseActivity<ActInterestModifyBinding>(
@@ -29,7 +29,7 @@ class InterestModifyActivity : BaseActivity<ActInterestModifyBinding>(
     private val mAdapter = InterestAdapter(true)
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class InterestModifyActivity : BaseActivity<ActInterestModifyBinding>(
 
     private fun observer() {
         mVm.tagListData.observerKt {
-            justSuccess(it) { data ->
+            justSuccess(this) { data ->
                 data?.run {
                     initVp(this.descTagList)
                     if (this.userDescTagList.isNotEmpty()) {
@@ -83,14 +83,14 @@ class InterestModifyActivity : BaseActivity<ActInterestModifyBinding>(
             }
         }
         mVm.addTagData.observerKt {
-            justSuccess(it) {
+            justSuccess(this) {
                 toast(R.string.app_save_success)
                 finish()
             }
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun interestEvent(event: InterestEvent) {
         if (!event.tag.isViewChose) {
             // Match by id rather than removing event.tag directly, because the selected list may

@@ -11,7 +11,7 @@ import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraInterestTagBinding
 import com.sysaza.mobile.ui.me.user.adapter.InterestAdapter
 import com.sysaza.mobile.view.rv.CustomFlexboxLayoutManager
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class InterestTagFragment :
@@ -68,7 +68,7 @@ class InterestTagFragment :
     }
 
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun removeTagEvent(event: RemoveInterestEvent) {
         // Each tab page receives this event. A page without a tag of that id gets -1 and skips the
         // update.

@@ -9,9 +9,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import com.sysaza.base.core.auth.AuthCoreImpl
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.peachService
-import com.sysaza.base.core.user.UserDbCoreImpl
+import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.bean.TempBean
@@ -46,7 +46,7 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
     private var mType: Int = 0
 
     override fun initImmersionBar() {
-        binding.cl.bar()
+        binding.contentLayout.bar()
     }
 
     // Strips all whitespace, then rejects input matching the sensitive-word pattern
@@ -78,11 +78,11 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
         mTitle = intent.getStringExtra(DB_MODIFY_DETAIL_TITLE)
         mType = intent.getIntExtra(DB_MODIFY_DETAIL_TYPE, 0)
         // Returns true only for Enter key events, which consumes them.
-        binding.etContent.setOnEditorActionListener { _, _, event ->
+        binding.contactEditText.setOnEditorActionListener { _, _, event ->
             event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
         }
 
-        binding.etContentNick.setOnEditorActionListener { _, _, event ->
+        binding.nameEditText.setOnEditorActionListener { _, _, event ->
             event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
         }
 
@@ -93,22 +93,22 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
         binding.toolBar.setOnRightBtnClickListener {
             when (mType) {
                 1 -> {
-                    handleData(binding.etContentNick, R.string.toast_nick_illegality) {
+                    handleData(binding.nameEditText, R.string.toast_nick_illegality) {
                         modify(nick = it)
                     }
                 }
                 2 -> {
-                    handleData(binding.etContent, R.string.toast_desc_illegality) {
+                    handleData(binding.contactEditText, R.string.toast_desc_illegality) {
                         modify(desc = it)
                     }
                 }
                 3 -> {
-                    handleData(binding.etContentNick, R.string.toast_interest_illegality) {
+                    handleData(binding.nameEditText, R.string.toast_interest_illegality) {
                         modify(interest = it)
                     }
                 }
                 4 -> {
-                    handleData(binding.etContentNick, R.string.toast_timbre_illegality) {
+                    handleData(binding.nameEditText, R.string.toast_timbre_illegality) {
                         modify(timbre = it)
                     }
                 }
@@ -118,22 +118,22 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
         // Type 2 shows the multi-line field and hides the nick field. The other types reuse the
         // nick field with their own length cap: 18 for nick, 60 for desc, 10 for interest and
         // timbre. With no current user, or an unknown type, the fields stay blank.
-        AuthCoreImpl.getCurrentUser(lifecycleScope) {
+        AuthCoreImplKt.getCurrentUser(lifecycleScope) {
             it ?: return@getCurrentUser
             when (mType) {
                 1 -> {
-                    initView(binding.etContentNick, it.nick, 18)
+                    initView(binding.nameEditText, it.nick, 18)
                 }
                 2 -> {
-                    binding.etContentNick.visibility = View.GONE
-                    binding.etContent.visibility = View.VISIBLE
-                    initView(binding.etContent, it.userDesc, 60)
+                    binding.nameEditText.visibility = View.GONE
+                    binding.contactEditText.visibility = View.VISIBLE
+                    initView(binding.contactEditText, it.userDesc, 60)
                 }
                 3 -> {
-                    initView(binding.etContentNick, it.interest, 10)
+                    initView(binding.nameEditText, it.interest, 10)
                 }
                 4 -> {
-                    initView(binding.etContentNick, it.timbre, 10)
+                    initView(binding.nameEditText, it.timbre, 10)
                 }
             }
 
@@ -216,7 +216,7 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
             .onEach {
                 // Stores the server's returned copy of the user, then closes. If the request
                 // throws, this step is skipped and the screen stays open.
-                UserDbCoreImpl.saveDetailUserInfo(it)
+                UserDbCoreImplKt.saveDetailUserInfo(it)
                 finish()
             }
             .catchNet()

@@ -54,24 +54,24 @@ class TimbreDialogFragment :
     override fun getWindowWidthAndHeight(): Pair<Int, Int> = (-1 to -1)
 
     override fun initViews(view: View?) {
-        viewsNoRepeatClick(binding.constraint) {
+        viewsNoRepeatClick(binding.controlLayout) {
             dismissSafe()
         }
         viewsNoRepeatClick(
-            binding.ivAudioStart,
-            binding.ivRetry,
-            binding.ivAudioPlay,
-            binding.ivDone,
-            binding.ivStop
+            binding.coverImage,
+            binding.prevImage,
+            binding.playImage,
+            binding.nextImage,
+            binding.iconImage
         ) {
-            onClick(it)
+            onClick(this)
         }
         audioManager = AudioPlayAndRecordManager()
         audioPlayer =
             audioManager?.getAudioPlayer(ChatApplication.application, null, onPlayListener)
 
-        observerKt(mVm.timbreData) {
-            it.justSuccess {
+        mVm.timbreData.observerKt {
+            justSuccess {
                 toast(R.string.save_success)
                 block?.invoke()
                 dismissSafe()
@@ -84,21 +84,21 @@ class TimbreDialogFragment :
             return
         }
         when (v.id) {
-            R.id.ivAudioStart -> XXPermissions.with(this)
+            R.id.first_icon -> XXPermissions.with(this)
                 .permission("android.permission.RECORD_AUDIO")
                 .request(SimplePermissionCallback(context) {
                     startAudioRecord()
                 })
-            R.id.ivAudioPlay -> startAudioVoice()
-            R.id.ivDone -> uploadFile()
-            R.id.ivStop -> {
+            R.id.rl_user_bg -> startAudioVoice()
+            R.id.fourth_icon -> uploadFile()
+            R.id.second_icon -> {
                 // Below 6 seconds the stop button does nothing, so a recording cannot be ended
                 // early. The timer also shows the cancel icon until then.
                 if (currentDuration >= 6) {
                     audioManager?.stopRecord(false)
                 }
             }
-            R.id.ivRetry -> {
+            R.id.fifth_icon -> {
                 OKCancelDialog
                     .newInstance()
                     .setTitle(getString(R.string.dialog_be_sure_delete_audio))
@@ -113,7 +113,7 @@ class TimbreDialogFragment :
                         }
                     }).show(childFragmentManager)
             }
-            R.id.cancelBtn -> cancelDialog()
+            R.id.close_image_2 -> cancelDialog()
         }
     }
 
@@ -149,26 +149,26 @@ class TimbreDialogFragment :
      */
     private fun resetAudio() {
         binding.closeImage.visibility = View.INVISIBLE
-        binding.progressView.setProgress(0f)
+        binding.progressView.progress = 0f
         currentDuration = 0
         binding.timeText.text = DateTimeUtils.formatDuration(0L)
         audioFile = null
         binding.containerFrame.visibility = View.GONE
-        binding.ivAudioStart.visibility = View.VISIBLE
+        binding.coverImage.visibility = View.VISIBLE
         binding.subtitleText.text = getString(R.string.dialog_click_record_timbre)
-        binding.ivStop.visibility = View.GONE
+        binding.iconImage.visibility = View.GONE
     }
 
     /**
      * 开始录制音频
      */
     private fun startAudioRecord() {
-        binding.progressView.setProgress(0f)
+        binding.progressView.progress = 0f
         binding.progressView.visibility = View.VISIBLE
         binding.timeText.text = DateTimeUtils.formatDuration(0L)
-        binding.ivAudioStart.visibility = View.GONE
+        binding.coverImage.visibility = View.GONE
         binding.containerFrame.visibility = View.GONE
-        binding.ivStop.visibility = View.VISIBLE
+        binding.iconImage.visibility = View.VISIBLE
         binding.closeImage.visibility = View.VISIBLE
         recorder = audioManager?.getAudioRecorder(ChatApplication.application, onRecordCallback)
         audioManager?.startRecord()
@@ -183,15 +183,15 @@ class TimbreDialogFragment :
             if (audioFile != null && audioFile!!.exists()) {
                 audioPlayer?.setDataSource(audioFile?.path)
                 audioManager?.play()
-                binding.ivAudioPlay.setImageResource(R.drawable.ic_audio_pause_bg)
+                binding.playImage.setImageResource(R.drawable.ic_audio_pause_bg)
                 binding.subtitleText.text = getString(R.string.dialog_timbre_is_playing)
             } else {
-                binding.ivAudioPlay.setImageResource(R.drawable.ic_audio_play_bg)
+                binding.playImage.setImageResource(R.drawable.ic_audio_play_bg)
                 audioManager?.stopPlay()
                 binding.subtitleText.text = getString(R.string.dialog_click_play_timbre)
             }
         } else {
-            binding.ivAudioPlay.setImageResource(R.drawable.ic_audio_play_bg)
+            binding.playImage.setImageResource(R.drawable.ic_audio_play_bg)
             audioManager?.stopPlay()
             binding.subtitleText.text = getString(R.string.dialog_click_play_timbre)
         }
@@ -208,13 +208,13 @@ class TimbreDialogFragment :
                 //主线程
                 currentDuration = (it + 1)
                 binding.timeText.text = DateTimeUtils.formatDuration(currentDuration * 1000)
-                binding.progressView.setProgress(currentDuration)
+                binding.progressView.progress = currentDuration.toFloat()
                 // 6 seconds is the minimum length: from here the stop button shows the send icon
                 // and becomes active.
                 if (currentDuration >= 6) {
-                    binding.ivStop.setImageResource(R.drawable.ic_audio_send_bg)
+                    binding.iconImage.setImageResource(R.drawable.ic_audio_send_bg)
                 } else {
-                    binding.ivStop.setImageResource(R.drawable.ic_audio_cancel_bg)
+                    binding.iconImage.setImageResource(R.drawable.ic_audio_cancel_bg)
                 }
                 // 60 seconds is the cap, matching the progress maximum set in onRecordReady. The
                 // timer stops the recorder itself.
@@ -228,16 +228,16 @@ class TimbreDialogFragment :
      * 停止录制音频并结束计时
      */
     private fun stopAudio() {
-        binding.ivStop.setImageResource(R.drawable.ic_audio_cancel_bg)
+        binding.iconImage.setImageResource(R.drawable.ic_audio_cancel_bg)
         binding.closeImage.visibility = View.VISIBLE
         binding.progressView.visibility = View.INVISIBLE
-        binding.progressView.setProgress(0f)
+        binding.progressView.progress = 0f
         binding.timeText.text = DateTimeUtils.formatDuration(currentDuration * 1000)
         audioManager?.stopRecord(false)
-        binding.ivAudioPlay.setImageResource(R.drawable.ic_play_bg)
+        binding.playImage.setImageResource(R.drawable.ic_play_bg)
         binding.containerFrame.visibility = View.VISIBLE
-        binding.ivAudioStart.visibility = View.GONE
-        binding.ivStop.visibility = View.GONE
+        binding.coverImage.visibility = View.GONE
+        binding.iconImage.visibility = View.GONE
         mRecordDisposable?.dispose()
     }
 
@@ -288,7 +288,7 @@ class TimbreDialogFragment :
         override fun onRecordReady() {
             // The count starts only once the recorder reports ready, not when the button is
             // pressed, so currentDuration measures actual recording time.
-            binding.progressView.setMaxProgress(60f)
+            binding.progressView.maxProgress = 60f
             startRecordCount()
         }
 
@@ -331,11 +331,11 @@ class TimbreDialogFragment :
     private var onPlayListener: OnPlayListener? = object : OnPlayListener {
         override fun onPrepared() {
             binding.closeImage.visibility = View.VISIBLE
-            binding.ivAudioPlay.setImageResource(R.drawable.ic_audio_pause_bg)
-            binding.progressView.setProgress(mStopDuration)
+            binding.playImage.setImageResource(R.drawable.ic_audio_pause_bg)
+            binding.progressView.progress = mStopDuration.toFloat()
             // During playback the progress range is the recording length in seconds, replacing the
             // 60 used while recording.
-            binding.progressView.setMaxProgress(currentDuration)
+            binding.progressView.maxProgress = currentDuration.toFloat()
             binding.progressView.visibility = View.VISIBLE
             if (mStopDuration > 0) {
                 // Resumes from the last position in seconds, converted to ms. mStopDuration is 0
@@ -362,7 +362,7 @@ class TimbreDialogFragment :
                 binding.timeText.text =
                     DateTimeUtils.formatDuration((currentDuration - mStopDuration) * 1000)
             }
-            binding.progressView.setProgress(mStopDuration)
+            binding.progressView.progress = mStopDuration.toFloat()
         }
     }
 

@@ -17,10 +17,10 @@ import com.lxj.xpopupext.popup.TimePickerPopup
 import com.netease.nim.uikit.common.util.sys.TimeUtil
 import com.netease.nimlib.sdk.media.player.OnPlayListener
 import com.sysaza.base.core.audio.AsyncAudioPlayManager
-import com.sysaza.base.core.auth.AuthCoreImpl
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.eventbus.RefreshUserInfoEvent
 import com.sysaza.base.core.peachService
-import com.sysaza.base.core.user.UserDbCoreImpl
+import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.core.utils.AmazonS3Util
 import com.sysaza.base.net.bean.BusinessException
@@ -83,14 +83,14 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.headerLayout.bar()
     }
 
     @SuppressLint("SetTextI18n")
     private fun initData(detailUserInfo: UserInfo?) {
         mUserInfo = detailUserInfo
         detailUserInfo?.let { user ->
-            binding.civAvatar.loadNormalUrl(user.avatar)
+            binding.avatarImage.loadNormalUrl(user.avatar)
             binding.occupationText.setText(TimeUtil.getDateTimeString(user.birth, "yyyy-MM-dd"))
             binding.extraText2.setText(user.nick)
             binding.tagText.setText(user.userDesc ?: "")
@@ -126,11 +126,11 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
             } else {
                 "(0/12)"
             })
-            binding.bgTipTv.visibility = if (user.background.isNullOrEmpty()) View.VISIBLE else View.GONE
+            binding.bioText.visibility = if (user.background.isNullOrEmpty()) View.VISIBLE else View.GONE
             // When there is no background the image view is left untouched and only the tip is
             // shown.
             user.background.takeIf { !it.isNullOrEmpty() }?.let {
-                binding.bgIv.loadNormalUrl(user.background)
+                binding.bgImage.loadNormalUrl(user.background)
             }
         }
     }
@@ -141,7 +141,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
      */
     @SuppressLint("SetTextI18n")
     private fun initTimbrePlay() {
-        binding.timbrePlayIv.setBackgroundResource(R.drawable.bg_transparent)
+        binding.editIcon.setBackgroundResource(R.drawable.bg_transparent)
         val userTimbre = mUserInfo?.userTimbre
         binding.locationText.setText("${userTimbre?.timbreDuration}“")
         (binding.arrowIcon.background as? AnimationDrawable)?.let {
@@ -158,15 +158,15 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
         mButtonItems.add(PopupItem(getString(R.string.common_236)) { takePhoto() })
         mButtonItems.add(PopupItem(getString(R.string.lang_416)) { openGallery() })
         listOf<View>(
-            binding.civAvatar,
-            binding.layoutAvatar,
-            binding.layoutNick,
-            binding.layoutTimbre,
-            binding.layoutInterest,
-            binding.layoutDesc,
-            binding.layoutBirth,
-            binding.timbrePlayIv,
-            binding.bgIv,
+            binding.avatarImage,
+            binding.genderItem,
+            binding.cityItem,
+            binding.heightItem,
+            binding.jobItem,
+            binding.incomeItem,
+            binding.birthdayItem,
+            binding.editIcon,
+            binding.bgImage,
         ).forEach { it.setOnClickListener(::onClick) }
     }
 
@@ -198,7 +198,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
         val pair = if (updatePhotoType == UPDATE_PHOTO_BG_TYPE) {
             ImageHandler.buildBgOptions(this) to (345 to 230)
         } else null
-        PictureSelector.create(this).singleGalleryCfg(::callback, isCamera = true, ratio = pair)
+        PictureSelector.create(this).singleGalleryCfg(::callback, crop = true, cropSetting = pair)
 
     }
 
@@ -220,7 +220,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
         val pair = if (updatePhotoType == UPDATE_PHOTO_BG_TYPE) {
             ImageHandler.buildBgOptions(this) to (345 to 230)
         } else null
-        PictureSelector.create(this).singleTakePhotoCfg(::callback, isCamera = true, ratio = pair)
+        PictureSelector.create(this).singleTakePhotoCfg(::callback, crop = true, cropSetting = pair)
 
     }
 
@@ -290,7 +290,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
         } else {
             AsyncAudioPlayManager.sInstance.setPlayer(object : OnPlayListener {
                 override fun onPrepared() {
-                    binding.timbrePlayIv.setBackgroundResource(R.drawable.bg_rect_solid_ffffff_15dp)
+                    binding.editIcon.setBackgroundResource(R.drawable.bg_rect_solid_ffffff_15dp)
                     (binding.arrowIcon.background as? AnimationDrawable)?.start()
                 }
 
@@ -423,7 +423,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
             map["timbre"] = user.timbre
         }
         flow {
-            val res = peachService.userUpdate(map)
+            @Suppress("UNCHECKED_CAST") val res = peachService.userUpdate(map as HashMap<String, String>)
             if (res.code == 200) {
                 emit(res.data)
             } else {
@@ -435,7 +435,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
         }.flowOn(Dispatchers.IO)
             .onEach {
                 dialogManager.dismissDialog()
-                UserDbCoreImpl.saveDetailUserInfo(it)
+                UserDbCoreImplKt.saveDetailUserInfo(it)
                 request()
             }
             .catchNet {
@@ -459,7 +459,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
                     if (updatePhotoType == UPDATE_PHOTO_AVATAR_TYPE) {
                         avatar = AmazonS3Util.getPicUrl(remoteFileName)
                         val user = UserInfo().apply {
-                            uid = AuthCoreImpl.currentUid
+                            uid = AuthCoreImplKt.getCurrentUid()
                             // The this@ qualifier is needed because, inside apply, a bare avatar
                             // would refer to UserInfo.avatar.
                             avatar = this@UserModifyActivity.avatar
@@ -481,8 +481,8 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
                                     // Here it is the value returned by updateBg. It is shown
                                     // directly and broadcast through RefreshUserInfoEvent instead
                                     // of re-fetching the whole user.
-                                    binding.bgIv.loadNormalUrl(it)
-                                    binding.bgTipTv.visibility = View.GONE
+                                    binding.bgImage.loadNormalUrl(it)
+                                    binding.bioText.visibility = View.GONE
                                     postEvent(RefreshUserInfoEvent(UserInfo().apply {
                                         background = it
                                     }))
