@@ -248,7 +248,7 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
         tvUserErbanNo.setCompoundDrawablesWithIntrinsicBounds(if (isTrue) R.drawable.ic_pretty_number else 0, 0, 0, 0)
         tvUserErbanNo.color(if (isTrue) R.color.beatiful_num else R.color._999999)
         val certLayout = holder.getView<CertIconView>(R.id.cert_layout)
-        certLayout.setOnItemClick(certOnItemClickListener)
+        certLayout.onItemClick = certOnItemClickListener
         certLayout.addItems(userInfo.certTagList)
 
         holder.getView<SVGAImageView>(R.id.vip_flicker).let {

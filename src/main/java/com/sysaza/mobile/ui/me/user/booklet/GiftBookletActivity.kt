@@ -211,7 +211,7 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
         viewsNoRepeatClick(
             binding.contentContainer, binding.dividerView
         ) {
-            WebViewActivity.start(this, "https://api.app.example/front/page-gift-wall/index.html")
+            WebViewActivity.start(this@GiftBookletActivity, "https://api.app.example/front/page-gift-wall/index.html")
         }
 
         // Switching a filter restarts paging at page 1. The top card is not reloaded.

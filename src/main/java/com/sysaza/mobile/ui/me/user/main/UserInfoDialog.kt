@@ -224,11 +224,11 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
 
         binding.userinforecyclerView.adapter = mAdapter
 
-        binding.certIcon.setOnItemClick(object : CertIconView.OnItemClick {
+        binding.certIcon.onItemClick = object : CertIconView.OnItemClick {
             override fun onClick(item: CertTagList) {
                 UserInfoCertDialog.newInstance(item).show(parentFragmentManager)
             }
-        })
+        }
 
         binding.userinforecyclerView2.adapter = mMedalAdapter
         mMedalAdapter.setOnItemClickListener { _, _, position ->

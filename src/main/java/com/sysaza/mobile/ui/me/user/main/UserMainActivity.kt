@@ -205,7 +205,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         fragmentList.add(BosomFriendFragment.newInstance(mUserId, mSwitch))
         fragmentList.add(BadgeWallFragment.newInstance(mUserId, isMe))
         fragmentList.add(GiftBookletFragment.newInstance(mUserId))
-        fragmentList.add(PeachDynamicItemFragment.newInstance(2, userId = mUserId))
+        fragmentList.add(PeachDynamicItemFragment.newInstance(2, uid = mUserId))
         // The limit equals the page count, so all five pages stay created; the user info observer
         // depends on this to find the GiftBookletFragment among supportFragmentManager.fragments
         // before its tab is opened.
@@ -518,13 +518,13 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
             }
         }
         /**点击认证*/
-        binding.certIcon.setOnItemClick(object : CertIconView.OnItemClick {
+        binding.certIcon.onItemClick = object : CertIconView.OnItemClick {
             override fun onClick(item: CertTagList) {
                 val dialog = UserInfoCertDialog.newInstance(item)
                 dialog.show(supportFragmentManager)
             }
 
-        })
+        }
         /**图标点击事件*/
         mAdapter.setOnItemClickListener(UserIconClickListener(supportFragmentManager))
         /**关注*/

@@ -71,7 +71,7 @@ class InterestModifyActivity : BaseActivity<ActInterestModifyBinding>(
 
     private fun observer() {
         mVm.tagListData.observerKt {
-            justSuccess(this) { data ->
+            justSuccess(it) { data ->
                 data?.run {
                     initVp(this.descTagList)
                     if (this.userDescTagList.isNotEmpty()) {
@@ -83,7 +83,7 @@ class InterestModifyActivity : BaseActivity<ActInterestModifyBinding>(
             }
         }
         mVm.addTagData.observerKt {
-            justSuccess(this) {
+            justSuccess(it) {
                 toast(R.string.app_save_success)
                 finish()
             }
