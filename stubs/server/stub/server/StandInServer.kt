@@ -233,6 +233,144 @@ object StandInServer {
             post.addProperty("comments", post.long("comments") + 1)
             JsonPrimitive(comment.get("id").asString)
         }
+        cottageRoutes()
+    }
+
+    /**
+     * Bosom-friend cottages: an invitation reaches the invitee as an IM card (first 80); accepting
+     * it makes a cottage of both users (series 1 = default theme), which keeps its name, likes,
+     * blessing wall, daily check-ins (a late check-in spends one of 3 cards) until it is unbound.
+     */
+    private fun cottageRoutes() {
+        val base = "/user/greatFriend/cottage"
+        fun invitation(call: Call) = list("invitations").firstOrNull { it.get("invitationId").asString == call.params["invitationId"] }
+            ?: throw ApiError(404, "Invitation not found")
+        fun cottage(call: Call) = list("cottages").firstOrNull { it.long("id") == call.long("cottageId") } ?: throw ApiError(404, "Cottage not found")
+        fun member(uid: Long) = JsonObject().apply {
+            addProperty("uid", uid)
+            user(uid)?.let { u -> listOf("nick", "avatar").forEach { k -> u.get(k)?.let { v -> add(k, v) } } }
+        }
+        fun signs(call: Call) = list("signs").filter { it.long("cottageId") == call.long("cottageId") }
+        fun detail(c: JsonObject, uid: Long) = JsonObject().apply {
+            add("series", JsonObject().apply { addProperty("id", c.long("seriesId")); addProperty("unLockTips", 0) })
+            add("inviterUser", member(c.long("inviterUid")))
+            add("inviteeUser", member(c.long("inviteeUid")))
+            add("cottage", JsonObject().apply {
+                listOf("id", "name", "createTime", "wishValue", "isTop").forEach { k -> c.get(k)?.let { v -> add(k, v) } }
+                addProperty("joinDay", (System.currentTimeMillis() - c.long("createTime")) / 86_400_000 + 1)
+                addProperty("likeNum", likes.count { it.startsWith("cottage${c.long("id")}:") })
+                addProperty("isLike", if ("cottage${c.long("id")}:$uid" in likes) 1 else 0)
+            })
+            add("blessingWallList", array(list("blessings").filter { it.long("cottageId") == c.long("id") }.reversed().take(20)))
+            add("decorationUseList", JsonArray())
+        }
+        route("$base/getCottageCostGold") { JsonPrimitive(0) }
+        route("$base/invite") { call ->
+            val invitation = JsonObject().apply {
+                addProperty("invitationId", (nextId++).toString())
+                addProperty("inviterUid", call.me())
+                addProperty("inviteeUid", call.long("inviteeUid"))
+                addProperty("invitationStatus", 0)
+                addProperty("isFree", 0)
+            }
+            add("invitations", invitation)
+            val card = """{"first":80,"second":1,"data":{"title":"${user(call.uid)?.get("nick")?.asString} invites you to a cottage","invitationId":"${invitation.get("invitationId").asString}"}}"""
+            com.netease.nimlib.ImCloud.sendCustom(call.uid.toString(), call.params["inviteeUid"], card)
+            null
+        }
+        route("$base/getInviteInfo") { invitation(it) }
+        route("$base/refuseInvite") { call -> invitation(call).addProperty("invitationStatus", 2); null }
+        route("$base/acceptInvite") { call ->
+            val invitation = invitation(call)
+            if (invitation.long("inviteeUid") != call.me() || invitation.long("invitationStatus") != 0L) throw ApiError(400, "Invitation closed")
+            val cottage = JsonObject().apply {
+                addProperty("id", nextId++)
+                addProperty("inviterUid", invitation.long("inviterUid"))
+                addProperty("inviteeUid", call.uid)
+                addProperty("name", "Our cottage")
+                addProperty("seriesId", 1)
+                addProperty("wishValue", 0)
+                addProperty("isTop", 0)
+                addProperty("createTime", System.currentTimeMillis())
+                addProperty("complementNum", 3)
+            }
+            add("cottages", cottage)
+            invitation.addProperty("invitationStatus", 1)
+            invitation.addProperty("cottageId", cottage.long("id"))
+            JsonPrimitive(cottage.long("id"))
+        }
+        route("$base/cottageDetail") { call -> detail(cottage(call), call.uid) }
+        route("$base/cottagesList") { call ->
+            val uid = call.long("queryUid")
+            array(list("cottages").filter { it.long("inviterUid") == uid || it.long("inviteeUid") == uid }.map { detail(it, call.uid) })
+        }
+        route("$base/saveName") { call -> cottage(call).addProperty("name", call.params["name"]); null }
+        route("$base/changeSeries") { call -> cottage(call).addProperty("seriesId", call.long("seriesId")); null }
+        route("$base/getDecorationList") { JsonArray() }
+        route("$base/like") { call ->
+            val key = "cottage${cottage(call).long("id")}:${call.me()}"
+            if (call.params["type"] == "2") likes.remove(key) else likes.add(key)
+            null
+        }
+        route("$base/blessing/wall") { call ->
+            val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+            array(list("blessings").filter { it.long("cottageId") == call.long("cottageId") }.reversed()
+                .drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()))
+        }
+        route("$base/blessing/send") { call ->
+            cottage(call)
+            add("blessings", member(call.me()).apply {
+                addProperty("cottageId", call.long("cottageId"))
+                addProperty("blessingContent", call.params["blessingContent"])
+                addProperty("createTime", System.currentTimeMillis())
+            })
+            null
+        }
+        route("$base/getSignInfo") { call ->
+            val c = cottage(call)
+            val dates = signs(call).mapNotNull { it.get("date")?.asString }.toSortedSet()
+            var day = java.time.LocalDate.now()
+            if (day.toString() !in dates) day = day.minusDays(1)
+            var continueDay = 0
+            while (day.toString() in dates) { continueDay++; day = day.minusDays(1) }
+            JsonObject().apply {
+                addProperty("complementNum", c.long("complementNum"))
+                addProperty("continueDay", continueDay)
+                add("signList", array(signs(call)))
+                add("nextSignInfo", array((1..7).map { JsonObject().apply { addProperty("signDay", it); addProperty("wishValue", it * 10) } }))
+            }
+        }
+        route("$base/taskInfo") { call ->
+            cottage(call)
+            val signed = signs(call).any { it.get("date").asString == java.time.LocalDate.now().toString() }
+            JsonParser.parseString("""[{"id":1,"type":1,"status":${if (signed) 3 else 1},"title":"Daily check-in","desc":"%d +10 a day"},
+                {"id":2,"type":3,"status":1,"title":"Share the cottage","desc":"%d +20"},
+                {"id":3,"type":5,"status":1,"title":"Weekly check-ins","desc":"%d +50","finishNum":${signs(call).size.coerceAtMost(7)}}]""")
+        }
+        fun sign(call: Call, date: String) {
+            val c = cottage(call)
+            if (signs(call).any { it.get("date").asString == date }) throw ApiError(400, "Already checked in")
+            add("signs", JsonObject().apply { addProperty("cottageId", c.long("id")); addProperty("date", date); addProperty("uid", call.me()) })
+            c.addProperty("wishValue", c.long("wishValue") + 10)
+        }
+        route("$base/finishTask") { call ->
+            if (call.long("taskId") != 1L) throw ApiError(400, "Task not finished yet")
+            sign(call, java.time.LocalDate.now().toString())
+            null
+        }
+        route("$base/complement") { call ->
+            val c = cottage(call)
+            if (c.long("complementNum") <= 0) throw ApiError(400, "No late check-in card left")
+            sign(call, call.params["date"].orEmpty())
+            c.addProperty("complementNum", c.long("complementNum") - 1)
+            null
+        }
+        route("$base/unbind") { call ->
+            val c = cottage(call)
+            if (call.me() != c.long("inviterUid") && call.uid != c.long("inviteeUid")) throw ApiError(403, "Not your cottage")
+            lists["cottages"]?.remove(c)
+            null
+        }
     }
 
     private fun login(phone: String?, password: String?): JsonElement {

@@ -21,9 +21,11 @@ import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -136,25 +138,37 @@ public final class ImCloud {
             emit(EVENT_MSG_STATUS, message);
             return ResponseCode.RES_EUNAUTHORIZED;
         }
-        message.setFromAccount(account);
-        message.setFromNick(user(account).getName());
+        route(account, message);
+        return ResponseCode.RES_SUCCESS;
+    }
+
+    /** A custom card the API server sends in [from]'s name (an invitation, say): [json] in the app parser's form. */
+    public static synchronized void sendCustom(String from, String to, String json) {
+        if (parser != null) route(from, MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, parser.parse(json)));
+    }
+
+    private static void route(String from, IMMessage message) {
+        message.setFromAccount(from);
+        message.setFromNick(user(from).getName());
         message.setDirect(MsgDirectionEnum.Out);
         message.setStatus(MsgStatusEnum.success);
         message.setTime(System.currentTimeMillis());
-        store(account, message.getSessionId(), message, false);
-        emit(EVENT_MSG_STATUS, message);
-        emit(EVENT_RECENT, Collections.singletonList(recents.get(account).get(message.getSessionId())));
+        store(from, message.getSessionId(), message, false);
+        if (from.equals(account)) {
+            emit(EVENT_MSG_STATUS, message);
+            emit(EVENT_RECENT, Collections.singletonList(recents.get(account).get(message.getSessionId())));
+        }
 
         String to = message.getSessionId();
         user(to);
         IMMessage received = message.copy();
-        received.setSessionId(account);
+        received.setSessionId(from);
         received.setDirect(MsgDirectionEnum.In);
         received.setStatus(MsgStatusEnum.unread);
         if (message.getMsgType() == MsgTypeEnum.custom && message.getAttachment() != null && parser != null) {
             received.setAttachment(parser.parse(message.getAttachment().toJson(true)));
         }
-        store(to, account, received, true);
+        store(to, from, received, true);
         if (to.equals(account)) {
             deliver(Collections.singletonList(received));
         } else {
@@ -162,7 +176,6 @@ public final class ImCloud {
             if (list == null) pending.put(to, list = new ArrayList<>());
             list.add(received);
         }
-        return ResponseCode.RES_SUCCESS;
     }
 
     private static void store(String owner, String contactId, IMMessage message, boolean unread) {
