@@ -146,15 +146,23 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
     /**
      * A null value throws here. Use observerRt when the LiveData may hold null.
      */
-    fun <T> LiveData<T>.observerKt(block: T.() -> Unit) {
+    fun <T> LiveData<T>.observerKt(block: (T) -> Unit) {
         this.observe(this@BaseActivity) { t: T? ->
-            t!!.apply(block)
+            block(t!!)
         }
     }
 
     protected fun <T> LiveData<T>.observerRt(block: (T?) -> Unit) {
         observe(this@BaseActivity, block)
     }
+
+    /** The same two, called as observerKt(liveData) { } / observerRt(liveData) { }. */
+    @JvmName("observeKt")
+    protected fun <T> observerKt(data: LiveData<T>, block: (T) -> Unit) =
+        data.observe(this@BaseActivity) { block(it!!) }
+
+    @JvmName("observeRt")
+    protected fun <T> observerRt(data: LiveData<T>, block: (T?) -> Unit) = data.observerRt(block)
 
     fun toast(toast: String?) {
         ToastUtil2.showText(toast)
