@@ -41,6 +41,7 @@ object StandInServer {
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
     private val follows = HashSet<Pair<Long, Long>>()
+    private val blacks = HashSet<Pair<Long, Long>>()
     private val likes = HashSet<String>()
     private var nextId = 100000L
     private var server: HttpServer? = null
@@ -234,6 +235,52 @@ object StandInServer {
             JsonPrimitive(comment.get("id").asString)
         }
         cottageRoutes()
+        messageRoutes()
+    }
+
+    /**
+     * Private-chat checks and notices: a user on the peer's blacklist may not write to the peer;
+     * the interaction list holds the comments and likes others left on the caller's posts.
+     */
+    private fun messageRoutes() {
+        route("/user/blacklist/add") { call -> blacks.add(call.me() to call.long("tgUid")); null }
+        route("/user/blacklist/del") { call -> blacks.remove(call.me() to call.long("tgUid")); null }
+        route("/user/blacklist/list") { call ->
+            array(blacks.filter { it.first == call.me() }.mapNotNull { b -> user(b.second)?.deepCopy()?.apply { addProperty("blacklistUid", b.second) } })
+        }
+        route("/user/blacklist/checkBothSides") { call ->
+            val mine = call.me() to call.long("tgUid") in blacks
+            val theirs = call.long("tgUid") to call.uid in blacks
+            JsonObject().apply {
+                addProperty("inBlacklist", mine); addProperty("inTgUserBlacklist", theirs); addProperty("checkBothSides", mine || theirs)
+            }
+        }
+        route("/user/checkUserOperation") { call ->
+            if (call.long("tgUid") to call.me() in blacks) throw ApiError(1001, "You can't message this user")
+            null
+        }
+        route("/user/checkUserFansAndBlack") { call ->
+            JsonObject().apply { addProperty("like", call.me() to call.long("tgUid") in follows); addProperty("online", false) }
+        }
+        route("/circle/moments/listRecord") { call ->
+            val mine = list("posts").filter { it.get("uid").asString == call.me().toString() }.associateBy { it.get("id").asString }
+            fun record(type: Int, from: Long, post: JsonObject, text: String?, time: Long) = JsonObject().apply {
+                addProperty("type", type); addProperty("fromUid", from); addProperty("uid", call.uid)
+                addProperty("momentId", post.get("id").asString); addProperty("momentContext", post.get("content")?.asString)
+                addProperty("context", text); addProperty("createDate", time)
+                user(from)?.let { u -> addProperty("fromNick", u.get("nick")?.asString); addProperty("fromAvatar", u.get("avatar")?.asString) }
+            }
+            val comments = list("comments").filter { it.long("uid") != call.uid }.mapNotNull { c ->
+                mine[c.get("momentsId").asString]?.let { record(1, c.long("uid"), it, c.get("content")?.asString, c.long("createTime")) }
+            }
+            val praises = likes.mapNotNull { key ->
+                val (from, post) = key.split(":").let { it[0].toLongOrNull() to mine[it[1]] }
+                if (from == null || post == null || from == call.uid) null else record(3, from, post, null, post.long("createTime"))
+            }
+            val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+            array((comments + praises).sortedByDescending { it.long("createDate") }
+                .drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()))
+        }
     }
 
     /**
