@@ -83,6 +83,21 @@ public final class FraSquareBinding implements ViewBinding {
   @NonNull
   public final NickTextView nightTextView;
 
+  @NonNull
+  public final android.widget.ImageView ivShangtoutiao;
+
+  @NonNull
+  public final android.widget.TextView tvCountDown;
+
+  @NonNull
+  public final android.widget.TextView inputSend;
+
+  @NonNull
+  public final android.widget.ImageView ivTorob;
+
+  @NonNull
+  public final android.widget.ImageView emptyImage;
+
   private FraSquareBinding(@NonNull ConstraintLayout rootView, @NonNull RoundedImageView advatar,
       @NonNull AppCompatImageView anim, @NonNull Group contentGroup,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView emptyText,
@@ -91,7 +106,7 @@ public final class FraSquareBinding implements ViewBinding {
       @NonNull AppCompatImageView ivImg, @NonNull PublicMsgView llBanner,
       @NonNull RelativeLayout mms, @NonNull AppCompatImageView mmsClose,
       @NonNull MarqueeTextView msgContnet, @NonNull TextView msgTitle,
-      @NonNull NickTextView nightTextView) {
+      @NonNull NickTextView nightTextView, @NonNull android.widget.ImageView ivShangtoutiao, @NonNull android.widget.TextView tvCountDown, @NonNull android.widget.TextView inputSend, @NonNull android.widget.ImageView ivTorob, @NonNull android.widget.ImageView emptyImage) {
     this.rootView = rootView;
     this.advatar = advatar;
     this.anim = anim;
@@ -110,6 +125,11 @@ public final class FraSquareBinding implements ViewBinding {
     this.msgContnet = msgContnet;
     this.msgTitle = msgTitle;
     this.nightTextView = nightTextView;
+    this.ivShangtoutiao = ivShangtoutiao;
+    this.tvCountDown = tvCountDown;
+    this.inputSend = inputSend;
+    this.ivTorob = ivTorob;
+    this.emptyImage = emptyImage;
   }
 
   @Override
@@ -239,9 +259,39 @@ public final class FraSquareBinding implements ViewBinding {
       }
 
       // Reached only when all sixteen lookups succeed.
+      id = com.sysaza.mobile.R.id.iv_shangtoutiao;
+      android.widget.ImageView ivShangtoutiao = ViewBindings.findChildViewById(rootView, id);
+      if (ivShangtoutiao == null) {
+        break missingId;
+      }
+
+      id = com.sysaza.mobile.R.id.tvCountDown;
+      android.widget.TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountDown == null) {
+        break missingId;
+      }
+
+      id = com.sysaza.mobile.R.id.input_send;
+      android.widget.TextView inputSend = ViewBindings.findChildViewById(rootView, id);
+      if (inputSend == null) {
+        break missingId;
+      }
+
+      id = com.sysaza.mobile.R.id.iv_torob;
+      android.widget.ImageView ivTorob = ViewBindings.findChildViewById(rootView, id);
+      if (ivTorob == null) {
+        break missingId;
+      }
+
+      id = com.sysaza.mobile.R.id.emptyImage;
+      android.widget.ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
       return new FraSquareBinding((ConstraintLayout) rootView, advatar, anim, contentGroup,
           contentLayout, emptyText, gShareList, guide, inputContent, ivChongwu, ivFamily, ivImg,
-          llBanner, mms, mmsClose, msgContnet, msgTitle, nightTextView);
+          llBanner, mms, mmsClose, msgContnet, msgTitle, nightTextView, ivShangtoutiao, tvCountDown, inputSend, ivTorob, emptyImage);
     }
     // id still holds the value from the failed lookup, which getResourceName turns into a readable
     // name for the message. If the id is unknown to these resources, getResourceName throws

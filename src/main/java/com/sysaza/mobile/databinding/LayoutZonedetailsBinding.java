@@ -159,7 +159,58 @@ public final class LayoutZonedetailsBinding implements ViewBinding {
      * ConstraintLayouts. Swapping two in the call at the end of bind still compiles but binds the
      * wrong views, so keep that call in step with this list.
      */
-    private LayoutZonedetailsBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull TextView badgeText, @NonNull RoundedImageView avatarImage, @NonNull CertIconView certIcon, @NonNull PreventScrollTextView contentText, @NonNull CoordinatorLayout coordinator, @NonNull SelectionEditText editText, @NonNull View dividerView, @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout headerInnerLayout, @NonNull ImageView iconOne, @NonNull ImageView iconTwo, @NonNull ImageView iconThree, @NonNull ImageView iconFour, @NonNull ImageView iconFive, @NonNull ImageView iconSix, @NonNull ConstraintLayout layout, @NonNull ConstraintLayout rootLayout, @NonNull LinearLayout lin, @NonNull RecyclerView recyclerView, @NonNull RecyclerView secondRecyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ItemHomeLiveRoomHotBinding hotRoomContainer, @NonNull AppToolBar toolBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView countText, @NonNull TextView fansText, @NonNull TextView followText, @NonNull TextView levelText, @NonNull NickTextView nickTextView, @NonNull TextView statusText, @NonNull TextView tagText, @NonNull TextView timeText, @NonNull TextView titleText, @NonNull RecyclerView gridRecyclerView, @NonNull AppCompatImageView coverImage) {
+    @NonNull
+    public final android.widget.TextView tvLike;
+
+    @NonNull
+    public final android.widget.TextView tvShare;
+
+    @NonNull
+    public final android.widget.TextView tvComment;
+
+    @NonNull
+    public final android.widget.TextView tvAt;
+
+    @NonNull
+    public final android.widget.TextView tvSend;
+
+    @NonNull
+    public final android.widget.TextView tvTopic;
+
+    @NonNull
+    public final android.widget.TextView tvAudioDuration;
+
+    @NonNull
+    public final android.widget.ImageView ivGender;
+
+    @NonNull
+    public final android.widget.ImageView ivUserLevel;
+
+    @NonNull
+    public final android.widget.ImageView ivCharmLevel;
+
+    @NonNull
+    public final android.widget.ImageView ivTop;
+
+    @NonNull
+    public final android.widget.ImageView ivPlayVoice;
+
+    @NonNull
+    public final android.widget.ImageView ivAudioNomal;
+
+    @NonNull
+    public final android.widget.ImageView ivGo;
+
+    @NonNull
+    public final android.widget.ImageView vipIconIv;
+
+    @NonNull
+    public final android.widget.ImageView btnHideKeyboard;
+
+    @NonNull
+    public final android.widget.LinearLayout layoutAudio;
+
+    private LayoutZonedetailsBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull TextView badgeText, @NonNull RoundedImageView avatarImage, @NonNull CertIconView certIcon, @NonNull PreventScrollTextView contentText, @NonNull CoordinatorLayout coordinator, @NonNull SelectionEditText editText, @NonNull View dividerView, @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout headerInnerLayout, @NonNull ImageView iconOne, @NonNull ImageView iconTwo, @NonNull ImageView iconThree, @NonNull ImageView iconFour, @NonNull ImageView iconFive, @NonNull ImageView iconSix, @NonNull ConstraintLayout layout, @NonNull ConstraintLayout rootLayout, @NonNull LinearLayout lin, @NonNull RecyclerView recyclerView, @NonNull RecyclerView secondRecyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ItemHomeLiveRoomHotBinding hotRoomContainer, @NonNull AppToolBar toolBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView countText, @NonNull TextView fansText, @NonNull TextView followText, @NonNull TextView levelText, @NonNull NickTextView nickTextView, @NonNull TextView statusText, @NonNull TextView tagText, @NonNull TextView timeText, @NonNull TextView titleText, @NonNull RecyclerView gridRecyclerView, @NonNull AppCompatImageView coverImage, @NonNull android.widget.TextView tvLike, @NonNull android.widget.TextView tvShare, @NonNull android.widget.TextView tvComment, @NonNull android.widget.TextView tvAt, @NonNull android.widget.TextView tvSend, @NonNull android.widget.TextView tvTopic, @NonNull android.widget.TextView tvAudioDuration, @NonNull android.widget.ImageView ivGender, @NonNull android.widget.ImageView ivUserLevel, @NonNull android.widget.ImageView ivCharmLevel, @NonNull android.widget.ImageView ivTop, @NonNull android.widget.ImageView ivPlayVoice, @NonNull android.widget.ImageView ivAudioNomal, @NonNull android.widget.ImageView ivGo, @NonNull android.widget.ImageView vipIconIv, @NonNull android.widget.ImageView btnHideKeyboard, @NonNull android.widget.LinearLayout layoutAudio) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.badgeText = badgeText;
@@ -197,6 +248,23 @@ public final class LayoutZonedetailsBinding implements ViewBinding {
         this.titleText = titleText;
         this.gridRecyclerView = gridRecyclerView;
         this.coverImage = coverImage;
+        this.tvLike = tvLike;
+        this.tvShare = tvShare;
+        this.tvComment = tvComment;
+        this.tvAt = tvAt;
+        this.tvSend = tvSend;
+        this.tvTopic = tvTopic;
+        this.tvAudioDuration = tvAudioDuration;
+        this.ivGender = ivGender;
+        this.ivUserLevel = ivUserLevel;
+        this.ivCharmLevel = ivCharmLevel;
+        this.ivTop = ivTop;
+        this.ivPlayVoice = ivPlayVoice;
+        this.ivAudioNomal = ivAudioNomal;
+        this.ivGo = ivGo;
+        this.vipIconIv = vipIconIv;
+        this.btnHideKeyboard = btnHideKeyboard;
+        this.layoutAudio = layoutAudio;
     }
 
     /**
@@ -332,7 +400,41 @@ public final class LayoutZonedetailsBinding implements ViewBinding {
                                                                                                 // rootLayout fills both the rootView and rootLayout
                                                                                                 // parameters, so getRoot and the rootLayout field
                                                                                                 // return the same object.
-                                                                                                return new LayoutZonedetailsBinding(rootLayout, appBar, badgeText, avatarImage, certIcon, contentText, coordinator, editText, dividerView, headerLayout, headerInnerLayout, iconOne, iconTwo, iconThree, iconFour, iconFive, iconSix, layout, rootLayout, lin, recyclerView, secondRecyclerView, refreshLayout, hotRoomContainer, toolBar, collapsingToolbar, countText, fansText, followText, levelText, nickTextView, statusText, tagText, timeText, titleText, gridRecyclerView, coverImage);
+                                                                                                android.widget.TextView tvLike = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.tvLike);
+                                                                                                if (tvLike == null) throw new NullPointerException("Missing required view with ID: tvLike");
+                                                                                                android.widget.TextView tvShare = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.tvShare);
+                                                                                                if (tvShare == null) throw new NullPointerException("Missing required view with ID: tvShare");
+                                                                                                android.widget.TextView tvComment = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.tvComment);
+                                                                                                if (tvComment == null) throw new NullPointerException("Missing required view with ID: tvComment");
+                                                                                                android.widget.TextView tvAt = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.tvAt);
+                                                                                                if (tvAt == null) throw new NullPointerException("Missing required view with ID: tvAt");
+                                                                                                android.widget.TextView tvSend = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.tvSend);
+                                                                                                if (tvSend == null) throw new NullPointerException("Missing required view with ID: tvSend");
+                                                                                                android.widget.TextView tvTopic = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.tvTopic);
+                                                                                                if (tvTopic == null) throw new NullPointerException("Missing required view with ID: tvTopic");
+                                                                                                android.widget.TextView tvAudioDuration = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.tvAudioDuration);
+                                                                                                if (tvAudioDuration == null) throw new NullPointerException("Missing required view with ID: tvAudioDuration");
+                                                                                                android.widget.ImageView ivGender = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.ivGender);
+                                                                                                if (ivGender == null) throw new NullPointerException("Missing required view with ID: ivGender");
+                                                                                                android.widget.ImageView ivUserLevel = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.ivUserLevel);
+                                                                                                if (ivUserLevel == null) throw new NullPointerException("Missing required view with ID: ivUserLevel");
+                                                                                                android.widget.ImageView ivCharmLevel = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.ivCharmLevel);
+                                                                                                if (ivCharmLevel == null) throw new NullPointerException("Missing required view with ID: ivCharmLevel");
+                                                                                                android.widget.ImageView ivTop = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.ivTop);
+                                                                                                if (ivTop == null) throw new NullPointerException("Missing required view with ID: ivTop");
+                                                                                                android.widget.ImageView ivPlayVoice = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.ivPlayVoice);
+                                                                                                if (ivPlayVoice == null) throw new NullPointerException("Missing required view with ID: ivPlayVoice");
+                                                                                                android.widget.ImageView ivAudioNomal = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.ivAudioNomal);
+                                                                                                if (ivAudioNomal == null) throw new NullPointerException("Missing required view with ID: ivAudioNomal");
+                                                                                                android.widget.ImageView ivGo = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.ivGo);
+                                                                                                if (ivGo == null) throw new NullPointerException("Missing required view with ID: ivGo");
+                                                                                                android.widget.ImageView vipIconIv = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.vipIconIv);
+                                                                                                if (vipIconIv == null) throw new NullPointerException("Missing required view with ID: vipIconIv");
+                                                                                                android.widget.ImageView btnHideKeyboard = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.btnHideKeyboard);
+                                                                                                if (btnHideKeyboard == null) throw new NullPointerException("Missing required view with ID: btnHideKeyboard");
+                                                                                                android.widget.LinearLayout layoutAudio = ViewBindings.findChildViewById(rootView, com.sysaza.mobile.R.id.layoutAudio);
+                                                                                                if (layoutAudio == null) throw new NullPointerException("Missing required view with ID: layoutAudio");
+                                                                                                return new LayoutZonedetailsBinding(rootLayout, appBar, badgeText, avatarImage, certIcon, contentText, coordinator, editText, dividerView, headerLayout, headerInnerLayout, iconOne, iconTwo, iconThree, iconFour, iconFive, iconSix, layout, rootLayout, lin, recyclerView, secondRecyclerView, refreshLayout, hotRoomContainer, toolBar, collapsingToolbar, countText, fansText, followText, levelText, nickTextView, statusText, tagText, timeText, titleText, gridRecyclerView, coverImage, tvLike, tvShare, tvComment, tvAt, tvSend, tvTopic, tvAudioDuration, ivGender, ivUserLevel, ivCharmLevel, ivTop, ivPlayVoice, ivAudioNomal, ivGo, vipIconIv, btnHideKeyboard, layoutAudio);
                                                                                                 }
                                                                                                 }
                                                                                                 }

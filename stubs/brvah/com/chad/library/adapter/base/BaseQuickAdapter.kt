@@ -29,6 +29,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     companion object {
         const val HEADER_VIEW = 0x10000111
         const val LOAD_MORE_VIEW = 0x10000222
+        const val FOOTER_VIEW = 0x10000333
         const val EMPTY_VIEW = 0x10000555
     }
 
@@ -41,8 +42,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     val context: Context get() = recyclerView.context
 
     private var headerLayout: LinearLayout? = null
+    private var footerLayout: LinearLayout? = null
     private var emptyLayout: FrameLayout? = null
     var headerWithEmptyEnable = false
+    var footerWithEmptyEnable = false
     var isUseEmpty = true
 
     private var onItemClickListener: OnItemClickListener? = null
@@ -70,26 +73,41 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     val headerLayoutCount: Int get() = if ((headerLayout?.childCount ?: 0) > 0) 1 else 0
 
+    val footerLayoutCount: Int get() = if ((footerLayout?.childCount ?: 0) > 0) 1 else 0
+
     fun hasEmptyView(): Boolean =
         isUseEmpty && (emptyLayout?.childCount ?: 0) > 0 && data.isEmpty()
 
     override fun getItemCount(): Int {
-        if (hasEmptyView()) return 1 + if (headerWithEmptyEnable) headerLayoutCount else 0
+        if (hasEmptyView()) {
+            return 1 + (if (headerWithEmptyEnable) headerLayoutCount else 0) +
+                (if (footerWithEmptyEnable) footerLayoutCount else 0)
+        }
         val loadMore = if (mLoadMoreModule?.hasLoadMoreView() == true) 1 else 0
-        return headerLayoutCount + getDefItemCount() + loadMore
+        return headerLayoutCount + getDefItemCount() + footerLayoutCount + loadMore
     }
 
     override fun getItemViewType(position: Int): Int {
         if (hasEmptyView()) {
-            return if (headerWithEmptyEnable && headerLayoutCount == 1 && position == 0) HEADER_VIEW else EMPTY_VIEW
+            val header = if (headerWithEmptyEnable) headerLayoutCount else 0
+            return when {
+                position < header -> HEADER_VIEW
+                position == header -> EMPTY_VIEW
+                else -> FOOTER_VIEW
+            }
         }
         if (position < headerLayoutCount) return HEADER_VIEW
         val adjusted = position - headerLayoutCount
-        return if (adjusted < data.size) getDefItemViewType(adjusted) else LOAD_MORE_VIEW
+        return when {
+            adjusted < data.size -> getDefItemViewType(adjusted)
+            adjusted < data.size + footerLayoutCount -> FOOTER_VIEW
+            else -> LOAD_MORE_VIEW
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = when (viewType) {
         HEADER_VIEW -> createBaseViewHolder(detached(headerLayout!!))
+        FOOTER_VIEW -> createBaseViewHolder(detached(footerLayout!!))
         EMPTY_VIEW -> createBaseViewHolder(detached(emptyLayout!!))
         LOAD_MORE_VIEW -> {
             val module = loadMoreModule
@@ -166,7 +184,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         when (holder.itemViewType) {
-            HEADER_VIEW, EMPTY_VIEW -> Unit
+            HEADER_VIEW, EMPTY_VIEW, FOOTER_VIEW -> Unit
             LOAD_MORE_VIEW -> loadMoreModule.bind(holder, position)
             else -> convert(holder, getItem(position - headerLayoutCount))
         }
@@ -175,7 +193,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) return onBindViewHolder(holder, position)
         when (holder.itemViewType) {
-            HEADER_VIEW, EMPTY_VIEW -> Unit
+            HEADER_VIEW, EMPTY_VIEW, FOOTER_VIEW -> Unit
             LOAD_MORE_VIEW -> loadMoreModule.bind(holder, position)
             else -> convert(holder, getItem(position - headerLayoutCount), payloads)
         }
@@ -188,7 +206,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         val default = manager.spanSizeLookup
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = when (getItemViewType(position)) {
-                HEADER_VIEW, EMPTY_VIEW, LOAD_MORE_VIEW -> manager.spanCount
+                HEADER_VIEW, EMPTY_VIEW, FOOTER_VIEW, LOAD_MORE_VIEW -> manager.spanCount
                 else -> default.getSpanSize(position)
             }
         }
@@ -249,6 +267,16 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
             orientation = LinearLayout.VERTICAL
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             headerLayout = this
+        }
+        layout.addView(view)
+        if (layout.childCount == 1) notifyDataSetChanged()
+    }
+
+    fun addFooterView(view: View) {
+        val layout = footerLayout ?: LinearLayout(view.context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            footerLayout = this
         }
         layout.addView(view)
         if (layout.childCount == 1) notifyDataSetChanged()

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import cc.shinichi.library.ImagePreview
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.sysaza.base.core.audio.AudioPlayManager
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.eventbus.DynamicRefreshItemStatusEvent
@@ -112,7 +112,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
 
 
     override fun initImmersionBar() {
-        binding.layout1.bar()
+        binding.rootLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -121,17 +121,17 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         mActType = intent?.getIntExtra(ACT_TYPE, 0) ?: 0
         mDataType = intent?.getIntExtra(DATA_TYPE, 0) ?: 0
         mJumpCommentId = intent?.getLongExtra(COMMENT_ID, -1) ?: -1
-        binding.tvNick.release()
+        binding.nickTextView.release()
         // Icon taps open dialogs through this activity's fragment manager.
         mHeaderIconAdapter.setOnItemClickListener(UserIconClickListener(supportFragmentManager))
-        binding.tvContent.apply {
+        binding.contentText.apply {
             movementMethod = TextClickMovementMethod.getInstance()
             isFocusable = false
             isClickable = false
             isLongClickable = false
         }
-        binding.rvUserIcons.itemAnimator = null
-        binding.rvUserIcons.adapter = mHeaderIconAdapter
+        binding.secondRecyclerView.itemAnimator = null
+        binding.secondRecyclerView.adapter = mHeaderIconAdapter
         // The footer binding is inflated before loadData because addHotTopic fills it when the
         // response arrives.
         mFooterBinding = ItemHottopicLayoutBinding.inflate(layoutInflater, null, false)
@@ -140,23 +140,23 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         observer()
         adapterClick()
         onClick()
-        binding.refreshLayout.x(false)
-        binding.refreshLayout.A { loadData() }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { loadData() }
         // The footer stays visible even with no comments, so the topic block shows under an empty
         // list.
         mAdapter.addFooterView(mFooterBinding!!.root)
-        mAdapter.setFooterWithEmptyEnable(true)
-        binding.rvComments.itemAnimator = null
-        binding.rvComments.adapter = mAdapter
+        mAdapter.footerWithEmptyEnable = (true)
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = mAdapter
         mAdapter.addEmptyView(
-            R.drawable.icon_empty_data, emptyText = R.string.str_no_data
+            R.drawable.icon_empty_data, textInt = R.string.str_no_data
         )
 
         binding.btnHideKeyboard.setOnClickListener {
-            KeyboardUtils.hideSoftInput(binding.etComment)
+            KeyboardUtils.hideSoftInput(binding.editText)
         }
 
-        SoftKeyBroadManager(binding.layout1, this@DynamicDetailActivity).addSoftKeyboardStateListener(object : SoftKeyBroadManager.SoftKeyboardStateListener {
+        SoftKeyBroadManager(binding.rootLayout, this@DynamicDetailActivity).addSoftKeyboardStateListener(object : SoftKeyBroadManager.SoftKeyboardStateListener {
             // While the keyboard is open, the like, comment and share actions give way to the @
             // and hide-keyboard buttons.
             override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
@@ -171,8 +171,8 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
             // itself.
             override fun onSoftKeyboardClosed() {
                 mReplyId = null
-                binding.etComment.hint = getString(R.string.str_input_comments)
-                binding.etComment.requestLayout()
+                binding.editText.hint = getString(R.string.str_input_comments)
+                binding.editText.requestLayout()
                 binding.tvAt.visibility = View.GONE
                 binding.btnHideKeyboard.visibility = View.GONE
                 binding.tvLike.visibility = View.VISIBLE
@@ -204,13 +204,13 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
             after: Int
         ) {
             beforeText = SpannableStringBuilder(s)
-            beforeEditStart = binding.etComment.selectionStart
-            beforeEditEnd = binding.etComment.selectionEnd
+            beforeEditStart = binding.editText.selectionStart
+            beforeEditEnd = binding.editText.selectionEnd
         }
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             afterText = SpannableStringBuilder(s)
-            val text = binding.etComment.text.toString()
+            val text = binding.editText.text.toString()
             var st = 0
             // This trims characters <= ' ' from both ends, like String.trim. For example, "  hi
             // \n" becomes "hi". Empty text gives ed = -1, so the loop is skipped and sub is "".
@@ -243,13 +243,13 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
             if (AtUserSpanHelper.isAtCharBefore(
                     beforeText.toString(),
                     afterText.toString(),
-                    binding.etComment.selectionEnd
+                    binding.editText.selectionEnd
                 )
             ) {
                 readyGoAt(false)
             }
             AtUserSpanHelper.removeAtSpanSilently(
-                binding.etComment,
+                binding.editText,
                 this,
                 beforeText,
                 afterText,
@@ -262,7 +262,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
 
     private val mInputFilter: Array<InputFilter> = arrayOf(
         InputFilter { source, start, end, dest, dstart, dend ->
-            val contentCount = AtUserSpanHelper.toDisplayAtText(binding.etComment.text).length
+            val contentCount = AtUserSpanHelper.toDisplayAtText(binding.editText.text).length
             // The filter measures the text already in the field as shown with mentions, not the
             // text being typed. Returning "" drops the new input and null keeps it. So input is
             // refused only once the displayed length is 300 or more.
@@ -274,16 +274,16 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     private val atActivityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        binding.etComment.postDelayed({
-            binding.etComment.isFocusable = true
-            binding.etComment.isFocusableInTouchMode = true
-            binding.etComment.requestFocus()
-            KeyboardUtils.showSoftInput(binding.etComment)
+        binding.editText.postDelayed({
+            binding.editText.isFocusable = true
+            binding.editText.isFocusableInTouchMode = true
+            binding.editText.requestFocus()
+            KeyboardUtils.showSoftInput(binding.editText)
             // The post runs 200 ms later whether or not a user was picked. It restores the reply
             // target and hint saved by readyGoAt, because onSoftKeyboardClosed set mReplyId to
             // null when the keyboard closed on leaving for the picker.
             mReplyId = mTempReplyId
-            binding.etComment.hint = mTempReplyName
+            binding.editText.hint = mTempReplyName
         }, 200)
         if (result.resultCode == Activity.RESULT_OK) {
             val mentionUser: AttentionInfo =
@@ -291,7 +291,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                     ?: return@registerForActivityResult
             val showKeyboard = result.data?.getBooleanExtra("mentionEnterAt", false) ?: false
             val atText = "@${mentionUser.nick} "
-            val afterLen = atText.length + (binding.etComment.text?.length ?: 0)
+            val afterLen = atText.length + (binding.editText.text?.length ?: 0)
             if (afterLen > 301) {
                 toast(R.string.str_reply_comment_max_num_tip)
             } else {
@@ -299,16 +299,16 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                 // They are put back right after the insert. The length check uses its own limit of
                 // 301, raw text plus "@nick ". For example, 290 characters plus "@Ann " (5) gives
                 // 295 and is accepted.
-                binding.etComment.filters = arrayOf()
+                binding.editText.filters = arrayOf()
                 AtUserSpanHelper.insertAtUser(
-                    binding.etComment,
+                    binding.editText,
                     mentionUser.nick,
                     mentionUser.uid.toString(),
                     mTextWatcher,
                     ContextCompat.getColor(this@DynamicDetailActivity, R.color.color_EB6B3F),
                     showKeyboard
                 )
-                binding.etComment.filters = mInputFilter
+                binding.editText.filters = mInputFilter
             }
             canSend(afterLen > 0)
         }
@@ -316,17 +316,17 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
 
 
     private fun initEt() {
-        binding.etComment.addTextChangedListener(mTextWatcher)
-        binding.etComment.filters = mInputFilter
-        AtUserSpanHelper.lockSelectionToSpans(binding.etComment)
+        binding.editText.addTextChangedListener(mTextWatcher)
+        binding.editText.filters = mInputFilter
+        AtUserSpanHelper.lockSelectionToSpans(binding.editText)
     }
 
     private fun setZoneDetailsTitle() {
 
-        binding.layoutDetailsTitle.ivTitleIcon.setImageResource(R.mipmap.douxiaotiao_oncheck)
-        binding.layoutDetailsTitle.tvTitle.setText(R.string.str_details)
-        binding.layoutDetailsTitle.ivTitleMore.visibility = View.GONE
-        binding.layoutDetailsTitle.layoutTitleBg.setBackgroundResource(R.color.color_white)
+        binding.hotRoomContainer.coverImage.setImageResource(R.mipmap.douxiaotiao_oncheck)
+        binding.hotRoomContainer.titleText.setText(R.string.str_details)
+        binding.hotRoomContainer.liveIcon.visibility = View.GONE
+        binding.hotRoomContainer.contentLayout.setBackgroundResource(R.color.color_white)
     }
 
     /**
@@ -361,9 +361,9 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
 
     private fun setMomentsPics() {
         val binding = binding
-        binding.rvPics.setHasFixedSize(true)
-        binding.rvPics.isNestedScrollingEnabled = false
-        binding.rvPics.setItemViewCacheSize(600)
+        binding.gridRecyclerView.setHasFixedSize(true)
+        binding.gridRecyclerView.isNestedScrollingEnabled = false
+        binding.gridRecyclerView.setItemViewCacheSize(600)
         val img = mutableListOf<String>().also { images ->
             mDynamicInfo?.momentsPics?.forEach { momentsPic ->
                 images.add(momentsPic.pic)
@@ -372,13 +372,13 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         if (img.isNotEmpty()) {
             // One picture uses a single column, 2 or 4 use two columns, and any other count uses
             // three. An empty list keeps the previous layout manager.
-            binding.rvPics.layoutManager = when (img.size) {
+            binding.gridRecyclerView.layoutManager = when (img.size) {
                 2, 4 -> GridLayoutManager(this@DynamicDetailActivity, 2)
                 1 -> LinearLayoutManager(this@DynamicDetailActivity)
                 else -> GridLayoutManager(this@DynamicDetailActivity, 3)
             }
         }
-        binding.rvPics.adapter = imgAdapter
+        binding.gridRecyclerView.adapter = imgAdapter
         imgAdapter.setList(img)
     }
 
@@ -391,8 +391,8 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
             showUserInfoDialog(AtUserSpanHelper.parseUidOrZero(atText))
         }
         with(binding) {
-            avatar.loadUrl(item.avatar)
-            tvNick.text = item.nick
+            avatarImage.loadUrl(item.avatar)
+            nickTextView.text = item.nick
             ivGender.setImageResource(
                 if (item.gender == 1) {
                     R.drawable.client_icon_male
@@ -400,7 +400,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                     R.drawable.client_icon_female
                 }
             )
-            tvTime.text = DateTimeUtils.formatRelativeTime(
+            timeText.text = DateTimeUtils.formatRelativeTime(
                 this@DynamicDetailActivity, item.createTime, true, false
             )
             if (!TextUtils.isEmpty(item.experLevelPic)) ivUserLevel.loadOverrideSize(item.experLevelPic)
@@ -427,12 +427,12 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
             })
             ivTop.visibility = if (item.isTop == 1) View.VISIBLE else View.INVISIBLE
             // A zero-width space is appended so the displayed text never ends on a mention span.
-            tvContent.text = SpannableStringBuilder(text).append("\u200B")
+            contentText.text = SpannableStringBuilder(text).append("\u200B")
             if (!item.momentsPics.isNullOrEmpty()) {
                 setMomentsPics()
-                rvPics.visibility = View.VISIBLE
+                gridRecyclerView.visibility = View.VISIBLE
             } else {
-                rvPics.visibility = View.GONE
+                gridRecyclerView.visibility = View.GONE
             }
             tvTopic.visibility = if (item.topic == null) View.GONE else View.VISIBLE
             tvTopic.text = item.topic?.title
@@ -476,7 +476,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         audioPlayManager = AudioPlayManager(
             this,
             item.tape,
-            AudioPlayListener(ivPlayVoice, ivAudioNormal, this)
+            DynamicDetailAudioPlayListener(ivPlayVoice, ivAudioNormal, this)
         )
     }
 
@@ -498,21 +498,21 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         val topic = mDynamicInfo?.topic
         // With no moment or no topic, the whole topic footer is hidden.
         if (mDynamicInfo == null || topic == null) {
-            mFooterBinding?.layoutTopic?.visibility = View.GONE
+            mFooterBinding?.contentLayout?.visibility = View.GONE
             return
         }
-        mFooterBinding?.layoutHotTitle?.layoutTitleBg?.visibility = View.VISIBLE
-        mFooterBinding?.layoutHotTitle?.ivTitleIcon?.setImageResource(R.drawable.icon_eso)
-        mFooterBinding?.layoutHotTitle?.tvTitle?.setText(R.string.str_into_hot_topic)
-        mFooterBinding?.layoutHotTitle?.ivTitleMore?.visibility = View.GONE
-        mFooterBinding?.layoutHotTitle?.layoutTitleBg?.setBackgroundResource(R.color.color_FFC9B6)
-        mFooterBinding?.layoutTopicContent?.setPadding(d0_2.a(15F), d0_2.a(5F), d0_2.a(15F), d0_2.a(10F))
-        mFooterBinding?.layoutTopic?.visibility = View.VISIBLE
-        mFooterBinding?.ivTopicPic?.loadUrl(topic.pic)
-        mFooterBinding?.tvTopicTitle?.text = topic.title
-        mFooterBinding?.tvTopicExamine?.text = topic.examine.toString()
-        mFooterBinding?.tvTopicLead?.text = topic.lead
-        mFooterBinding?.layoutTopicContent?.setOnClickListener {
+        mFooterBinding?.liveRoomItem?.contentLayout?.visibility = View.VISIBLE
+        mFooterBinding?.liveRoomItem?.coverImage?.setImageResource(R.drawable.icon_eso)
+        mFooterBinding?.liveRoomItem?.titleText?.setText(R.string.str_into_hot_topic)
+        mFooterBinding?.liveRoomItem?.liveIcon?.visibility = View.GONE
+        mFooterBinding?.liveRoomItem?.contentLayout?.setBackgroundResource(R.color.color_FFC9B6)
+        mFooterBinding?.infoLayout?.setPadding(SizeUtils.dp2px(15F), SizeUtils.dp2px(5F), SizeUtils.dp2px(15F), SizeUtils.dp2px(10F))
+        mFooterBinding?.contentLayout?.visibility = View.VISIBLE
+        mFooterBinding?.coverImage?.loadUrl(topic.pic)
+        mFooterBinding?.titleText?.text = topic.title
+        mFooterBinding?.countText?.text = topic.examine.toString()
+        mFooterBinding?.subtitleText?.text = topic.lead
+        mFooterBinding?.infoLayout?.setOnClickListener {
             DynamicHotTopicDetailActivity.start(this, topic)
         }
     }
@@ -521,23 +521,23 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     private fun adapterClick() {
         binding.ivGo.setOnClickListener {
             mDynamicInfo?.roomUserinDTO?.let {
-                AudioRoomActivity.start(this, it.uid, "4", it.nick)
+                AudioRoomActivity.start(this, it.uid, "4", mDynamicInfo?.nick)
             }
         }
-        binding.avatar.setOnClickListener {
+        binding.avatarImage.setOnClickListener {
             showUserInfoDialog(mDynamicInfo?.uid?.toLong() ?: 0)
         }
         binding.tvTopic.setOnClickListener {
             mDynamicInfo?.let { DynamicHotTopicDetailActivity.start(this, it.topic) }
         }
-        mFooterBinding?.layoutTopicContent?.setOnClickListener {
+        mFooterBinding?.infoLayout?.setOnClickListener {
             mDynamicInfo?.let { DynamicHotTopicDetailActivity.start(this, it.topic) }
         }
 
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val item = mAdapter.getItem(position)
             when (view.id) {
-                R.id.gf_moment_hot_reply, R.id.gf_moment_reply, R.id.gf_moment_item_user_item_tx_4 -> {
+                R.id.cl_replay, R.id.cl_reply2, R.id.tv_reply_more -> {
                     DynamicReplyActivity.start(
                         this@DynamicDetailActivity,
                         item.momentsId.toString(),
@@ -546,13 +546,13 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                     )
                 }
 
-                R.id.gf_moment_avatar -> {
-                    showUserInfoDialog(item.uid)
+                R.id.iv_avatar -> {
+                    showUserInfoDialog(item.uid.toLong())
                 }
-                R.id.f_moment_Check -> {
+                R.id.iv_dianzan -> {
                     praise(position, item.momentsId, item.id)
                 }
-                R.id.gf_moment_item_user_iv_delete->{
+                R.id.tv_del_comment ->{
                     if (ClickThrottle.isFastClick()) return@setOnItemChildClickListener
                     // Only the author of a comment gets the delete menu. The uids are compared as
                     // strings.
@@ -568,38 +568,38 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                         // opens, because reportFromMenu reads them later.
                         observerRt(mViewModel.commonBlackListRequest(item.uid.toString())) { inBlack ->
                             mCommitReportType = 2
-                            mCommentUid = item.uid
-                            showAudioUserMenuDialogItemsFind(item.uid, inBlack?.isInBlacklist == true)
+                            mCommentUid = item.uid.toLong()
+                            showAudioUserMenuDialogItemsFind(item.uid.toLong(), inBlack?.isInBlacklist == true)
                         }
                     }
                 }
-                R.id.gf_moment_hot_reply_imgbtn -> {
+                R.id.tv_reply_jiaoying -> {
                     // The first reply row maps to childList[0] and the second to childList[1]. get
                     // throws if the list is shorter than the row clicked.
                     item.childList?.get(0)?.let {
                         childPraise(0, position, it.momentsId, it.id)
                     }
                 }
-                R.id.gf_moment_hot_reply_chat, R.id.gf_moment_hot_reply_zan -> {
-                    val uid = item.childList?.get(0)?.uid ?: 0L
+                R.id.iv_reply_avatar, R.id.tv_reply_nick_name -> {
+                    val uid = item.childList?.get(0)?.uid?.toLong() ?: 0L
                     showUserInfoDialog(uid)
                 }
-                R.id.gf_moment_reply_imgbtn -> {
+                R.id.tv_reply2_jiaoying -> {
                     item.childList?.get(1)?.let {
                         childPraise(1, position, it.momentsId, it.id)
                     }
                 }
-                R.id.gf_moment_reply_chat, R.id.gf_moment_reply_zan -> {
-                    val uid = item.childList?.get(1)?.uid ?: 0L
+                R.id.iv_reply2_avatar, R.id.tv_reply2_nick_name -> {
+                    val uid = item.childList?.get(1)?.uid?.toLong() ?: 0L
                     showUserInfoDialog(uid)
                 }
-                R.id.f_moment_Comments -> {
+                R.id.tv_copy_comment -> {
                     mReplyId = item.id.toString()
-                    binding.etComment.hint = getString(R.string.str_reply_msg_notice, item.nick)
-                    binding.etComment.isFocusable = true
-                    binding.etComment.isFocusableInTouchMode = true
-                    binding.etComment.requestFocus()
-                    KeyboardUtils.showSoftInput(binding.etComment)
+                    binding.editText.hint = getString(R.string.str_reply_msg_notice, item.nick)
+                    binding.editText.isFocusable = true
+                    binding.editText.isFocusableInTouchMode = true
+                    binding.editText.requestFocus()
+                    KeyboardUtils.showSoftInput(binding.editText)
                 }
 
             }
@@ -682,7 +682,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     }
 
     private fun commentLoadFail() {
-        mAdapter.setFooterWithEmptyEnable(false)
+        mAdapter.footerWithEmptyEnable = (false)
         mAdapter.setList(null)
     }
 
@@ -690,11 +690,11 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         // A success with no payload is handled like a failure: the list is cleared and the footer
         // hidden.
         if (it == null) {
-            mAdapter.setFooterWithEmptyEnable(false)
+            mAdapter.footerWithEmptyEnable = (false)
             mAdapter.setList(null)
             return
         }
-        mAdapter.setFooterWithEmptyEnable(true)
+        mAdapter.footerWithEmptyEnable = (true)
         val data = it
         lifecycleScope.launch {
             // The header, comments and topic footer are all rebuilt from the same response before
@@ -709,7 +709,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
             delay(200)
             if (mJumpCommentId <= 0) {
                 if (mJumpCommentId == 0L) {
-                    animateHighlight(binding.layoutDynamic)
+                    animateHighlight(binding.headerLayout)
                 }
                 return@launch
             }
@@ -731,9 +731,9 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                 mAdapter.notifyItemChanged(scrollToIndex, "HIGH_LIGHT")
                 return@launch
             }
-            binding.appBarLayout.setExpanded(false, true)
+            binding.appBar.setExpanded(false, true)
             delay(200)
-            binding.rvComments.scrollToPosition(scrollToIndex)
+            binding.recyclerView.scrollToPosition(scrollToIndex)
             delay(200)
             mAdapter.notifyItemChanged(scrollToIndex, "HIGH_LIGHT")
         }
@@ -751,7 +751,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
 
     private fun getLastVisibleItemPosition(): Int {
         // The cast throws if the comments list uses anything other than a LinearLayoutManager.
-        val mLayoutManager = binding.rvComments.layoutManager as LinearLayoutManager
+        val mLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         return mLayoutManager.findLastVisibleItemPosition()
     }
 
@@ -777,7 +777,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     }
 
     private fun onClick() {
-        binding.titleBar.setOnBackBtnListener {
+        binding.toolBar.setOnBackBtnListener {
             finish()
         }
         binding.tvAt.noMultiClick {
@@ -796,7 +796,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         binding.tvSend.noMultiClick {
             // A fresh Editable is built so that restoring the @ markup does not change the spans
             // shown in the field.
-            val contentEd = Editable.Factory.getInstance().newEditable(binding.etComment.text)
+            val contentEd = Editable.Factory.getInstance().newEditable(binding.editText.text)
             val content = AtUserSpanHelper.restoreAtMarkup(contentEd).toString()
             // This is the same two-ended trim as in onTextChanged, applied to the text with @
             // markup restored. Blank or empty input shows a toast and sends nothing.
@@ -837,7 +837,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         // The current reply target and hint are saved here because closing the keyboard for the
         // picker clears mReplyId and resets the hint.
         mTempReplyId = mReplyId
-        mTempReplyName = binding.etComment.hint.toString()
+        mTempReplyName = binding.editText.hint.toString()
         val intent = Intent(this@DynamicDetailActivity, AitFriendActivity::class.java)
         intent.putExtra("mentionEnterAt", showKeyboard)
         atActivityResultLauncher.launch(intent)
@@ -846,11 +846,11 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     private fun clearEt() {
         mReplyId = null
         mTempReplyId = null
-        binding.etComment.hint = getString(R.string.str_input_comments)
+        binding.editText.hint = getString(R.string.str_input_comments)
         // The temp hint is set to the default so a later return from the picker restores the
         // default instead of a stale reply hint.
-        mTempReplyName = binding.etComment.hint.toString()
-        binding.etComment.setText("")
+        mTempReplyName = binding.editText.hint.toString()
+        binding.editText.setText("")
     }
 
     private fun supportOrNoSuccess(sIndex: Int) {
@@ -895,14 +895,14 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         fadeToTransparent = null
         audioPlayManager?.stopPlay()
         audioPlayManager?.release()
-        binding.tvNick.release()
+        binding.nickTextView.release()
         try {
             // The loop runs to the adapter's item count, but only attached children exist. Any
             // throw, including getChildAt running past them, is swallowed so super.onDestroy still
             // runs.
             for (index in 0 until mAdapter.itemCount) {
-                val childView: View = binding.rvComments.getChildAt(index)
-                val iv = childView.findViewById<NickTextView>(R.id.gf_moment_nick_layout)
+                val childView: View = binding.recyclerView.getChildAt(index)
+                val iv = childView.findViewById<NickTextView>(R.id.tv_nick_name)
                 iv?.release()
             }
         } catch (_: Throwable) {
@@ -929,7 +929,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     private fun initVip(item: ZoneInfo) {
         val userInfo = item
         val iv = binding.vipIconIv
-        val tv = binding.tvNick
+        val tv = binding.nickTextView
         // A VIP user gets the icon, shown only when iconUrl is non-empty, and the nick effect
         // started. Otherwise both are hidden or stopped.
         userInfo.vipUser?.let {
@@ -974,7 +974,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                             R.drawable.common_dialogstart_icon_added
                         }
                     )
-                    .setOnConfirmClickListener(ShowMenuConfirmListener(this, isFriend, uid))
+                    .setOnConfirmClickListener(DynamicDetailBlackListConfirm(this, isFriend, uid))
                     .show(supportFragmentManager)
             }
         })
@@ -1004,7 +1004,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                             R.drawable.common_dialogstart_icon_added
                         }
                     )
-                    .setOnConfirmClickListener(ShowFindConfirmListener(this, isFriend, uid))
+                    .setOnConfirmClickListener(DynamicDetailBlackListFindConfirm(this, isFriend, uid))
                     .show(supportFragmentManager)
             }
         })

@@ -22,7 +22,7 @@ import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.ReUsedSocketManager
 import com.sysaza.base.core.manager.RoomEvent
 import com.sysaza.base.core.square.MentionUser
-import com.sysaza.base.core.user.INSTANCE
+import com.sysaza.base.core.user.SensitiveWordCoreImplKt
 import com.sysaza.base.core.user.bean.UserIconBean
 import com.sysaza.base.im.IMProCallBack
 import com.sysaza.base.im.IMReportBean
@@ -77,12 +77,12 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
         // The key must match the one written in newInstance. A missing argument means false.
         mOpenTopic = arguments?.getBoolean("dbPublicSquareOpenTopic") == true
 
-        viewsClick(binding.ivShangtoutiao, binding.tvCountDown, binding.inputSend, binding.ivTorob, binding.avatar) {
+        viewsClick(binding.ivShangtoutiao, binding.tvCountDown, binding.inputSend, binding.ivTorob, binding.advatar) {
             onClick(it!!)
         }
 
         mCompositeDisposable = CompositeDisposable()
-        mCompositeDisposable?.b(IMNetEaseManager.get().chatRoomEventObservable.subscribe(
+        mCompositeDisposable?.add(IMNetEaseManager.get().chatRoomEventObservable.subscribe(
             object : Consumer<RoomEvent> {
                 override fun accept(roomEvent: RoomEvent) {
                     // Event 48 is logged as a lobby reconnect. Re-entering with mRoomId keeps the
@@ -109,12 +109,12 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        binding.itemList.layoutManager = mLinearLayoutManager
-        binding.itemList.adapter = mAdapter
+        binding.gShareList.layoutManager = mLinearLayoutManager
+        binding.gShareList.adapter = mAdapter
 
 
         //聊天列表中的点击
-        binding.publicMsgView.mAdapter.setOnItemChildClickListener { adapter, v, position ->
+        binding.llBanner.mAdapter.setOnItemChildClickListener { adapter, v, position ->
 
             val item = adapter.getItem(position) as ChatRoomMessage
             if (v.id == R.id.nick) {
@@ -155,11 +155,11 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
                 openTopic()
             }
 
-            R.id.avatar -> {
+            R.id.avatar_image -> {
                 // Avatar clicks do nothing until top info with a user DTO has loaded.
                 if (mTopResultInfo != null && mTopResultInfo!!.userPublicTopResultDTO != null) {
-                    val uid = mTopResultInfo!!.userPublicTopResultDTO.uid
-                    val vipUserBean = mTopResultInfo!!.userPublicTopResultDTO.vipUser
+                    val uid = mTopResultInfo!!.userPublicTopResultDTO!!.uid.toLong()
+                    val vipUserBean = mTopResultInfo!!.userPublicTopResultDTO!!.vipUser
                     if (vipUserBean?.isConcealed == 1) {
                         val userMysteriousDialog = UserMysteriousDialog.newInstance(uid)
                         userMysteriousDialog.show(childFragmentManager)
@@ -170,7 +170,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
             }
 
             R.id.input_send -> {
-                val s = binding.inputEdit.getText()
+                val s = binding.inputContent.getText()
                 sendMsg(s.toString(), false)
             }
         }
@@ -178,7 +178,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
 
     private fun initEt() {
         //@
-        binding.publicMsgView.setAitUser {
+        binding.llBanner.setAitUser {
             // Concealed users are mentioned by the mysterious-name string, not their nick.
             val nick = if (it?.vipUser?.isConcealed == 1) {
                 context?.getString(R.string.me_mysterious_man)
@@ -188,19 +188,19 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
 
             // This uses the same 150 cap as the LengthFilter below. A mention that would not fit
             // is refused with a toast instead of being cut short.
-            if ("@$nick:".length + ((binding.inputEdit.text)?.length ?: 0) >= 150) {
+            if ("@$nick:".length + ((binding.inputContent.text)?.length ?: 0) >= 150) {
                 toast(R.string.chat_remind)
             } else {
-                val spannableString = MentionUser("$nick:").spannableString
-                insertSpannableString(binding.inputEdit.editableText, spannableString)
+                val spannableString = MentionUser("$nick:").getSpannableString()
+                insertSpannableString(binding.inputContent.editableText, spannableString)
             }
         }
-        binding.inputEdit.filters =
+        binding.inputContent.filters =
             arrayOf<InputFilter>(InputFilter.LengthFilter(150)) //限制输入长度
 
         // Returning true consumes Enter key events, so Enter neither adds a line nor acts. Sending
         // happens only through input_send.
-        binding.inputEdit.setOnEditorActionListener { v, actionId, event ->
+        binding.inputContent.setOnEditorActionListener { v, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 return@setOnEditorActionListener true
             }
@@ -234,7 +234,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
                 initChannel(bean)
             }
             resultInfo.exceptionOrNull()?.let { e ->
-                binding.publicMsgView.clear()
+                binding.llBanner.clear()
                 toast(R.string.connection_failed)
             }
         }
@@ -243,7 +243,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
                 enterRoomSuccess(bean)
             }
             resultInfo.exceptionOrNull()?.let { e ->
-                binding.publicMsgView.clear()
+                binding.llBanner.clear()
             }
         }
         observerKt(mViewModel.sendMessageData) { resultInfo ->
@@ -261,7 +261,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
 
     private fun initChannel(channel: SquareChannel?) {
         //重新初始化数据
-        binding.publicMsgView.clear(true)
+        binding.llBanner.clear(true)
 
         // A null channel counts as non-audit and uses room 4. Only an audit channel uses 3.
         mRoomId = if (channel == null || !channel.isAudit) {
@@ -275,7 +275,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
     override fun onDestroyView() {
         // This resets the name effect and disposes the subscriptions created in initViews before
         // the view goes away.
-        binding.tvName.release(com.netease.nim.uikit.R.color.white)
+        binding.nightTextView.release(com.netease.nim.uikit.R.color.white)
         mCompositeDisposable?.dispose()
         super.onDestroyView()
     }
@@ -325,7 +325,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
                 })
             // The countdown goes into the same composite as the room subscription, so
             // onDestroyView disposes both.
-            mCompositeDisposable?.b(disposable)
+            mCompositeDisposable?.add(disposable)
         }
     }
 
@@ -356,7 +356,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
         if (roomList == null) return
 
 
-        binding.publicMsgView.initOldMsg(roomList)
+        binding.llBanner.initOldMsg(roomList)
     }
 
     //是否第一次加载
@@ -377,31 +377,31 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
                 isShowContentGroup = true
                 binding.contentGroup.visibility = View.VISIBLE
                 binding.ivShangtoutiao.visibility = View.GONE
-                binding.marqueeText.text = userPublicTopResultDTO.msg.toString()
-                binding.titleText.text = getString(R.string.lottery_bind_log_subtitle, resultInfo.goldCost)
+                binding.msgContnet.text = userPublicTopResultDTO.msg.toString()
+                binding.msgTitle.text = getString(R.string.lottery_bind_log_subtitle, resultInfo.goldCost)
                 if (userPublicTopResultDTO.vipUser != null) {
-                    binding.tvName.start()
+                    binding.nightTextView.start()
                 } else {
-                    binding.tvName.release(com.netease.nim.uikit.R.color.white)
+                    binding.nightTextView.release(com.netease.nim.uikit.R.color.white)
                 }
 
                 // Returning here leaves isShowContentGroup true, so the fallback below does not
                 // hide the content group. The icon list is not rebuilt for a concealed user.
                 if (userPublicTopResultDTO.vipUser?.isConcealed == 1) {
-                    binding.tvName.text = context?.getString(R.string.me_mysterious_man)
-                    binding.avatar.setImageResource(R.mipmap.pic_mao_head)
+                    binding.nightTextView.text = context?.getString(R.string.me_mysterious_man)
+                    binding.advatar.setImageResource(R.mipmap.pic_mao_head)
                     return
                 }
 
 
                 val spannableBuilder = SpannableStringBuilder()
-                spannableBuilder.netIcon(binding.tvName, userPublicTopResultDTO.vipUser?.iconUrl, height = 15)
+                spannableBuilder.netIcon(binding.nightTextView, userPublicTopResultDTO.vipUser?.iconUrl, height = 15)
                 spannableBuilder.append(userPublicTopResultDTO.nick)
-                binding.tvName.text = spannableBuilder
+                binding.nightTextView.text = spannableBuilder
 
-                binding.avatar.loadNormalUrl(userPublicTopResultDTO.avatar)
+                binding.advatar.loadNormalUrl(userPublicTopResultDTO.avatar)
 
-                binding.itemList.visibility = View.VISIBLE
+                binding.gShareList.visibility = View.VISIBLE
                 binding.emptyImage.visibility = View.VISIBLE
                 val datas: MutableList<UserIconBean> = ArrayList()
                 if (!TextUtils.isEmpty(userPublicTopResultDTO.experLevelPic)) {
@@ -435,7 +435,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
                     //前n-1个宽度
                     var totalWidth = 0
                     for (i in 0 until mLinearLayoutManager.itemCount - 1) {
-                        val iconView = binding.itemList.getChildAt(i)
+                        val iconView = binding.gShareList.getChildAt(i)
                         totalWidth += if (iconView != null) {
                             iconView.width +
                                     (if (iconView.layoutParams is ViewGroup.MarginLayoutParams) (iconView.layoutParams as ViewGroup.MarginLayoutParams).marginStart else 0) +
@@ -455,7 +455,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
         if (!isShowContentGroup) {
             binding.contentGroup.visibility = View.INVISIBLE
             binding.ivShangtoutiao.visibility = View.VISIBLE
-            binding.itemList.visibility = View.GONE
+            binding.gShareList.visibility = View.GONE
             binding.emptyImage.visibility = View.GONE
         }
 
@@ -478,9 +478,9 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
             toast(getString(R.string.square_empty_tips))
             return
         }
-        val s = INSTANCE.checkAndReplaceSensitiveWord(msg)
+        val s = SensitiveWordCoreImplKt.checkAndReplaceSensitiveWord(msg)
         mViewModel.sendPublicMessage(mRoomId, s, top)
-        binding.inputEdit.setText("")
+        binding.inputContent.setText("")
         KeyboardUtils2.hideKeyboard(requireActivity())
         mCacheTime = System.currentTimeMillis()
         // The send time is persisted so onResume can restore the cooldown after the fragment is
@@ -498,7 +498,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun logoutEvent(event: LogoutEvent) {
-        binding.publicMsgView.clear()
+        binding.llBanner.clear()
         // Logout clears the list and leaves the current room. Both callback results are ignored.
         ReUsedSocketManager.get()
             .exitPublicRoom(mRoomId, object : IMProCallBack() {

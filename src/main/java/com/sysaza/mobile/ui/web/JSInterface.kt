@@ -275,7 +275,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
      * 打开图库
      */
     private fun openGallery() {
-        val pictureSelector = PictureSelector.create(container.getContext())
+        val pictureSelector = PictureSelector.create(container.getContext()!!)
         pictureSelector.singleGalleryCfg(
             success = { me -> openGalleryResult(me) }, crop = false)
     }
@@ -296,7 +296,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
         val context: Context? = container.getContext()
         flow {
             if (!TextUtils.isEmpty(data?.extraPic)) {
-                val cacheDir = FileDirUtils.getCacheDir(container.getContext()).absolutePath
+                val cacheDir = FileDirUtils.getCacheDir(container.getContext()!!).absolutePath
                 val picName =
                     "peach_H5_dynamics_img_" + System.currentTimeMillis() + ".jpg"
                 BitmapUtils.base64ToFile(cacheDir, data?.extraPic, picName)
@@ -313,14 +313,14 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
                 }
             }
             .onEach {
-                if (container.getDialogManager()?.isDialogShowing == true) {
+                if (container.getDialogManager()?.isDialogShowing() == true) {
                     container.getDialogManager()?.dismissDialog()
                 }
                 DynamicPostActivity.start(context, it,
                     null, 2, dynamicType)
             }
             .catchNet(block = { _ ->
-                if (container.getDialogManager()?.isDialogShowing == true) {
+                if (container.getDialogManager()?.isDialogShowing() == true) {
                     container.getDialogManager()?.dismissDialog()
                 }
                 DynamicPostActivity.start(context, data,
@@ -420,7 +420,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
      * 拍照
      */
     private fun takePhoto() {
-        val pictureSelector = PictureSelector.create(container.getContext())
+        val pictureSelector = PictureSelector.create(container.getContext()!!)
         pictureSelector.singleTakePhotoCfg(
             success = { me -> takePhotoResult(me) }, crop = false)
     }

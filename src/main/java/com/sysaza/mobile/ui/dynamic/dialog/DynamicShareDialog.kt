@@ -195,11 +195,9 @@ class DynamicShareDialog :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        BarUtils.apply {
-            dialog?.window?.apply {
-                setStatusBarColor(this, ContextCompat.getColor(requireContext(), R.color.color_white_66000000))
-                setNavBarColor(this, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
-            }
+        dialog?.window?.apply {
+            BarUtils.setStatusBarColor(this, ContextCompat.getColor(requireContext(), R.color.color_white_66000000))
+            BarUtils.setNavBarColor(this, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)
     }
