@@ -47,7 +47,7 @@ class TimePickerDialog : DialogFragment() {
         fun setToolBarTextColor(color: Int) = apply { }
         fun setThemeColor(color: Int) = apply { themeColor = color }
         fun setWheelItemTextNormalColor(color: Int) = apply { }
-        fun setCallBack(listener: OnDateSetListener) = apply { callBack = listener }
+        fun setCallBack(listener: OnDateSetListener?) = apply { callBack = listener }
 
         /** A new dialog each time, so it can be shown again. */
         fun build(): TimePickerDialog = TimePickerDialog().also {

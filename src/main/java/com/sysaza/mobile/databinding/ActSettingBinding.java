@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.sysaza.mobile.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.sysaza.mobile.view.juxiao.AppToolBar;
@@ -57,11 +58,27 @@ public final class ActSettingBinding implements ViewBinding {
   @NonNull
   public final TextView updateText;
 
+  @NonNull
+  public final TextView rlyPassword;
+
+  @NonNull
+  public final TextView bindingThirdLl;
+
+  @NonNull
+  public final TextView unRegisterTv;
+
+  @NonNull
+  public final TextView userAgreementService;
+
   private ActSettingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
       @NonNull TextView versionText, @NonNull TextView cacheText, @NonNull TextView accountText,
       @NonNull LinearLayout settingsList, @NonNull AppToolBar toolbar, @NonNull TextView logoutText,
       @NonNull TextView aboutText, @NonNull TextView privacyText, @NonNull TextView feedbackText,
-      @NonNull TextView helpText, @NonNull TextView updateText) {
+      @NonNull TextView helpText, @NonNull TextView updateText, @NonNull TextView rlyPassword, @NonNull TextView bindingThirdLl, @NonNull TextView unRegisterTv, @NonNull TextView userAgreementService) {
+    this.rlyPassword = rlyPassword;
+    this.bindingThirdLl = bindingThirdLl;
+    this.unRegisterTv = unRegisterTv;
+    this.userAgreementService = userAgreementService;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.versionText = versionText;
@@ -178,10 +195,34 @@ public final class ActSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rly_password;
+      TextView rlyPassword = ViewBindings.findChildViewById(rootView, id);
+      if (rlyPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.binding_third_ll;
+      TextView bindingThirdLl = ViewBindings.findChildViewById(rootView, id);
+      if (bindingThirdLl == null) {
+        break missingId;
+      }
+
+      id = R.id.un_register_tv;
+      TextView unRegisterTv = ViewBindings.findChildViewById(rootView, id);
+      if (unRegisterTv == null) {
+        break missingId;
+      }
+
+      id = R.id.user_agreement_service;
+      TextView userAgreementService = ViewBindings.findChildViewById(rootView, id);
+      if (userAgreementService == null) {
+        break missingId;
+      }
+
       // The root is cast again here; it is the same object already held as settingsList.
       return new ActSettingBinding((LinearLayout) rootView, contentLayout, versionText, cacheText,
           accountText, settingsList, toolbar, logoutText, aboutText, privacyText, feedbackText,
-          helpText, updateText);
+          helpText, updateText, rlyPassword, bindingThirdLl, unRegisterTv, userAgreementService);
     }
     // getResourceName gives the readable resource name of the missing ID for the exception
     // message.

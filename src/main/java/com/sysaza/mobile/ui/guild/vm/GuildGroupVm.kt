@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.onEach
 
 class GuildGroupVm : BaseViewModel() {
 
-    val guildData = MutableLiveData<Result<GuildGroup>>()
-    val guildIntroduceData = MutableLiveData<Result<Any>>()
-    val guildJoinData = MutableLiveData<Result<Any>>()
-    val guildCertData = MutableLiveData<Result<Any>>()
+    val guildData = MutableLiveData<Result<GuildGroup?>>()
+    val guildIntroduceData = MutableLiveData<Result<Any?>>()
+    val guildJoinData = MutableLiveData<Result<Any?>>()
+    val guildCertData = MutableLiveData<Result<Any?>>()
 
     /**
      * Each call starts a separate collection. If calls overlap, whichever response arrives last

@@ -36,7 +36,7 @@ class GuildMsgRecordVm() : BaseViewModel() {
                     // when errmsg is null or empty.
                     throw BusinessException(
                         code = respData.code,
-                        msg = if (!TextUtils.isEmpty(respData.errmsg)) respData.errmsg else respData.message
+                        message = if (!TextUtils.isEmpty(respData.errmsg)) respData.errmsg else respData.message
                     )
                 }
             }.flowOn(Dispatchers.IO)

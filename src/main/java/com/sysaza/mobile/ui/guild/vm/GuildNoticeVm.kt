@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /* 公会通知 */
 class GuildNoticeVm : BaseViewModel() {
 
-    val operateData: MutableLiveData<Result<Any>> = MutableLiveData();
+    val operateData: MutableLiveData<Result<Any?>> = MutableLiveData();
 
     fun operate(map: HashMap<String, String>) {
         viewModelScope.launch {
@@ -39,7 +39,7 @@ class GuildNoticeVm : BaseViewModel() {
         }
     }
 
-    val noticeData: MutableLiveData<Result<GuildRecordPage>> = MutableLiveData();
+    val noticeData: MutableLiveData<Result<GuildRecordPage?>> = MutableLiveData();
 
     /**
      * Each call launches its own request, so overlapping calls may finish out of order.

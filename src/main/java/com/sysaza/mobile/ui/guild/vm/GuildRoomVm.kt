@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
  */
 class GuildRoomVm:BaseViewModel() {
 
-    val roomListData: MutableLiveData<Result<GuildRoomMain>> = MutableLiveData()
-    val exitData: MutableLiveData<Result<Any>> = MutableLiveData()
-    val adminData: MutableLiveData<Result<Any>> = MutableLiveData()
-    val removeData: MutableLiveData<Result<Any>> = MutableLiveData()
+    val roomListData: MutableLiveData<Result<GuildRoomMain?>> = MutableLiveData()
+    val exitData: MutableLiveData<Result<Any?>> = MutableLiveData()
+    val adminData: MutableLiveData<Result<Any?>> = MutableLiveData()
+    val removeData: MutableLiveData<Result<Any?>> = MutableLiveData()
 
     fun admin(map: HashMap<String, String>){
         viewModelScope.launch {

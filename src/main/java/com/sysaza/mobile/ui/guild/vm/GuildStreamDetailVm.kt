@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlin.Result
 
 class GuildStreamDetailVm : BaseViewModel() {
-    val detailData = MutableLiveData<Result<List<GuildStream>>>()
+    val detailData = MutableLiveData<Result<List<GuildStream>?>>()
 
     fun request(map: HashMap<String, String>) {
         viewModelScope.launch {

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import kotlin.Result
 
 class GuildVm : BaseViewModel() {
-    val myGuildData = MutableLiveData<Result<MyGuild>>()
-    val myGuildListData = MutableLiveData<Result<List<GuildGroupItem>>>()
+    val myGuildData = MutableLiveData<Result<MyGuild?>>()
+    val myGuildListData = MutableLiveData<Result<List<GuildGroupItem>?>>()
 
     /**
      * Each call launches its own coroutine, so overlapping calls may finish out of order and the

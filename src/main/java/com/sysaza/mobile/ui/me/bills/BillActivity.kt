@@ -30,7 +30,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>(ActivityBillBinding::infl
     private var position: Int = 0
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.content.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>(ActivityBillBinding::infl
      * 初始化标签
      */
     private fun initTabLayout() {
-        val tabLayout = binding.titleRv
+        val tabLayout = binding.tab
         val indicator = CustomIndicator::class.java.newInstance()
         indicator.bindTabLayout(tabLayout)
         // A missing indicator drawable throws here instead of producing an invisible indicator.
@@ -97,7 +97,7 @@ class BillActivity : BaseActivity<ActivityBillBinding>(ActivityBillBinding::infl
             .setColor(0)
             .bind()
         // The tab titles come from getPageTitle, so this call needs the adapter set first.
-        binding.titleRv.setupWithViewPager(binding.viewPager)
+        binding.tab.setupWithViewPager(binding.viewPager)
     }
 
 }

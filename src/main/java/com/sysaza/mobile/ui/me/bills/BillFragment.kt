@@ -169,8 +169,8 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
                         // records is a list of maps. All list values are joined in iteration
                         // order, and empty lists are skipped.
                         result?.records?.let {
-                            val map = ArrayList<MutableList<GiftRecordInfo>>()
-                            it.forEach { map.addAll(it.values) }
+                            val map = ArrayList<List<GiftRecordInfo>>()
+                            it.forEach { records -> records?.let { map.addAll(it.values) } }
                             map.filter { it.isNotEmpty() }.flatten().forEach { items.add(it) }
                         }
                         mCommonAdapter?.let {
@@ -276,8 +276,8 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
         // The listener is set again on every open, so the last one set is the one that receives
         // the callback.
         dialog?.let {
-            it.setOnSelectConfirmListener(object : BillSelectorDialog.OnSelectConfirmListener {
-                override fun onConfirm(selectorBean: BillSelectorBean) {
+            it.onSelectConfirmListener = (object : BillSelectorDialog.OnSelectConfirmListener {
+                override fun onConfirm(selectorBean: BillSelectorBean?) {
                     // The page goes back to 1 so that a new filter replaces the list instead of
                     // appending to it.
                     mPage = 1

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IntRange
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.jzxiang.pickerview.TimePickerDialog
 import com.jzxiang.pickerview.data.Type
 import com.sysaza.base.core.bean.BillSelectorBean
@@ -50,9 +50,9 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
      * is stored as 3.
      */
     private val giftRbIds = intArrayOf(
-        R.id.rb_gift_type_all,
-        R.id.rb_gift_type_no,
-        R.id.rb_gift_type_yes
+        R.id.radio_option1,
+        R.id.radio_option2,
+        R.id.radio_option3
     )
 
     private var datePickerType = 0
@@ -93,13 +93,13 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
         // Only types 0 and 1 show the second and third layouts. Type 2 leaves them as inflated.
         when (type) {
             0 -> {
-                binding.layoutSecond.visibility = View.VISIBLE
-                binding.layoutThird.visibility = View.VISIBLE
+                binding.option2Layout.visibility = View.VISIBLE
+                binding.option3Layout.visibility = View.VISIBLE
             }
 
             1 -> {
-                binding.layoutSecond.visibility = View.VISIBLE
-                binding.layoutThird.visibility = View.VISIBLE
+                binding.option2Layout.visibility = View.VISIBLE
+                binding.option3Layout.visibility = View.VISIBLE
             }
 
             else -> {}
@@ -110,28 +110,28 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
         if (selectorBean != null) {
             val giftSel = selectorBean!!.giftSel
             // giftSel 3 is stored for the "no gift" option, which sits at index 1
-            binding.radioGroup.check(if (giftSel == 3) R.id.rb_gift_type_no else giftRbIds[giftSel])
-            binding.inputField.setText(selectorBean!!.peopleInput)
+            binding.rgOptions.check(if (giftSel == 3) R.id.radio_option2 else giftRbIds[giftSel])
+            binding.otherEntry.setText(selectorBean!!.peopleInput)
 
             selectStartDateMillseconds = selectorBean!!.dateStart
-            binding.hintText.text = getDateShowText(selectStartDateMillseconds)
+            binding.line1.text = getDateShowText(selectStartDateMillseconds)
 
             selectEndDateMillseconds = selectorBean!!.dateEnd
-            binding.subtitleText.text = getDateShowText(selectEndDateMillseconds)
+            binding.empty.text = getDateShowText(selectEndDateMillseconds)
         } else {
             selectorBean = BillSelectorBean()
 
             // These fields are non-zero only when the view is built again on the same instance, so
             // earlier picks are kept.
             if (selectStartDateMillseconds != 0L) {
-                binding.hintText.text =
+                binding.line1.text =
                     getDateShowText(selectStartDateMillseconds)
 
                 selectorBean?.dateStart = selectStartDateMillseconds
             }
 
             if (selectEndDateMillseconds != 0L) {
-                binding.subtitleText.text =
+                binding.empty.text =
                     getDateShowText(selectEndDateMillseconds)
 
                 selectorBean?.dateEnd = selectEndDateMillseconds
@@ -148,7 +148,7 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
             .setWheelItemTextNormalColor(resources.getColor(R.color.gray_999999))
             .setCallBack(this@BillSelectorDialog)
 
-        binding.hintText.setOnClickListener {
+        binding.line1.setOnClickListener {
             datePickerType = 0
             dateDialogBuilder?.build()
                 ?.show(
@@ -157,7 +157,7 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
                 )
         }
 
-        binding.subtitleText.setOnClickListener {
+        binding.empty.setOnClickListener {
             datePickerType = 1
             dateDialogBuilder?.build()
                 ?.show(
@@ -168,27 +168,27 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
 
         // Reset clears only the views and date fields. selectorBean is left unchanged until
         // confirm writes it.
-        binding.titleText.setOnClickListener {
-            binding.radioGroup.check(R.id.rb_gift_type_all)
-            binding.inputField.setText("")
+        binding.dialogTitle.setOnClickListener {
+            binding.rgOptions.check(R.id.radio_option1)
+            binding.otherEntry.setText("")
 
-            binding.subtitleText.text = ""
-            binding.hintText.text = ""
+            binding.empty.text = ""
+            binding.line1.text = ""
 
             selectStartDateMillseconds = 0
             selectEndDateMillseconds = 0
         }
 
-        binding.confirmButton.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             // Without a listener, confirm does nothing, not even update the bean.
             if (onSelectConfirmListener != null) {
-                val checkId = binding.radioGroup.checkedRadioButtonId
+                val checkId = binding.rgOptions.checkedRadioButtonId
 
                 // If no button is checked, no id matches and giftSel keeps its previous value.
                 for (i in giftRbIds.indices) {
                     val id = giftRbIds[i]
                     if (id == checkId) {
-                        if (checkId == R.id.rb_gift_type_no) {
+                        if (checkId == R.id.radio_option2) {
                             selectorBean?.giftSel = 3
                         } else {
                             selectorBean?.giftSel = i
@@ -199,7 +199,7 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
 
                 selectorBean?.dateStart = selectStartDateMillseconds
                 selectorBean?.dateEnd = selectEndDateMillseconds
-                selectorBean?.peopleInput = binding.inputField.text.toString()
+                selectorBean?.peopleInput = binding.otherEntry.text.toString()
 
                 // The range is checked only when both dates are set, and equal dates pass. On
                 // rejection the bean has already been updated, but the listener is not called.
@@ -221,10 +221,10 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
         // 1 means the end date. Any other value updates the start date.
         if (datePickerType == 1) {
             selectEndDateMillseconds = millseconds
-            binding.subtitleText.text = getDateShowText(millseconds)
+            binding.empty.text = getDateShowText(millseconds)
         } else {
             selectStartDateMillseconds = millseconds
-            binding.hintText.text = getDateShowText(millseconds)
+            binding.line1.text = getDateShowText(millseconds)
         }
     }
 
@@ -233,7 +233,7 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
 
         // Detaches this dialog from the builder so the builder no longer references it.
         if (dateDialogBuilder != null) {
-            dateDialogBuilder?.b(null)
+            dateDialogBuilder?.setCallBack(null)
             dateDialogBuilder = null
         }
     }
@@ -253,7 +253,7 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
         window.setBackgroundDrawable(ColorDrawable(0))
 
         window.setWindowAnimations(R.style.AnimBottomToTop)
-        window.setLayout(c0_2.c(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout(ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setGravity(Gravity.BOTTOM)
         isCancelable = true
     }

@@ -22,7 +22,7 @@ import com.sysaza.mobile.databinding.ActGooglePayBinding
 import com.sysaza.mobile.ui.me.bills.BillActivity
 import com.sysaza.mobile.ui.me.vm.PayVM
 import com.sysaza.mobile.utils.ext.bar
-import events.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.UserProfileNavigator
 
@@ -33,7 +33,7 @@ class GooglePayActivity : BaseActivity<ActGooglePayBinding>(ActGooglePayBinding:
     private var mSelectChargeBean: ChargeBean? = null
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -48,17 +48,17 @@ class GooglePayActivity : BaseActivity<ActGooglePayBinding>(ActGooglePayBinding:
                 mChargeAdapter.notifyDataSetChanged()
                 // The charge button is enabled only after a pick, and tv_charge still ignores a
                 // null selection.
-                binding.tvCharge.isEnabled = true
+                binding.payButton.isEnabled = true
             }
 
             adapter = mChargeAdapter
         }
 
         listOf(
-            binding.customHeadLeftIv,
-            binding.customHeadRightIv,
-            binding.sendDiamondTv,
-            binding.tvCharge
+            binding.closeImage,
+            binding.iconImage,
+            binding.subtitleText,
+            binding.payButton
         ).forEach { it.setOnClickListener { view -> onClick(view) } }
 
         initVm()
@@ -76,7 +76,7 @@ class GooglePayActivity : BaseActivity<ActGooglePayBinding>(ActGooglePayBinding:
         mViewModel.sendCoinData.observerKt { result ->
             result.onSuccess {
                 // A null payload keeps the group visible.
-                binding.diamondGp.isVisible = it?.isReplaceCharge ?: true
+                binding.groupView.isVisible = it?.isReplaceCharge ?: true
                 binding.priceText.text = (it?.replaceDiamondNum ?: 0).toString()
             }
             if (result.isFailure) {
@@ -158,17 +158,17 @@ class GooglePayActivity : BaseActivity<ActGooglePayBinding>(ActGooglePayBinding:
 
     fun onClick(v: View) {
         when (v.id) {
-            R.id.custom_head_left_iv -> {
+            R.id.arrow_icon -> {
                 finish()
             }
-            R.id.custom_head_right_iv -> {
+            R.id.icon_image_2 -> {
                 //充值账单
                 BillActivity.start(this, 0)
             }
-            R.id.send_diamond_tv -> {
+            R.id.subtitle_text -> {
                 UserProfileNavigator.start(this)
             }
-            R.id.tv_charge -> {
+            R.id.pay_button -> {
                 mSelectChargeBean?.let {
                     mViewModel.googlePay(this@GooglePayActivity, it.chargeProdId.toString())
                 }
@@ -188,12 +188,12 @@ class GooglePayActivity : BaseActivity<ActGooglePayBinding>(ActGooglePayBinding:
     /**
      * Delivered on the main thread because the handler shows a toast.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun rechargeFailEvent(event: RechargeQueryFailedEvent) {
         toast(event.error)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun rechargeSuccessEvent(event: RechargeSuccessEvent) {
         refreshWalletInfo()
     }

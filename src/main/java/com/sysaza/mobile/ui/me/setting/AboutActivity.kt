@@ -27,20 +27,20 @@ class AboutActivity : BaseActivity<ActAboutBinding>(ActAboutBinding::inflate) {
     private val mViewModel by viewModels<SettingVM>()
 
     override fun initImmersionBar() {
-        binding.c.bar()
+        binding.constraint.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.e.setOnLeftImgBtnClickListener { finish() }
+        binding.toolbar.setOnLeftImgBtnClickListener { finish() }
 
         // 版本号
-        binding.g.text = getString(R.string.title_about_version, VersionsInfo.getVersionName(this@AboutActivity))
+        binding.versionTv.text = getString(R.string.title_about_version, VersionsInfo.getVersionName(this@AboutActivity))
         // Only a successful result updates the WeChat customer-service line, so after a failure it
         // keeps its layout text. The observer is registered here, before the request below.
         observerKt(mViewModel.configureLiveData) { result ->
             result.justSuccess { config: SettingConfig? ->
                 // 客服微信
-                binding.f.text = getString(R.string.title_about_wx, config?.weChatCustomServiceID)
+                binding.wxTv.text = getString(R.string.title_about_wx, config?.weChatCustomServiceID)
             }
         }
         // The configuration is requested again every time the views are set up, including after

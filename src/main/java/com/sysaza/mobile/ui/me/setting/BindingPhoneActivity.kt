@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.sysaza.base.core.auth.AuthCoreImpl
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.eventbus.BindingWeChatEvent
-import com.sysaza.base.core.user.UserDbCoreImpl
+import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.justSuccess
@@ -43,19 +43,19 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
     private val regionLaunch = actLaunch {
         // Falls back to "86" when the result carries no region code.
         mCode = it.data?.getStringExtra("RESULT_REGION_CODE") ?: "86"
-        binding.i.text = "+${mCode}"
+        binding.tvPhoneType.text = "+${mCode}"
     }
 
     override fun initImmersionBar() {
-        binding.f.bar(isDarkStatusBar = false)
+        binding.exitFl.bar()
     }
     override fun initViews(savedInstanceState: Bundle?) {
         mType = intent.getIntExtra(DB_ENTER_TYPE, BIND_TYPE)
         mWechatUid = intent.getStringExtra(DB_HAS_WECHAT_TYPE)
 
-        viewsNoRepeatClick(binding.f, binding.c, binding.b, binding.i) { onClick(v = it) }
+        viewsNoRepeatClick(binding.exitFl, binding.btnGetCode, binding.btnBinderRequest, binding.tvPhoneType) { onClick(v = this) }
 
-        AuthCoreImpl.getCurrentUser(lifecycleScope) {
+        AuthCoreImplKt.getCurrentUser(lifecycleScope) {
             mUserInfo = it
         }
         // Change mode needs REBIND_TYPE and a stored user with a non-empty phone. Every other case
@@ -65,27 +65,27 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
         }
         if (mHasBindPhone) {//已经绑了手机
             setMode(true)
-            binding.d.setText(mUserInfo?.phone)
+            binding.phoneEt.setText(mUserInfo?.phone)
             if (mUserInfo?.global_roaming.isNullOrEmpty().not()) {
                 mCode = mUserInfo?.global_roaming.toString()
             }
-            binding.i.text = "+${mCode}"
-            binding.h.text = getString(R.string.string_change_number)
+            binding.tvPhoneType.text = "+${mCode}"
+            binding.tipsTv.text = getString(R.string.string_change_number)
         } else {
-            binding.b.text = getString(R.string.string_bind_now)
-            binding.h.text = getString(R.string.string_bd_phone_tips)
+            binding.btnBinderRequest.text = getString(R.string.string_bind_now)
+            binding.tipsTv.text = getString(R.string.string_bd_phone_tips)
         }
-        if (!binding.d.text.toString().isEmpty()) {
-            binding.c.isEnabled = true
+        if (!binding.phoneEt.text.toString().isEmpty()) {
+            binding.btnGetCode.isEnabled = true
         }
         if (mType == REBIND_WITH_WECHAT_TYPE && !mWechatUid.isNullOrEmpty()) {//微信登录的逻辑
             toast(getString(R.string.string_bind_un_wechat, mWechatUid))
         }
-        binding.d.addTextChangedListener(object : CustomTextWatcher() {
+        binding.phoneEt.addTextChangedListener(object : CustomTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The code button is enabled only with a non-empty number and no countdown
                 // running.
-                binding.c.isEnabled = !binding.d.text.toString().isEmpty() && !mTimeCount
+                binding.btnGetCode.isEnabled = !binding.phoneEt.text.toString().isEmpty() && !mTimeCount
             }
         })
         initObserver()
@@ -94,7 +94,7 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
     @SuppressLint("SetTextI18n")
     private fun initObserver() {
         mViewModel.bindThePhoneLiveData.observerKt { net ->
-            getDialogManager().dismissDialog()
+            dialogManager.dismissDialog()
             if (net.isSuccess) {
                 // A success while a phone is bound means the current number was verified. The
                 // screen then switches to new-number entry, and mHasBindPhone is cleared so the
@@ -107,16 +107,16 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
                     // label.
                     mTimer?.onFinish()
                     setMode(false)
-                    binding.e.setText("")
-                    binding.d.setText("")
-                    binding.d.isFocusable = true
+                    binding.codeEt.setText("")
+                    binding.phoneEt.setText("")
+                    binding.phoneEt.isFocusable = true
                 } else {//绑定成功
                     val user = TempBean.user
                     // The number captured at submit time is saved, not the current field text,
                     // together with the region code used for the request.
                     user?.phone = mSubmitPhone
                     user?.global_roaming = mCode
-                    UserDbCoreImpl.saveDetailUserInfo(user)
+                    UserDbCoreImplKt.saveDetailUserInfo(user)
                     toast(getString(R.string.string_bind_phone_info))
                     // The screen closes first. The follow-up screen or event depends on how the
                     // activity was entered.
@@ -140,7 +140,7 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
                 mTimer?.let {
                     it.cancel()
                     it.onFinish()
-                    binding.c.isEnabled = true
+                    binding.btnGetCode.isEnabled = true
                 }
                 toast(it.message)
             }
@@ -148,7 +148,7 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
         // A code is requested only after the phone check succeeds. A failed check starts no
         // countdown.
         mViewModel.checkPhoneLiveData.observerKt { net ->
-            net justSuccess {
+            net.justSuccess {
                 getCode()
             }
         }
@@ -159,7 +159,7 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
         when (v.id) {
             R.id.btn_binder_request -> request()
             R.id.btn_get_code -> {
-                val phone = binding.d.text.toString().trim()
+                val phone = binding.phoneEt.text.toString().trim()
                 mViewModel.checkPhone(mCode, phone)
             }
             R.id.exit_fl -> finish()
@@ -168,8 +168,8 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
     }
 
     private fun request() {
-        val phone = binding.d.text.toString()
-        val code = binding.e.text.toString()
+        val phone = binding.phoneEt.text.toString()
+        val code = binding.codeEt.text.toString()
         if (TextUtils.isEmpty(phone)) {
             toast(R.string.str_pwd_reset_phone)
             return
@@ -179,20 +179,20 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
             return
         }
 
-        getDialogManager().showProgressDialog(getString(R.string.submitting))
+        dialogManager.showProgressDialog(getString(R.string.submitting))
         mSubmitPhone = phone
         mViewModel.bindThePhone(phone, code, mCode)
     }
 
     @SuppressLint("SetTextI18n")
     private fun getCode() {
-        val phone = binding.d.text.toString().trim()
+        val phone = binding.phoneEt.text.toString().trim()
         if (TextUtils.isEmpty(phone)) {
             toast(getString(R.string.str_pwd_reset_phone))
             return
         }
         // The countdown runs 60 s with 1 s ticks. Integer division shows 59999 ms as "59s".
-        mTimer = CodeDownTimer(binding.c, 60000, 1000, object : CodeDownTimer.OnTickListener {
+        mTimer = CodeDownTimer(binding.btnGetCode, 60000, 1000, object : CodeDownTimer.OnTickListener {
             override fun onTick(tvCode: TextView?, millisUntilFinished: Long) {
                 mTimeCount = true
                 tvCode?.isEnabled = false
@@ -216,18 +216,18 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
     private fun setMode(isModifyBand: Boolean) {
         // In change mode the field is not editable and the region picker is disabled, so the bound
         // number stays fixed.
-        binding.d.inputType = if (isModifyBand) InputType.TYPE_NULL else InputType.TYPE_CLASS_NUMBER
-        binding.i.isEnabled = !isModifyBand
-        binding.d.hint = if (isModifyBand) getString(R.string.string_new_number) else getString(
+        binding.phoneEt.inputType = if (isModifyBand) InputType.TYPE_NULL else InputType.TYPE_CLASS_NUMBER
+        binding.tvPhoneType.isEnabled = !isModifyBand
+        binding.phoneEt.hint = if (isModifyBand) getString(R.string.string_new_number) else getString(
             R.string.string_input_phone
         )
-        binding.h.text = if (isModifyBand) getString(R.string.string_change_number) else getString(
+        binding.tipsTv.text = if (isModifyBand) getString(R.string.string_change_number) else getString(
             R.string.string_bd_phone_tips
         )
-        binding.b.text = if (isModifyBand) getString(R.string.title_bind_new_number) else getString(
+        binding.btnBinderRequest.text = if (isModifyBand) getString(R.string.title_bind_new_number) else getString(
             R.string.string_bind_now
         )
-        binding.c.text = getString(R.string.send_code)
+        binding.btnGetCode.text = getString(R.string.send_code)
     }
 
     override fun onDestroy() {

@@ -18,7 +18,7 @@ import com.sysaza.mobile.base.BaseConfirmPopup
 import com.sysaza.mobile.databinding.ActBindingThirdBinding
 import com.sysaza.mobile.ui.me.vm.SettingVM
 import com.sysaza.mobile.utils.ext.bar
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.lxj.xpopup.XPopup
 
@@ -143,7 +143,7 @@ class BindingThirdActivity : BaseActivity<ActBindingThirdBinding>(ActBindingThir
     /**
      * Runs on the main thread because it shows toasts and starts requests that update views.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun callWeChatSuccessEvent(event: CallWeChatSuccessEvent){
         mUnionId = event.unionid
         mOpenId = event.openid

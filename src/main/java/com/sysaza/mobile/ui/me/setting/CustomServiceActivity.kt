@@ -40,9 +40,9 @@ class CustomServiceActivity : BaseActivity<ActCustomServiceBinding>(ActCustomSer
         // Copies whatever text is currently displayed. Before the config loads, that is empty
         // text.
         viewsNoRepeatClick(binding.tvPublic, binding.tvWechat) {
-            if (it == binding.tvPublic) {
+            if (this == binding.tvPublic) {
                 copyData("publiccode", binding.tvPublic, R.string.toast_public_code)
-            } else if(it == binding.tvWechat){
+            } else if(this == binding.tvWechat){
                 copyData("wechat", binding.tvWechat, R.string.toast_wx)
             }
         }

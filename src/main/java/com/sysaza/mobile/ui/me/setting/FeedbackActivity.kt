@@ -20,7 +20,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(ActivityFeedbackB
 
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.containerLayout.bar()
     }
 
 
@@ -29,15 +29,15 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(ActivityFeedbackB
             finish()
         }
 
-        binding.submitButton.setOnClickListener {
+        binding.btCommit.setOnClickListener {
             // Trimmed, so whitespace-only input counts as empty.
-            val etContent = binding.contentEdit.text.toString().trim()
+            val etContent = binding.etFeedback.text.toString().trim()
             if (TextUtils.isEmpty(etContent)) {
                 toast(R.string.set_hint_phone)
                 return@setOnClickListener
             }
 
-            val etContact = binding.contactEdit.text.toString().trim()
+            val etContact = binding.etEmail.text.toString().trim()
             if (TextUtils.isEmpty(etContact)) {
                 toast(R.string.set_hint_feedback)
                 return@setOnClickListener

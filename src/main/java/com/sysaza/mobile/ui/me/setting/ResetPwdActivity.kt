@@ -87,11 +87,11 @@ class ResetPwdActivity :
     }
 
     override fun initImmersionBar() {
-        binding.exitFl.bar(isPadding = false)
+        binding.toggleLeadingIcon.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.exitFl.setOnClickListener {
+        binding.toggleLeadingIcon.setOnClickListener {
             finish()
         }
         binding.toggleFirstIcon.setOnClickListener {

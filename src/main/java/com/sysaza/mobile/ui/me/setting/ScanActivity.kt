@@ -75,7 +75,7 @@ class ScanActivity : BaseActivity<ActScanBinding>(ActScanBinding::inflate) {
                 Color.TRANSPARENT,
             ),
         )
-        binding.appbar.bar(isPadding = false)
+        binding.toolbar.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -86,10 +86,10 @@ class ScanActivity : BaseActivity<ActScanBinding>(ActScanBinding::inflate) {
 
         captureFragment?.let {
             it.setAnalyzeCallback(analyzeCallback)
-            FragmentUtils.g(supportFragmentManager, it, R.id.flScan)
+            FragmentUtils.add(supportFragmentManager, it, binding.pageContainer.id)
         }
         initView()
-        binding.appbar.setOnLeftImgBtnClickListener {
+        binding.toolbar.setOnLeftImgBtnClickListener {
             finish()
         }
     }

@@ -34,7 +34,7 @@ class SettingActivity : BaseActivity<ActSettingBinding>(ActSettingBinding::infla
 
     private val mViewModel: SettingVM by viewModels()
 
-    override fun initImmersionBar() = binding.constraint.bar()
+    override fun initImmersionBar() = binding.contentLayout.bar()
 
     @SuppressLint("SetTextI18n")
     override fun initViews(savedInstanceState: Bundle?) {
@@ -50,15 +50,15 @@ class SettingActivity : BaseActivity<ActSettingBinding>(ActSettingBinding::infla
 
         // Each view listed here also needs a branch in onClick, which dispatches by view id.
         listOf(
-            binding.bindingLl,
+            binding.accountText,
             binding.rlyPassword,
             binding.bindingThirdLl,
-            binding.clearCacheLl,
-            binding.aboutMeLl,
+            binding.cacheText,
+            binding.aboutText,
             binding.unRegisterTv,
-            binding.userAgreementPrivate,
+            binding.privacyText,
             binding.userAgreementService,
-            binding.logoutTv
+            binding.logoutText
         ).forEach { v ->
             v.setOnClickListener { onClick(it) }
         }
@@ -101,7 +101,7 @@ class SettingActivity : BaseActivity<ActSettingBinding>(ActSettingBinding::infla
     private fun clearCache() {
         // Cache clearing runs on IO; the Agora log deletion and the toast run on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            Glide.e(this@SettingActivity).b()
+            Glide.get(this@SettingActivity).clearDiskCache()
 
             AppCacheUtils.cleanAllCache(this@SettingActivity)
 
@@ -146,11 +146,11 @@ class SettingActivity : BaseActivity<ActSettingBinding>(ActSettingBinding::infla
 
     fun onClick(view: View) {
         when (view.id) {
-            R.id.about_me_ll -> {
+            R.id.about_text -> {
                 AboutActivity.start(this)
             }
 
-            R.id.binding_ll -> {
+            R.id.account_text -> {
                 queryBindPhone()
             }
 
@@ -159,11 +159,11 @@ class SettingActivity : BaseActivity<ActSettingBinding>(ActSettingBinding::infla
                 BindingThirdActivity.start(this)
             }
 
-            R.id.clear_cache_ll -> {
+            R.id.cache_text -> {
                 clearCache()
             }
 
-            R.id.logout_tv -> {
+            R.id.logout_text -> {
                 // 退出登录
                 logout()
             }
@@ -176,7 +176,7 @@ class SettingActivity : BaseActivity<ActSettingBinding>(ActSettingBinding::infla
                 UserProfileNavigator.openUnregister(this)
             }
 
-            R.id.user_agreement_private -> {
+            R.id.privacy_text -> {
                 UserProfileNavigator.openPrivacyAgreement(this)
             }
 

@@ -45,29 +45,29 @@ class VipGameResultDiaFragment : BaseDiaFragment<LayoutVipGameResultBinding>(
 
         // Only the first two entries are shown; any further entries are ignored.
         if (list.size >= 2) {
-            binding.firstGp.visibility = View.VISIBLE
-            binding.secondGp.visibility = View.VISIBLE
+            binding.firstGroup.visibility = View.VISIBLE
+            binding.secondGroup.visibility = View.VISIBLE
 
             // Amount
-            binding.firstTv.text = list[0].giftNum.toString()
-            handleText(binding.firstTv, list[0])
-            handleText(binding.secondTv, list[1])
+            binding.firstTextView.text = list[0].giftNum.toString()
+            handleText(binding.firstTextView, list[0])
+            handleText(binding.secondTextView, list[1])
 
             // Image
-            handleImage(binding.firstIv, list[0])
-            handleImage(binding.secondIv, list[1])
+            handleImage(binding.thirdImageView, list[0])
+            handleImage(binding.fifthImageView, list[1])
         } else if (list.size == 1) {
-            binding.firstGp.visibility = View.VISIBLE
+            binding.firstGroup.visibility = View.VISIBLE
             // Visibility is set in every branch, so the layout's own defaults never decide which
             // groups show.
-            binding.secondGp.visibility = View.GONE
+            binding.secondGroup.visibility = View.GONE
 
-            handleText(binding.firstTv, list[0])
-            handleImage(binding.firstIv, list[0])
+            handleText(binding.firstTextView, list[0])
+            handleImage(binding.thirdImageView, list[0])
         } else {
             // Empty list: no result rows at all.
-            binding.firstGp.visibility = View.GONE
-            binding.secondGp.visibility = View.GONE
+            binding.firstGroup.visibility = View.GONE
+            binding.secondGroup.visibility = View.GONE
 
         }
     }

@@ -24,7 +24,7 @@ class VipMainVm : BaseViewModel() {
 
     val vipPrivilegeLiveData = MutableLiveData<Int>()
 
-    val vipDrawLiveData = MutableLiveData<Pair<Int, List<VipGame>>>()
+    val vipDrawLiveData = MutableLiveData<Pair<Int, List<VipGame>?>>()
 
     val userGetPeachIdLiveData = MutableLiveData<UserInfo>()
     val vipSendLiveData = MutableLiveData<Any>()
@@ -50,7 +50,7 @@ class VipMainVm : BaseViewModel() {
                     )
                 }
             }.flowOn(Dispatchers.IO)
-                .onEachAndCatch(onNext = {
+                .onEachAndCatch(block = {
                     vipDrawLiveData.value = Pair(position, it)
                 }).launchIn(this)
         }
@@ -69,7 +69,7 @@ class VipMainVm : BaseViewModel() {
                     )
                 }
             }.flowOn(Dispatchers.IO)
-                .onEachAndCatch(onNext = {
+                .onEachAndCatch(block = {
                     vipMainUserLiveData.value = it
                 }).launchIn(this)
         }
@@ -93,7 +93,7 @@ class VipMainVm : BaseViewModel() {
                     )
                 }
             }.flowOn(Dispatchers.IO)
-                .onEachAndCatch(onNext = {
+                .onEachAndCatch(block = {
                     vipPrivilegeLiveData.value = position
                 }).launchIn(this)
         }
@@ -112,7 +112,7 @@ class VipMainVm : BaseViewModel() {
                     )
                 }
             }.flowOn(Dispatchers.IO)
-                .onEachAndCatch(onNext = {
+                .onEachAndCatch(block = {
                     vipSettingLiveData.value = it
                 }).launchIn(this)
         }
@@ -131,7 +131,7 @@ class VipMainVm : BaseViewModel() {
                     )
                 }
             }.flowOn(Dispatchers.IO)
-                .onEachAndCatch(onNext = {
+                .onEachAndCatch(block = {
                     userGetPeachIdLiveData.value = it
                 }).launchIn(this)
         }
@@ -152,7 +152,7 @@ class VipMainVm : BaseViewModel() {
                     )
                 }
             }.flowOn(Dispatchers.IO)
-                .onEachAndCatch(onNext = {
+                .onEachAndCatch(block = {
                     vipSendLiveData.value = true
                 }).launchIn(this)
         }

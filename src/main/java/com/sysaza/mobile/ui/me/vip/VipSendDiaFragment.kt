@@ -50,8 +50,8 @@ class VipSendDiaFragment :
                 }
             }
         })
-        viewsNoRepeatClick(binding.tvConfirm) {
-            it.clickAnim()
+        viewsNoRepeatClick(binding.secondTextView) {
+            clickAnim()
             val text = binding.editText.text.toString()
             // Refuses sending to one's own id locally. This is a plain string match against the
             // current uid, made before any request.

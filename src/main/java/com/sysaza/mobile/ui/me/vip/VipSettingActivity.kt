@@ -49,16 +49,16 @@ class VipSettingActivity : BaseActivity<ActVipSettingBinding>(ActVipSettingBindi
 
             // isToggleable() picks the row's control: 3 shows check_tv, 1 shows btn_tv, and 2
             // shows event_iv. Any other value hides all three.
-            holder.setGone(R.id.check_tv, item.isToggleable() != 3)
-            holder.setGone(R.id.btn_tv, item.isToggleable() != 1)
-            holder.setGone(R.id.event_iv, item.isToggleable() != 2)
+            holder.setGone(R.id.check_tv, item.isToggleable != 3)
+            holder.setGone(R.id.btn_tv, item.isToggleable != 1)
+            holder.setGone(R.id.event_iv, item.isToggleable != 2)
             holder.setText(R.id.send_tv, this@VipSettingActivity.getString(R.string.vip_send_draw, item.drawNum.toString()))
             holder.getView<TextView>(R.id.btn_tv).isSelected = item.status == 1
 
             // At zero draws the play icon is only dimmed. It stays clickable.
             holder.getView<View>(R.id.play_iv).alpha = if (item.drawNum > 0) 1f else 0.5f
 
-            loadNormalUrl(holder.getView(R.id.icon_iv), item.iconUrl)
+            holder.getView<android.widget.ImageView>(R.id.icon_iv).loadNormalUrl(item.iconUrl)
         }
 
         override fun convert(holder: BaseViewHolder, item: VipMainUser.Privilege, payloads: List<Any>) {
@@ -164,18 +164,18 @@ class VipSettingActivity : BaseActivity<ActVipSettingBinding>(ActVipSettingBindi
             SystemBarStyle.dark(Color.TRANSPARENT),
             SystemBarStyle.dark(ContextCompat.getColor(this, R.color.navigation_bar))
         )
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val navigationBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
-            binding.appbar.let {
+            binding.toolBar.let {
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = systemBars.top + ((it.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
                 it.layoutParams = params
             }
 
             v.setPadding(0, 0, 0, navigationBar.bottom)
-            ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, null)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, null)
             insets
         }
     }
@@ -184,7 +184,7 @@ class VipSettingActivity : BaseActivity<ActVipSettingBinding>(ActVipSettingBindi
         // The user's level defaults to 0 when absent, so any privilege needing a positive levelSeq
         // is refused below.
         levelSeq = intent.getIntExtra(DB_VIP_LEVEL, 0)
-        binding.appbar.setOnLeftImgBtnClickListener {
+        binding.toolBar.setOnLeftImgBtnClickListener {
             finish()
         }
         observer()
@@ -213,14 +213,14 @@ class VipSettingActivity : BaseActivity<ActVipSettingBinding>(ActVipSettingBindi
                 }
 
                 R.id.event_iv -> {
-                    clickAnim(view)
+                    view.clickAnim()
                     val item = mAdapter.getItem(position)
                     if (levelSeq < item.levelSeq) {
                         toast(getString(R.string.mine_kitty_text7))
                         return@setOnItemChildClickListener
                     }
                     val fragment = VipSendDiaFragment.newInstance()
-                    fragment.setBlock {
+                    fragment.block = {
                         // Each send spends one draw, floored at zero, and the row is then fully
                         // rebound.
                         mAdapter.getItem(position).drawNum = max(0, item.drawNum - 1)
@@ -229,7 +229,7 @@ class VipSettingActivity : BaseActivity<ActVipSettingBinding>(ActVipSettingBindi
                     fragment.show(supportFragmentManager)
                 }
                 R.id.play_iv -> {
-                    clickAnim(view)
+                    view.clickAnim()
                     val item = mAdapter.getItem(position)
                     if (levelSeq < item.levelSeq) {
                         toast(getString(R.string.mine_kitty_text7))
@@ -239,7 +239,7 @@ class VipSettingActivity : BaseActivity<ActVipSettingBinding>(ActVipSettingBindi
                 }
 
                 R.id.illustration_iv -> {
-                    clickAnim(view)
+                    view.clickAnim()
                     VipGameTipFragment.newInstance().show(supportFragmentManager)
                 }
             }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class BindThePhoneCollector(
     private val vm: SettingVM
-) : FlowCollector<Result<Any>> {
+) : FlowCollector<Result<Any?>> {
     /**
      * Runs in the collecting coroutine, on viewModelScope's main dispatcher.
      */
-    override suspend fun emit(value: Result<Any>) {
+    override suspend fun emit(value: Result<Any?>) {
         vm.bindThePhoneLiveData.value = value
     }
 }

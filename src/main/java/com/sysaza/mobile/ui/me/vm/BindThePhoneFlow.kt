@@ -15,7 +15,7 @@ internal fun bindThePhoneFlow(
     smsCode: String,
     globalCode: String
 ) = flow<Result<Any?>> {
-    val params = hashMapOf<String, Any?>()
+    val params = hashMapOf<String, String>()
     params["phone"] = phone
     params["code"] = smsCode
     params["globalRoaming"] = globalCode

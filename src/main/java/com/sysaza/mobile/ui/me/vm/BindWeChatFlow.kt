@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  * caller's dispatcher.
  */
 internal fun bindWeChatFlow(accessToken: String, openId: String, unionId: String) = flow<Result<Any?>> {
-    val params = hashMapOf<String, Any?>()
+    val params = hashMapOf<String, String>()
     params["accessToken"] = accessToken
     params["openId"] = openId
     params["unionId"] = unionId

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal fun checkPhoneFlow(code: String, phone: String) = flow<Result<Any?>> {
-    val params = hashMapOf<String, Any?>()
+    val params = hashMapOf<String, String>()
     // The code argument is sent under globalRoaming, unlike bindThePhoneFlow where "code" holds
     // the SMS code.
     params["globalRoaming"] = code

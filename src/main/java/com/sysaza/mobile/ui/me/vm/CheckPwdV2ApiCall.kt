@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Emits one result, and only when code is 200; any other code throws instead.
  */
-internal fun CheckPwdV2ApiCall(): Flow<Result<CheckPwdV2Bean>> = flow {
+internal fun CheckPwdV2ApiCall(): Flow<Result<CheckPwdV2Bean?>> = flow {
     peachService.checkPwdV2().run {
         if(code == 200){
             val result = Result.success(data)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Emits one result, and only when code is 200; other codes throw BusinessException.
  */
-internal fun ConfigureApiCall(): Flow<Result<SettingConfig>> = flow {
+internal fun ConfigureApiCall(): Flow<Result<SettingConfig?>> = flow {
     peachService.configure().run {
         if(code == 200){
             val result = Result.success(data)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Looks up binding by uid; code 200 emits data once, anything else throws.
  */
-internal fun IsBindWeChatApiCall(): Flow<Result<BindWeChatBean>> = flow {
+internal fun IsBindWeChatApiCall(): Flow<Result<BindWeChatBean?>> = flow {
     peachService.bindWeChatByUid().run {
         if(code == 200){ //成功得到data
             val result = Result.success(data)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * unionId is passed as given; code 200 emits data once, and any other code throws
  * BusinessException.
  */
-internal fun IsBindWeChatByUnionApiCall(unionId: String): Flow<Result<BindWeChatBean>> = flow {
+internal fun IsBindWeChatByUnionApiCall(unionId: String): Flow<Result<BindWeChatBean?>> = flow {
     peachService.bindWeChatByUnionId(unionId).run {
         if(code == 200){ //成功得到data
             val result = Result.success(data)

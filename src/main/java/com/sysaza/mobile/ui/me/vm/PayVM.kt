@@ -27,11 +27,11 @@ import kotlinx.coroutines.launch
  */
 class PayVM : BaseViewModel() {
     //气泡
-    val sendCoinData = MutableLiveData<Result<SendCoinBtnSwitch>>()
+    val sendCoinData = MutableLiveData<Result<SendCoinBtnSwitch?>>()
     //充值列表
-    val chargeListData = MutableLiveData<Result<List<ChargeBean>>>()
+    val chargeListData = MutableLiveData<Result<List<ChargeBean>?>>()
     //钱包信息
-    val walletData = MutableLiveData<Result<WalletInfo>>()
+    val walletData = MutableLiveData<Result<WalletInfo?>>()
     //google play product id
     var chargeProdId: String = ""
 

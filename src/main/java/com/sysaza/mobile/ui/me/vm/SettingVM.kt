@@ -21,16 +21,16 @@ import kotlinx.coroutines.launch
  * value. All work is cancelled when the ViewModel is cleared.
  */
 class SettingVM : BaseViewModel() {
-    val isBindPhoneLiveData = MutableLiveData<Result<Any>>()
-    val checkPwdLiveData = MutableLiveData<Result<CheckPwdV2Bean>>()
-    val bindThePhoneLiveData = MutableLiveData<Result<Any>>()
-    val smsLiveData = MutableLiveData<Result<Any>>()
-    val checkPhoneLiveData = MutableLiveData<Result<Any>>()
-    val isBindWeChatLiveData = MutableLiveData<Result<BindWeChatBean>>()
-    val isBindWeChatWithUnionLiveData = MutableLiveData<Result<BindWeChatBean>>()
-    val bindWeChatLiveData = MutableLiveData<Result<Any>>()
-    val unBindWeChatLiveData = MutableLiveData<Result<Any>>()
-    val configureLiveData = MutableLiveData<Result<SettingConfig>>()
+    val isBindPhoneLiveData = MutableLiveData<Result<Any?>>()
+    val checkPwdLiveData = MutableLiveData<Result<CheckPwdV2Bean?>>()
+    val bindThePhoneLiveData = MutableLiveData<Result<Any?>>()
+    val smsLiveData = MutableLiveData<Result<Any?>>()
+    val checkPhoneLiveData = MutableLiveData<Result<Any?>>()
+    val isBindWeChatLiveData = MutableLiveData<Result<BindWeChatBean?>>()
+    val isBindWeChatWithUnionLiveData = MutableLiveData<Result<BindWeChatBean?>>()
+    val bindWeChatLiveData = MutableLiveData<Result<Any?>>()
+    val unBindWeChatLiveData = MutableLiveData<Result<Any?>>()
+    val configureLiveData = MutableLiveData<Result<SettingConfig?>>()
 
     /**
      * 是否绑定手机号
@@ -87,7 +87,7 @@ class SettingVM : BaseViewModel() {
     ) {
         flow {
             val map = hashMapOf("phone" to phone, "smsCode" to smsCode, "globalRoaming" to globalCode)
-            val iLogin = peachService.bindingPhone(map)
+            val iLogin = peachService.bindingThePhone(map)
             if (iLogin.code != 200) {
                 throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
             }
@@ -160,7 +160,7 @@ class SettingVM : BaseViewModel() {
     fun isBindWeChat() {
         viewModelScope.launch {
             flow {
-                val iLogin = peachService.isBindWeChat()
+                val iLogin = peachService.bindWeChatByUid()
                 if (iLogin.code != 200) {
                     throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
                 }
@@ -183,7 +183,7 @@ class SettingVM : BaseViewModel() {
 
     private suspend fun isBindWeChatByUnionBlock(unionId: String?, vm: SettingVM) {
         flow {
-            val iLogin = peachService.isBindWeChatByUnion(unionId)
+            val iLogin = peachService.bindWeChatByUnionId(unionId)
             if (iLogin.code != 200) {
                 throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
             }
@@ -198,7 +198,7 @@ class SettingVM : BaseViewModel() {
     fun unBindWeChat() {
         viewModelScope.launch {
             flow {
-                val iLogin = peachService.unBindWeChat()
+                val iLogin = peachService.unBindWeChat("1")
                 if (iLogin.code != 200) {
                     throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
                 }
