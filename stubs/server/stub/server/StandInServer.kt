@@ -176,7 +176,7 @@ object StandInServer {
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
         route("/gift/listV4") { config.get("giftList") }
         route("/gift/sendV3") { call ->
-            val record = JsonObject().apply { addProperty("uid", call.me()); merge(this, call.params) }
+            val record = JsonObject().apply { addProperty("uid", call.me()); addProperty("time", System.currentTimeMillis()); merge(this, call.params) }
             add("giftRecords", record)
             record
         }
@@ -233,6 +233,48 @@ object StandInServer {
             post.addProperty("comments", post.long("comments") + 1)
             JsonPrimitive(comment.get("id").asString)
         }
+    }
+
+    private val vipStatus = HashMap<Pair<Long, Long>, Long>()
+
+    /** Account settings, recharge, bills and VIP privileges. */
+    init {
+        route("/acc/logout") { call -> tokens.values.remove(call.me()); null }
+        route("/user/v2/checkPwd") { call -> JsonObject().apply { addProperty("isSetPwd", if (user(call.me())?.get("phone")?.asString in passwords) 1 else 0) } }
+        route("/user/setPwd") { call ->
+            val password = call.params["password"].orEmpty()
+            if (password.length < 6 || password != call.params["confirmPwd"]) throw ApiError(400, "Invalid password")
+            // the login screen sends its password DES-encoded (PwdDesUtils): keep it in that form
+            passwords[user(call.me())!!.get("phone").asString] = com.sysaza.base.utils.PwdDesUtils.pwdDESAndBase64(password)!!
+            null
+        }
+        route("/chargeprod/list") { lists["chargeProds"] }
+        route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", user(call.me())!!.long("goldNum")) } }
+        route("/replaceCharge/getInfo") { JsonObject().apply { addProperty("isReplaceCharge", false) } }
+        route("/googlePlay/createOrder") { call ->
+            if (list("chargeProds").none { it.get("chargeProdId").asString == call.params["chargeProdId"] }) throw ApiError(404, "No such product")
+            JsonObject().apply { addProperty("recordId", nextId++) }
+        }
+        route("/billgiftrecord/getSendGiftRecord") { call ->
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+            val rows = list("giftRecords").filter { it.long("uid") == call.me() }.reversed().map { r ->
+                val gift = gifts.firstOrNull { it.long("giftId") == r.long("giftId") }
+                JsonObject().apply {
+                    add("giftId", r.get("giftId")); add("giftNum", r.get("giftNum"))
+                    add("giftName", gift?.get("giftName")); add("giftPict", gift?.get("giftUrl"))
+                    addProperty("consumeGoldNum", (gift?.long("goldPrice") ?: 0) * r.long("giftNum"))
+                    add("targetNick", user(r.long("targetUid"))?.get("nick"))
+                    addProperty("recordTime", r.long("time"))
+                }
+            }
+            JsonObject().apply { add("records", JsonArray().apply { if (rows.isNotEmpty()) add(JsonObject().apply { add("0", array(rows)) }) }) }
+        }
+        route("/vip/getVipSetting") { call ->
+            array(list("vipPrivileges").map { p ->
+                p.deepCopy().apply { vipStatus[call.me() to p.long("privilegeId")]?.let { addProperty("status", it) } }
+            })
+        }
+        route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
     }
 
     private fun login(phone: String?, password: String?): JsonElement {

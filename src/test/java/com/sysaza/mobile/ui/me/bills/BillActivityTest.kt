@@ -1,0 +1,46 @@
+package com.sysaza.mobile.ui.me.bills
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.peachService
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.me.laidOutRow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class BillActivityTest {
+
+    @Test
+    fun theGiftsTabListsAGiftSentInARoom() {
+        StandInServer.start()
+        logInThroughApp("5517001")
+        val sent = runBlocking {
+            peachService.sendGiftV3(hashMapOf("giftId" to "2", "giftNum" to "3", "targetUid" to "1003", "roomUid" to "1003", "type" to "1"))
+        }
+        assertEquals(200, sent.code)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), BillActivity::class.java).putExtra("POSITION", 1)
+        val bills = Robolectric.buildActivity(BillActivity::class.java, intent).setup().get()
+        val pager = bills.findViewById<ViewPager>(R.id.viewPager)
+        val list = { (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(1).requireView().findViewById<RecyclerView>(R.id.recyclerView) }
+
+        waitUntil { list().laidOutRow(0)?.findViewById<TextView>(R.id.txtGift) != null }
+        val row = list().laidOutRow(0)!!
+        assertEquals("Star x 3", row.findViewById<TextView>(R.id.txtGift).text.toString())
+        assertEquals("-30 coins", row.findViewById<TextView>(R.id.txtVip).text.toString())
+    }
+}
