@@ -49,9 +49,13 @@ object StartMain {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(intent.component!!.className) as Class<Activity>
                 val activity = Robolectric.buildActivity(cls, intent).setup().get()
-                repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) }
+                repeat(20) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+                    Thread.sleep(100)
+                }
                 show(activity, ++n)
-                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                // the latest screen of the app among those started (a permission request has no component)
+                intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null }
             }
         }
 

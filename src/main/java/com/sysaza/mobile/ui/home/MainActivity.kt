@@ -122,7 +122,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
 
         // The first tick runs on the next main-loop pass, with no initial delay.
         timeHandler?.post(timerRunnable)
-        binding.floatWindow.setCallback(object : FloatWindowView.FloatWindowCallback {
+        binding.floatWindow.callback = object : FloatWindowView.FloatWindowCallback {
             override fun close() = exit()
 
             override fun enter() {
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
                     AudioRoomActivity.start(this@MainActivity, it.uid, "1", "")
                 }
             }
-        })
+        }
         initVp()
         initPermission()
         initNim()

@@ -75,7 +75,7 @@ class HomeGuessFragment :
                 // The statistic request is sent before the room opens; its result is what closes
                 // this dialog.
                 mViewModel.homeGuessRoomStatistic(item.roomId.toString())
-                AudioRoomActivity.start(context, item.uid, "3", "")
+                AudioRoomActivity.start(context, item.uid.toLong(), "3", "")
             }
             mRecyclerView.adapter = mAdapter
             mAdapter.setList(list)
