@@ -94,16 +94,20 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
         observe(viewLifecycleOwner, { block.invoke(it!!) })
     }
 
+    /** The form the screens call: observerKt(vm.data) { result -> ... }, on the view's lifecycle. */
+    @JvmName("observeDataKt")
+    protected fun <T> observerKt(data: LiveData<T>, block: (T) -> Unit) {
+        data.observe(viewLifecycleOwner) { block(it) }
+    }
+
+    @JvmName("observeDataRt")
+    protected fun <T> observerRt(data: LiveData<T>, block: (T) -> Unit) {
+        data.observe(viewLifecycleOwner) { block(it) }
+    }
+
     protected fun <T> LiveData<T>.observerRt(block: (T?) -> Unit) {
         observe(viewLifecycleOwner, { block.invoke(it) })
     }
-
-    /** The same two, called as observerKt(liveData) { } / observerRt(liveData) { }. */
-    @JvmName("observeKt")
-    protected fun <T : Any> observerKt(data: LiveData<T>, block: (T) -> Unit) = data.observerKt(block)
-
-    @JvmName("observeRt")
-    protected fun <T> observerRt(data: LiveData<T>, block: (T?) -> Unit) = data.observerRt(block)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
