@@ -189,7 +189,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
             .observerKt { result ->
                 if (result.isSuccess) {
                     val list = result.getOrNull()
-                    mRankAvatarAdapter?.setList(list)
+                    mRankAvatarAdapter?.setList(list?.filterNotNull())
                     // The contributor row is hidden when the list is null or empty. A failed
                     // result leaves the current list and visibility as they are.
                     binding.micList.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -517,7 +517,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
 
                 override fun onShare() {
                     val dialog = ShareDialog()
-                    dialog.setHasInvite(true)
+                    dialog.isHasInvite = true
                     dialog.show(supportFragmentManager)
                 }
             })

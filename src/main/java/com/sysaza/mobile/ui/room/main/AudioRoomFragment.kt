@@ -340,10 +340,10 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 inputKey +=
                     "@" + (if (isMysterious) getString(2131887638) else nick) + " "
                 RoomEditDiaFragment.newInstance(inputKey).apply {
-                    setBlock {
+                    block = {
                         this@AudioRoomFragment.inputKey = it.orEmpty()
                     }
-                    switch_(false)
+                    switch(false)
                 }.show(childFragmentManager)
             }
 
@@ -539,10 +539,10 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         if (roomInfo == null || roomInfo.publicChatSwitch == 1) return
 
         RoomEditDiaFragment.newInstance(inputKey).apply {
-            setBlock {
+            block = {
                 this@AudioRoomFragment.inputKey = it.orEmpty()
             }
-            switch_(true)
+            switch(true)
         }.show(childFragmentManager)
         // inputKey is cleared once the dialog is shown. After that, only the dialog's block
         // callback writes the edited text back.
@@ -710,10 +710,10 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         when (event.type) {
             1 -> {
                 RoomEditDiaFragment.newInstance(inputKey).apply {
-                    setBlock {
+                    block = {
                         this@AudioRoomFragment.inputKey = it.orEmpty()
                     }
-                    switch_(false)
+                    switch(false)
                 }.show(childFragmentManager)
             }
             2 -> showGift(0L, "", "", null)

@@ -90,11 +90,11 @@ fun AudioRoomFragment.roomBtmViewClick() {
                             val stopDiaFrag = MusicStopDiaFragment()
                             // Cancel keeps the mic muted and confirm unmutes it. Both then refresh
                             // the button.
-                            stopDiaFrag.setCancelClick {
+                            stopDiaFrag.cancelClick = {
                                 mViewModel.switchMicroMuteStatus(true)
                                 refreshRoomBtmMicStatus()
                             }
-                            stopDiaFrag.setConfirmClick {
+                            stopDiaFrag.confirmClick = {
                                 mViewModel.switchMicroMuteStatus(false)
                                 refreshRoomBtmMicStatus()
                             }
@@ -120,7 +120,7 @@ fun AudioRoomFragment.roomBtmViewClick() {
 
         override fun onSendFaceBtnClick() { // 发动态表情
             val faceDiaFragment = FaceDiaFragment.newInstance(dynamicFaceDialogIndex)
-            faceDiaFragment.setBlock {
+            faceDiaFragment.block = {
                 // This stores the chosen index so the next face dialog opens on it.
                 dynamicFaceDialogIndex = it
             }
@@ -129,11 +129,11 @@ fun AudioRoomFragment.roomBtmViewClick() {
 
         override fun onSendMsgBtnClick() { // 发文字
             val roomEdit = RoomEditDiaFragment.newInstance(inputKey)
-            roomEdit.setBlock {
+            roomEdit.block = {
                 // A null result becomes an empty string, so inputKey is never set to null here.
                 inputKey = it ?: ""
             }
-            roomEdit.switch_(true)
+            roomEdit.switch(true)
             roomEdit.show(childFragmentManager)
         }
 
@@ -160,9 +160,9 @@ fun AudioRoomFragment.roomInputViewAt(nick: String?) {
     // "hi@Tom ". A null nick is written as "@null ".
     inputKey = "${inputKey}@${nick} "
     val roomEdit = RoomEditDiaFragment.newInstance(inputKey)
-    roomEdit.setBlock {
+    roomEdit.block = {
         inputKey = it ?: ""
     }
-    roomEdit.switch_(false)
+    roomEdit.switch(false)
     roomEdit.show(childFragmentManager)
 }

@@ -41,7 +41,7 @@ internal class RoomDiaEventListener(private val fragment: AudioRoomFragment,priv
             .launchIn(fragment.lifecycleScope)
     }
 
-    override fun onSelectorTA(nick: String) {
+    override fun onSelectorTA(nick: String?) {
         block?.invoke()
         fragment.roomInputViewAt(nick)
     }

@@ -214,14 +214,14 @@ private fun showMysteriousReportDialog(
 internal fun AudioRoomFragment.showGift(targetUid: Long, avatar: String?, nick: String?, vipUser: VipUser?) {
     // The first flag is true only when targetUid is 0.
     val giftFragment = GiftDiaFragment.newInstance(targetUid == 0L, targetUid, avatar, nick, vipUser)
-    giftFragment.setUserClick { userInfo ->
+    giftFragment.userClick = { userInfo ->
         if (userInfo.vipUser?.isConcealed == 1) {
             showUserMysteriousDialog(userInfo.uid)
         } else {
             showUserInfoDialog(userInfo.uid)
         }
     }
-    giftFragment.setOpenBoxSVGA {
+    giftFragment.openBoxSVGA = {
         roomMoonBoxSVGAPlayer(it)
     }
     giftFragment.show(childFragmentManager)
@@ -367,7 +367,7 @@ internal fun AudioRoomFragment.showUserMysteriousDialog(uid: Long) {
         val userMysteriousDialog = UserMysteriousDialog.newInstance(uid)
         // The mysterious dialog's menu leads to the reduced menu, not
         // showAudioUserMenuDialogItems.
-        userMysteriousDialog.setOnMenuClicked { targetUid, userInfo ->
+        userMysteriousDialog.onMenuClicked = { targetUid, userInfo ->
             showAudioUserMysteriousMenuDialogItems(targetUid, userInfo)
         }
         userMysteriousDialog.show(supportFragmentManager)
