@@ -209,6 +209,23 @@ object StandInServer {
                     }
                 })
         }
+        // Songs: the hot list, and each user's own list (add/del by songId). A song's url names a file the server serves.
+        route("/item/song/hotList") { array(list("songs").map(::song)) }
+        route("/item/song/songList") { call ->
+            val mine = list("mySongs").filter { it.long("uid") == call.me() }.map { it.long("songId") }
+            val songs = list("songs").filter { it.long("songId") in mine }.map(::song)
+            JsonObject().apply { addProperty("songCount", songs.size); add("songList", array(songs)) }
+        }
+        route("/item/song/add") { call ->
+            if (list("mySongs").none { it.long("uid") == call.me() && it.long("songId") == call.long("songId") }) {
+                add("mySongs", JsonObject().apply { addProperty("uid", call.uid); addProperty("songId", call.long("songId")) })
+            }
+            null
+        }
+        route("/item/song/del") { call ->
+            lists["mySongs"]?.removeAll { it.asJsonObject.let { m -> m.long("uid") == call.me() && m.long("songId") == call.long("songId") } }
+            null
+        }
         route("/circle/topic/getTopics") { lists["topics"] }
         route("/confessionWall/getWall") { call ->
             val size = call.long("pageSize").takeIf { it > 0 } ?: 20
@@ -286,6 +303,13 @@ object StandInServer {
         room.add(name, array(ids.map(::JsonPrimitive)))
         if (name == "blacklist" && call.params["is_add"] == "1") room.add("members", array(uids(room, "members").filter { it != account }.map(::JsonPrimitive)))
         return null
+    }
+
+    /** A song as the app reads it: its url on this server, and the size of the file there. */
+    private fun song(seed: JsonObject) = seed.deepCopy().apply {
+        val path = get("url").asString
+        addProperty("url", "http://127.0.0.1:${server!!.address.port}$path")
+        File(filesDir, path.trimStart('/')).takeIf { it.isFile }?.let { addProperty("size", it.length()) }
     }
 
     private fun login(phone: String?, password: String?): JsonElement {

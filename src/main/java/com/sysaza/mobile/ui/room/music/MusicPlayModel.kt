@@ -17,7 +17,7 @@ import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import events.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 object MusicPlayModel {
     val myMusicList = ArrayList<MusicInfo>()
@@ -141,14 +141,14 @@ object MusicPlayModel {
         val file = File(realName)
         // A cached file is reused only when its length equals musicInfo.size; a partial or changed
         // file is downloaded again.
-        if (file.exists() && file.length() == musicInfo.size) {
+        if (file.exists() && file.length() == musicInfo.size.toLong()) {
             val res =
                 RtcEngineManager.get().startAudioMixing(file.path, false, 1, startPos * 1000)
             // On -1, state and currentMusic keep their previous values.
             if (res == -1) return res
 
             currentMusic = musicInfo
-            musicInfo.isplay = true
+            musicInfo.setIsplay(true)
             state = 1
             /**
              * 开始播放的时候统计播放次数
@@ -167,9 +167,9 @@ object MusicPlayModel {
                                 .startAudioMixing(musicInfo.localPath, false, 1, startPos * 1000)
                         if (res >= 0) {
                             currentMusic = musicInfo
-                            currentMusic?.isplay = true
+                            currentMusic?.setIsplay(true)
                             state = 1
-                            EventBusHelper.getDefault().post(MusicPlayItemEvent(1, currentMusic))
+                            EventBus.getDefault().post(MusicPlayItemEvent(1, currentMusic))
                             /**
                              * 下载完成开始播放的时候统计播放次数
                              */
@@ -201,8 +201,8 @@ object MusicPlayModel {
         if (state == STATE_PLAY) {
             RtcEngineManager.get().pauseAudioMixing()
             state = STATE_PAUSE
-            currentMusic?.isplay = false
-            EventBusHelper.getDefault().post(MusicPlayItemEvent(0))
+            currentMusic?.setIsplay(false)
+            EventBus.getDefault().post(MusicPlayItemEvent(0))
         }
     }
 
@@ -210,8 +210,8 @@ object MusicPlayModel {
         if (state == STATE_PAUSE && currentMusic != null) {
             state = STATE_PLAY
             RtcEngineManager.get().resumeAudioMixing()
-            currentMusic?.isplay = true
-            EventBusHelper.getDefault().post(MusicPlayItemEvent(1, currentMusic))
+            currentMusic?.setIsplay(true)
+            EventBus.getDefault().post(MusicPlayItemEvent(1, currentMusic))
         }
     }
 
@@ -254,7 +254,7 @@ object MusicPlayModel {
         RtcEngineManager.get().stopAudioMixing()
         state = STATE_STOP
         currentMusic = null
-        EventBusHelper.getDefault().post(MusicPlayItemEvent(2, null))
+        EventBus.getDefault().post(MusicPlayItemEvent(2, null))
     }
 
     fun setPlayProgress(currentProgress: Int) {

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 
 class MusicVM : BaseViewModel() {
 
-    val hotMusicData = MutableLiveData<Result<List<MusicInfo>>>()
-    val myMusicData = MutableLiveData<Result<MyMusicInfo>>()
+    val hotMusicData = MutableLiveData<Result<List<MusicInfo>?>>()
+    val myMusicData = MutableLiveData<Result<MyMusicInfo?>>()
     val addMusicData = MutableLiveData<Result<Int>>()
     val delMusicData = MutableLiveData<Result<Int>>()
 
@@ -108,7 +108,7 @@ class MusicVM : BaseViewModel() {
         val cacheFile = File(cacheFilePath)
         // The file is fetched again when it is missing or its byte length differs from
         // musicInfo.size, so a partial or outdated cache file is replaced rather than played.
-        if (!cacheFile.exists() || cacheFile.length() != musicInfo.size) {
+        if (!cacheFile.exists() || cacheFile.length() != musicInfo.size.toLong()) {
             FileDownloader.downloadFile(
                 musicInfo.url, cacheFilePath,
                 object : FileDownloader.DownloadCallback {
