@@ -231,9 +231,6 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
     }
 
     /** The same two, called as observerKt(liveData) { } / observerRt(liveData) { }. */
-    @JvmName("observeKt")
-    protected fun <T> observerKt(data: LiveData<T>, block: (T) -> Unit) =
-        data.observe(viewLifecycleOwner) { block(it!!) }
 
     @JvmName("observeRt")
     protected fun <T> observerRt(data: LiveData<T>, block: (T?) -> Unit) = data.observerRt(block)

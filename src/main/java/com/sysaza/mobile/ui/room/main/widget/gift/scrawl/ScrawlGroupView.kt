@@ -23,17 +23,17 @@ class ScrawlGroupView @JvmOverloads constructor(context: Context, attributeSet: 
     var enter: (() -> Unit)? = null
 
     init {
-        scrawlView = binding.scrawlSv
+        scrawlView = binding.scrawlView
         // The external listener is told first. Undo and delete then show at half opacity while the
         // drawing list is empty and at full opacity once it has an item.
-        binding.scrawlSv.setOnScrawlChangedListener{
+        binding.scrawlView.setOnScrawlChangedListener{
             onScrawlChangedListener?.invoke(it)
             if (it.isEmpty()){
-                binding.revokeIv.alpha = 0.5f
-                binding.delIv.alpha = 0.5f
+                binding.undoIcon.alpha = 0.5f
+                binding.eraserIcon.alpha = 0.5f
             }else{
-                binding.revokeIv.alpha = 1.0f
-                binding.delIv.alpha = 1.0f
+                binding.undoIcon.alpha = 1.0f
+                binding.eraserIcon.alpha = 1.0f
             }
         }
         clickFun()
@@ -42,32 +42,32 @@ class ScrawlGroupView @JvmOverloads constructor(context: Context, attributeSet: 
 
     @SuppressLint("ClickableViewAccessibility")
     private fun clickFun() {
-        viewsNoRepeatClick(binding.scrawlPreLl, invoke = {
+        viewsNoRepeatClick(binding.rightToolbar, block = {
             enter?.invoke()
             isInDraw = true
-            binding.scrawlPreLl.visibility = View.INVISIBLE
+            binding.rightToolbar.visibility = View.INVISIBLE
             binding.divider.setBackgroundColor(context.getColor(R.color.c_cc));
-            listOf(scrawlView,binding.divider,binding.bgGp,binding.leftToolbar).forEach {
+            listOf(scrawlView,binding.divider,binding.group,binding.leftToolbar).forEach {
                 it.visibility = VISIBLE
             }
         })
 
-        viewsNoRepeatClick(binding.closeIv, invoke = {
+        viewsNoRepeatClick(binding.closeIcon, block = {
             close()
 
         })
 
-        viewsClick(binding.revokeIv) {
+        viewsClick(binding.undoIcon) {
             scrawlView.undo()
         }
-        viewsClick(binding.delIv) {
+        viewsClick(binding.eraserIcon) {
             scrawlView.clear()
         }
 
         // Touching the drawing surface hides bgGp. If this group's own onTouchEvent returns true
         // for the event, scrawlSv's own touch handling is skipped.
-        binding.scrawlSv.setOnTouchListener { _, motionEvent ->
-            binding.bgGp.visibility = GONE
+        binding.scrawlView.setOnTouchListener { _, motionEvent ->
+            binding.group.visibility = GONE
 
             super.onTouchEvent(motionEvent)
         }
@@ -80,9 +80,9 @@ class ScrawlGroupView @JvmOverloads constructor(context: Context, attributeSet: 
      */
     fun close(){
           isInDraw = false
-          binding.scrawlPreLl.visibility = View.VISIBLE
-          binding.scrawlSv.clear()
-          listOf(scrawlView,binding.divider,binding.bgGp,binding.leftToolbar).forEach {
+          binding.rightToolbar.visibility = View.VISIBLE
+          binding.scrawlView.clear()
+          listOf(scrawlView,binding.divider,binding.group,binding.leftToolbar).forEach {
               it.visibility = INVISIBLE
           }
           exit?.invoke()
