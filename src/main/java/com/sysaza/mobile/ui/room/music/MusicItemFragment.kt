@@ -25,7 +25,7 @@ import com.sysaza.mobile.databinding.FraMusicListItemBinding
 import com.sysaza.mobile.ui.room.music.adapter.MusicListAdapter
 import com.sysaza.mobile.ui.room.music.vm.MusicVM
 import com.ruffian.library.widget.RTextView
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.lxj.xpopup.XPopup
 
@@ -64,7 +64,7 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
                 val item = adapter.getItem(position) as MusicInfo
                 // On the operation icon, type 0 removes the song after a confirmation and other
                 // types add it.
-                if (view.id == R.id.iv_music_operation) {
+                if (view.id == R.id.ivAction) {
                     if (mType == 0) {
                         XPopup.Builder(context)
                             .shadowBgColor(
@@ -117,10 +117,10 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
             request(mPage + 1)
         }
         binding.refreshLayout.run {
-            A {
+            setOnRefreshListener {
                 request(1)
             }
-            x(false)
+            setEnableLoadMore(false)
         }
         observer()
 
@@ -201,7 +201,7 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
                 }
             }
             // The refresh indicator is finished on success and on failure alike.
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
         }
         observerKt(mViewModel.hotMusicData) {
             it.onSuccess { l ->
@@ -232,7 +232,7 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
                     }
                 }
             }
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
         }
         observerKt(mViewModel.delMusicData) {
             it.justSuccess { p ->
@@ -323,17 +323,17 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun musicPlayEvent(event: MusicPlayEvent) {
         mAdapter?.notifyDataSetChanged()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestEvent(event: PlayMusicListEvent) {
         request(1)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun searchRequestEvent(event: PlayMusicSearchEvent) {
         // Each search event reaches every tab, so only the matching search tab reacts. The key is
         // kept for later pages and pull-to-refresh.
@@ -343,7 +343,7 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun roomMusicEvent(event: RoomMusicEvent) {
         mAdapter?.notifyDataSetChanged()
     }

@@ -48,7 +48,7 @@ import com.sysaza.mobile.utils.ext.color
 import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.utils.ext.viewsClick
 import com.sysaza.mobile.view.callback.CustomTextWatcher
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import io.objectbox.Box
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.ThreadMode
@@ -63,7 +63,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
     private var mMusicInfo: MusicInfo? = null
     private val mViewModel: MusicVM by viewModels()
     private val mProgressHandler = MusicProgressHandler(this)
-    private var mHistoryBox: Box<MusicHistoryDbInfo>? = DbUtil.boxStore?.f(MusicHistoryDbInfo::class.java)
+    private var mHistoryBox: Box<MusicHistoryDbInfo>? = DbUtil.getBoxStore()?.boxFor(MusicHistoryDbInfo::class.java)
     private val mHistoryAdapter =
         object : BaseQuickAdapter<MusicHistoryDbInfo, BaseViewHolder>(R.layout.fra_music_history,
             null) {
@@ -76,7 +76,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
                         R.id.iv_delete_single -> {
                             // The entry is removed from the box and from the list at the same
                             // position, so both stay in step.
-                            mHistoryBox?.s(info)
+                            mHistoryBox?.remove(info)
                             this.removeAt(position)
                         }
                         R.id.tv_item -> {
@@ -119,8 +119,8 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         binding.topCl.bar(false, false)
         binding.view.bar(false)
         dialog?.window?.let {
-            BarUtils.g(it, ContextCompat.getColor(requireContext(), R.color.trans_color))
-            BarUtils.f(it, requireContext().getColor(R.color.black))
+            BarUtils.setStatusBarColor(it, ContextCompat.getColor(requireContext(), R.color.trans_color))
+            BarUtils.setNavBarColor(it, requireContext().getColor(R.color.black))
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -139,7 +139,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         ) {
             onClick(it!!)
         }
-        mMusicInfo = PlayerCoreImplKt.getCurrentMusic()
+        mMusicInfo = PlayerCoreImplKt.currentMusic
         imListener()
         progressListener()
         editTextListener()
@@ -156,7 +156,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         super.onDestroyView()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun playMusicEvent(event: PlayMusicEvent) {
         playItemMusic(event.item)
     }
@@ -244,7 +244,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
 
     // 1 = playing, 2 = paused, anything else starts the next track
     private fun changeMusicState() {
-        when (PlayerCoreImplKt.getState()) {
+        when (PlayerCoreImplKt.state) {
             1 -> {
                 PlayerCoreImplKt.pause2()
             }
@@ -269,7 +269,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
                 toast(R.string.music_not_play_tips)
             }
             else -> {
-                mMusicInfo = PlayerCoreImplKt.getCurrentMusic()
+                mMusicInfo = PlayerCoreImplKt.currentMusic
                 playMusic()
             }
         }
@@ -279,7 +279,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         // Music that is already playing or paused only restarts the progress loop. Otherwise the
         // current music starts from position 0. With no current music nothing plays, but the bar
         // is still refreshed.
-        if (PlayerCoreImplKt.getState() == 1 || PlayerCoreImplKt.getState() == 2) {
+        if (PlayerCoreImplKt.state == 1 || PlayerCoreImplKt.state == 2) {
             sendPlay()
         } else {
             mMusicInfo?.let {
@@ -295,7 +295,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
     @SuppressLint("CheckResult")
     private fun imListener() {
         IMNetEaseManager.get().getChatRoomEventObservable().bindFra(this)
-            .y {
+            .subscribe {
                 it?.let {
                     val event = it.event
                     when (event) {
@@ -376,35 +376,35 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
     private fun updateHistory() {
         mHistoryAdapter.setList(
             mHistoryBox?.query(MusicHistoryDbInfo_.type.equal(mPosition))
-                ?.d()?.m()?.apply { reverse() })
+                ?.build()?.find()?.apply { reverse() })
     }
 
     private fun clearHistory() {
         // Only entries whose type equals the current tab are matched. The list on screen is
         // emptied either way.
         mHistoryBox?.query(MusicHistoryDbInfo_.type.equal(mPosition))
-            ?.d()?.o()
+            ?.build()?.remove()
         mHistoryAdapter.setList(null)
     }
 
     private fun search(content: String) {
         // An existing entry with the same text is removed so it is stored again as the newest
-        var build = mHistoryBox?.query(MusicHistoryDbInfo_.name.equal(content))?.d()?.n()
+        var build = mHistoryBox?.query(MusicHistoryDbInfo_.name.equal(content))?.build()?.findFirst()
         build?.run {
-            mHistoryBox?.s(this)
+            mHistoryBox?.remove(this)
         }
         // Keeps at most 20 entries per tab by dropping the oldest one
         var musicHistoryDbInfos =
-            mHistoryBox?.query(MusicHistoryDbInfo_.type.equal(mPosition))?.d()?.m() ?: arrayListOf()
+            mHistoryBox?.query(MusicHistoryDbInfo_.type.equal(mPosition))?.build()?.find() ?: arrayListOf()
 
         // With 20 entries stored, the one at index 0 is dropped before the new one is added, so
         // the tab stays at 20.
         if (musicHistoryDbInfos.size >= 20) {
-            mHistoryBox?.s(musicHistoryDbInfos[0])
+            mHistoryBox?.remove(musicHistoryDbInfos[0])
         }
-        mHistoryBox?.m(MusicHistoryDbInfo(mPosition, content))
+        mHistoryBox?.put(MusicHistoryDbInfo(mPosition, content))
         updateHistory()
-        KeyboardUtils.e(binding.etSearch)
+        KeyboardUtils.hideSoftInput(binding.etSearch)
         binding.llSearchHistory.visibility = View.GONE
         binding.vpSearchResult.visibility = View.VISIBLE
         // The results page follows the current tab, and the event carries that same tab index with
@@ -425,7 +425,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         // field.
         binding.etSearch.clearFocus()
         binding.etSearch.setText("")
-        KeyboardUtils.e(binding.etSearch)
+        KeyboardUtils.hideSoftInput(binding.etSearch)
     }
 
     private fun resetSearchView() {
@@ -554,7 +554,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
     }
 
     private fun changeMusicMessage() {
-        val music = PlayerCoreImplKt.getState()
+        val music = PlayerCoreImplKt.state
         // Any non-zero state shows the playing bar, but the button shows the pause icon only for
         // state 1.
         if (music != 0) {
@@ -591,7 +591,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1) {
-                if (1 == PlayerCoreImplKt.getState()) {
+                if (1 == PlayerCoreImplKt.state) {
                     val fragment: MusicListFragment? = weakReference.get()
                     fragment?.sendPlay()
                 }
@@ -599,7 +599,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun roomMusicEvent(event: RoomMusicEvent) {
         when (event.type) {
             1 -> {

@@ -16,7 +16,7 @@ import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.FraMusicPlayerViewBinding
 import com.sysaza.mobile.ui.room.music.vm.MusicVM
 import com.sysaza.mobile.utils.ext.viewsClick
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.floor
 
@@ -35,7 +35,7 @@ class MusicPlayViewFragment :
 
     private val mViewModel: MusicVM by viewModels()
     private fun observer() {
-        mViewModel.myMusicData.observerKt {
+        observerKt(mViewModel.myMusicData) {
             if (it.isSuccess) {
                 val musicInfo = it.getOrNull()
                 // Cleared first so the list mirrors the latest result; a null song list leaves it
@@ -73,7 +73,7 @@ class MusicPlayViewFragment :
         mViewModel.requestHotMusic(1)
         mViewModel.requestMyMusic(1)
         updateView()
-        val volume = PlayerCoreImplKt.currentVolume
+        val volume = PlayerCoreImplKt.getCurrentVolume()
         binding.volumeSeekBar.progress = volume
         binding.volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -85,7 +85,7 @@ class MusicPlayViewFragment :
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
         })
-        val volume2 = PlayerCoreImplKt.currentVolume
+        val volume2 = PlayerCoreImplKt.getCurrentVolume()
         binding.volumeSeekBar.progress = volume2
         updateView()
     }
@@ -178,7 +178,7 @@ class MusicPlayViewFragment :
     }
 
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun roomMusicEvent(event: RoomMusicEvent) {
         // Runs on the main thread because it writes views.
         updateView()

@@ -29,7 +29,7 @@ class MusicListAdapter(val type: Int, private var isSearch: Boolean = false) :
         if (type == 0) {
             holder.setGone(R.id.ivAction, isSearch)
             holder.setImageResource(R.id.ivAction, R.drawable.ic_music_library_play)
-            val currentMusic = PlayerCoreImplKt.getCurrentMusic()
+            val currentMusic = PlayerCoreImplKt.currentMusic
             // The flag stays hidden when nothing is playing (null current music); otherwise it
             // marks the row whose id matches the current track.
             holder.setVisible(R.id.songPlayingFlag, currentMusic?.let { item.id == it.id } == true)
