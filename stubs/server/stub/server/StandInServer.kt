@@ -35,14 +35,14 @@ object StandInServer {
     }
 
     val filesDir = File(System.getProperty("java.io.tmpdir"), "standin-files")
-    private val lists = HashMap<String, JsonArray>()
-    private val config = JsonObject()
+    internal val lists = HashMap<String, JsonArray>()
+    internal val config = JsonObject()
     private val passwords = HashMap<String, String>()
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
     private val follows = HashSet<Pair<Long, Long>>()
     private val likes = HashSet<String>()
-    private var nextId = 100000L
+    internal var nextId = 100000L
     private var server: HttpServer? = null
     private val routes = HashMap<String, (Call) -> JsonElement?>()
 
@@ -78,15 +78,15 @@ object StandInServer {
         for (room in list("rooms")) nextId = maxOf(nextId, room.long("roomId") + 1)
     }
 
-    private fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
-    private fun add(name: String, item: JsonObject) = lists.getOrPut(name) { JsonArray() }.add(item)
-    private fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
-    private fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
-    private fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
+    internal fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
+    internal fun add(name: String, item: JsonObject) = lists.getOrPut(name) { JsonArray() }.add(item)
+    internal fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
+    internal fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
+    internal fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
     /** Visits where the caller is [mine], newest first, each as the other user's record with its createTime. */
     private fun visits(call: Call, mine: String, other: String) = array(list("visits").filter { it.long(mine) == call.me() }
         .reversed().mapNotNull { v -> user(v.long(other))?.deepCopy()?.apply { addProperty("createTime", v.long("time")) } })
-    private fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+    internal fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
 
     /** Parameters the interceptor adds to every call; they are not fields of the records. */
     private val clientParams = setOf(
@@ -106,7 +106,7 @@ object StandInServer {
         }
     }
 
-    private fun route(path: String, handler: (Call) -> JsonElement?) = routes.put(path, handler)
+    internal fun route(path: String, handler: (Call) -> JsonElement?) = routes.put(path, handler)
 
     init {
         route("/client/init") { config.get("init") }
@@ -233,6 +233,7 @@ object StandInServer {
             post.addProperty("comments", post.long("comments") + 1)
             JsonPrimitive(comment.get("id").asString)
         }
+        gameRoutes()
     }
 
     private fun login(phone: String?, password: String?): JsonElement {

@@ -31,7 +31,7 @@ class TimeTravelGiftContributeDialog : BaseDiaFragment<DialogRoomTimetravelGetgi
             onItemClick?.invoke(mAdapter.getItem(position))
         }
         binding.recyclerView.adapter = mAdapter
-        mAdapter.addEmptyView(R.drawable.empty_wishes, R.string.action_no_info)
+        mAdapter.addEmptyView(drawableId = R.drawable.empty_wishes, textInt = R.string.action_no_info)
 
         binding.closeIv.setOnClickListener {
             dismissSafe()

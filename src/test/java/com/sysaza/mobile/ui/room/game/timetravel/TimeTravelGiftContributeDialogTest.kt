@@ -1,0 +1,48 @@
+package com.sysaza.mobile.ui.room.game.timetravel
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.peachService
+import com.sysaza.mobile.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class TimeTravelGiftContributeDialogTest {
+
+    private fun sendRockets(roomUid: Long, count: Int) = runBlocking {
+        peachService.sendGiftV3(hashMapOf("roomUid" to "$roomUid", "giftId" to "3", "giftNum" to "$count", "targetUid" to "$roomUid"))
+    }
+
+    @Test
+    fun giftsSentInTheRoomRankItsContributorsByValue() {
+        StandInServer.start()
+        logInThroughApp("5551311")
+        val owner = AuthCoreImplKt.getCurrentUid()
+        val room = runBlocking { peachService.getUserRoomByUid("$owner") }.data!!
+        sendRockets(owner, 1)
+        logInThroughApp("5551312")
+        sendRockets(owner, 2)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = TimeTravelGiftContributeDialog()
+        dialog.create(activity.supportFragmentManager, room.roomId.toString())
+        activity.supportFragmentManager.executePendingTransactions()
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        val names = (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.user_name).text.toString() }
+        assertEquals(listOf("User${AuthCoreImplKt.getCurrentUid()}", "User$owner"), names)
+    }
+}
