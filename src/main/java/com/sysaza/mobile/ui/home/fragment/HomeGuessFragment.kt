@@ -65,7 +65,7 @@ class HomeGuessFragment :
             dismissSafe()
         }
         binding.apply {
-            setOf(topCl, ivClose).forEach {
+            setOf(rootLayout, mIvJog).forEach {
                 it.setOnClickListener {
                     dismissSafe()
                 }
@@ -77,7 +77,7 @@ class HomeGuessFragment :
                 mViewModel.homeGuessRoomStatistic(item.roomId.toString())
                 AudioRoomActivity.start(context, item.uid, "3", "")
             }
-            guessList.adapter = mAdapter
+            mRecyclerView.adapter = mAdapter
             mAdapter.setList(list)
         }
     }
