@@ -80,7 +80,7 @@ class FansGroupLevelFragment :
 
         // The observer is registered before the request below, so the loaded list always reaches
         // the adapter.
-        observerRt(mViewModel.fansGroupLevelLiveData) { array: List<FansGroupLevel> ->
+        observerRt(mViewModel.fansGroupLevelLiveData) { array: List<FansGroupLevel>? ->
             mAdapter.setList(array)
         }
 

@@ -56,72 +56,72 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
         )
 
         // Normal mode is the default. The code-word radio starts unselected.
-        binding.imgNormal.isSelected = true
-        binding.imgCodeWord.isSelected = false
+        binding.thirdIcon.isSelected = true
+        binding.fourthIcon.isSelected = false
 
         viewsNoRepeatClick(
             arrayOf(
-                binding.ruleIv, binding.recordIv, binding.confirmTv,
-                binding.imgNormal, binding.imgCodeWord,
-                binding.tvTime2, binding.tvTime5, binding.tvTimeNow, binding.tvMore
+                binding.firstIcon, binding.secondIcon, binding.firstLabel,
+                binding.thirdIcon, binding.fourthIcon,
+                binding.thirdLabel, binding.fourthLabel, binding.secondLabel, binding.titleText
             )
         ) { v ->
             when (v) {
-                binding.ruleIv -> {
+                binding.firstIcon -> {
                     WebViewActivity.start(context, "https://api.vendor.example/front/page-red-packet-rule/index.html")
                 }
 
-                binding.recordIv -> {
+                binding.secondIcon -> {
                     RedPkgRecordActivity.start(context)
                 }
 
-                binding.confirmTv -> {
+                binding.firstLabel -> {
                     showTip()
                 }
 
-                binding.tvTimeNow -> {
-                    updateSelected(binding.tvTimeNow)
+                binding.secondLabel -> {
+                    updateSelected(binding.secondLabel)
                 }
 
-                binding.tvTime2 -> {
-                    updateSelected(binding.tvTime2)
+                binding.thirdLabel -> {
+                    updateSelected(binding.thirdLabel)
                 }
 
-                binding.tvTime5 -> {
-                    updateSelected(binding.tvTime5)
+                binding.fourthLabel -> {
+                    updateSelected(binding.fourthLabel)
                 }
 
-                binding.tvMore -> {
-                    val sendAmount = AmountParser.parseLong(binding.goldEt.text.toString())
+                binding.titleText -> {
+                    val sendAmount = AmountParser.parseLong(binding.amountInput.text.toString())
                     RedPkgVoucherActivity.start(
                         context, sendAmount, mSelectRedPkgVoucher, mSelectRedPkgVoucherId,
-                        if (binding.imgNormal.isSelected) 0 else 1
+                        if (binding.thirdIcon.isSelected) 0 else 1
                     )
                 }
 
-                binding.imgNormal -> {
-                    binding.imgNormal.isSelected = true
-                    binding.imgCodeWord.isSelected = false
+                binding.thirdIcon -> {
+                    binding.thirdIcon.isSelected = true
+                    binding.fourthIcon.isSelected = false
 
-                    binding.imgNormal.setImageResource(R.drawable.svg_radio_ck)
-                    binding.imgCodeWord.setImageResource(R.drawable.svg_radio_unck)
+                    binding.thirdIcon.setImageResource(R.drawable.svg_radio_ck)
+                    binding.fourthIcon.setImageResource(R.drawable.svg_radio_unck)
 
                     binding.messageInput.hint = getString(R.string.red_pkg_msg_defult)
                 }
 
-                binding.imgCodeWord -> {
-                    binding.imgNormal.isSelected = false
-                    binding.imgCodeWord.isSelected = true
+                binding.fourthIcon -> {
+                    binding.thirdIcon.isSelected = false
+                    binding.fourthIcon.isSelected = true
 
-                    binding.imgNormal.setImageResource(R.drawable.svg_radio_ck_red)
-                    binding.imgCodeWord.setImageResource(R.drawable.svg_radio_unck_red)
+                    binding.thirdIcon.setImageResource(R.drawable.svg_radio_ck_red)
+                    binding.fourthIcon.setImageResource(R.drawable.svg_radio_unck_red)
 
                     binding.messageInput.hint = getString(R.string.red_pkg_send_hyhb_hint)
                 }
             }
         }
 
-        binding.goldEt.addTextChangedListener(object : TextWatcher {
+        binding.amountInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -133,7 +133,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
         })
 
         // Now is the default delay, matching countDown "0" in sendRedPkg.
-        binding.tvTimeNow.isSelected = true
+        binding.secondLabel.isSelected = true
 
         getConfig()
     }
@@ -151,7 +151,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
 
     private fun getConfig() {
         // Placeholder range of 0 to 0 until the server config arrives.
-        binding.goldEt.hint = getString(R.string.red_pkg_amount_tip_hint, 0, 0)
+        binding.amountInput.hint = getString(R.string.red_pkg_amount_tip_hint, 0, 0)
         binding.countInput.hint = getString(R.string.red_pkg_count_tip_hint, 0, 0)
 
         lifecycleScope.launch {
@@ -171,7 +171,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                 .onEachAndCatch {
                     // Kept for the bounds checks in showTip.
                     config = it
-                    binding.goldEt.hint = getString(
+                    binding.amountInput.hint = getString(
                         R.string.red_pkg_amount_tip_hint, it?.minAmount ?: 0L, it?.maxAmount ?: 0L
                     )
                     binding.countInput.hint = getString(
@@ -206,9 +206,9 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
 
     private fun updateSelected(selectedTextView: View) {
         val views = listOf(
-            binding.tvTimeNow,
-            binding.tvTime2,
-            binding.tvTime5
+            binding.secondLabel,
+            binding.thirdLabel,
+            binding.fourthLabel
         )
 
         views.forEach {
@@ -217,7 +217,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
     }
 
     private fun showTip() {
-        val amount = binding.goldEt.text?.toString()?.toLongOrNull() ?: 0L
+        val amount = binding.amountInput.text?.toString()?.toLongOrNull() ?: 0L
         // Until the config loads, or if it failed, both bounds fall back to 0. Then only 0 passes
         // the min check, and any positive amount trips the max check, so nothing can be sent.
         if (amount < (config?.minAmount ?: 0L)) {
@@ -250,7 +250,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
             }
                 .flowOn(Dispatchers.IO)
                 .onEachAndCatch {
-                    val amountText = binding.goldEt.text?.toString()?.trim()
+                    val amountText = binding.amountInput.text?.toString()?.trim()
                     val sendAmount = AmountParser.parseLong(amountText)
                     val ownAmount = it?.goldNum ?: 0L
 
@@ -350,24 +350,24 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
         var msg = binding.messageInput.text.toString().trim()
         // A code-word packet needs its message as the word, so an empty message blocks sending.
         // Normal packets fall back to the default text.
-        if (binding.imgCodeWord.isSelected && msg.isEmpty()) {
+        if (binding.fourthIcon.isSelected && msg.isEmpty()) {
             ToastUtil2.show(getString(R.string.red_pkg_send_hyhb_tip))
             return
         }
         if (msg.isEmpty()) msg = getString(R.string.red_pkg_msg_defult)
 
-        val roomType = if (binding.imgCodeWord.isSelected) "1" else "0"
+        val roomType = if (binding.fourthIcon.isSelected) "1" else "0"
 
         // Maps the selected delay chip to seconds as a string: 0 for now, 2 or 5. updateSelected
         // keeps exactly one chip selected.
         var countDown = "0"
-        if (binding.tvTime2.isSelected) {
+        if (binding.thirdLabel.isSelected) {
             countDown = "2"
-        } else if (binding.tvTime5.isSelected) {
+        } else if (binding.fourthLabel.isSelected) {
             countDown = "5"
         }
 
-        val amount = binding.goldEt.text.toString()
+        val amount = binding.amountInput.text.toString()
         // An id of 0 means no voucher, and voucherId is then left out of the request.
         val voucherId = if (mSelectRedPkgVoucherId > 0) mSelectRedPkgVoucherId.toString() else null
 
@@ -422,7 +422,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
      * maxByOrNull keeps the first in list order.
      */
     private fun findClosestVoucher() {
-        val sendInputAmount = binding.goldEt.text.toString()
+        val sendInputAmount = binding.amountInput.text.toString()
         var sendAmount = AmountParser.parseLong(sendInputAmount)
         // A non-positive amount, or a voucher list that is empty or not yet loaded, clears any
         // selection.
@@ -433,7 +433,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
 
         // 0 is normal and 1 is code word, the same mapping sent as type in sendRedPkg and passed
         // to the voucher picker.
-        val vType = if (binding.imgCodeWord.isSelected) 1 else 0
+        val vType = if (binding.fourthIcon.isSelected) 1 else 0
 
         //过滤满足门槛要求
         val firstList: List<RedPkgVoucherBean> = mVoucherList?.filter { sendAmount >= it.thresholdAmount }.orEmpty()
@@ -461,19 +461,19 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
             mSelectRedPkgVoucher = goldCount
             mSelectRedPkgVoucherId = voucherId
 
-            binding.tvMore.text = "-$goldCount"
-            binding.tvMore.setCompoundDrawablesWithIntrinsicBounds(
+            binding.titleText.text = "-$goldCount"
+            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.svg_gold, 0
             )
-            binding.tvMore.setTextColor(
+            binding.titleText.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.theme)
             )
         } else {
-            binding.tvMore.text = getString(R.string.red_pkg_select_voucher_no)
-            binding.tvMore.setCompoundDrawablesWithIntrinsicBounds(
+            binding.titleText.text = getString(R.string.red_pkg_select_voucher_no)
+            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, 0, 0
             )
-            binding.tvMore.setTextColor(
+            binding.titleText.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.color_666666)
             )
             mSelectRedPkgVoucher = 0L
