@@ -77,7 +77,12 @@ open class SVGAImageView @JvmOverloads constructor(context: Context, attrs: Attr
         if (isAnimating) end(clear) else if (clear) setImageDrawable(null)
     }
 
-    fun clear() = stopAnimation(true)
+    /** Stops and drops the animation without reporting a finish. */
+    fun clear() {
+        handler.removeCallbacksAndMessages(null)
+        isAnimating = false
+        setImageDrawable(null)
+    }
 
     private fun end(clear: Boolean) {
         isAnimating = false
