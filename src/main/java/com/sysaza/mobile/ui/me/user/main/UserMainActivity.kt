@@ -649,10 +649,10 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
      * 更多操作：拉黑与举报
      */
     private fun checkInBlackList(inBlack: Boolean) {
-        // On your own profile the more button opens the profile navigator instead of blacklist and
+        // On your own profile the more button opens the profile editor instead of blacklist and
         // report.
         if (isMe) {
-            UserProfileNavigator.open(this)
+            UserProfileNavigator.editPersonalInfo(this)
         } else {
             val items = ArrayList<PopupItem>()
             // The label, dialog text and icon all switch on inBlack, so one entry either adds the
