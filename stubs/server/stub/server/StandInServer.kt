@@ -199,9 +199,28 @@ object StandInServer {
                 addProperty("comments", 0)
                 listOf("nick", "avatar", "gender").forEach { me.get(it)?.let { v -> add(it, v) } }
                 merge(this, call.params)
+                call.params["pics"]?.takeIf { it.isNotEmpty() }?.let { pics ->
+                    add("momentsPics", array(pics.split(',').map { JsonObject().apply { addProperty("pic", it) } }))
+                }
             }
             add("posts", post)
             post
+        }
+        route("/circle/topic/topicDetail") { call ->
+            array(list("posts").reversed().filter { it.get("topicId")?.asString == call.params["topicId"] })
+        }
+        route("/circle/moments/comment/v2/getMomentsComments") { call ->
+            val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentId"] }
+                ?: throw ApiError(404, "Post not found")
+            JsonObject().apply {
+                add("moments", post)
+                add("comment", array(list("comments").filter { it.get("momentsId")?.asString == call.params["momentId"] }.map { c ->
+                    c.deepCopy().apply {
+                        add("newContent", c.get("content"))
+                        listOf("nick", "avatar", "gender").forEach { k -> user(c.long("uid"))?.get(k)?.let { add(k, it) } }
+                    }
+                }))
+            }
         }
         route("/circle/moments/getMoments") { array(list("posts").reversed()) }
         route("/circle/list") { call ->
