@@ -41,6 +41,7 @@ object StandInServer {
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
     private val follows = HashSet<Pair<Long, Long>>()
+    private val blacks = HashSet<Pair<Long, Long>>()
     private val likes = HashSet<String>()
     private var nextId = 100000L
     private var server: HttpServer? = null
@@ -176,9 +177,38 @@ object StandInServer {
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
         route("/gift/listV4") { config.get("giftList") }
         route("/gift/sendV3") { call ->
-            val record = JsonObject().apply { addProperty("uid", call.me()); merge(this, call.params) }
+            val record = JsonObject().apply {
+                addProperty("uid", call.me()); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
+            }
             add("giftRecords", record)
             record
+        }
+        // The room's members (who entered through /room/inRoom), admins and blacklist, by room_id.
+        route("/imroom/v1/fetchRoomMembers") { call ->
+            val room = roomById(call.long("room_id"))
+            val size = call.long("limit").takeIf { it > 0 }?.toInt() ?: 20
+            val page = call.long("page").coerceAtLeast(1).toInt()
+            array(uids(room, "members").drop((page - 1) * size).take(size).map { member(room, it) })
+        }
+        route("/imroom/v1/fetchRoomManagers") { call -> roomById(call.long("room_id")).let { r -> array(uids(r, "managers").map { member(r, it) }) } }
+        route("/imroom/v1/fetchRoomBlackList") { call -> roomById(call.long("room_id")).let { r -> array(uids(r, "blacklist").map { member(r, it) }) } }
+        route("/imroom/v1/markChatRoomManager") { call -> mark(call, "managers", ownerOnly = true) }
+        route("/imroom/v1/markChatRoomBlackList") { call -> mark(call, "blacklist", ownerOnly = false) }
+        // A room's gift log, newest first: each record with its gift, sender and receiver.
+        route("/gift/getSendGiftRecord") { call ->
+            val size = call.long("pageSize").takeIf { it > 0 }?.toInt() ?: 20
+            val page = call.long("pageNum").coerceAtLeast(1).toInt()
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+            array(list("giftRecords").filter { it.long("roomUid") == call.long("roomUid") }.reversed()
+                .drop((page - 1) * size).take(size).map { r ->
+                    JsonObject().apply {
+                        add("gift", gifts.firstOrNull { it.long("giftId") == r.long("giftId") })
+                        addProperty("giftNum", r.long("giftNum"))
+                        addProperty("sendTimestamps", r.long("time"))
+                        add("sendUser", user(r.long("uid")))
+                        add("targetUsers", array(listOfNotNull(user(r.long("targetUid")))))
+                    }
+                })
         }
         route("/circle/topic/getTopics") { lists["topics"] }
         route("/confessionWall/getWall") { call ->
@@ -251,6 +281,251 @@ object StandInServer {
             add("comments", comment)
             post.addProperty("comments", post.long("comments") + 1)
             JsonPrimitive(comment.get("id").asString)
+        }
+        route("/user/userTagList") { call ->
+            JsonObject().apply {
+                add("descTagList", lists["tagCategories"] ?: JsonArray())
+                add("userDescTagList", user(call.me())!!.get("userDescTagList") ?: JsonArray())
+            }
+        }
+        route("/user/addUserTagList") { call ->
+            val ids = call.params["tagIds"].orEmpty().split(",").mapNotNull { it.toLongOrNull() }
+            val tags = list("tagCategories").flatMap { it.getAsJsonArray("descTagList") }
+            user(call.me())!!.add("userDescTagList", array(ids.mapNotNull { id -> tags.firstOrNull { it.asJsonObject.long("id") == id } }))
+            null
+        }
+        route("/medal/getMedalInfo") { user(it.long("queryUid"))?.get("medal") ?: JsonObject() }
+        /** The gift wall of queryUid: every gift with how many of it that user received (type 2: received only). */
+        val giftWall: (Call) -> JsonElement = { call ->
+            val uid = call.long("queryUid")
+            val received = list("giftRecords").filter { r ->
+                r.get("targetUid")?.asString == "$uid" || r.get("targetUids")?.asString?.split(",")?.contains("$uid") == true
+            }
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }.map { gift ->
+                JsonObject().apply {
+                    listOf("giftId", "giftName", "goldPrice").forEach { add(it, gift.get(it)) }
+                    addProperty("picUrl", gift.get("giftUrl")?.asString)
+                    addProperty("reciveCount", received.filter { it.long("giftId") == gift.long("giftId") }.sumOf { it.long("giftNum").coerceAtLeast(1) })
+                }
+            }.filter { call.params["type"] != "2" || it.long("reciveCount") > 0 }
+            val lit = gifts.count { it.long("reciveCount") > 0 }
+            JsonObject().apply {
+                add("giftWallList", array(gifts))
+                add("giftWallLevel", JsonObject().apply {
+                    addProperty("currentNum", lit); addProperty("levelName", "Lv${lit / 3 + 1}"); addProperty("leftNum", 3 - lit % 3)
+                    addProperty("leftTotalNum", gifts.size); addProperty("levelPercent", lit % 3 / 3f)
+                })
+            }
+        }
+        route("/giftWall/getInfo", giftWall)
+        route("/giftWall/list", giftWall)
+        cottageRoutes()
+        messageRoutes()
+    }
+
+    private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
+    private fun uids(room: JsonObject, name: String): List<Long> = room.getAsJsonArray(name)?.map { it.asLong } ?: emptyList()
+
+    /** A room member row: the user's card and their role in [room]. */
+    private fun member(room: JsonObject, uid: Long) = JsonObject().apply {
+        addProperty("account", uid)
+        listOf("erbanNo", "nick", "avatar", "gender").forEach { k -> user(uid)?.get(k)?.let { add(k, it) } }
+        addProperty("is_creator", room.long("uid") == uid)
+        addProperty("is_manager", uid in uids(room, "managers"))
+        addProperty("is_black_list", uid in uids(room, "blacklist"))
+    }
+
+    /** Adds (is_add=1) or removes an account on the room's [name] list; the owner, or for the blacklist an admin, may. */
+    private fun mark(call: Call, name: String, ownerOnly: Boolean): JsonElement? {
+        val room = roomById(call.long("room_id"))
+        val me = call.me()
+        if (room.long("uid") != me && (ownerOnly || me !in uids(room, "managers"))) throw ApiError(403, "Not allowed")
+        val account = call.long("account")
+        val ids = uids(room, name).filter { it != account } + if (call.params["is_add"] == "1") listOf(account) else emptyList()
+        room.add(name, array(ids.map(::JsonPrimitive)))
+        if (name == "blacklist" && call.params["is_add"] == "1") room.add("members", array(uids(room, "members").filter { it != account }.map(::JsonPrimitive)))
+        return null
+    }
+
+    /**
+     * Private-chat checks and notices: a user on the peer's blacklist may not write to the peer;
+     * the interaction list holds the comments and likes others left on the caller's posts.
+     */
+    private fun messageRoutes() {
+        route("/user/blacklist/add") { call -> blacks.add(call.me() to call.long("tgUid")); null }
+        route("/user/blacklist/del") { call -> blacks.remove(call.me() to call.long("tgUid")); null }
+        route("/user/blacklist/list") { call ->
+            array(blacks.filter { it.first == call.me() }.mapNotNull { b -> user(b.second)?.deepCopy()?.apply { addProperty("blacklistUid", b.second) } })
+        }
+        route("/user/blacklist/checkBothSides") { call ->
+            val mine = call.me() to call.long("tgUid") in blacks
+            val theirs = call.long("tgUid") to call.uid in blacks
+            JsonObject().apply {
+                addProperty("inBlacklist", mine); addProperty("inTgUserBlacklist", theirs); addProperty("checkBothSides", mine || theirs)
+            }
+        }
+        route("/user/checkUserOperation") { call ->
+            if (call.long("tgUid") to call.me() in blacks) throw ApiError(1001, "You can't message this user")
+            null
+        }
+        route("/user/checkUserFansAndBlack") { call ->
+            JsonObject().apply { addProperty("like", call.me() to call.long("tgUid") in follows); addProperty("online", false) }
+        }
+        route("/circle/moments/listRecord") { call ->
+            val mine = list("posts").filter { it.get("uid").asString == call.me().toString() }.associateBy { it.get("id").asString }
+            fun record(type: Int, from: Long, post: JsonObject, text: String?, time: Long) = JsonObject().apply {
+                addProperty("type", type); addProperty("fromUid", from); addProperty("uid", call.uid)
+                addProperty("momentId", post.get("id").asString); addProperty("momentContext", post.get("content")?.asString)
+                addProperty("context", text); addProperty("createDate", time)
+                user(from)?.let { u -> addProperty("fromNick", u.get("nick")?.asString); addProperty("fromAvatar", u.get("avatar")?.asString) }
+            }
+            val comments = list("comments").filter { it.long("uid") != call.uid }.mapNotNull { c ->
+                mine[c.get("momentsId").asString]?.let { record(1, c.long("uid"), it, c.get("content")?.asString, c.long("createTime")) }
+            }
+            val praises = likes.mapNotNull { key ->
+                val (from, post) = key.split(":").let { it[0].toLongOrNull() to mine[it[1]] }
+                if (from == null || post == null || from == call.uid) null else record(3, from, post, null, post.long("createTime"))
+            }
+            val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+            array((comments + praises).sortedByDescending { it.long("createDate") }
+                .drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()))
+        }
+    }
+
+    /**
+     * Bosom-friend cottages: an invitation reaches the invitee as an IM card (first 80); accepting
+     * it makes a cottage of both users (series 1 = default theme), which keeps its name, likes,
+     * blessing wall, daily check-ins (a late check-in spends one of 3 cards) until it is unbound.
+     */
+    private fun cottageRoutes() {
+        val base = "/user/greatFriend/cottage"
+        fun invitation(call: Call) = list("invitations").firstOrNull { it.get("invitationId").asString == call.params["invitationId"] }
+            ?: throw ApiError(404, "Invitation not found")
+        fun cottage(call: Call) = list("cottages").firstOrNull { it.long("id") == call.long("cottageId") } ?: throw ApiError(404, "Cottage not found")
+        fun member(uid: Long) = JsonObject().apply {
+            addProperty("uid", uid)
+            user(uid)?.let { u -> listOf("nick", "avatar").forEach { k -> u.get(k)?.let { v -> add(k, v) } } }
+        }
+        fun signs(call: Call) = list("signs").filter { it.long("cottageId") == call.long("cottageId") }
+        fun detail(c: JsonObject, uid: Long) = JsonObject().apply {
+            add("series", JsonObject().apply { addProperty("id", c.long("seriesId")); addProperty("unLockTips", 0) })
+            add("inviterUser", member(c.long("inviterUid")))
+            add("inviteeUser", member(c.long("inviteeUid")))
+            add("cottage", JsonObject().apply {
+                listOf("id", "name", "createTime", "wishValue", "isTop").forEach { k -> c.get(k)?.let { v -> add(k, v) } }
+                addProperty("joinDay", (System.currentTimeMillis() - c.long("createTime")) / 86_400_000 + 1)
+                addProperty("likeNum", likes.count { it.startsWith("cottage${c.long("id")}:") })
+                addProperty("isLike", if ("cottage${c.long("id")}:$uid" in likes) 1 else 0)
+            })
+            add("blessingWallList", array(list("blessings").filter { it.long("cottageId") == c.long("id") }.reversed().take(20)))
+            add("decorationUseList", JsonArray())
+        }
+        route("$base/getCottageCostGold") { JsonPrimitive(0) }
+        route("$base/invite") { call ->
+            val invitation = JsonObject().apply {
+                addProperty("invitationId", (nextId++).toString())
+                addProperty("inviterUid", call.me())
+                addProperty("inviteeUid", call.long("inviteeUid"))
+                addProperty("invitationStatus", 0)
+                addProperty("isFree", 0)
+            }
+            add("invitations", invitation)
+            val card = """{"first":80,"second":1,"data":{"title":"${user(call.uid)?.get("nick")?.asString} invites you to a cottage","invitationId":"${invitation.get("invitationId").asString}"}}"""
+            com.netease.nimlib.ImCloud.sendCustom(call.uid.toString(), call.params["inviteeUid"], card)
+            null
+        }
+        route("$base/getInviteInfo") { invitation(it) }
+        route("$base/refuseInvite") { call -> invitation(call).addProperty("invitationStatus", 2); null }
+        route("$base/acceptInvite") { call ->
+            val invitation = invitation(call)
+            if (invitation.long("inviteeUid") != call.me() || invitation.long("invitationStatus") != 0L) throw ApiError(400, "Invitation closed")
+            val cottage = JsonObject().apply {
+                addProperty("id", nextId++)
+                addProperty("inviterUid", invitation.long("inviterUid"))
+                addProperty("inviteeUid", call.uid)
+                addProperty("name", "Our cottage")
+                addProperty("seriesId", 1)
+                addProperty("wishValue", 0)
+                addProperty("isTop", 0)
+                addProperty("createTime", System.currentTimeMillis())
+                addProperty("complementNum", 3)
+            }
+            add("cottages", cottage)
+            invitation.addProperty("invitationStatus", 1)
+            invitation.addProperty("cottageId", cottage.long("id"))
+            JsonPrimitive(cottage.long("id"))
+        }
+        route("$base/cottageDetail") { call -> detail(cottage(call), call.uid) }
+        route("$base/cottagesList") { call ->
+            val uid = call.long("queryUid")
+            array(list("cottages").filter { it.long("inviterUid") == uid || it.long("inviteeUid") == uid }.map { detail(it, call.uid) })
+        }
+        route("$base/saveName") { call -> cottage(call).addProperty("name", call.params["name"]); null }
+        route("$base/changeSeries") { call -> cottage(call).addProperty("seriesId", call.long("seriesId")); null }
+        route("$base/getDecorationList") { JsonArray() }
+        route("$base/like") { call ->
+            val key = "cottage${cottage(call).long("id")}:${call.me()}"
+            if (call.params["type"] == "2") likes.remove(key) else likes.add(key)
+            null
+        }
+        route("$base/blessing/wall") { call ->
+            val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+            array(list("blessings").filter { it.long("cottageId") == call.long("cottageId") }.reversed()
+                .drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()))
+        }
+        route("$base/blessing/send") { call ->
+            cottage(call)
+            add("blessings", member(call.me()).apply {
+                addProperty("cottageId", call.long("cottageId"))
+                addProperty("blessingContent", call.params["blessingContent"])
+                addProperty("createTime", System.currentTimeMillis())
+            })
+            null
+        }
+        route("$base/getSignInfo") { call ->
+            val c = cottage(call)
+            val dates = signs(call).mapNotNull { it.get("date")?.asString }.toSortedSet()
+            var day = java.time.LocalDate.now()
+            if (day.toString() !in dates) day = day.minusDays(1)
+            var continueDay = 0
+            while (day.toString() in dates) { continueDay++; day = day.minusDays(1) }
+            JsonObject().apply {
+                addProperty("complementNum", c.long("complementNum"))
+                addProperty("continueDay", continueDay)
+                add("signList", array(signs(call)))
+                add("nextSignInfo", array((1..7).map { JsonObject().apply { addProperty("signDay", it); addProperty("wishValue", it * 10) } }))
+            }
+        }
+        route("$base/taskInfo") { call ->
+            cottage(call)
+            val signed = signs(call).any { it.get("date").asString == java.time.LocalDate.now().toString() }
+            JsonParser.parseString("""[{"id":1,"type":1,"status":${if (signed) 3 else 1},"title":"Daily check-in","desc":"%d +10 a day"},
+                {"id":2,"type":3,"status":1,"title":"Share the cottage","desc":"%d +20"},
+                {"id":3,"type":5,"status":1,"title":"Weekly check-ins","desc":"%d +50","finishNum":${signs(call).size.coerceAtMost(7)}}]""")
+        }
+        fun sign(call: Call, date: String) {
+            val c = cottage(call)
+            if (signs(call).any { it.get("date").asString == date }) throw ApiError(400, "Already checked in")
+            add("signs", JsonObject().apply { addProperty("cottageId", c.long("id")); addProperty("date", date); addProperty("uid", call.me()) })
+            c.addProperty("wishValue", c.long("wishValue") + 10)
+        }
+        route("$base/finishTask") { call ->
+            if (call.long("taskId") != 1L) throw ApiError(400, "Task not finished yet")
+            sign(call, java.time.LocalDate.now().toString())
+            null
+        }
+        route("$base/complement") { call ->
+            val c = cottage(call)
+            if (c.long("complementNum") <= 0) throw ApiError(400, "No late check-in card left")
+            sign(call, call.params["date"].orEmpty())
+            c.addProperty("complementNum", c.long("complementNum") - 1)
+            null
+        }
+        route("$base/unbind") { call ->
+            val c = cottage(call)
+            if (call.me() != c.long("inviterUid") && call.uid != c.long("inviteeUid")) throw ApiError(403, "Not your cottage")
+            lists["cottages"]?.remove(c)
+            null
         }
     }
 

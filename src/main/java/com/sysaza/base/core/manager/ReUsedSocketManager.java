@@ -255,6 +255,15 @@ public class ReUsedSocketManager {
         send(IMSendRoute.updateQueue, data, callBack);
     }
 
+    /** Takes uid off the seat micPosition (uid leaving it, or an owner/admin kicking uid down). */
+    public void pollQueue(String roomId, int micPosition, long uid, IMProCallBack callBack) {
+        JSONObject data = new JSONObject();
+        put(data, IMKey.room_id, roomId);
+        put(data, IMKey.position, micPosition);
+        put(data, IMKey.uid, uid);
+        send(IMSendRoute.pollQueue, data, callBack);
+    }
+
     public void sendText(long roomId, String content, IMProCallBack callBack) {
         JSONObject data = new JSONObject();
         put(data, IMKey.room_id, roomId);
@@ -265,6 +274,9 @@ public class ReUsedSocketManager {
 
     /** Sends a custom message (its attachment) to the other members of the room. */
     public void sendCustomMessage(String roomId, ChatRoomMessage message, IMProCallBack callBack) {
+        // The sender's own copy is the message the others receive as a sendMessageReport
+        // (FaceUtils.parseFaceMessage reads it by that route).
+        message.route = "sendMessageReport";
         send(IMSendRoute.sendMessage, messageJson(roomId, message), callBack);
     }
 
