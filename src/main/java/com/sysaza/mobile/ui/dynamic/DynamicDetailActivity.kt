@@ -979,7 +979,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
             }
         })
         items.add(PopupItem(getString(R.string.str_report)) {
-            reportDialog(this, uid)
+            reportDialog(uid)
         })
         val mTitleDialog = CommonPopupDiaFragment()
         mTitleDialog.show(supportFragmentManager, items)

@@ -275,7 +275,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
         mViewModel.praiseData.observerKt(block = {
             supportOrNoSuccess()
         })
-        mViewModel.commentReplyData.observerKt(block = {
+        mViewModel.commentReplyData.observerKt(block = { result -> with(result) {
             if (isSuccess) {
                 val list = getOrNull()
                 // A non-null empty list means nothing is left to show. The dialog cannot be
@@ -335,9 +335,9 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                 fragment.show(supportFragmentManager)
             }
             binding.refreshLayout.finishRefresh()
-        })
+        } })
         mViewModel.blackListOperateData.observerKt(block = {
-            toast(if (this) 2131886237 else 2131886750)
+            toast(if (it) 2131886237 else 2131886750)
         })
 
         mViewModel.reportData.observerRt {
