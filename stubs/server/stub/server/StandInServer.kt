@@ -149,10 +149,19 @@ object StandInServer {
         }
         route("/room/update", updateRoom)
         route("/room/updateByAdmin", updateRoom)
-        route("/home/homeBody") { JsonObject().apply { add("roomList", array(list("rooms"))) } }
+        route("/home/homeBody") { call ->
+            val tag = call.params["tagId"].orEmpty()
+            JsonObject().apply { add("roomList", array(list("rooms").filter { tag.isEmpty() || it.get("tagId")?.asString == tag }
+                .takeIf { call.long("pageNum") <= 1 }.orEmpty())) }
+        }
         route("/home/getIndexTopBanner") { lists["banners"] }
         route("/home/v2/homeHead") {
-            JsonObject().apply { add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"]) }
+            JsonObject().apply {
+                add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"])
+                add("searchTags", array(list("rooms").filter { it.has("tagId") }.distinctBy { it.long("tagId") }.map { r ->
+                    JsonObject().apply { addProperty("id", r.long("tagId")); add("name", r.get("roomTag")) }
+                }))
+            }
         }
         route("/home/homeGuessRoom/v1") { array(list("rooms")) }
         route("/search/room") { call ->
