@@ -229,7 +229,6 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
         observe(viewLifecycleOwner, block)
     }
 
-
     fun toast(tip: String?) {
         ToastUtil2.showText(tip)
     }
