@@ -92,6 +92,7 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
         } else dialogFragment.isVisible
     }
 
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The style must be set before the dialog is created in onCreateDialog.
         if (getWithStyle()) {
