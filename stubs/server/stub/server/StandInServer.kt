@@ -149,10 +149,19 @@ object StandInServer {
         }
         route("/room/update", updateRoom)
         route("/room/updateByAdmin", updateRoom)
-        route("/home/homeBody") { JsonObject().apply { add("roomList", array(list("rooms"))) } }
+        route("/home/homeBody") { call ->
+            val tag = call.params["tagId"].orEmpty()
+            JsonObject().apply { add("roomList", array(list("rooms").filter { tag.isEmpty() || it.get("tagId")?.asString == tag }
+                .takeIf { call.long("pageNum") <= 1 }.orEmpty())) }
+        }
         route("/home/getIndexTopBanner") { lists["banners"] }
         route("/home/v2/homeHead") {
-            JsonObject().apply { add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"]) }
+            JsonObject().apply {
+                add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"])
+                add("searchTags", array(list("rooms").filter { it.has("tagId") }.distinctBy { it.long("tagId") }.map { r ->
+                    JsonObject().apply { addProperty("id", r.long("tagId")); add("name", r.get("roomTag")) }
+                }))
+            }
         }
         route("/home/homeGuessRoom/v1") { array(list("rooms")) }
         route("/search/room") { call ->
@@ -246,9 +255,28 @@ object StandInServer {
                 addProperty("comments", 0)
                 listOf("nick", "avatar", "gender").forEach { me.get(it)?.let { v -> add(it, v) } }
                 merge(this, call.params)
+                call.params["pics"]?.takeIf { it.isNotEmpty() }?.let { pics ->
+                    add("momentsPics", array(pics.split(',').map { JsonObject().apply { addProperty("pic", it) } }))
+                }
             }
             add("posts", post)
             post
+        }
+        route("/circle/topic/topicDetail") { call ->
+            array(list("posts").reversed().filter { it.get("topicId")?.asString == call.params["topicId"] })
+        }
+        route("/circle/moments/comment/v2/getMomentsComments") { call ->
+            val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentId"] }
+                ?: throw ApiError(404, "Post not found")
+            JsonObject().apply {
+                add("moments", post)
+                add("comment", array(list("comments").filter { it.get("momentsId")?.asString == call.params["momentId"] }.map { c ->
+                    c.deepCopy().apply {
+                        add("newContent", c.get("content"))
+                        listOf("nick", "avatar", "gender").forEach { k -> user(c.long("uid"))?.get(k)?.let { add(k, it) } }
+                    }
+                }))
+            }
         }
         route("/circle/moments/getMoments") { array(list("posts").reversed()) }
         route("/circle/list") { call ->
