@@ -275,6 +275,31 @@ object StandInServer {
             })
         }
         route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
+        route("/anchor/authenticateUnionAnchor") { call ->
+            val me = user(call.me())!!
+            val room = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") }
+            add("guildRecords", JsonObject().apply {
+                addProperty("id", nextId++); addProperty("laborUnionId", call.long("laborUnionId")); addProperty("uid", call.me())
+                add("nick", me.get("nick")); add("erbanNo", me.get("erbanNo")); add("avatar", me.get("avatar"))
+                addProperty("roomId", call.long("roomId")); add("roomNick", room?.get("title")); add("roomErbanNo", room?.get("erbanNo"))
+                addProperty("type", call.long("type")); addProperty("status", 1)
+            })
+            null
+        }
+        route("/anchor/getPresidentMessageList") { call ->
+            val records = list("guildRecords").filter {
+                it.long("laborUnionId") == call.long("unionId") && it.long("status") == 1L &&
+                    (call.params["roomId"].isNullOrEmpty() || it.long("roomId") == call.long("roomId"))
+            }.reversed()
+            val rows = call.long("rows").takeIf { it > 0 } ?: 20
+            val page = records.drop(((call.long("page").coerceAtLeast(1) - 1) * rows).toInt()).take(rows.toInt())
+            JsonObject().apply { add("list", array(page)); addProperty("total", records.size) }
+        }
+        route("/anchor/auditUser") { call ->
+            list("guildRecords").filter { it.long("laborUnionId") == call.long("unionId") && it.long("uid") == call.long("auditUid") && it.long("status") == 1L }
+                .forEach { it.addProperty("status", call.long("status")) }
+            null
+        }
     }
 
     private fun login(phone: String?, password: String?): JsonElement {

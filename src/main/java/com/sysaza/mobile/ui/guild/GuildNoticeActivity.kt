@@ -78,7 +78,7 @@ class GuildNoticeActivity : BaseActivity<FraGuildNoticeBinding>(FraGuildNoticeBi
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -98,8 +98,8 @@ class GuildNoticeActivity : BaseActivity<FraGuildNoticeBinding>(FraGuildNoticeBi
             when (view.id) {
                 // Agree sends status 5 for type 2 items and 3 for all others; refuse always sends
                 // 2.
-                R.id.agree_btn -> operate(if (item.type == 2) 5 else 3, item, position)
-                R.id.refuse_btn -> operate(2, item, position)
+                R.id.tv_notice_agree -> operate(if (item.type == 2) 5 else 3, item, position)
+                R.id.tv_cancel_requesting -> operate(2, item, position)
             }
         }
         mAdapter?.loadMoreModule?.setOnLoadMoreListener {

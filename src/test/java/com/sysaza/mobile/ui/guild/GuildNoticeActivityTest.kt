@@ -1,0 +1,43 @@
+package com.sysaza.mobile.ui.guild
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.guild.vm.GuildGroupVm
+import com.sysaza.mobile.ui.me.laidOutRow
+import com.sysaza.mobile.ui.me.vm.awaitValue
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class GuildNoticeActivityTest {
+
+    @Test
+    fun anApplicationToTheGuildShowsInItsNoticeList() {
+        StandInServer.start()
+        logInThroughApp("5520001")
+        val vm = GuildGroupVm()
+        vm.joinIn(hashMapOf("roomId" to "5002", "laborUnionId" to "77", "type" to "1"))
+        assertTrue(awaitValue(vm.guildJoinData).isSuccess)
+
+        logInThroughApp("5520002")
+        val intent = Intent(RuntimeEnvironment.getApplication(), GuildNoticeActivity::class.java).putExtra("guildGroupId", 77)
+        val screen = Robolectric.buildActivity(GuildNoticeActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.notice_list)
+
+        waitUntil { list.laidOutRow(0)?.findViewById<TextView>(R.id.tv_notice_info) != null }
+        val text = list.laidOutRow(0)!!.findViewById<TextView>(R.id.tv_notice_info).text.toString()
+        assertTrue(text, text.contains("applies to join room Carol sings"))
+    }
+}
