@@ -41,9 +41,9 @@ internal class RoomDiaEventListener(private val fragment: AudioRoomFragment,priv
             .launchIn(fragment.lifecycleScope)
     }
 
-    override fun onSelectorTA(nick: String) {
+    override fun onSelectorTA(nick: String?) {
         block?.invoke()
-        roomInputViewAt(fragment, nick)
+        fragment.roomInputViewAt(nick)
     }
 
     override fun onSendGiftClicked(uid: Long, userInfo: UserInfo?) {
