@@ -95,7 +95,7 @@ class GuildMsgRecordActivity : BaseActivity<FraGuildMsgRecordBinding>(FraGuildMs
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     companion object {

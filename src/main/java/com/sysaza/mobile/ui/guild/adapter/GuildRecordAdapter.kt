@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -53,7 +53,7 @@ class GuildRecordAdapter : BaseQuickAdapter<GuildMsgRecord, BaseViewHolder>(R.la
 
         holder.setText(R.id.tv_notice_info, builder)
         // Time is shown to the day, as yyyy/MM/dd.
-        holder.setText(R.id.tv_record_time, h0_2.h(item.createTime, "yyyy/MM/dd"))
+        holder.setText(R.id.tv_record_time, TimeUtils.millis2String(item.createTime, "yyyy/MM/dd"))
 
     }
 
