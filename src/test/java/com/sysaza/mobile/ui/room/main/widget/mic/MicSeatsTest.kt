@@ -34,7 +34,7 @@ class MicSeatsTest {
     fun theOwnerSeesAMemberOnASeatKicksThemDownAndLeavesTheirOwnSeat() {
         StandInServer.start()
         val url = RoomSocketStandIn.start()
-        logInThroughApp("5559201")
+        logInThroughApp("5559311")
         val me = AuthCoreImplKt.getCurrentUid()
         ReUsedSocketManager.get().initIM()
         var entered: IMReportBean? = null
