@@ -6,6 +6,7 @@ import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
 import org.json.JSONArray
 import org.json.JSONObject
+import stub.server.StandInServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.TreeMap
@@ -17,13 +18,15 @@ import java.util.concurrent.CountDownLatch
  * members have no id. A room is known by its owner's uid and gets its id (and title) from
  * stubs/server/seed.json when the API stand-in's data names it; it has the owner's seat -1 and
  * seats 0..7. Taking a seat frees the member's old one; only the owner sits on -1; a member is
- * put on or taken off someone else's seat only by the owner or an admin. Routes it doesn't know get an empty
- * success.
+ * put on or taken off someone else's seat only by the owner or an admin. A room given a password in
+ * its settings (roomPwd, kept by the API stand-in) lets in its owner and whoever gives that password.
+ * Routes it doesn't know get an empty success.
  */
 object RoomSocketStandIn {
     /** The app's socket host setting (ReUsedSocketManager.HOST_PROPERTY). */
     private const val HOST_PROPERTY = "im.host"
     private const val SEAT_ERROR = 100211
+    private const val PASSWORD_ERROR = 100207
 
     private class Room(val info: JSONObject) {
         val roomId get() = info.getLong("roomId")
@@ -69,7 +72,7 @@ object RoomSocketStandIn {
         val answer: Any? = try {
             when (route) {
                 "login" -> { users[conn] = data.optLong("uid"); null }
-                "enterWithOpenChatRoom" -> enter(conn, uid, data.optLong("roomUid"), data.optInt("type"))
+                "enterWithOpenChatRoom" -> enter(conn, uid, data.optLong("roomUid"), data.optInt("type"), data.optString("roomPwd"))
                 "exitChatRoom" -> { exit(uid, room(data)); null }
                 "updateQueue" -> { takeSeat(room(data), uid, data.optLong("uid"), data.optInt("position")); null }
                 "pollQueue" -> { leaveSeat(room(data), uid, data.optLong("uid")); null }
@@ -92,9 +95,14 @@ object RoomSocketStandIn {
 
     private fun room(data: JSONObject) = rooms[data.optLong("room_id")] ?: throw RoomError(100202, "Not in this room")
 
-    private fun enter(conn: WebSocket, uid: Long, roomUid: Long, type: Int): JSONObject {
+    private fun enter(conn: WebSocket, uid: Long, roomUid: Long, type: Int, pwd: String): JSONObject {
         if (uid == 0L) throw RoomError(-1101, "Please log in")
         val room = rooms.values.firstOrNull { it.ownerUid == roomUid } ?: Room(roomInfo(roomUid, type)).also { rooms[it.roomId] = it }
+        // A room locked in its settings (the API stand-in keeps them) lets in its owner and whoever gives its password.
+        val lock = StandInServer.roomOf(roomUid)?.get("roomPwd")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        if (lock.isNotEmpty() && uid != roomUid && pwd != lock) {
+            throw RoomError(PASSWORD_ERROR, if (pwd.isEmpty() || pwd == "null") "Please enter the room password" else "Wrong password")
+        }
         room.members[uid] = conn
         room.info.put("onlineNum", room.members.size)
         membersNotice(room, uid, "memberInNotice")
