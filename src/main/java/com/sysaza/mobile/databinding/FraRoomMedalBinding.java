@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sysaza.mobile.R;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,10 +49,14 @@ public final class FraRoomMedalBinding implements ViewBinding {
   @NonNull
   public final ViewPager pager;
 
+    @NonNull
+    public final TextView nextBtn;
+
   private FraRoomMedalBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundedImageView avatar, @NonNull AppCompatImageView badge, @NonNull View divider,
       @NonNull TextView titleText, @NonNull TabLayout tabLayout, @NonNull TextView subtitleText,
-      @NonNull Group group, @NonNull ViewPager pager) {
+      @NonNull Group group, @NonNull ViewPager pager, @NonNull TextView nextBtn) {
+        this.nextBtn = nextBtn;
     this.rootView = rootView;
     this.avatar = avatar;
     this.badge = badge;
@@ -140,8 +145,14 @@ public final class FraRoomMedalBinding implements ViewBinding {
       }
 
       // The root cast happens only here, after every lookup has succeeded.
+      id = R.id.nextBtn;
+      TextView nextBtn = ViewBindings.findChildViewById(rootView, id);
+      if (nextBtn == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+
       return new FraRoomMedalBinding((ConstraintLayout) rootView, avatar, badge, divider,
-          titleText, tabLayout, subtitleText, group, pager);
+          titleText, tabLayout, subtitleText, group, pager, nextBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -63,12 +64,20 @@ public final class LayoutInputMsgBinding implements ViewBinding {
   @NonNull
   public final LinearLayout toolsRow;
 
+    @NonNull
+    public final View medalCl;
+
+    @NonNull
+    public final ImageView medalBgIv;
+
   private LayoutInputMsgBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatEditText messageInput,
       @NonNull AppCompatImageView emojiButton, @NonNull AppCompatImageView moreButton,
       @NonNull LinearLayout toolsRow, @NonNull AppCompatImageView sendIcon,
       @NonNull ConstraintLayout bubbleLayout, @NonNull TextView sendText,
-      @NonNull RecyclerView messageList, @NonNull TextView hintText, @NonNull View overlayView) {
+      @NonNull RecyclerView messageList, @NonNull TextView hintText, @NonNull View overlayView, @NonNull View medalCl, @NonNull ImageView medalBgIv) {
+        this.medalCl = medalCl;
+        this.medalBgIv = medalBgIv;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.messageInput = messageInput;
@@ -178,9 +187,31 @@ public final class LayoutInputMsgBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.medalCl;
+
+      View medalCl = ViewBindings.findChildViewById(rootView, id);
+
+      if (medalCl == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+
+      id = R.id.medalBgIv;
+
+      ImageView medalBgIv = ViewBindings.findChildViewById(rootView, id);
+
+      if (medalBgIv == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+
       return new LayoutInputMsgBinding((ConstraintLayout) rootView, contentLayout, messageInput,
           emojiButton, moreButton, toolsRow, sendIcon, bubbleLayout, sendText, messageList,
-          hintText, overlayView);
+          hintText, overlayView, medalCl, medalBgIv);
     }
     // getResourceName turns the int ID into the package:id/name form, e.g.
     // com.sysaza.mobile:id/overlayView.

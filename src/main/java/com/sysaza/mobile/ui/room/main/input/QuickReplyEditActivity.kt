@@ -40,18 +40,18 @@ class QuickReplyEditActivity :
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.container.bar()
     }
 
     @SuppressLint("SetTextI18n")
     override fun initViews(savedInstanceState: Bundle?) {
         txtStr = intent.getStringExtra("txtStr")
         txtId = intent.getStringExtra("txtId")
-        binding.edit.setText(txtStr)
+        binding.editText.setText(txtStr)
         // Puts the cursor after the prefilled text. With no extra the text is empty and the cursor
         // sits at 0.
-        binding.edit.setSelection(binding.edit.text.toString().length)
-        binding.edit.addTextChangedListener(object : TextWatcher {
+        binding.editText.setSelection(binding.editText.text.toString().length)
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -60,7 +60,7 @@ class QuickReplyEditActivity :
 
             override fun afterTextChanged(s: Editable?) {
                 // Runs after every edit, so 12 characters shows "12 / 480".
-                binding.label.text = "" + binding.edit.text.length + " / 480"
+                binding.label.text = "" + binding.editText.text.length + " / 480"
             }
 
         })
@@ -68,12 +68,12 @@ class QuickReplyEditActivity :
         // Save: submit the edited text, then close on success
         binding.toolBar.setOnRightImgBtnClickListener {
             // Empty text is never sent; the hint toast shows instead.
-            if (!TextUtils.isEmpty(binding.edit.text.toString())) {
+            if (!TextUtils.isEmpty(binding.editText.text.toString())) {
                 // The request runs on Dispatchers.IO. It is collected in lifecycleScope, so it is
                 // cancelled if the activity is destroyed.
                 flow {
                     val result =
-                        peachService.recommendWorlds(txtId, binding.edit.text.toString())
+                        peachService.recommendWorlds(txtId, binding.editText.text.toString())
                     // Any code other than 200 throws before emit, so the success toast and finish
                     // are skipped. errmsg is preferred over message when non-empty.
                     if (result.code != 200) {

@@ -30,17 +30,17 @@ class QuickReplySettingActivity:BaseActivity<LayoutRoomQuickreplyBinding>(Layout
     }
     private var mAdapter=QuickReplyAdapter(true)
     override fun initImmersionBar() {
-        binding.customHead.bar(isMarginTop = false)
-        binding.constraint.bar(false)
+        binding.toolBar.bar(top = false)
+        binding.contentLayout.bar(false)
     }
     override fun initViews(savedInstanceState: Bundle?) {
         mAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as QuickReplyInfo.QuickReplyBean
             // Passes the item's text and id to the edit screen.
-            QuickReplyEditActivity.start(this, item.text, item.id)
+            QuickReplyEditActivity.start(this, item.text, item.id.toString())
         }
         binding.recyclerView.adapter = mAdapter
-        binding.customHead.setOnLeftImgBtnClickListener { finish() }
+        binding.toolBar.setOnLeftImgBtnClickListener { finish() }
     }
 
     override fun onResume() {

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.e
-import com.sysaza.base.core.getPeachService
+import com.blankj.utilcode.util.BarUtils
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.room.BulletComments
 import com.sysaza.base.net.bean.BusinessException
@@ -62,7 +62,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
         bulletComments = arguments?.getSerializable("bulletComments") as BulletComments?
 
         binding.inputContainer.postDelayed({
-            activity?.let { e.e(it, it.getColor(com.netease.nim.uikit.R.color.color_FFFFFF)) }
+            activity?.let { BarUtils.setNavBarColor(it, it.getColor(com.netease.nim.uikit.R.color.color_FFFFFF)) }
         }, 200)
         click()
     }
@@ -79,7 +79,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
     }
 
     override fun onDestroyView() {
-        activity?.let { e.e(it, it.getColor(R.color.color_transparent)) }
+        activity?.let { BarUtils.setNavBarColor(it, it.getColor(R.color.color_transparent)) }
         binding.sendIcon.animation=null
         super.onDestroyView()
     }
@@ -225,7 +225,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
     private fun request(content: String) {
         val roomInfo = AvRoomDataManager.get().roomInfo
         flow {
-            val result = getPeachService().sendBulletComments(content,roomInfo.roomId,mType)
+            val result = peachService.sendBulletComments(content,roomInfo.roomId,mType)
             // Any code other than 200 throws, so onEachAndCatch skips the input clear and the
             // count decrement. errmsg is preferred, with message as the fallback.
             if (result.code != 200){

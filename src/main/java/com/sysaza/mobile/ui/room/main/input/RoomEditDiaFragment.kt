@@ -9,8 +9,8 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e
-import com.sysaza.base.core.getPeachService
+import com.blankj.utilcode.util.BarUtils
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.room.QuickReplyInfo
@@ -78,13 +78,13 @@ class RoomEditDiaFragment :
     override fun initViews(view: View?) {
         key = arguments?.getString(BD_ROOM_EDIT_KEY)
         if (!key.isNullOrEmpty()) {
-            binding.inputEdit.setText(key)
+            binding.messageInput.setText(key)
             // If the field is already laid out, the cursor can go to the end of the preset text at
             // once. Otherwise setting the selection waits for the next layout pass.
-            if (binding.inputEdit.isLaidOut && !binding.inputEdit.isLayoutRequested) {
-                binding.inputEdit.setSelection(key!!.length)
+            if (binding.messageInput.isLaidOut && !binding.messageInput.isLayoutRequested) {
+                binding.messageInput.setSelection(key!!.length)
             } else {
-                binding.inputEdit.addOnLayoutChangeListener(object :
+                binding.messageInput.addOnLayoutChangeListener(object :
                     View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         v: View?,
@@ -99,8 +99,8 @@ class RoomEditDiaFragment :
                     ) {
                         // The listener removes itself first, so the cursor is moved once and not
                         // on every later layout change.
-                        binding.inputEdit.removeOnLayoutChangeListener(this)
-                        binding.inputEdit.setSelection(key!!.length)
+                        binding.messageInput.removeOnLayoutChangeListener(this)
+                        binding.messageInput.setSelection(key!!.length)
                     }
                 })
             }
@@ -108,7 +108,7 @@ class RoomEditDiaFragment :
 
         // Runs 200 ms after setup, and is skipped when no activity is attached.
         binding.contentLayout.postDelayed({
-            activity?.let { e.e(it, it.getColor(com.netease.nim.uikit.R.color.color_FFFFFF)) }
+            activity?.let { BarUtils.setNavBarColor(it, it.getColor(com.netease.nim.uikit.R.color.color_FFFFFF)) }
         }, 200)
 
         click()
@@ -118,15 +118,15 @@ class RoomEditDiaFragment :
                 val item = adapter.getItem(position) as QuickReplyInfo.QuickReplyBean
                 // The quick reply is appended to the existing text, and the cursor is moved to the
                 // end.
-                binding.inputEdit.setText(binding.inputEdit.text.toString() + item.text)
-                binding.inputEdit.setSelection(binding.inputEdit.text.toString().length)
+                binding.messageInput.setText(binding.messageInput.text.toString() + item.text)
+                binding.messageInput.setSelection(binding.messageInput.text.toString().length)
             }
         }
         binding.messageList.adapter = replyAdapter
 
         // This watcher is added after the preset key is set, so that text never reaches block.
         // Later setText calls (quick reply, @mention, clearing after send) do reach it.
-        binding.inputEdit.addTextChangedListener(object : TextWatcher {
+        binding.messageInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -148,10 +148,10 @@ class RoomEditDiaFragment :
     private fun click() {
         viewsNoRepeatClick(binding.medalCl) {
             lifecycleScope.launch {
-                KeyboardUtils.e(binding.inputEdit)
+                KeyboardUtils.hideSoftInput(binding.messageInput)
                 delay(300)
                 var dia = RoomMedalFragment().apply {
-                    setFinish {
+                    finish = {
                         // Reloads the medal after the medal dialog finishes, so the send button
                         // matches the new choice.
                         initMedal()
@@ -165,7 +165,7 @@ class RoomEditDiaFragment :
             if (!ClickThrottle.isFastClick()) {
                 // Trimming drops every leading and trailing char up to ' ', including control
                 // chars. Blank input sends nothing.
-                val inputContent = binding.inputEdit.text.toString().trim { it <= ' ' }
+                val inputContent = binding.messageInput.text.toString().trim { it <= ' ' }
                 if (inputContent.isNotEmpty()) {
                     sendTextMsg(inputContent)
                 }
@@ -174,18 +174,18 @@ class RoomEditDiaFragment :
 
         // The unspecified action is consumed: it appends a space and keeps the cursor at the end.
         // Any other action returns false, so default handling runs.
-        binding.inputEdit.setOnEditorActionListener { _, actionId, _ ->
+        binding.messageInput.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_UNSPECIFIED -> {
-                    binding.inputEdit.setText("${binding.inputEdit.text} ")
-                    binding.inputEdit.setSelection(binding.inputEdit.text.toString().length)
+                    binding.messageInput.setText("${binding.messageInput.text} ")
+                    binding.messageInput.setSelection(binding.messageInput.text.toString().length)
                     return@setOnEditorActionListener true
                 }
             }
             return@setOnEditorActionListener false
         }
 
-        binding.inputEdit.setOnFocusChangeListener { _, hasFocus ->
+        binding.messageInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 listOf(binding.messageList, binding.hintText, binding.overlayView).forEach {
                     it.visibility = View.GONE
@@ -197,7 +197,7 @@ class RoomEditDiaFragment :
 
         // The focus listener fires only when focus changes, so tapping the field while it already
         // has focus is handled here.
-        binding.inputEdit.setOnClickListener {
+        binding.messageInput.setOnClickListener {
             listOf(binding.messageList, binding.hintText, binding.overlayView).forEach {
                 it.visibility = View.GONE
             }
@@ -229,7 +229,7 @@ class RoomEditDiaFragment :
             val flow: Flow<Result<UserInfo?>> = flow {
                 // A code other than 200 becomes a BusinessException. Its message is errmsg when
                 // non-empty, otherwise message.
-                val result = getPeachService().getUserInfoByQueryUid(currentUid().toString())
+                val result = peachService.getUserInfoByQueryUid(currentUid().toString())
                 if (result.code == 200) {
                     val userInfo: UserInfo? = result.data
                     emit(Result.success(userInfo))
@@ -260,7 +260,7 @@ class RoomEditDiaFragment :
     private fun quickReplyList() {
         lifecycleScope.launch {
             val flow: Flow<QuickReplyInfo?> = flow {
-                val result = getPeachService().quickReplyList()
+                val result = peachService.quickReplyList()
                 if (result.code == 200) {
                     val info: QuickReplyInfo? = result.data
                     emit(info)
@@ -313,7 +313,7 @@ class RoomEditDiaFragment :
                                 // The field is cleared on every successful callback, before
                                 // reportData is checked. The errno values only choose which toast
                                 // to show.
-                                binding.inputEdit.setText("")
+                                binding.messageInput.setText("")
                                 val imReportBean = IMReportBean(data)
                                 val reportData = imReportBean.reportData
                                 if (reportData != null) {
@@ -340,9 +340,9 @@ class RoomEditDiaFragment :
      * from holding it after the view is destroyed.
      */
     override fun onDestroyView() {
-        binding.inputEdit.setOnEditorActionListener(null)
-        binding.inputEdit.onFocusChangeListener = null
-        binding.inputEdit.setOnClickListener(null)
+        binding.messageInput.setOnEditorActionListener(null)
+        binding.messageInput.onFocusChangeListener = null
+        binding.messageInput.setOnClickListener(null)
         binding.emojiButton.setOnClickListener(null)
         binding.moreButton.setOnClickListener(null)
         binding.overlayView.setOnClickListener(null)
@@ -350,8 +350,8 @@ class RoomEditDiaFragment :
         binding.medalCl.setOnClickListener(null)
         binding.messageList.adapter = null
         replyAdapter = null
-        KeyboardUtils.e(binding.inputEdit)
-        activity?.let { e.e(it, it.getColor(R.color.bg_gray_30)) }
+        KeyboardUtils.hideSoftInput(binding.messageInput)
+        activity?.let { BarUtils.setNavBarColor(it, it.getColor(R.color.bg_gray_30)) }
         super.onDestroyView()
     }
 
@@ -366,7 +366,7 @@ class RoomEditDiaFragment :
         lifecycleScope.launchWhenResumed {
             // This appends, for example "hi" plus "Ann" gives "hi@Ann ". The cursor position is
             // not changed.
-            binding.inputEdit.setText("${binding.inputEdit.text}@${atName} ")
+            binding.messageInput.setText("${binding.messageInput.text}@${atName} ")
         }
     }
 
@@ -384,17 +384,17 @@ class RoomEditDiaFragment :
                         it.visibility = View.GONE
                     }
                     binding.moreButton.setImageResource(R.drawable.room_emoji)
-                    binding.inputEdit.isFocusable = true
-                    binding.inputEdit.isFocusableInTouchMode = true
-                    binding.inputEdit.requestFocus()
+                    binding.messageInput.isFocusable = true
+                    binding.messageInput.isFocusableInTouchMode = true
+                    binding.messageInput.requestFocus()
 
-                    binding.inputEdit.postDelayed({
-                        KeyboardUtils.h()
+                    binding.messageInput.postDelayed({
+                        KeyboardUtils.showSoftInput()
                     }, 200)
                 }
 
                 else -> {
-                    KeyboardUtils.e(binding.inputEdit)
+                    KeyboardUtils.hideSoftInput(binding.messageInput)
                     switchBoolean = true
                     binding.hintText.visibility = View.VISIBLE
                     binding.overlayView.visibility = View.VISIBLE

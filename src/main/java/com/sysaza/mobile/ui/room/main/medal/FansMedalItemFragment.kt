@@ -63,12 +63,12 @@ class FansMedalItemFragment : BaseFragment<LayoutRvBinding>(LayoutRvBinding::inf
             } else {
                 0
             }
-            mAdapter?.setIndex(roomIndex)
+            mAdapter?.index = roomIndex
             mAdapter?.notifyDataSetChanged()
 
             parentCall {
                 // The parent receives null when the tap cleared the selection.
-                it.setSelectFansMedal(if(roomIndex==0L) null else fansMedal)
+                it.selectFansMedal = if(roomIndex==0L) null else fansMedal
                 it.resetDrawBtn()
             }
         }

@@ -49,21 +49,21 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
     private fun initTabLayout() {
         val drawable =ContextCompat.getDrawable(requireContext(), R.drawable.shape_room_medal)
         CustomIndicator::class.java.newInstance()
-            .apply { bindTabLayout(binding.titleRv) }
+            .apply { bindTabLayout(binding.tabLayout) }
             .setDrawable(drawable!!)
             .setWidth(resources.getDimensionPixelSize(com.sysaza.base.ui.R.dimen.cm_dimen_18dp))
             .setHeight(resources.getDimensionPixelSize(com.sysaza.base.ui.R.dimen.cm_dimen_1dp))
             .setColor(Color.TRANSPARENT)
             .bind()
         BaseText::class.java.newInstance()
-            .apply { bindTabLayout(binding.titleRv) }
+            .apply { bindTabLayout(binding.tabLayout) }
             .setNormalTextBold(false)
             .setSelectTextBold(false)
             .setSelectTextSize(15f)
             .setNormalTextSize(15f)
             .bind()
         // Tab titles come from the adapter's getPageTitle, so the adapter must already be set.
-        binding.titleRv.setupWithViewPager(binding.pager)
+        binding.tabLayout.setupWithViewPager(binding.pager)
     }
 
     override fun initViews(view: View?) {
@@ -72,7 +72,7 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
         }
         fansFra = FansMedalItemFragment.newInstance()
         roomFra = RoomMedalItemFragment.newInstance()
-        binding.avatarIv.loadUrl(mUserInfo?.avatar)
+        binding.avatar.loadUrl(mUserInfo?.avatar)
         binding.subtitleText.text = mUserInfo?.nick
         val list = mutableListOf<Fragment>().apply {
             add(fansFra)
@@ -130,7 +130,7 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
             // Adds 14dp of horizontal padding on each side of the dialog window.
             setPadding(14.dp2px(), 0, 14.dp2px(), 0)
         }
-        KeyboardUtils.d(activity)
+        KeyboardUtils.hideSoftInput(activity)
     }
     private fun request() {
          lifecycleScope.launch {
@@ -208,9 +208,9 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
 
 private fun calcTextBtn(fragment: RoomMedalFragment, medal: com.sysaza.base.core.user.bean.FansMedal?) {
     // The user row is hidden when no medal is selected.
-    fragment.binding.userGp.visibility = if (medal != null) View.VISIBLE else View.GONE
+    fragment.binding.group.visibility = if (medal != null) View.VISIBLE else View.GONE
     fragment.binding.nextBtn.text =fragment.getString( if (medal?.uesFlag == true) com.sysaza.base.ui.R.string.action_undress else R.string.action_equip)
-      fragment.binding.avatarIv.loadUrl(medal?.avatar)
+      fragment.binding.avatar.loadUrl(medal?.avatar)
         fragment.binding.subtitleText.text = medal?.nick
   }
 }

@@ -61,7 +61,7 @@ class RoomMedalItemFragment : BaseFragment<LayoutRvBinding>(LayoutRvBinding::inf
             mAdapter?.notifyDataSetChanged()
             parentCall {
                 // The parent receives null when the selection was cleared.
-                it.setSelectRoomMedal(if (roomIndex == 0L) null else data)
+                it.selectRoomMedal = if (roomIndex == 0L) null else data
                 it.resetDrawBtn()
             }
         }
