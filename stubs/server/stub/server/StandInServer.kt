@@ -35,15 +35,15 @@ object StandInServer {
     }
 
     val filesDir = File(System.getProperty("java.io.tmpdir"), "standin-files")
-    private val lists = HashMap<String, JsonArray>()
-    private val config = JsonObject()
+    internal val lists = HashMap<String, JsonArray>()
+    internal val config = JsonObject()
     private val passwords = HashMap<String, String>()
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
     private val follows = HashSet<Pair<Long, Long>>()
     private val blacks = HashSet<Pair<Long, Long>>()
     private val likes = HashSet<String>()
-    private var nextId = 100000L
+    internal var nextId = 100000L
     private var server: HttpServer? = null
     private val routes = HashMap<String, (Call) -> JsonElement?>()
 
@@ -79,15 +79,15 @@ object StandInServer {
         for (room in list("rooms")) nextId = maxOf(nextId, room.long("roomId") + 1)
     }
 
-    private fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
-    private fun add(name: String, item: JsonObject) = lists.getOrPut(name) { JsonArray() }.add(item)
-    private fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
-    private fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
-    private fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
+    internal fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
+    internal fun add(name: String, item: JsonObject) = lists.getOrPut(name) { JsonArray() }.add(item)
+    internal fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
+    internal fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
+    internal fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
     /** Visits where the caller is [mine], newest first, each as the other user's record with its createTime. */
     private fun visits(call: Call, mine: String, other: String) = array(list("visits").filter { it.long(mine) == call.me() }
         .reversed().mapNotNull { v -> user(v.long(other))?.deepCopy()?.apply { addProperty("createTime", v.long("time")) } })
-    private fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+    internal fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
 
     /** Parameters the interceptor adds to every call; they are not fields of the records. */
     private val clientParams = setOf(
@@ -107,7 +107,7 @@ object StandInServer {
         }
     }
 
-    private fun route(path: String, handler: (Call) -> JsonElement?) = routes.put(path, handler)
+    internal fun route(path: String, handler: (Call) -> JsonElement?) = routes.put(path, handler)
 
     init {
         route("/client/init") { config.get("init") }
@@ -149,10 +149,19 @@ object StandInServer {
         }
         route("/room/update", updateRoom)
         route("/room/updateByAdmin", updateRoom)
-        route("/home/homeBody") { JsonObject().apply { add("roomList", array(list("rooms"))) } }
+        route("/home/homeBody") { call ->
+            val tag = call.params["tagId"].orEmpty()
+            JsonObject().apply { add("roomList", array(list("rooms").filter { tag.isEmpty() || it.get("tagId")?.asString == tag }
+                .takeIf { call.long("pageNum") <= 1 }.orEmpty())) }
+        }
         route("/home/getIndexTopBanner") { lists["banners"] }
         route("/home/v2/homeHead") {
-            JsonObject().apply { add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"]) }
+            JsonObject().apply {
+                add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"])
+                add("searchTags", array(list("rooms").filter { it.has("tagId") }.distinctBy { it.long("tagId") }.map { r ->
+                    JsonObject().apply { addProperty("id", r.long("tagId")); add("name", r.get("roomTag")) }
+                }))
+            }
         }
         route("/home/homeGuessRoom/v1") { array(list("rooms")) }
         route("/search/room") { call ->
@@ -246,9 +255,28 @@ object StandInServer {
                 addProperty("comments", 0)
                 listOf("nick", "avatar", "gender").forEach { me.get(it)?.let { v -> add(it, v) } }
                 merge(this, call.params)
+                call.params["pics"]?.takeIf { it.isNotEmpty() }?.let { pics ->
+                    add("momentsPics", array(pics.split(',').map { JsonObject().apply { addProperty("pic", it) } }))
+                }
             }
             add("posts", post)
             post
+        }
+        route("/circle/topic/topicDetail") { call ->
+            array(list("posts").reversed().filter { it.get("topicId")?.asString == call.params["topicId"] })
+        }
+        route("/circle/moments/comment/v2/getMomentsComments") { call ->
+            val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentId"] }
+                ?: throw ApiError(404, "Post not found")
+            JsonObject().apply {
+                add("moments", post)
+                add("comment", array(list("comments").filter { it.get("momentsId")?.asString == call.params["momentId"] }.map { c ->
+                    c.deepCopy().apply {
+                        add("newContent", c.get("content"))
+                        listOf("nick", "avatar", "gender").forEach { k -> user(c.long("uid"))?.get(k)?.let { add(k, it) } }
+                    }
+                }))
+            }
         }
         route("/circle/moments/getMoments") { array(list("posts").reversed()) }
         route("/circle/list") { call ->
@@ -319,6 +347,7 @@ object StandInServer {
         route("/giftWall/list", giftWall)
         cottageRoutes()
         messageRoutes()
+        gameRoutes()
     }
 
     private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
@@ -532,6 +561,48 @@ object StandInServer {
             lists["cottages"]?.remove(c)
             null
         }
+    }
+
+    private val vipStatus = HashMap<Pair<Long, Long>, Long>()
+
+    /** Account settings, recharge, bills and VIP privileges. */
+    init {
+        route("/acc/logout") { call -> tokens.values.remove(call.me()); null }
+        route("/user/v2/checkPwd") { call -> JsonObject().apply { addProperty("isSetPwd", if (user(call.me())?.get("phone")?.asString in passwords) 1 else 0) } }
+        route("/user/setPwd") { call ->
+            val password = call.params["password"].orEmpty()
+            if (password.length < 6 || password != call.params["confirmPwd"]) throw ApiError(400, "Invalid password")
+            // the login screen sends its password DES-encoded (PwdDesUtils): keep it in that form
+            passwords[user(call.me())!!.get("phone").asString] = com.sysaza.base.utils.PwdDesUtils.pwdDESAndBase64(password)!!
+            null
+        }
+        route("/chargeprod/list") { lists["chargeProds"] }
+        route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", user(call.me())!!.long("goldNum")) } }
+        route("/replaceCharge/getInfo") { JsonObject().apply { addProperty("isReplaceCharge", false) } }
+        route("/googlePlay/createOrder") { call ->
+            if (list("chargeProds").none { it.get("chargeProdId").asString == call.params["chargeProdId"] }) throw ApiError(404, "No such product")
+            JsonObject().apply { addProperty("recordId", nextId++) }
+        }
+        route("/billgiftrecord/getSendGiftRecord") { call ->
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+            val rows = list("giftRecords").filter { it.long("uid") == call.me() }.reversed().map { r ->
+                val gift = gifts.firstOrNull { it.long("giftId") == r.long("giftId") }
+                JsonObject().apply {
+                    add("giftId", r.get("giftId")); add("giftNum", r.get("giftNum"))
+                    add("giftName", gift?.get("giftName")); add("giftPict", gift?.get("giftUrl"))
+                    addProperty("consumeGoldNum", (gift?.long("goldPrice") ?: 0) * r.long("giftNum"))
+                    add("targetNick", user(r.long("targetUid"))?.get("nick"))
+                    addProperty("recordTime", r.long("time"))
+                }
+            }
+            JsonObject().apply { add("records", JsonArray().apply { if (rows.isNotEmpty()) add(JsonObject().apply { add("0", array(rows)) }) }) }
+        }
+        route("/vip/getVipSetting") { call ->
+            array(list("vipPrivileges").map { p ->
+                p.deepCopy().apply { vipStatus[call.me() to p.long("privilegeId")]?.let { addProperty("status", it) } }
+            })
+        }
+        route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
     }
 
     private fun login(phone: String?, password: String?): JsonElement {
