@@ -63,12 +63,28 @@ public final class LayoutInputDanmakuMsgBinding implements ViewBinding {
   @NonNull
   public final LinearLayout toolsRow;
 
+    @NonNull
+    public final View medalCl;
+
+    @NonNull
+    public final LinearLayout selectLl;
+
+    @NonNull
+    public final TextView thisTv;
+
+    @NonNull
+    public final TextView allTv;
+
   private LayoutInputDanmakuMsgBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView sendButton, @NonNull ConstraintLayout inputContainer,
       @NonNull AppCompatEditText messageInput, @NonNull AppCompatImageView emojiButton,
       @NonNull LinearLayout toolsRow, @NonNull AppCompatImageView sendIcon,
       @NonNull ConstraintLayout bubbleLayout, @NonNull TextView countText,
-      @NonNull LinearLayout footerRow, @NonNull TextView hintText) {
+      @NonNull LinearLayout footerRow, @NonNull TextView hintText, @NonNull View medalCl, @NonNull LinearLayout selectLl, @NonNull TextView thisTv, @NonNull TextView allTv) {
+        this.medalCl = medalCl;
+        this.selectLl = selectLl;
+        this.thisTv = thisTv;
+        this.allTv = allTv;
     this.rootView = rootView;
     this.sendButton = sendButton;
     this.inputContainer = inputContainer;
@@ -169,9 +185,53 @@ public final class LayoutInputDanmakuMsgBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.medalCl;
+
+      View medalCl = ViewBindings.findChildViewById(rootView, id);
+
+      if (medalCl == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+
+      id = R.id.selectLl;
+
+      LinearLayout selectLl = ViewBindings.findChildViewById(rootView, id);
+
+      if (selectLl == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+
+      id = R.id.thisTv;
+
+      TextView thisTv = ViewBindings.findChildViewById(rootView, id);
+
+      if (thisTv == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+
+      id = R.id.allTv;
+
+      TextView allTv = ViewBindings.findChildViewById(rootView, id);
+
+      if (allTv == null) {
+
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+
+      }
+
+
       return new LayoutInputDanmakuMsgBinding((ConstraintLayout) rootView, sendButton,
           inputContainer, messageInput, emojiButton, toolsRow, sendIcon, bubbleLayout, countText,
-          footerRow, hintText);
+          footerRow, hintText, medalCl, selectLl, thisTv, allTv);
     }
     // For example, a layout without tipText reports com.sysaza.mobile:id/tipText.
     String missingId = rootView.getResources().getResourceName(id);

@@ -86,8 +86,8 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getWindow()?.let { window ->
-            e.l(window)
+        window?.let { window ->
+            BarUtils.transparentStatusBar(window)
         }
         // 获取根布局
         val rootLayout = view
@@ -143,7 +143,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
 
         binding.emojiButton.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            clickAnim(it)
+            it.clickAnim()
             // Trimming chars <= ' ' also strips control characters, so whitespace-only input sends
             // nothing.
             val content = binding.messageInput.text.toString().trim { c -> c <= ' ' }
@@ -205,7 +205,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
                 request(content)
             } else{
                 RoomDanmakuTipDiaFragment.newInstance(bulletComments).apply {
-                    setConfirm {
+                    confirm = {
                         request(content)
                     }
                 }.show(childFragmentManager)

@@ -32,14 +32,14 @@ class RoomDanmakuTipDiaFragment : BaseDiaFragment<LayoutVipDanmakuInputTipBindin
         // The arguments are read back here rather than kept as a field, so the value comes from
         // the bundle passed to newInstance.
         bulletComments = arguments?.getSerializable("bulletComments") as BulletComments?
-        SpanUtils.o(binding.firstTextView).a(getString(R.string.room_msg_highlights_coin_txt))
-            .a(getString(R.string.room_edit_gold_txt,bulletComments?.gold.toString()))
-            .f()
+        SpanUtils.with(binding.firstTextView).append(getString(R.string.room_msg_highlights_coin_txt))
+            .append(getString(R.string.room_edit_gold_txt,bulletComments?.gold.toString()))
+            .create()
 
-        viewsNoRepeatClick(binding.tvCancel) { dismissSafe() }
+        viewsNoRepeatClick(binding.secondTextView) { dismissSafe() }
         // confirm runs before the dialog is dismissed. It defaults to a no-op, so without a
         // caller-set callback confirm only closes the dialog.
-        viewsNoRepeatClick(binding.tvConfirm) {
+        viewsNoRepeatClick(binding.richTextView) {
             confirm()
             dismissSafe()
         }
