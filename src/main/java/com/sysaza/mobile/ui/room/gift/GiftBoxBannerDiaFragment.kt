@@ -5,7 +5,7 @@ import android.view.View
 import com.sysaza.base.core.gift.GiftBoxRuleInfo
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.LayoutBoxBannerBinding
-import com.sysaza.mobile.ui.room.gift.adapter.GiftBoxBannerDiaAdapt
+import com.sysaza.mobile.ui.room.gift.adapter.GiftBoxBannerAdapt
 import com.sysaza.mobile.utils.ext.loadNormalUrl
 import com.sysaza.mobile.utils.ext.noMultiClick
 
@@ -32,7 +32,7 @@ class GiftBoxBannerDiaFragment :
     }
 
 
-    private var mAdapter: GiftBoxBannerDiaAdapt? = null
+    private var mAdapter: GiftBoxBannerAdapt? = null
 
     private var rvWidth = 0
 
@@ -41,13 +41,13 @@ class GiftBoxBannerDiaFragment :
     override fun initViews(view: View?) {
         // The cast targets a nullable type, so a missing argument gives null instead of throwing.
         boxBannerData = arguments?.getSerializable(DB_GIFT_BOX_BANNER_DATA) as GiftBoxRuleInfo?
-        mAdapter = GiftBoxBannerDiaAdapt()
+        mAdapter = GiftBoxBannerAdapt()
         binding.recyclerView.adapter = mAdapter
 
         binding.secondImage.noMultiClick {
             dismissSafe()
         }
-        binding.titleIv.loadNormalUrl(boxBannerData?.mbTitlePicUrl)
+        binding.firstImage.loadNormalUrl(boxBannerData?.mbTitlePicUrl)
         mAdapter?.setList(boxBannerData?.giftList)
     }
 

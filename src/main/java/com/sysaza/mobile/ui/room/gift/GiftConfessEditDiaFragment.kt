@@ -46,19 +46,19 @@ class GiftConfessEditDiaFragment :
             )?.toList()
         binding.recyclerView.adapter = adapter
         adapter.setList(members)
-        viewsNoRepeatClick(binding.tvConfirm) {
+        viewsNoRepeatClick(binding.thirdText) {
             // Characters up to ' ' are trimmed, so input made only of spaces or control characters
             // never reaches block. Confirm does not dismiss the dialog here.
-            val content = binding.contentTv.text.toString().trim { it <= ' ' }
+            val content = binding.editText.text.toString().trim { it <= ' ' }
             if (content.isNotEmpty()) {
                 block(content)
             }
         }
-        viewsNoRepeatClick(binding.tvCancel) {
+        viewsNoRepeatClick(binding.secondText) {
             dismissSafe()
         }
 
-        binding.contentTv.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -88,7 +88,7 @@ class GiftConfessEditDiaFragment :
 
         override fun convert(holder: BaseViewHolder, item: MicMemberInfo) {
             // Concealed members show the anonymous icon instead of their avatar.
-            if (item.vipUser?.isConcealed() == 1) {
+            if (item.vipUser?.isConcealed == 1) {
                 holder.getView<ImageView>(R.id.iv_icon)
                     .setImageResource(R.drawable.icon_anonymous_zone)
             } else {

@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.WindowManager
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.lxj.xpopup.util.KeyboardUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -38,13 +38,13 @@ class MoonBoxNumEditDiaFragment :
         // A missing argument becomes an empty string, so setText and setSelection(num.length)
         // below always get a non-null value.
         val num = arguments?.getString(DB_MOON_BOX_NUM) ?: ""
-        binding.inputEdit.setText(num)
+        binding.numberEditText.setText(num)
         // Tapping the content layout closes the dialog without calling send(), so the last value
         // reported is whatever afterTextChanged delivered.
         binding.contentLayout.noMultiClick {
             dismissSafe()
         }
-        binding.inputEdit.addTextChangedListener(object : TextWatcher {
+        binding.numberEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -57,13 +57,13 @@ class MoonBoxNumEditDiaFragment :
                 keyChange?.invoke(s.toString())
             }
         })
-        binding.inputEdit.requestFocus()
-        KeyboardUtils.showSoftInput(binding.inputEdit)
+        binding.numberEditText.requestFocus()
+        KeyboardUtils.showSoftInput(binding.numberEditText)
         // Must come after setText. The selection puts the cursor at the end of the prefilled text,
         // e.g. "12" gives 2.
-        binding.inputEdit.setSelection(num.length)
+        binding.numberEditText.setSelection(num.length)
         binding.numberTitle.noMultiClick {
-            it.clickAnim()
+            clickAnim()
             send()
         }
     }
@@ -71,7 +71,7 @@ class MoonBoxNumEditDiaFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         window?.let {
-            e.l(it)
+            BarUtils.transparentStatusBar(it)
         }
     }
 
@@ -83,7 +83,7 @@ class MoonBoxNumEditDiaFragment :
     }
 
     private fun send() {
-        var str = binding.inputEdit.text.toString()
+        var str = binding.numberEditText.text.toString()
         // On confirm, empty input is reported as "0", so the listener never receives an empty
         // string here.
         if (str.isEmpty()) {

@@ -50,7 +50,7 @@ class GiftAvatarItemAdapter : BaseQuickAdapter<MicMemberInfo, BaseViewHolder>(R.
         if (vipUser != null && vipUser.isConcealed == 1) {
             ((holder.getView<View>(R.id.ivAvatar)) as ImageView).setImageResource(R.drawable.ic_room_anonymous_avatar)
         } else {
-            loadUrl((holder.getView<ImageView>(R.id.ivAvatar)),item.avatar)
+            holder.getView<ImageView>(R.id.ivAvatar).loadUrl(item.avatar)
         }
         val checkBox = (holder.getView<View>(R.id.cbSelectGift)) as CheckBox
         // Position -1 is labelled as the owner seat. Other seats show 1-based, so position 0 shows

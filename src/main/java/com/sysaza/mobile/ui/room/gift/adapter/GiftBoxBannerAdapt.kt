@@ -30,12 +30,12 @@ class GiftBoxBannerAdapt: BaseQuickAdapter<GiftInfo, BaseViewHolder>(R.layout.it
                 clContentItem.layoutParams = gfItemLayoutParams
             }
         }
-        loadUrl(holder.getView<ImageView>(R.id.giftIconIv),item.picUrl)
+        holder.getView<ImageView>(R.id.giftIconIv).loadUrl(item.picUrl)
         val tvGiftInfo=holder.getView<TextView>(R.id.giftIntegralTv)
         // A price of 0 shows the gift name instead of the coin icon and price.
         if(item.goldPrice==0) tvGiftInfo.text=item.giftName else {
             val builder = SpannableStringBuilder()
-            intIcon(builder,tvGiftInfo,R.drawable.ic_house_coin_icon,4)
+            builder.intIcon(tvGiftInfo,R.drawable.ic_house_coin_icon,4)
             builder.append(item.goldPrice.toString())
             tvGiftInfo.text=builder
         }

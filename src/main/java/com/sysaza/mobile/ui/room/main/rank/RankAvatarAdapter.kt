@@ -28,7 +28,7 @@ class RankAvatarAdapter : BaseQuickAdapter<IMChatRoomMember, BaseViewHolder>(R.l
         val ivRank = holder.getView<AppCompatImageView>(R.id.iv_rank)
 
         //隐身 头像显示为匿名头像
-        if (item.vipUser != null && item.vipUser!!.isConcealed() == 1) {
+        if (item.vipUser != null && item.vipUser!!.isConcealed == 1) {
             ivAvatar.setImageResource(R.mipmap.img_anonymous_man)
         } else {
             // A null avatar is passed as an empty string, so the loader always gets a non-null
