@@ -1,4 +1,4 @@
-// Stand-in server routes for the room games (fans group, wish, lucky rabbit, time machine): coins, draws from the seeded pools, memberships and contributions kept in the store.
+// Stand-in server routes for the room games (fans group, wish, lucky rabbit, time machine, red packets, wallet): coins, draws from the seeded pools, memberships, contributions and packets kept in the store.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -201,4 +201,84 @@ internal fun StandInServer.gameRoutes() {
         JsonObject().apply { addProperty("type", 0); add("list", array(contributions(call.long("roomId")))) }
     }
     route("/timeMachine/historyList") { JsonArray() }
+
+    route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", gold(call.uid)) } }
+
+    route("/redpacket/getConfig") { config.get("redPacketConfig") }
+    /** A packet's coins are split when it is sent: each share random, at least 1, all adding up to the amount. */
+    route("/redpacket/push") { call ->
+        val limits = config.getAsJsonObject("redPacketConfig")
+        val amount = call.long("amount")
+        val num = call.long("num")
+        if (amount !in limits.long("minAmount")..limits.long("maxAmount")) throw ApiError(400, "Amount out of range")
+        if (num !in limits.long("minCount")..limits.long("maxCount") || num > amount) throw ApiError(400, "Count out of range")
+        if (user(call.long("roomUid")) == null) throw ApiError(404, "Room not found")
+        spend(call.me(), amount)
+        val spare = (amount - num).toInt()
+        val cuts = (1 until num).map { random.nextInt(spare + 1) }.sorted()
+        val shares = (listOf(0) + cuts + listOf(spare)).zipWithNext { a, b -> b - a + 1L }
+        val sender = user(call.uid)!!
+        val packet = JsonObject().apply {
+            addProperty("id", nextId++); addProperty("roomUid", call.long("roomUid")); addProperty("uid", call.uid)
+            addProperty("userNick", sender.get("nick")?.asString); addProperty("userAvatar", sender.get("avatar")?.asString)
+            addProperty("msg", call.params["msg"].orEmpty()); addProperty("redAmount", amount); addProperty("totalNum", num)
+            addProperty("type", call.long("type")); addProperty("delayTime", call.long("delayTime"))
+            addProperty("createTime", System.currentTimeMillis().toString()); addProperty("redStatus", 0)
+            add("shares", array(shares.map { JsonPrimitive(it) })); add("grabs", JsonArray())
+        }
+        add("redPackets", packet)
+        packet.deepCopy().apply { remove("shares"); remove("grabs") }
+    }
+    fun packet(call: Call) = list("redPackets").lastOrNull {
+        if (call.params["redpacketId"].isNullOrEmpty()) it.long("roomUid") == call.long("roomUid") else it.long("id") == call.long("redpacketId")
+    } ?: throw ApiError(404, "No red packet")
+    /** The packet as the caller sees it: userNo and getAmount name the caller's own grab, balance their coins. */
+    fun view(packet: JsonObject, uid: Long) = packet.deepCopy().apply {
+        val grab = packet.getAsJsonArray("grabs").map { it.asJsonObject }.firstOrNull { it.long("uid") == uid }
+        remove("shares"); remove("grabs")
+        addProperty("grapNum", packet.getAsJsonArray("grabs").size())
+        if (grab != null) { addProperty("userNo", "$uid"); addProperty("getAmount", grab.long("amount")) }
+        addProperty("balance", gold(uid))
+    }
+    route("/redpacket/info") { call -> view(packet(call), call.me()) }
+    route("/redpacket/take") { call ->
+        val packet = packet(call)
+        val grabs = packet.getAsJsonArray("grabs")
+        if (grabs.any { it.asJsonObject.long("uid") == call.me() }) throw ApiError(400, "Already grabbed")
+        val shares = packet.getAsJsonArray("shares")
+        if (shares.size() > 0) {
+            val amount = shares.remove(0).asLong
+            user(call.uid)!!.addProperty("goldNum", gold(call.uid) + amount)
+            grabs.add(JsonObject().apply { addProperty("uid", call.uid); addProperty("amount", amount); addProperty("time", System.currentTimeMillis()) })
+            if (shares.size() == 0) packet.addProperty("redStatus", 1)
+        }
+        view(packet, call.uid).apply { if (!has("userNo")) addProperty("redAmount", shares.size()) }
+    }
+    route("/redpacket/detail") { call ->
+        val packet = list("redPackets").firstOrNull { it.long("id") == call.long("redpacketId") } ?: throw ApiError(404, "No red packet")
+        val grabs = packet.getAsJsonArray("grabs").map { it.asJsonObject }
+        val best = grabs.maxByOrNull { it.long("amount") }
+        view(packet, call.me()).apply {
+            add("nick", get("userNick")); add("avatar", get("userAvatar"))
+            best?.let { addProperty("maxUid", it.long("uid")) }
+            add("userDetailList", array(grabs.map { g ->
+                JsonObject().apply {
+                    addProperty("uid", g.long("uid")); addProperty("redAmount", g.long("amount")); addProperty("createTime", g.long("time").toString())
+                    user(g.long("uid"))?.let { u -> add("userNick", u.get("nick")); add("userAvatar", u.get("avatar")) }
+                    addProperty("best", g === best)
+                }
+            }))
+        }
+    }
+    /** type 1: packets the caller sent, type 2: packets they grabbed; newest first. */
+    route("/redpacket/record") { call ->
+        val me = call.me()
+        val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+        val mine = list("redPackets").filter { p ->
+            if (call.long("type") == 1L) p.long("uid") == me else p.getAsJsonArray("grabs").any { it.asJsonObject.long("uid") == me }
+        }.reversed()
+        array(mine.drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()).map { view(it, me) })
+    }
+    route("/redpacket/getVoucherList") { JsonArray() }
 }
+

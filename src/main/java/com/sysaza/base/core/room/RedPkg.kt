@@ -31,4 +31,9 @@ data class RedPkg (
     val delayTime: Int = 0,
     val pullTime: Long = 0,
     val remake: String = "",
+    /** The account of the record's user, the amount they got, how they got it and their balance after. */
+    val userNo: String = "",
+    val getAmount: Long = 0,
+    val recvRedType: Int = 0,
+    val balance: Double = 0.0,
 ): Serializable

@@ -10,7 +10,7 @@ internal class AvatarBitmapLoader(private val fragment: RedPkgFragment) {
      */
     suspend fun load(): Bitmap? {
         val binding = fragment.binding as LayoutRedPkgBinding
-        val animView = binding.openAv
+        val animView = binding.animationView
         // The url is null when redPkg has not been loaded yet.
         val url = fragment.redPkg?.userAvatar
         return animView.getBitmapFromUrl(url)

@@ -76,17 +76,17 @@ class RedPkgDetailActivity :
 
     override fun initImmersionBar() {
         enableEdgeToEdge(SystemBarStyle.dark(0))
-        binding.constraint.bar(false)
+        binding.container.bar(false)
         // Top inset is applied once, then the listener is removed
-        ViewCompat.setOnApplyWindowInsetsListener(binding.constraint) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { v, insets ->
             val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            binding.backIv.setPadding(
+            binding.backIcon.setPadding(
                 v.paddingLeft,
                 barInsets.top,
                 v.paddingRight,
                 v.paddingBottom,
             )
-            binding.titleTv.setPadding(
+            binding.emptyText.setPadding(
                 v.paddingLeft,
                 barInsets.top,
                 v.paddingRight,
@@ -95,7 +95,7 @@ class RedPkgDetailActivity :
             // Only the top inset is taken from the system bars. Left, right and bottom reuse the
             // padding of the constraint view, not the child's own, for both the back button and
             // the title.
-            ViewCompat.setOnApplyWindowInsetsListener(binding.constraint, null)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.container, null)
             insets
         }
     }
@@ -103,7 +103,7 @@ class RedPkgDetailActivity :
     override fun initViews(savedInstanceState: Bundle?) {
         // If the extra is missing, 0 is requested.
         val pkgId = intent.getIntExtra(PKG_ID, 0)//红包唯一id
-        viewsNoRepeatClick(binding.backIv) {
+        viewsNoRepeatClick(binding.backIcon) {
             finish()
         }
         binding.itemList.adapter = adapter
@@ -150,10 +150,10 @@ class RedPkgDetailActivity :
             }.flowOn(Dispatchers.IO)
                 .onEachAndCatch { data ->
                     if (data?.vipUser?.isConcealed == 1) {
-                        binding.openAvatarIv.setImageResource(R.mipmap.icon_size_red)
+                        binding.coverImage.setImageResource(R.mipmap.icon_size_red)
                         binding.coverSubtitle.text = getString(R.string.vip_icon_format)
                     } else {
-                        binding.openAvatarIv.loadUrl(data?.avatar)
+                        binding.coverImage.loadUrl(data?.avatar)
                         binding.coverSubtitle.text = data?.nick
                     }
                     binding.coverTitle.text = data?.msg

@@ -16,7 +16,9 @@ import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.sysaza.base.core.eventbus.RedPkgCommentPasswordEvent
 import com.sysaza.base.core.manager.AvRoomDataManager
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.RedPkg
+import com.sysaza.base.net.coroutine.apiCallResult
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
@@ -70,29 +72,29 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
     override fun initViews(view: View?) {
         viewsNoRepeatClick(
             arrayOf(
-                binding.findTv,
-                binding.openIv,
-                binding.walletTipTv,
-                binding.resultTv,
-                binding.constraint,
-                binding.tvReceive,
-                binding.tvResultCode,
-                binding.viewResultLine,
-                binding.resultLineV
+                binding.buttonText,
+                binding.openIcon,
+                binding.leftButton,
+                binding.amountText,
+                binding.container,
+                binding.rightButton,
+                binding.countText,
+                binding.footerLine,
+                binding.divider
             )
         ) {
-            when (it) {
+            when (this) {
                 // A tap on the backdrop container closes the dialog.
-                binding.constraint -> dismissSafe()
-                binding.openIv -> open()
-                binding.walletTipTv -> BillActivity.start(context, 3)
-                binding.tvResultCode, binding.viewResultLine, binding.resultLineV, binding.resultTv -> RedPkgDetailActivity.start(
+                binding.container -> dismissSafe()
+                binding.openIcon -> open()
+                binding.leftButton -> BillActivity.start(context, 3)
+                binding.countText, binding.footerLine, binding.divider, binding.amountText -> RedPkgDetailActivity.start(
                     context,
                     redPkg?.id ?: 0
                 )
 
-                binding.findTv -> redPkg?.let { AudioRoomActivity.start(context, it.roomUid, "1", "") }
-                binding.tvReceive -> redPkg?.let {
+                binding.buttonText -> redPkg?.let { AudioRoomActivity.start(context, it.roomUid, "1", "") }
+                binding.rightButton -> redPkg?.let {
                     // Type 2 hands the message over through TempBean and enters the sender's room.
                     // Other types post the password message as an event instead.
                     if (type == 2) {
@@ -115,7 +117,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
         lifecycleScope.launch {
             openAnim()
             delay(500)
-            flow { emitAll(apiCallResult { api { it.open(redPkgId?.toLong() ?: 0L) } }) }
+            flow { emitAll(apiCallResult { peachService.redPacketTake(type, roomUid.orEmpty(), redPkgId) }) }
                 .flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect(object : FetchCollector<RedPkg>(this@RedPkgFragment) {
@@ -124,8 +126,8 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                             // The grabber sees their own amount only for recvRedType 0 on a packet
                             // whose sender is not concealed; otherwise it is masked as "+***".
                             if (userNo == SpData.getAccid()) toast(if (recvRedType == 0 && vipUser?.isConcealed != 1) "+$getAmount" else "+***")
-                            else if (redAmount > 0) toast("${getString(R.string.too_slow_to_grab)}, %1\$s\u2026\u2026\u2026\u2026".format(vipUser?.nick))
-                            else toast(vipUser?.nick + "\u2026\u2026" + getString(R.string.red_pkg_empty_simple))
+                            else if (redAmount > 0) toast("${getString(R.string.too_slow_to_grab)}, %1\$s\u2026\u2026\u2026\u2026".format(userNick))
+                            else toast(userNick + "\u2026\u2026" + getString(R.string.red_pkg_empty_simple))
                         }
                         this@RedPkgFragment.redPkg = data
                         initView(true)
@@ -149,7 +151,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
 
     private fun openAnim() {
         lifecycleScope.launch {
-            animator = ObjectAnimator.ofFloat(binding.openIv, "rotationY", 0f, 360f).apply {
+            animator = ObjectAnimator.ofFloat(binding.openIcon, "rotationY", 0f, 360f).apply {
                 duration = 500
                 // -1 is ValueAnimator.INFINITE, so the spin continues until stopped elsewhere.
                 repeatCount = -1
@@ -177,7 +179,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
             dialog?.showProgressDialog(StringUtils.getString(R.string.app_loading))
             launch {
                 when {
-                    redPkgId != null -> flow { emitAll(apiCallResult { api { it.getRedPkg(redPkgId!!) } }) }
+                    redPkgId != null -> flow { emitAll(apiCallResult { peachService.redPacket(roomUid.orEmpty(), redPkgId!!) }) }
                         .flowOn(Dispatchers.IO)
                         .catchNet(false)
                         .collect(object : FetchCollector<RedPkg>(this@RedPkgFragment, dialog) {
@@ -209,7 +211,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                             }
                         })
 
-                    jump -> flow { emitAll(apiCallResult { api { it.getCur(roomUid!!) } }) }
+                    jump -> flow { emitAll(apiCallResult { peachService.redPacket(roomUid!!) }) }
                         .flowOn(Dispatchers.IO)
                         .catchNet(false)
                         .collect(object : FetchCollector<RedPkg>(this@RedPkgFragment, dialog) {
@@ -239,7 +241,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                             }
                         })
 
-                    else -> flow { emitAll(apiCallResult { api { it.getSimRedPkg(type, roomUid!!) } }) }
+                    else -> flow { emitAll(apiCallResult { peachService.redPacket(roomUid!!) }) }
                         .flowOn(Dispatchers.IO)
                         .catchNet(false)
                         .collect(object : FetchCollector<RedPkg>(this@RedPkgFragment, dialog) {
@@ -280,13 +282,13 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
     fun isFriend(jump: Boolean, open: Boolean) {
         lifecycleScope.launch {
             if (first) {
-                binding.constraint.visibility = View.VISIBLE
+                binding.container.visibility = View.VISIBLE
                 first = false
             }
             initView(open)
             // The move to the sender's room happens only when another room is current and the
             // packet's isOnMic is not 1. The 1.5 s pause leaves the result on screen first.
-            if (jump && AvRoomDataManager.get().roomUid != roomUid && redPkg?.isOnMic() != 1) {
+            if (jump && AvRoomDataManager.get().roomUid != roomUid && redPkg?.isOnMic != 1) {
                 delay(1500)
                 redPkg?.let { AudioRoomActivity.start(context, it.roomUid, "1", "") }
             }
@@ -295,10 +297,10 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
 
     @SuppressLint("SetTextI18n")
     fun initView(play: Boolean) {
-        binding.clRedPkg.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
         redPkg?.let {
-            binding.findTv.visibility =
-                if (it.isOnMic() == 1 && roomUid != AvRoomDataManager.get().roomUid) View.VISIBLE else View.GONE
+            binding.buttonText.visibility =
+                if (it.isOnMic == 1 && roomUid != AvRoomDataManager.get().roomUid) View.VISIBLE else View.GONE
             listOf(binding.avatarImage, binding.coverImage, binding.senderAvatar).forEach {image ->
                 if (it.vipUser?.isConcealed == 1) image.setImageResource(R.drawable.bg_crd_concealed_city) else image.loadUrl(it.userAvatar)
             }
@@ -311,21 +313,21 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
             } else {
                 R.color.textColor7
             }
-            binding.resultTv.color(resId)
-            binding.resultLineV.bg(resId)
+            binding.amountText.color(resId)
+            binding.divider.bg(resId)
             if (it.redAmount > 0) {
                 fun result() {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        binding.clRedPkg.visibility = View.VISIBLE
+                        binding.contentLayout.visibility = View.VISIBLE
                         if (!first) {
-                            PlayAnimUtils.playSetResultAnim(binding.clRedPkg, binding.unOpenGp)
+                            PlayAnimUtils.playSetResultAnim(binding.contentLayout, binding.coverGroup)
                         } else {
-                            binding.clRedPkg.visibility = View.VISIBLE
-                            binding.unOpenGp.visibility = View.VISIBLE
+                            binding.contentLayout.visibility = View.VISIBLE
+                            binding.coverGroup.visibility = View.VISIBLE
                         }
                         // The full redAmount is shown only to the packet's own user, in its own
                         // room, when the sender is not concealed. Everyone else sees getAmount.
-                        binding.resultTv.text = numberFormat(
+                        binding.amountText.text = numberFormat(
                             if (
                                 it.userNo == SpData.getAccid() &&
                                 AvRoomDataManager.get().roomUid == roomUid &&
@@ -333,12 +335,12 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                             ) it.redAmount.toDouble() else it.getAmount.toDouble()
                         )
 
-                        binding.footerBalance.isVisible = it.userNo == SpData.getAccid()
+                        binding.footerNote.isVisible = it.userNo == SpData.getAccid()
                         // toInt() drops any fractional part of the balance.
-                        binding.footerBalance.text = getString(R.string.red_pkg_my_balance) + it.balance.toInt()
+                        binding.footerNote.text = getString(R.string.red_pkg_my_balance) + it.balance.toInt()
                     }
                 }
-                binding.emptyGp.visibility = View.INVISIBLE
+                binding.resultGroup.visibility = View.INVISIBLE
                 if (play) {
                     // On a fresh open, the result waits until openVap has fetched the avatar.
                     openVap {
@@ -347,29 +349,29 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                 } else {
                     // Without play, the unopened layer and open controls are hidden at once, so
                     // the result shows directly.
-                    binding.clRedPkg.visibility = View.VISIBLE
-                    binding.unOpenGp.visibility = View.INVISIBLE
-                    binding.openIv.visibility = View.GONE
-                    binding.groupPassword.visibility = View.GONE
+                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.coverGroup.visibility = View.INVISIBLE
+                    binding.openIcon.visibility = View.GONE
+                    binding.footerGroup.visibility = View.GONE
                     result()
                 }
             } else {
                 fun result() {
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (!first) {
-                            PlayAnimUtils.playSetResultAnim(binding.emptyGp, binding.unOpenGp)
+                            PlayAnimUtils.playSetResultAnim(binding.resultGroup, binding.coverGroup)
                         } else {
-                            binding.emptyGp.visibility = View.VISIBLE
-                            binding.unOpenGp.visibility = View.VISIBLE
+                            binding.resultGroup.visibility = View.VISIBLE
+                            binding.coverGroup.visibility = View.VISIBLE
                         }
-                        binding.emptyText.text = if (it.userNo == SpData.getAccid()) {
+                        binding.statusText.text = if (it.userNo == SpData.getAccid()) {
                             getString(R.string.red_pkg_send_empty_msg)
                         } else {
                             getString(R.string.red_pkg_empty_msg, it.userNick)
                         }
                     }
                 }
-                binding.clRedPkg.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
                 if (play) {
                     openVap {
                         result()
@@ -379,7 +381,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                 }
             }
         } ?: run {
-            binding.clRedPkg.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
         }
     }
 
@@ -394,10 +396,10 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
             binding.footerTitle.setBackgroundResource(R.drawable.ic_red_pkg_tips_bg)
             binding.footerTitle.setPadding(11.dp2px(), 7.dp2px(), 11.dp2px(), 7.dp2px())
             SpanUtils.with(binding.footerTitle)
-                .a(getString(R.string.red_pkg_exclusive_tips))
-                .a("\n")
-                .a(getString(R.string.red_pkg_exclusive_tips1, redPkgTips))
-                .f()
+                .append(getString(R.string.red_pkg_exclusive_tips))
+                .append("\n")
+                .append(getString(R.string.red_pkg_exclusive_tips1, redPkgTips))
+                .create()
         } else {
             params.marginStart = 25.dp2px()
             params.marginEnd = 25.dp2px()
@@ -411,16 +413,16 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
     }
 
     fun showPasswordStatus() {
-        binding.openIv.visibility = View.GONE
-        binding.resultTv.visibility = View.GONE
-        binding.resultLineV.visibility = View.GONE
+        binding.openIcon.visibility = View.GONE
+        binding.amountText.visibility = View.GONE
+        binding.divider.visibility = View.GONE
         // The label follows the same rule as the tvReceive click: type 2 opens the room, and other
         // types unlock with the password event.
-        binding.tvReceive.text =
+        binding.rightButton.text =
             if (type == 2) getString(R.string.scramble_immediately) else getString(
                 R.string.dialog_button_unlock
             )
-        binding.groupPassword.visibility = View.VISIBLE
+        binding.footerGroup.visibility = View.VISIBLE
     }
 
     private fun openVap(theResult: () -> Unit) {
@@ -468,9 +470,9 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getWindow()?.let {
-            e.l(it)
-            e.j(it)
+        dialog?.window?.let {
+            BarUtils.transparentStatusBar(it)
+            BarUtils.transparentNavBar(it)
         }
     }
 }

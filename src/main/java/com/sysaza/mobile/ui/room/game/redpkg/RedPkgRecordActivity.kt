@@ -27,11 +27,11 @@ class RedPkgRecordActivity : BaseActivity<LayoutRedPkgRecordBinding>(LayoutRedPk
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.container.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        viewsNoRepeatClick(binding.backIv) {
+        viewsNoRepeatClick(binding.backIcon) {
             finish()
         }
 
@@ -55,12 +55,12 @@ class RedPkgRecordActivity : BaseActivity<LayoutRedPkgRecordBinding>(LayoutRedPk
 
         // Any position other than 0 gets the received title, so a third page would also be
         // labelled received.
-        TabLayoutMediator(binding.titleRv, binding.pager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
             tab.text = if (position == 0) getString(R.string.sent) else getString(R.string.receive_t)
         }.attach()
 
         val indicator = CustomIndicator()
-        indicator.bindTabLayout(binding.titleRv)
+        indicator.bindTabLayout(binding.tabLayout)
         // The non-null assertion throws if the drawable cannot be loaded.
         indicator.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_yellow_indicator_corner_1)!!)
             .setWidth(resources.getDimensionPixelSize(R.dimen.x34))
@@ -68,7 +68,7 @@ class RedPkgRecordActivity : BaseActivity<LayoutRedPkgRecordBinding>(LayoutRedPk
             .bind()
 
         val baseText = BaseText()
-        baseText.bindTabLayout(binding.titleRv)
+        baseText.bindTabLayout(binding.tabLayout)
         baseText.setNormalTextBold(true)
             .setSelectTextBold(true)
             .setSelectTextSize(18f)

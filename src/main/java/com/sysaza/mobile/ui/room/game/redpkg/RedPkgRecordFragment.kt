@@ -79,7 +79,7 @@ class RedPkgRecordFragment : BaseFragment<LayoutFraRedPkgRecordBinding>(LayoutFr
 
     override fun initViews(view: View?) {
         mType = arguments?.getInt(TYPE) ?: 0
-        binding.b.layoutManager = GridLayoutManager(
+        binding.recyclerView.layoutManager = GridLayoutManager(
             context, 3
         ).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -94,7 +94,7 @@ class RedPkgRecordFragment : BaseFragment<LayoutFraRedPkgRecordBinding>(LayoutFr
                 }
             }
         }
-        binding.b.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.addEmptyView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             mPage++
@@ -123,7 +123,7 @@ class RedPkgRecordFragment : BaseFragment<LayoutFraRedPkgRecordBinding>(LayoutFr
 
     private fun requestRoomRecord() {
         lifecycleScope.launch {
-            flow<Result<List<RedPkgRecord>>> {
+            flow<Result<List<RedPkgRecord>?>> {
                 val roomUid = AvRoomDataManager.get()?.roomUid
                 // The server type is mType + 1, so tab type 0 is sent as 1. Pages hold 20 records.
                 val result = peachService.redPacketRecord(roomUid, mType + 1, mPage, 20)

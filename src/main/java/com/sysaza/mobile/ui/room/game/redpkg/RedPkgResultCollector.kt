@@ -11,13 +11,13 @@ internal class RedPkgResultCollector(
     private val jump: Boolean,
     private val open: Boolean,
     private val dia: DialogManager?,
-) : FlowCollector<Result<RedPkg>> {
+) : FlowCollector<Result<RedPkg?>> {
 
     /**
      * The packet is stored before isFriend runs so that it can be read there. The dialog is
      * dismissed on both success and failure.
      */
-    override suspend fun emit(value: Result<RedPkg>) {
+    override suspend fun emit(value: Result<RedPkg?>) {
 
         if (value.isSuccess) {
             fragment.redPkg = value.getOrNull()

@@ -65,7 +65,8 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                 binding.thirdIcon, binding.fourthIcon,
                 binding.thirdLabel, binding.fourthLabel, binding.secondLabel, binding.titleText
             )
-        ) { v ->
+        ) {
+            val v = this
             when (v) {
                 binding.firstIcon -> {
                     WebViewActivity.start(context, "https://api.vendor.example/front/page-red-packet-rule/index.html")
@@ -198,7 +199,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                 .catchNet()
                 .collect { res ->
                     res.onSuccess {
-                        mVoucherList = it
+                        mVoucherList = it?.toMutableList()
                     }.onNetFailure(true)
                 }
         }
@@ -449,7 +450,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
 
         val bean = thirdList.maxByOrNull { it.discountAmount }
 
-        setVoucherStatus(bean?.id, bean?.discountAmount)
+        setVoucherStatus(bean?.id?.toLong(), bean?.discountAmount)
     }
 
     /**

@@ -24,7 +24,7 @@ internal class RedPkgVapOpen(
 
     suspend fun run() {
         val binding = fragment.binding as LayoutRedPkgBinding
-        val animView = binding.openAv
+        val animView = binding.animationView
         animView.config()
         animView.setFetchResource(AvatarFetchResource(bitmap))
 
@@ -38,7 +38,7 @@ internal class RedPkgVapOpen(
                 // The listener callbacks are not assumed to run on the main thread, so the view
                 // change is posted there.
                 ThreadUtils.runOnUiThread {
-                    (fragment.binding as LayoutRedPkgBinding).clRedPkg.visibility = View.VISIBLE
+                    (fragment.binding as LayoutRedPkgBinding).contentLayout.visibility = View.VISIBLE
                 }
             }
 
@@ -48,9 +48,9 @@ internal class RedPkgVapOpen(
                     // frameIndex == 1 未开的红包隐藏掉
                     if (frameIndex == 1) {
                         val binding1 = fragment.binding as LayoutRedPkgBinding
-                        binding1.unOpenGp.visibility = View.INVISIBLE
-                        binding1.openIv.visibility = View.GONE
-                        binding1.groupPassword.visibility = View.GONE
+                        binding1.coverGroup.visibility = View.INVISIBLE
+                        binding1.openIcon.visibility = View.GONE
+                        binding1.footerGroup.visibility = View.GONE
                     }
 
                     // The result is dispatched while the video is still playing, not when it

@@ -54,7 +54,7 @@ class RedPkgVoucherActivity : BaseActivity<ActivityRedPkgVoucherBinding>(Activit
         }
     }
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.containerLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -63,14 +63,14 @@ class RedPkgVoucherActivity : BaseActivity<ActivityRedPkgVoucherBinding>(Activit
         val voucherNumber = intent?.getLongExtra(KEY_VOUCHER_NUMBER, 0L) ?: 0L
         val voucherId = intent?.getLongExtra(KEY_VOUCHER_ID, 0L) ?: 0L
         val redType = intent?.getIntExtra(KEY_TYPE, 0) ?: 0
-        viewsNoRepeatClick(binding.backIv) { finish() }
+        viewsNoRepeatClick(binding.backImage) { finish() }
         // With three pages, a limit of 3 keeps every page built and alive while the user switches
         // tabs.
-        binding.viewPager.offscreenPageLimit = 3
-        binding.viewPager.adapter = createAdapter(inputNumber, voucherNumber, voucherId, redType)
+        binding.viewPager2.offscreenPageLimit = 3
+        binding.viewPager2.adapter = createAdapter(inputNumber, voucherNumber, voucherId, redType)
         // Titles are chosen by position. Position 0 and any unexpected position fall into the
         // usable branch.
-        val tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        val tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
             tab.text = when (position) {
                 1 -> {
                     getString(R.string.not_used)
@@ -94,7 +94,7 @@ class RedPkgVoucherActivity : BaseActivity<ActivityRedPkgVoucherBinding>(Activit
         val text = BaseText::class.java.newInstance()
         text.bindTabLayout(binding.tabLayout)
         text.setNormalTextBold(false).setSelectTextBold(true).setSelectTextSize(16f).setNormalTextSize(16f).bind()
-        binding.imageView.setOnClickListener {
+        binding.headImage.setOnClickListener {
             // This check stops repeated taps from stacking a second tips dialog while one is
             // showing.
             if (!OKCancelDialog.newInstance().isShowing(supportFragmentManager)) {
@@ -106,7 +106,7 @@ class RedPkgVoucherActivity : BaseActivity<ActivityRedPkgVoucherBinding>(Activit
     override fun onDestroy() {
         // The adapter was built with this activity, so it is detached from the pager before
         // teardown.
-        binding.viewPager?.adapter = null
+        binding.viewPager2?.adapter = null
         super.onDestroy()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sysaza.base.core.eventbus.RedPkgVoucherSelectEvent
-import com.sysaza.base.core.getPeachService
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.RedPkgVoucherBean
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
@@ -113,12 +113,12 @@ class RedPkgVoucherFragment :
         } else {
             // Other positions register no click listener and hide the bottom group, so their list
             // cannot be picked from.
-            binding.groupBottom.visibility = View.GONE
+            binding.group.visibility = View.GONE
         }
 
         // Only pull-to-refresh is enabled, and each refresh reloads the whole list.
-        binding.smartRefresh.setEnableLoadMore(false)
-        binding.smartRefresh.setOnRefreshListener { request() }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { request() }
         request()
 
         binding.actionText.setOnClickListener {
@@ -132,7 +132,7 @@ class RedPkgVoucherFragment :
         lifecycleScope.launch {
             flow {
                 // The request takes a 1-based value, so position 0 is sent as 1.
-                val result = getPeachService().getVoucherList(mInputNumber, mPosition + 1, mRedType)
+                val result = peachService.getVoucherList(mInputNumber, mPosition + 1, mRedType)
                 // A code other than 200 becomes a failure, using errmsg, or message when errmsg is
                 // empty.
                 if (result.code != 200) throw BusinessException(
@@ -145,13 +145,13 @@ class RedPkgVoucherFragment :
                 .collect {
                     if (it.isSuccess) {
                         val data = it.getOrNull()
-                        binding.smartRefresh.finishRefresh()
+                        binding.refreshLayout.finishRefresh()
                         // The best voucher is chosen before the new list is set.
                         findVoucherPosition(data)
                         mAdapter?.setList(data)
                     }
                     it.onNetFailure(true)
-                    binding.smartRefresh.finishRefresh()
+                    binding.refreshLayout.finishRefresh()
                 }
         }
     }

@@ -1,0 +1,35 @@
+package com.sysaza.mobile.ui.room.game.redpkg
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.fragment.app.FragmentActivity
+import com.sysaza.base.core.room.RedPkg
+import com.sysaza.mobile.R
+import com.sysaza.mobile.databinding.DialogRedPkgOpenBinding
+import com.sysaza.mobile.utils.ext.loadUrl
+
+/**
+ * A red packet pulled in the room: its sender, message and amount; tapping the packet opens it in
+ * [RedPkgFragment], the close button dismisses it.
+ */
+class RedPkgOpenDialog(context: Context, private val redPkg: RedPkg) : Dialog(context, R.style.DialogScaleAnimStyle) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DialogRedPkgOpenBinding.inflate(LayoutInflater.from(context))
+        setContentView(binding.root)
+        binding.avatarImage.loadUrl(redPkg.userAvatar)
+        binding.titleText.text = redPkg.userNick
+        binding.firstText.text = redPkg.msg
+        binding.secondText.text = numberFormat(redPkg.redAmount.toDouble())
+        binding.closeImage.setOnClickListener { dismiss() }
+        binding.firstImage.setOnClickListener {
+            dismiss()
+            (context as? FragmentActivity)?.let {
+                RedPkgFragment().show(it.supportFragmentManager, redPkg.type, redPkg.roomUid.toString(), redPkg.id.toString())
+            }
+        }
+    }
+}
