@@ -94,6 +94,17 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
         observe(viewLifecycleOwner, { block.invoke(it!!) })
     }
 
+    /** The form the screens call: observerKt(vm.data) { result -> ... }, on the view's lifecycle. */
+    @JvmName("observeDataKt")
+    protected fun <T> observerKt(data: LiveData<T>, block: (T) -> Unit) {
+        data.observe(viewLifecycleOwner) { block(it) }
+    }
+
+    @JvmName("observeDataRt")
+    protected fun <T> observerRt(data: LiveData<T>, block: (T) -> Unit) {
+        data.observe(viewLifecycleOwner) { block(it) }
+    }
+
     protected fun <T> LiveData<T>.observerRt(block: (T?) -> Unit) {
         observe(viewLifecycleOwner, { block.invoke(it) })
     }

@@ -145,7 +145,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
      * */
     override fun initViews(view: View?) {
 
-        viewsNoRepeatClick(binding.constraint) {
+        viewsNoRepeatClick(binding.contentLayout) {
             dismissSafe()
         }
 
@@ -185,7 +185,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
         // The null check keeps repeated resumes from adding a second room-event subscription.
         if (mDisposable == null) {
             mDisposable = IMNetEaseManager.get().chatRoomEventObservable.bindFra(this)
-                .y(Consumer { roomEvent: RoomEvent ->
+                .subscribe(Consumer { roomEvent: RoomEvent ->
                     when (roomEvent.event) {
                         // Room event 128 forces stage 3 (the result) through request(true).
                         128 -> {
@@ -219,8 +219,8 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
      * */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.let {
-            BarUtils.g(it, ContextCompat.getColor(requireContext(), R.color.color_0D0143))
-            BarUtils.f(it, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
+            BarUtils.setStatusBarColor(it, ContextCompat.getColor(requireContext(), R.color.color_0D0143))
+            BarUtils.setNavBarColor(it, requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -274,7 +274,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
         mGlobalAdapter.setOnItemClickListener { _, _, position ->
             if (mCanSelect) {
                 val confirmDialog = FVConfirmDialog()
-                confirmDialog.setBlock {
+                confirmDialog.block = {
                     // The grid position becomes the 1-based cityId, and the bet uses the coin
                     // amount selected now.
                     requestConfirm(position + 1, typeCoin)
@@ -564,10 +564,10 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
         // finish runs on the 6th tick. finish fires only when duration ≤ cycle. With duration ≤ 0,
         // it fires on the first tick.
         Observable.intervalRange(cycle - duration, cycle + 1, 0, 1, TimeUnit.SECONDS)
-            .J(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .bindFra(this)
-            .subscribe(object : io.reactivex.rxjava3.observers.a_2<Long>() {
+            .subscribe(object : io.reactivex.rxjava3.observers.DisposableObserver<Long>() {
                 override fun onNext(t: Long) {
                     // finish runs before this tick's label update, so the final tick still shows
                     // "0S".
@@ -600,7 +600,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
      * 初始化点击效果
      * */
     private fun onClick() {
-        binding.oneTv.setOnClickListener {
+        binding.imageOne.setOnClickListener {
             // A coin button works only during betting and only when it is not already selected.
             if (mCanSelect && typeCoin != 100) {
                 // Must run before typeCoin changes, because coinDrawable restores the unselected
@@ -610,21 +610,21 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
                 it.bg(R.drawable.ic_fv_coin_select_four)
             }
         }
-        binding.twoTv.setOnClickListener {
+        binding.imageTwo.setOnClickListener {
             if (mCanSelect && typeCoin != 1000) {
                 coinDrawable()
                 typeCoin = 1000
                 it.bg(R.drawable.ic_fv_coin_select_three)
             }
         }
-        binding.threeTv.setOnClickListener {
+        binding.imageThree.setOnClickListener {
             if (mCanSelect && typeCoin != 5000) {
                 coinDrawable()
                 typeCoin = 5000
                 it.bg(R.drawable.ic_fv_coin_select_one)
             }
         }
-        binding.fourTv.setOnClickListener {
+        binding.imageFour.setOnClickListener {
             if (mCanSelect && typeCoin != 10000) {
                 coinDrawable()
                 typeCoin = 10000
@@ -651,16 +651,16 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
     private fun coinDrawable() {
         when (typeCoin) {
             100 -> {
-                binding.oneTv.bg(R.drawable.ic_fv_coin_four)
+                binding.imageOne.bg(R.drawable.ic_fv_coin_four)
             }
             1000 -> {
-                binding.twoTv.bg(R.drawable.ic_fv_coin_three)
+                binding.imageTwo.bg(R.drawable.ic_fv_coin_three)
             }
             5000 -> {
-                binding.threeTv.bg(R.drawable.ic_fv_coin_one)
+                binding.imageThree.bg(R.drawable.ic_fv_coin_one)
             }
             10000 -> {
-                binding.fourTv.bg(R.drawable.ic_fv_coin_two)
+                binding.imageFour.bg(R.drawable.ic_fv_coin_two)
             }
         }
     }
