@@ -110,7 +110,7 @@ class FansGroupListFragment : BaseDiaFragment<LayoutFansGroupListBinding>(
         }
         // The same observer serves every page. mPage decides whether a result replaces the list
         // (page 1) or is appended (later pages).
-        mViewModel.fansGroupListLiveData.observerKt { it ->
+        observerKt(mViewModel.fansGroupListLiveData) { it ->
             it.onSuccess {
                 with(mAdapter) {
                     when {

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.tabs.TabLayout
 import com.netease.nim.uikit.StatusBarUtil
@@ -43,13 +43,13 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
     var jsInterface: JSInterface? = null
     override fun initViews(view: View?) {
         url = arguments?.getString("url")
-        binding.webview.setBackgroundColor(
+        binding.webView.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(), R.color.transparent
             )
         )
-        binding.probabilitySb.visibility = View.VISIBLE
-        with(binding.webview) {
+        binding.progressBar.visibility = View.VISIBLE
+        with(binding.webView) {
             jsInterface = JSInterface(this, DialogFragmentWebViewContainer(this@RoomWebDiaFragment))
             WebUtils.init(this, jsInterface) {
                 this@RoomWebDiaFragment.dismissSafe()
@@ -57,7 +57,7 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
             webChromeClient = object : BaseWebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
-                    binding.probabilitySb.setProgress(newProgress, true)
+                    binding.progressBar.setProgress(newProgress, true)
                 }
 
                 override fun onReceivedTitle(view: WebView, title: String) {
@@ -71,23 +71,23 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
                 }
             }
         }
-        viewsNoRepeatClick(binding.emptyV) {
+        viewsNoRepeatClick(binding.closeButton) {
             this@RoomWebDiaFragment.dismissSafe()
         }
         move()
         loadData()
         // Restore the saved sheet height, or use 60% of the screen height
-        binding.bgIv.viewTree {
+        binding.container.viewTree {
             // A stored value of 0 means nothing has been saved yet, so the sheet falls back to 60%
             // of the screen.
-            val value = b0_2.a().d("ROOM_WEB_DIA_HEIGHT", 0)
+            val value = SPUtils.getInstance().getInt("ROOM_WEB_DIA_HEIGHT", 0)
             if (value != 0) {
                 val layoutParams = it.layoutParams
                 layoutParams.height = value
                 it.layoutParams = layoutParams
             } else {
                 val layoutParams = it.layoutParams
-                layoutParams.height = (c0_2.b() * 0.6).toInt()
+                layoutParams.height = (ScreenUtils.getScreenHeight() * 0.6).toInt()
                 it.layoutParams = layoutParams
             }
         }
@@ -104,7 +104,7 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
             }
             emit(collect.data)
         }.flowOn(Dispatchers.IO).onEach { b ->
-            val tabs = b?.map { Pair(it.bannerName, it.skipUri) }?.toMutableList() ?: ArrayList()
+            val tabs = b?.map { Pair(it.bannerName.orEmpty(), it.skipUri) }?.toMutableList() ?: ArrayList()
             // Select the tab matching the current URL, or prepend the URL as a new first tab
             val baseUrl = url?.substringBefore("?")
             // URLs are compared without their query string, so "page?a=1" matches a tab for
@@ -128,7 +128,7 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
                 tab?.select()
             }
             url?.let {
-                binding.webview.loadUrl(it)
+                binding.webView.loadUrl(it)
             }
         }.catchNet { action, reason ->
             normalLoad()
@@ -168,14 +168,14 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
 
     private fun normalLoad() {
         this.url?.let {
-            binding.webview.loadUrl(it)
+            binding.webView.loadUrl(it)
         }
     }
 
     private var lastY: Float = 0f
     private fun resizeBottomSheet(deltaY: Float) {
 
-        with(binding.bgIv) {
+        with(binding.container) {
             layoutParams = layoutParams.apply {
                 // Dragging down (positive deltaY) shrinks the sheet. The height stays between 30%
                 // of the screen and the screen height minus the status bar plus 20dp. On a 2000px
@@ -189,7 +189,7 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
             }
             // The height is saved on every move, and initViews reads it back under the same key on
             // the next open.
-            b0_2.a().j("ROOM_WEB_DIA_HEIGHT", layoutParams.height)
+            SPUtils.getInstance().put("ROOM_WEB_DIA_HEIGHT", layoutParams.height)
         }
     }
 
@@ -207,7 +207,7 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
                     val selectedTab = tabs[it.position]
                     // A tab's URL loads only when the fragment was opened with a URL.
                     url?.let {
-                        binding.webview.loadUrl(selectedTab.second)
+                        binding.webView.loadUrl(selectedTab.second)
                     }
 
                 }
@@ -226,8 +226,8 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.let {
-            BarUtils.setStatusBarColor(it, color(requireContext(), R.color.transparent))
-            BarUtils.setNavBarColor(it, color(requireContext(), com.netease.nim.uikit.R.color.color_FFFFFF))
+            BarUtils.setStatusBarColor(it, requireContext().color(R.color.transparent))
+            BarUtils.setNavBarColor(it, requireContext().color(com.netease.nim.uikit.R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)
     }
