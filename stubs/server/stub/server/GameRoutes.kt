@@ -1,4 +1,4 @@
-// Stand-in server routes for the room games (fans group, wish, lucky rabbit, time machine, red packets, wallet): coins, draws from the seeded pools, memberships, contributions and packets kept in the store.
+// Stand-in server routes for the room games (fans group, wish, lucky rabbit, time machine, red packets, global travel, wallet): coins, draws from the seeded pools, memberships, contributions and packets kept in the store.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -280,5 +280,95 @@ internal fun StandInServer.gameRoutes() {
         array(mine.drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()).map { view(it, me) })
     }
     route("/redpacket/getVoucherList") { JsonArray() }
+    globalTravelRoutes()
+}
+
+/**
+ * Global travel (FV): rounds of [FV_BET] s of betting on the seeded cities, [FV_DRAW] s of draw and
+ * [FV_RESULT] s of result, one after another since the epoch. When a round's betting has closed its
+ * city is drawn by the seeded weights and each bet on it pays goldNum × the city's "times".
+ */
+private const val FV_BET = 30L
+private const val FV_DRAW = 10L
+private const val FV_RESULT = 5L
+private const val FV_ROUND = FV_BET + FV_DRAW + FV_RESULT
+
+private fun StandInServer.settledRound(roundId: Long): JsonObject? {
+    list("fvRounds").firstOrNull { it.long("roundId") == roundId }?.let { return it }
+    if (System.currentTimeMillis() / 1000 < roundId * FV_ROUND + FV_BET) return null
+    val city = draw(seed("fvCities"))
+    val round = JsonObject().apply {
+        addProperty("roundId", roundId); addProperty("cityId", city.long("cityId"))
+        addProperty("lotteryTime", (roundId * FV_ROUND + FV_BET) * 1000)
+    }
+    add("fvRounds", round)
+    list("fvBets").filter { it.long("roundId") == roundId && it.long("cityId") == city.long("cityId") }.forEach { bet ->
+        val won = bet.long("goldNum") * city.long("times")
+        user(bet.long("uid"))!!.addProperty("goldNum", gold(bet.long("uid")) + won)
+        bet.addProperty("won", won)
+    }
+    return round
+}
+
+private fun StandInServer.fvBets(roundId: Long, uid: Long) = list("fvBets").filter { it.long("roundId") == roundId && it.long("uid") == uid }
+    .groupBy { it.long("cityId") }.map { (cityId, bets) ->
+        JsonObject().apply { addProperty("cityId", cityId); addProperty("goldNum", bets.sumOf { it.long("goldNum") }) }
+    }
+
+private fun StandInServer.fvResult(round: JsonObject, uid: Long) = JsonObject().apply {
+    addProperty("roundId", round.long("roundId")); addProperty("cityId", round.long("cityId"))
+    addProperty("createTime", round.long("lotteryTime"))
+    addProperty("lotteryGoldNum", list("fvBets").filter { it.long("roundId") == round.long("roundId") && it.long("uid") == uid }.sumOf { it.long("won") })
+    add("cityDTOList", array(fvBets(round.long("roundId"), uid)))
+}
+
+private fun StandInServer.globalTravelRoutes() {
+    route("/pongpong/getInfo") { call ->
+        val now = System.currentTimeMillis() / 1000
+        val roundId = now / FV_ROUND
+        val offset = now % FV_ROUND
+        val step = if (offset < FV_BET) 1 else if (offset < FV_BET + FV_DRAW) 2 else 3
+        val round = settledRound(roundId)
+        JsonObject().apply {
+            addProperty("uid", call.me()); addProperty("goldNum", gold(call.uid)); addProperty("step", step)
+            addProperty("countdown", when (step) { 1 -> FV_BET - offset + 10; 2 -> FV_BET + FV_DRAW - offset + 5; else -> FV_ROUND - offset })
+            addProperty("startTime", (roundId * FV_ROUND * 1000).toString())
+            add("userPutInList", array(fvBets(roundId, call.uid)))
+            add("historyResult", array(list("fvRounds").filter { it.long("roundId") < roundId || step == 3 }.takeLast(10).reversed()
+                .map { JsonObject().apply { addProperty("cityId", it.long("cityId")) } }))
+            if (round != null && step == 3) {
+                add("lotteryCity", JsonObject().apply { addProperty("cityId", round.long("cityId")) })
+                add("userResultDTO", fvResult(round, call.uid))
+            }
+        }
+    }
+    route("/pongpong/travel") { call ->
+        val now = System.currentTimeMillis() / 1000
+        if (now % FV_ROUND >= FV_BET) throw ApiError(400, "Betting has closed for this round")
+        if (seed("fvCities").none { it.long("cityId") == call.long("cityId") }) throw ApiError(400, "Pick a city")
+        val amount = call.long("goldNum")
+        if (amount <= 0) throw ApiError(400, "Pick an amount")
+        spend(call.me(), amount)
+        add("fvBets", JsonObject().apply {
+            addProperty("roundId", now / FV_ROUND); addProperty("uid", call.uid); addProperty("cityId", call.long("cityId")); addProperty("goldNum", amount)
+        })
+        null
+    }
+    route("/pongpong/myRank") { call ->
+        val me = call.me()
+        list("fvBets").filter { it.long("uid") == me }.map { it.long("roundId") }.distinct().mapNotNull { settledRound(it) }
+        val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+        array(list("fvRounds").filter { r -> list("fvBets").any { it.long("uid") == me && it.long("roundId") == r.long("roundId") } }
+            .reversed().drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()).map { fvResult(it, me) })
+    }
+    route("/pongpong/getCityRank") { call ->
+        val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+        array(list("fvRounds").reversed().drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()).map { r ->
+            JsonObject().apply {
+                addProperty("id", r.long("roundId")); addProperty("cityId", r.long("cityId"))
+                addProperty("lotteryTime", r.long("lotteryTime")); addProperty("createTime", r.long("lotteryTime").toString())
+            }
+        })
+    }
 }
 
