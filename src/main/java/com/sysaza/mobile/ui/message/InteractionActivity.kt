@@ -221,7 +221,7 @@ class InteractionActivity : BaseActivity<LayoutInteractionBinding>(LayoutInterac
 
     private fun showUserInfo(id: Long) {
         UserInfoDialog.newInstance(id).setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
-            override fun onMenuClicked(uid: Long, userInfo: UserInfo) {
+            override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {
                 userInfoDiaMore(uid)
             }
         }).show(supportFragmentManager)
