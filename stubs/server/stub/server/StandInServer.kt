@@ -35,15 +35,15 @@ object StandInServer {
     }
 
     val filesDir = File(System.getProperty("java.io.tmpdir"), "standin-files")
-    private val lists = HashMap<String, JsonArray>()
-    private val config = JsonObject()
+    internal val lists = HashMap<String, JsonArray>()
+    internal val config = JsonObject()
     private val passwords = HashMap<String, String>()
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
     private val follows = HashSet<Pair<Long, Long>>()
     private val blacks = HashSet<Pair<Long, Long>>()
     private val likes = HashSet<String>()
-    private var nextId = 100000L
+    internal var nextId = 100000L
     private var server: HttpServer? = null
     private val routes = HashMap<String, (Call) -> JsonElement?>()
 
@@ -79,15 +79,15 @@ object StandInServer {
         for (room in list("rooms")) nextId = maxOf(nextId, room.long("roomId") + 1)
     }
 
-    private fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
-    private fun add(name: String, item: JsonObject) = lists.getOrPut(name) { JsonArray() }.add(item)
-    private fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
-    private fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
-    private fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
+    internal fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
+    internal fun add(name: String, item: JsonObject) = lists.getOrPut(name) { JsonArray() }.add(item)
+    internal fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
+    internal fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
+    internal fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
     /** Visits where the caller is [mine], newest first, each as the other user's record with its createTime. */
     private fun visits(call: Call, mine: String, other: String) = array(list("visits").filter { it.long(mine) == call.me() }
         .reversed().mapNotNull { v -> user(v.long(other))?.deepCopy()?.apply { addProperty("createTime", v.long("time")) } })
-    private fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+    internal fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
 
     /** Parameters the interceptor adds to every call; they are not fields of the records. */
     private val clientParams = setOf(
@@ -107,7 +107,7 @@ object StandInServer {
         }
     }
 
-    private fun route(path: String, handler: (Call) -> JsonElement?) = routes.put(path, handler)
+    internal fun route(path: String, handler: (Call) -> JsonElement?) = routes.put(path, handler)
 
     init {
         route("/client/init") { config.get("init") }
@@ -149,10 +149,19 @@ object StandInServer {
         }
         route("/room/update", updateRoom)
         route("/room/updateByAdmin", updateRoom)
-        route("/home/homeBody") { JsonObject().apply { add("roomList", array(list("rooms"))) } }
+        route("/home/homeBody") { call ->
+            val tag = call.params["tagId"].orEmpty()
+            JsonObject().apply { add("roomList", array(list("rooms").filter { tag.isEmpty() || it.get("tagId")?.asString == tag }
+                .takeIf { call.long("pageNum") <= 1 }.orEmpty())) }
+        }
         route("/home/getIndexTopBanner") { lists["banners"] }
         route("/home/v2/homeHead") {
-            JsonObject().apply { add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"]) }
+            JsonObject().apply {
+                add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"])
+                add("searchTags", array(list("rooms").filter { it.has("tagId") }.distinctBy { it.long("tagId") }.map { r ->
+                    JsonObject().apply { addProperty("id", r.long("tagId")); add("name", r.get("roomTag")) }
+                }))
+            }
         }
         route("/home/homeGuessRoom/v1") { array(list("rooms")) }
         route("/search/room") { call ->
@@ -177,9 +186,55 @@ object StandInServer {
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
         route("/gift/listV4") { config.get("giftList") }
         route("/gift/sendV3") { call ->
-            val record = JsonObject().apply { addProperty("uid", call.me()); merge(this, call.params) }
+            val record = JsonObject().apply {
+                addProperty("uid", call.me()); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
+            }
             add("giftRecords", record)
             record
+        }
+        // The room's members (who entered through /room/inRoom), admins and blacklist, by room_id.
+        route("/imroom/v1/fetchRoomMembers") { call ->
+            val room = roomById(call.long("room_id"))
+            val size = call.long("limit").takeIf { it > 0 }?.toInt() ?: 20
+            val page = call.long("page").coerceAtLeast(1).toInt()
+            array(uids(room, "members").drop((page - 1) * size).take(size).map { member(room, it) })
+        }
+        route("/imroom/v1/fetchRoomManagers") { call -> roomById(call.long("room_id")).let { r -> array(uids(r, "managers").map { member(r, it) }) } }
+        route("/imroom/v1/fetchRoomBlackList") { call -> roomById(call.long("room_id")).let { r -> array(uids(r, "blacklist").map { member(r, it) }) } }
+        route("/imroom/v1/markChatRoomManager") { call -> mark(call, "managers", ownerOnly = true) }
+        route("/imroom/v1/markChatRoomBlackList") { call -> mark(call, "blacklist", ownerOnly = false) }
+        // A room's gift log, newest first: each record with its gift, sender and receiver.
+        route("/gift/getSendGiftRecord") { call ->
+            val size = call.long("pageSize").takeIf { it > 0 }?.toInt() ?: 20
+            val page = call.long("pageNum").coerceAtLeast(1).toInt()
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+            array(list("giftRecords").filter { it.long("roomUid") == call.long("roomUid") }.reversed()
+                .drop((page - 1) * size).take(size).map { r ->
+                    JsonObject().apply {
+                        add("gift", gifts.firstOrNull { it.long("giftId") == r.long("giftId") })
+                        addProperty("giftNum", r.long("giftNum"))
+                        addProperty("sendTimestamps", r.long("time"))
+                        add("sendUser", user(r.long("uid")))
+                        add("targetUsers", array(listOfNotNull(user(r.long("targetUid")))))
+                    }
+                })
+        }
+        // Songs: the hot list, and each user's own list (add/del by songId). A song's url names a file the server serves.
+        route("/item/song/hotList") { array(list("songs").map(::song)) }
+        route("/item/song/songList") { call ->
+            val mine = list("mySongs").filter { it.long("uid") == call.me() }.map { it.long("songId") }
+            val songs = list("songs").filter { it.long("songId") in mine }.map(::song)
+            JsonObject().apply { addProperty("songCount", songs.size); add("songList", array(songs)) }
+        }
+        route("/item/song/add") { call ->
+            if (list("mySongs").none { it.long("uid") == call.me() && it.long("songId") == call.long("songId") }) {
+                add("mySongs", JsonObject().apply { addProperty("uid", call.uid); addProperty("songId", call.long("songId")) })
+            }
+            null
+        }
+        route("/item/song/del") { call ->
+            lists["mySongs"]?.removeAll { it.asJsonObject.let { m -> m.long("uid") == call.me() && m.long("songId") == call.long("songId") } }
+            null
         }
         route("/circle/topic/getTopics") { lists["topics"] }
         route("/confessionWall/getWall") { call ->
@@ -200,9 +255,28 @@ object StandInServer {
                 addProperty("comments", 0)
                 listOf("nick", "avatar", "gender").forEach { me.get(it)?.let { v -> add(it, v) } }
                 merge(this, call.params)
+                call.params["pics"]?.takeIf { it.isNotEmpty() }?.let { pics ->
+                    add("momentsPics", array(pics.split(',').map { JsonObject().apply { addProperty("pic", it) } }))
+                }
             }
             add("posts", post)
             post
+        }
+        route("/circle/topic/topicDetail") { call ->
+            array(list("posts").reversed().filter { it.get("topicId")?.asString == call.params["topicId"] })
+        }
+        route("/circle/moments/comment/v2/getMomentsComments") { call ->
+            val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentId"] }
+                ?: throw ApiError(404, "Post not found")
+            JsonObject().apply {
+                add("moments", post)
+                add("comment", array(list("comments").filter { it.get("momentsId")?.asString == call.params["momentId"] }.map { c ->
+                    c.deepCopy().apply {
+                        add("newContent", c.get("content"))
+                        listOf("nick", "avatar", "gender").forEach { k -> user(c.long("uid"))?.get(k)?.let { add(k, it) } }
+                    }
+                }))
+            }
         }
         route("/circle/moments/getMoments") { array(list("posts").reversed()) }
         route("/circle/list") { call ->
@@ -234,8 +308,77 @@ object StandInServer {
             post.addProperty("comments", post.long("comments") + 1)
             JsonPrimitive(comment.get("id").asString)
         }
+        route("/user/userTagList") { call ->
+            JsonObject().apply {
+                add("descTagList", lists["tagCategories"] ?: JsonArray())
+                add("userDescTagList", user(call.me())!!.get("userDescTagList") ?: JsonArray())
+            }
+        }
+        route("/user/addUserTagList") { call ->
+            val ids = call.params["tagIds"].orEmpty().split(",").mapNotNull { it.toLongOrNull() }
+            val tags = list("tagCategories").flatMap { it.getAsJsonArray("descTagList") }
+            user(call.me())!!.add("userDescTagList", array(ids.mapNotNull { id -> tags.firstOrNull { it.asJsonObject.long("id") == id } }))
+            null
+        }
+        route("/medal/getMedalInfo") { user(it.long("queryUid"))?.get("medal") ?: JsonObject() }
+        /** The gift wall of queryUid: every gift with how many of it that user received (type 2: received only). */
+        val giftWall: (Call) -> JsonElement = { call ->
+            val uid = call.long("queryUid")
+            val received = list("giftRecords").filter { r ->
+                r.get("targetUid")?.asString == "$uid" || r.get("targetUids")?.asString?.split(",")?.contains("$uid") == true
+            }
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }.map { gift ->
+                JsonObject().apply {
+                    listOf("giftId", "giftName", "goldPrice").forEach { add(it, gift.get(it)) }
+                    addProperty("picUrl", gift.get("giftUrl")?.asString)
+                    addProperty("reciveCount", received.filter { it.long("giftId") == gift.long("giftId") }.sumOf { it.long("giftNum").coerceAtLeast(1) })
+                }
+            }.filter { call.params["type"] != "2" || it.long("reciveCount") > 0 }
+            val lit = gifts.count { it.long("reciveCount") > 0 }
+            JsonObject().apply {
+                add("giftWallList", array(gifts))
+                add("giftWallLevel", JsonObject().apply {
+                    addProperty("currentNum", lit); addProperty("levelName", "Lv${lit / 3 + 1}"); addProperty("leftNum", 3 - lit % 3)
+                    addProperty("leftTotalNum", gifts.size); addProperty("levelPercent", lit % 3 / 3f)
+                })
+            }
+        }
+        route("/giftWall/getInfo", giftWall)
+        route("/giftWall/list", giftWall)
         cottageRoutes()
         messageRoutes()
+        gameRoutes()
+    }
+
+    private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
+    private fun uids(room: JsonObject, name: String): List<Long> = room.getAsJsonArray(name)?.map { it.asLong } ?: emptyList()
+
+    /** A room member row: the user's card and their role in [room]. */
+    private fun member(room: JsonObject, uid: Long) = JsonObject().apply {
+        addProperty("account", uid)
+        listOf("erbanNo", "nick", "avatar", "gender").forEach { k -> user(uid)?.get(k)?.let { add(k, it) } }
+        addProperty("is_creator", room.long("uid") == uid)
+        addProperty("is_manager", uid in uids(room, "managers"))
+        addProperty("is_black_list", uid in uids(room, "blacklist"))
+    }
+
+    /** Adds (is_add=1) or removes an account on the room's [name] list; the owner, or for the blacklist an admin, may. */
+    private fun mark(call: Call, name: String, ownerOnly: Boolean): JsonElement? {
+        val room = roomById(call.long("room_id"))
+        val me = call.me()
+        if (room.long("uid") != me && (ownerOnly || me !in uids(room, "managers"))) throw ApiError(403, "Not allowed")
+        val account = call.long("account")
+        val ids = uids(room, name).filter { it != account } + if (call.params["is_add"] == "1") listOf(account) else emptyList()
+        room.add(name, array(ids.map(::JsonPrimitive)))
+        if (name == "blacklist" && call.params["is_add"] == "1") room.add("members", array(uids(room, "members").filter { it != account }.map(::JsonPrimitive)))
+        return null
+    }
+
+    /** A song as the app reads it: its url on this server, and the size of the file there. */
+    private fun song(seed: JsonObject) = seed.deepCopy().apply {
+        val path = get("url").asString
+        addProperty("url", "http://127.0.0.1:${server!!.address.port}$path")
+        File(filesDir, path.trimStart('/')).takeIf { it.isFile }?.let { addProperty("size", it.length()) }
     }
 
     /**
@@ -418,6 +561,48 @@ object StandInServer {
             lists["cottages"]?.remove(c)
             null
         }
+    }
+
+    private val vipStatus = HashMap<Pair<Long, Long>, Long>()
+
+    /** Account settings, recharge, bills and VIP privileges. */
+    init {
+        route("/acc/logout") { call -> tokens.values.remove(call.me()); null }
+        route("/user/v2/checkPwd") { call -> JsonObject().apply { addProperty("isSetPwd", if (user(call.me())?.get("phone")?.asString in passwords) 1 else 0) } }
+        route("/user/setPwd") { call ->
+            val password = call.params["password"].orEmpty()
+            if (password.length < 6 || password != call.params["confirmPwd"]) throw ApiError(400, "Invalid password")
+            // the login screen sends its password DES-encoded (PwdDesUtils): keep it in that form
+            passwords[user(call.me())!!.get("phone").asString] = com.sysaza.base.utils.PwdDesUtils.pwdDESAndBase64(password)!!
+            null
+        }
+        route("/chargeprod/list") { lists["chargeProds"] }
+        route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", user(call.me())!!.long("goldNum")) } }
+        route("/replaceCharge/getInfo") { JsonObject().apply { addProperty("isReplaceCharge", false) } }
+        route("/googlePlay/createOrder") { call ->
+            if (list("chargeProds").none { it.get("chargeProdId").asString == call.params["chargeProdId"] }) throw ApiError(404, "No such product")
+            JsonObject().apply { addProperty("recordId", nextId++) }
+        }
+        route("/billgiftrecord/getSendGiftRecord") { call ->
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+            val rows = list("giftRecords").filter { it.long("uid") == call.me() }.reversed().map { r ->
+                val gift = gifts.firstOrNull { it.long("giftId") == r.long("giftId") }
+                JsonObject().apply {
+                    add("giftId", r.get("giftId")); add("giftNum", r.get("giftNum"))
+                    add("giftName", gift?.get("giftName")); add("giftPict", gift?.get("giftUrl"))
+                    addProperty("consumeGoldNum", (gift?.long("goldPrice") ?: 0) * r.long("giftNum"))
+                    add("targetNick", user(r.long("targetUid"))?.get("nick"))
+                    addProperty("recordTime", r.long("time"))
+                }
+            }
+            JsonObject().apply { add("records", JsonArray().apply { if (rows.isNotEmpty()) add(JsonObject().apply { add("0", array(rows)) }) }) }
+        }
+        route("/vip/getVipSetting") { call ->
+            array(list("vipPrivileges").map { p ->
+                p.deepCopy().apply { vipStatus[call.me() to p.long("privilegeId")]?.let { addProperty("status", it) } }
+            })
+        }
+        route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
     }
 
     private fun login(phone: String?, password: String?): JsonElement {

@@ -214,15 +214,15 @@ private fun showMysteriousReportDialog(
 internal fun AudioRoomFragment.showGift(targetUid: Long, avatar: String?, nick: String?, vipUser: VipUser?) {
     // The first flag is true only when targetUid is 0.
     val giftFragment = GiftDiaFragment.newInstance(targetUid == 0L, targetUid, avatar, nick, vipUser)
-    giftFragment.setUserClick { userInfo ->
+    giftFragment.userClick = { userInfo ->
         if (userInfo.vipUser?.isConcealed == 1) {
             showUserMysteriousDialog(userInfo.uid)
         } else {
             showUserInfoDialog(userInfo.uid)
         }
     }
-    giftFragment.setOpenBoxSVGA {
-        roomMoonBoxSVGAPlayer(this, it)
+    giftFragment.openBoxSVGA = {
+        roomMoonBoxSVGAPlayer(it)
     }
     giftFragment.show(childFragmentManager)
     // Commits the show at once, so the gift fragment is already added when this returns.
@@ -290,10 +290,10 @@ internal fun AudioRoomFragment.showRoomMoreOperateDialog() {
                 // any other value goes to cancel.
                 if (null != mRoomInfo && mRoomInfo.timerOpenOn == 0) {
                     //倒计时
-                    showRoomTimeStartDialog(this)
+                    showRoomTimeStartDialog()
                 } else {
                     //取消
-                    showRoomTimeCancelDialog(this)
+                    showRoomTimeCancelDialog()
                 }
             }
 
@@ -367,7 +367,7 @@ internal fun AudioRoomFragment.showUserMysteriousDialog(uid: Long) {
         val userMysteriousDialog = UserMysteriousDialog.newInstance(uid)
         // The mysterious dialog's menu leads to the reduced menu, not
         // showAudioUserMenuDialogItems.
-        userMysteriousDialog.setOnMenuClicked { targetUid, userInfo ->
+        userMysteriousDialog.onMenuClicked = { targetUid, userInfo ->
             showAudioUserMysteriousMenuDialogItems(targetUid, userInfo)
         }
         userMysteriousDialog.show(supportFragmentManager)
