@@ -451,7 +451,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
 
     private fun showUserInfoDialog(uid: Long) {
         val profileDialog = UserInfoDialog.newInstance(uid)
-            .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener {
+            .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
                 override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {
                     val data = mViewModel.commonBlackListRequest(uid.toString())
 

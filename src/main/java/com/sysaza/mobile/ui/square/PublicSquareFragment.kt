@@ -178,7 +178,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
 
     private fun initEt() {
         //@
-        binding.llBanner.setAitUser {
+        binding.llBanner.aitUser = {
             // Concealed users are mentioned by the mysterious-name string, not their nick.
             val nick = if (it?.vipUser?.isConcealed == 1) {
                 context?.getString(R.string.me_mysterious_man)

@@ -428,7 +428,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
             UserMysteriousDialog.newInstance(uid).show(childFragmentManager)
         } else {
             UserInfoDialog.newInstance(uid, 0).setOnHandleEventListener(object :
-                UserInfoDialog.OnSimpleHandleEventListener {
+                UserInfoDialog.OnSimpleHandleEventListener() {
                 // The menu does not open right away. checkUserBlacklist answers through
                 // blackListData, and userObserver then builds the menu from isInBlacklist.
                 override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {

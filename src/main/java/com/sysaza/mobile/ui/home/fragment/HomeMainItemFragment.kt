@@ -63,7 +63,7 @@ class HomeMainItemFragment : BaseFragment<FraHomeMainItemBinding>(FraHomeMainIte
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as HomeHotRoom
             //跳转到房间
-            AudioRoomActivity.start(context, item.uid, "1", "")
+            AudioRoomActivity.start(context, item.uid.toLong(), "1", "")
         }
         binding.recyclerView.adapter = mAdapter
         mAdapter.loadMoreModule.setOnLoadMoreListener {
