@@ -35,15 +35,15 @@ object StandInServer {
     }
 
     val filesDir = File(System.getProperty("java.io.tmpdir"), "standin-files")
-    private val lists = HashMap<String, JsonArray>()
-    private val config = JsonObject()
+    internal val lists = HashMap<String, JsonArray>()
+    internal val config = JsonObject()
     private val passwords = HashMap<String, String>()
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
     private val follows = HashSet<Pair<Long, Long>>()
     private val blacks = HashSet<Pair<Long, Long>>()
     private val likes = HashSet<String>()
-    private var nextId = 100000L
+    internal var nextId = 100000L
     private var server: HttpServer? = null
     private val routes = HashMap<String, (Call) -> JsonElement?>()
 
@@ -79,15 +79,15 @@ object StandInServer {
         for (room in list("rooms")) nextId = maxOf(nextId, room.long("roomId") + 1)
     }
 
-    private fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
-    private fun add(name: String, item: JsonObject) = lists.getOrPut(name) { JsonArray() }.add(item)
-    private fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
-    private fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
-    private fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
+    internal fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
+    internal fun add(name: String, item: JsonObject) = lists.getOrPut(name) { JsonArray() }.add(item)
+    internal fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
+    internal fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
+    internal fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
     /** Visits where the caller is [mine], newest first, each as the other user's record with its createTime. */
     private fun visits(call: Call, mine: String, other: String) = array(list("visits").filter { it.long(mine) == call.me() }
         .reversed().mapNotNull { v -> user(v.long(other))?.deepCopy()?.apply { addProperty("createTime", v.long("time")) } })
-    private fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+    internal fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
 
     /** Parameters the interceptor adds to every call; they are not fields of the records. */
     private val clientParams = setOf(
@@ -107,7 +107,7 @@ object StandInServer {
         }
     }
 
-    private fun route(path: String, handler: (Call) -> JsonElement?) = routes.put(path, handler)
+    internal fun route(path: String, handler: (Call) -> JsonElement?) = routes.put(path, handler)
 
     init {
         route("/client/init") { config.get("init") }
@@ -218,6 +218,23 @@ object StandInServer {
                         add("targetUsers", array(listOfNotNull(user(r.long("targetUid")))))
                     }
                 })
+        }
+        // Songs: the hot list, and each user's own list (add/del by songId). A song's url names a file the server serves.
+        route("/item/song/hotList") { array(list("songs").map(::song)) }
+        route("/item/song/songList") { call ->
+            val mine = list("mySongs").filter { it.long("uid") == call.me() }.map { it.long("songId") }
+            val songs = list("songs").filter { it.long("songId") in mine }.map(::song)
+            JsonObject().apply { addProperty("songCount", songs.size); add("songList", array(songs)) }
+        }
+        route("/item/song/add") { call ->
+            if (list("mySongs").none { it.long("uid") == call.me() && it.long("songId") == call.long("songId") }) {
+                add("mySongs", JsonObject().apply { addProperty("uid", call.uid); addProperty("songId", call.long("songId")) })
+            }
+            null
+        }
+        route("/item/song/del") { call ->
+            lists["mySongs"]?.removeAll { it.asJsonObject.let { m -> m.long("uid") == call.me() && m.long("songId") == call.long("songId") } }
+            null
         }
         route("/circle/topic/getTopics") { lists["topics"] }
         route("/confessionWall/getWall") { call ->
@@ -330,6 +347,7 @@ object StandInServer {
         route("/giftWall/list", giftWall)
         cottageRoutes()
         messageRoutes()
+        gameRoutes()
     }
 
     private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
@@ -354,6 +372,13 @@ object StandInServer {
         room.add(name, array(ids.map(::JsonPrimitive)))
         if (name == "blacklist" && call.params["is_add"] == "1") room.add("members", array(uids(room, "members").filter { it != account }.map(::JsonPrimitive)))
         return null
+    }
+
+    /** A song as the app reads it: its url on this server, and the size of the file there. */
+    private fun song(seed: JsonObject) = seed.deepCopy().apply {
+        val path = get("url").asString
+        addProperty("url", "http://127.0.0.1:${server!!.address.port}$path")
+        File(filesDir, path.trimStart('/')).takeIf { it.isFile }?.let { addProperty("size", it.length()) }
     }
 
     /**
@@ -536,6 +561,48 @@ object StandInServer {
             lists["cottages"]?.remove(c)
             null
         }
+    }
+
+    private val vipStatus = HashMap<Pair<Long, Long>, Long>()
+
+    /** Account settings, recharge, bills and VIP privileges. */
+    init {
+        route("/acc/logout") { call -> tokens.values.remove(call.me()); null }
+        route("/user/v2/checkPwd") { call -> JsonObject().apply { addProperty("isSetPwd", if (user(call.me())?.get("phone")?.asString in passwords) 1 else 0) } }
+        route("/user/setPwd") { call ->
+            val password = call.params["password"].orEmpty()
+            if (password.length < 6 || password != call.params["confirmPwd"]) throw ApiError(400, "Invalid password")
+            // the login screen sends its password DES-encoded (PwdDesUtils): keep it in that form
+            passwords[user(call.me())!!.get("phone").asString] = com.sysaza.base.utils.PwdDesUtils.pwdDESAndBase64(password)!!
+            null
+        }
+        route("/chargeprod/list") { lists["chargeProds"] }
+        route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", user(call.me())!!.long("goldNum")) } }
+        route("/replaceCharge/getInfo") { JsonObject().apply { addProperty("isReplaceCharge", false) } }
+        route("/googlePlay/createOrder") { call ->
+            if (list("chargeProds").none { it.get("chargeProdId").asString == call.params["chargeProdId"] }) throw ApiError(404, "No such product")
+            JsonObject().apply { addProperty("recordId", nextId++) }
+        }
+        route("/billgiftrecord/getSendGiftRecord") { call ->
+            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+            val rows = list("giftRecords").filter { it.long("uid") == call.me() }.reversed().map { r ->
+                val gift = gifts.firstOrNull { it.long("giftId") == r.long("giftId") }
+                JsonObject().apply {
+                    add("giftId", r.get("giftId")); add("giftNum", r.get("giftNum"))
+                    add("giftName", gift?.get("giftName")); add("giftPict", gift?.get("giftUrl"))
+                    addProperty("consumeGoldNum", (gift?.long("goldPrice") ?: 0) * r.long("giftNum"))
+                    add("targetNick", user(r.long("targetUid"))?.get("nick"))
+                    addProperty("recordTime", r.long("time"))
+                }
+            }
+            JsonObject().apply { add("records", JsonArray().apply { if (rows.isNotEmpty()) add(JsonObject().apply { add("0", array(rows)) }) }) }
+        }
+        route("/vip/getVipSetting") { call ->
+            array(list("vipPrivileges").map { p ->
+                p.deepCopy().apply { vipStatus[call.me() to p.long("privilegeId")]?.let { addProperty("status", it) } }
+            })
+        }
+        route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
     }
 
     private fun login(phone: String?, password: String?): JsonElement {
