@@ -174,7 +174,12 @@ object StandInServer {
             null
         }
         route("/fans/islike") { JsonPrimitive(it.me() to it.long("isLikeUid") in follows) }
-        route("/fans/following") { call -> array(follows.filter { it.first == call.me() }.mapNotNull { user(it.second) }) }
+        route("/fans/following") { call ->
+            val key = call.params["key"].orEmpty()
+            array(follows.filter { it.first == call.me() }.mapNotNull { user(it.second) }
+                .filter { u -> key.isEmpty() || u.get("nick")?.asString?.contains(key) == true }
+                .takeIf { (call.params["pageNo"]?.toIntOrNull() ?: 1) <= 1 }.orEmpty())
+        }
         route("/fans/fanslist") { call -> array(follows.filter { it.second == call.me() }.mapNotNull { user(it.first) }) }
         route("/vip/setVisitorInfo") { call ->
             add("visits", JsonObject().apply {
