@@ -353,6 +353,7 @@ object StandInServer {
         cottageRoutes()
         messageRoutes()
         gameRoutes()
+        guildRoutes()
     }
 
     private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
@@ -630,7 +631,15 @@ object StandInServer {
         }
         route("/anchor/auditUser") { call ->
             list("guildRecords").filter { it.long("laborUnionId") == call.long("unionId") && it.long("uid") == call.long("auditUid") && it.long("status") == 1L }
-                .forEach { it.addProperty("status", call.long("status")) }
+                .forEach {
+                    it.addProperty("status", call.long("status"))
+                    // Agreeing (3) to a request to join brings its sender into the room; agreeing (5) to a request to leave removes them.
+                    if (call.long("status") == 3L) add("guildMembers", JsonObject().apply {
+                        listOf("laborUnionId", "roomId", "uid").forEach { k -> add(k, it.get(k)) }; addProperty("isAdmin", 0); addProperty("joinTime", System.currentTimeMillis())
+                    })
+                    if (call.long("status") == 5L) list("guildMembers").filter { m -> m.long("uid") == it.long("uid") && m.long("laborUnionId") == it.long("laborUnionId") }
+                        .forEach { m -> lists["guildMembers"]?.remove(m) }
+                }
             null
         }
     }

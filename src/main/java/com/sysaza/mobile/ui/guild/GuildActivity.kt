@@ -29,17 +29,17 @@ class GuildActivity : BaseActivity<FraGuildBinding>(FraGuildBinding::inflate) {
     private var mStatus: Int = 0
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.toolBar.setOnLeftImgBtnClickListener { finish() }
-        viewsNoRepeatClick(binding.goIv) {
-            if (it.id == R.id.itemContentLayout) {
+        viewsNoRepeatClick(binding.iconImage) {
+            if (id == R.id.icon_image) {
                 // Opens the group only when a guild with a non-zero id is held and the status is
                 // 2.
                 mGuild?.takeIf { it.id != 0 && mStatus == 2 }?.let {
-                    GuildGroupActivity.start(this, it.id)
+                    GuildGroupActivity.start(this@GuildActivity, it.id)
                 }
             }
         }
@@ -72,7 +72,7 @@ class GuildActivity : BaseActivity<FraGuildBinding>(FraGuildBinding::inflate) {
                 // The guild name and avatar are used only at status 2; a null name also falls back
                 // to the default text.
                 binding.subtitleText.text = if (mStatus == 2) {
-                    binding.avatarIv.loadUrl(mGuild?.avatar)
+                    binding.roundedImage.loadUrl(mGuild?.avatar)
                     mGuild?.name ?: getString(R.string.string_guild_group)
                 } else getString(R.string.string_guild_group)
             }

@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.sysaza.base.core.guild.GuildGroup
 import com.sysaza.base.core.guild.GuildMember
@@ -69,15 +69,15 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
                 redDotHandle(mGuildGroup?.notProcessMessageNum ?: 0)
                 val laborUnionVO = mGuildGroup?.laborUnionVO
                 laborUnionVO?.let {
-                    mHeadBinding.avatarIv.loadUrl(it.avatar)
+                    mHeadBinding.groupAvatar.loadUrl(it.avatar)
                     mHeadBinding.footerText.text = it.name
                     mHeadBinding.subtitleText.text =
-                        getString(R.string.guild_create_date, h0_2.h(it.createTime, "yyyy/MM/dd"))
+                        getString(R.string.guild_create_date, TimeUtils.millis2String(it.createTime, "yyyy/MM/dd"))
                     mHeadBinding.timeText.text = it.id.toString()
                     mHeadBinding.statusText.text = it.anchorNum.toString()
                     mHeadBinding.hintText.text = it.rank.toString()
                     mHeadBinding.scrollNoticeText.text = it.content
-                    mHeadBinding.imageView.loadUrl(it.presidentAvatar)
+                    mHeadBinding.ownerAvatar.loadUrl(it.presidentAvatar)
                     mHeadBinding.rankText.text = it.presidentName
                 }
                 mAdapter?.let {
@@ -109,10 +109,10 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
                 } else {
                     View.INVISIBLE
                 }
-                binding.rankingIv.visibility = visibility
-                binding.noticeIv.visibility = visibility
-                mHeadBinding.introduceEt.visibility = visibility
-                mHeadBinding.certEt.visibility = visibility
+                binding.iconImage.visibility = visibility
+                binding.arrowImage.visibility = visibility
+                mHeadBinding.noticeIcon.visibility = visibility
+                mHeadBinding.badgeIcon.visibility = visibility
                 // A null or empty unionTitle shows descText in place of the level block.
                 if (TextUtils.isEmpty(mGuildGroup?.unionTitle)) {
                     mHeadBinding.detailGroup.visibility = View.GONE
@@ -120,8 +120,8 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
                 } else {
                     mHeadBinding.detailGroup.visibility = View.VISIBLE
                     mHeadBinding.descText.visibility = View.GONE
-                    mHeadBinding.ivGuild.loadOriginAndGone(mGuildGroup?.unionLevelIcon)
-                    mHeadBinding.levelText.text = mGuildGroup?.unionTitle
+                    mHeadBinding.guildIcon.loadOriginAndGone(mGuildGroup?.unionLevelIcon)
+                    mHeadBinding.tagText.text = mGuildGroup?.unionTitle
                 }
             }
         }
@@ -158,7 +158,7 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.bodyLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -168,17 +168,17 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
         mHeadBinding =
             ItemGuildGroupTopBinding.inflate(LayoutInflater.from(this))
 
-        val introduceEt = mHeadBinding.introduceEt
-        val certEt = mHeadBinding.certEt
+        val introduceEt = mHeadBinding.noticeIcon
+        val certEt = mHeadBinding.badgeIcon
         arrayOf<View>(introduceEt, certEt).viewsNoRepeatClick {
-            if (it.id == R.id.cert_et) {
+            if (id == certEt.id) {
                 XPopup.Builder(this@GuildGroupActivity)
                     .dismissOnTouchOutside(true)
                     .hasShadowBg(true)
                     .isDestroyOnDismiss(true)
                     .asCustom(CertPopup(mGuildGroup?.unionTitle ?: "", this@GuildGroupActivity))
                     .show()
-            } else if(it.id == R.id.introduce_et){
+            } else if(id == introduceEt.id){
                 XPopup.Builder(this@GuildGroupActivity)
                     .dismissOnTouchOutside(true)
                     .hasShadowBg(true)
@@ -188,19 +188,19 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
             }
         }
 
-        val customHeadLeftIv = binding.customHeadLeftIv
-        val rankingIv = binding.rankingIv
-        val noticeIv = binding.noticeIv
+        val customHeadLeftIv = binding.avatarImage
+        val rankingIv = binding.iconImage
+        val noticeIv = binding.arrowImage
 
         arrayOf<View>(customHeadLeftIv, rankingIv, noticeIv).viewsNoRepeatClick {
-            when (it.id) {
-                R.id.custom_head_left_iv -> finish()
-                R.id.notice_iv -> {
-                    GuildNoticeActivity.start(this, mGroupId)
+            when (id) {
+                customHeadLeftIv.id -> finish()
+                noticeIv.id -> {
+                    GuildNoticeActivity.start(this@GuildGroupActivity, mGroupId)
                 }
 
-                R.id.ranking_iv -> {
-                    GuildGroupStreamActivity.start(this, mGroupId)
+                rankingIv.id -> {
+                    GuildGroupStreamActivity.start(this@GuildGroupActivity, mGroupId)
                 }
             }
         }
@@ -211,7 +211,7 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
         // With joinStatus 2 the room opens directly. Any other status asks for confirmation first.
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.getItem(position) as GuildMember
-            if (view.id == R.id.request_btn) {
+            if (view.id == R.id.tv_group_join) {
                 if (mGuildGroup?.joinStatus == 2) {
                     GuildRoomActivity.start(this, mGroupId, item.roomId)
                 } else {

@@ -62,11 +62,11 @@ class GuildGroupStreamActivity : BaseActivity<FraGuildGroupStreamBinding>(FraGui
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Picking a date only updates the label; a new query is sent only when search is tapped.
-        viewsNoRepeatClick(binding.startTimeTv, binding.endTimeTv, binding.searchTv) {
-            when (it.id) {
-                R.id.startTimeTv -> popTime(true)
-                R.id.endTimeTv -> popTime(false)
-                R.id.searchTv -> request()
+        viewsNoRepeatClick(binding.timeText, binding.statusText, binding.titleText) {
+            when (id) {
+                R.id.time_text -> popTime(true)
+                R.id.status_text_3 -> popTime(false)
+                R.id.title_text_10 -> request()
             }
         }
 
@@ -74,8 +74,8 @@ class GuildGroupStreamActivity : BaseActivity<FraGuildGroupStreamBinding>(FraGui
         mGroupId = intent.getIntExtra("guildGroupId", 0)
         binding.toolBar.setOnLeftImgBtnClickListener { finish() }
 
-        binding.startTimeTv.text = mStartDate
-        binding.endTimeTv.text = mEndDate
+        binding.timeText.text = mStartDate
+        binding.statusText.text = mEndDate
 
         binding.streamList.adapter = mAdapter
         mAdapter.addEmptyView()
@@ -102,14 +102,14 @@ class GuildGroupStreamActivity : BaseActivity<FraGuildGroupStreamBinding>(FraGui
                         override fun onTimeConfirm(date: Date, view: View?) {
                             if (start) {
                                 mStartDate = TimeUtils.date2String(date, "yyyy/MM/dd")
-                                binding.startTimeTv.text = mStartDate
+                                binding.timeText.text = mStartDate
                             } else {
                                 mEndDate = TimeUtils.date2String(date, "yyyy/MM/dd")
-                                binding.endTimeTv.text = mEndDate
+                                binding.statusText.text = mEndDate
                             }
                         }
 
-                        override fun onTimeChanged(date: Date) {}
+                        override fun onTimeChanged(date: Date?) {}
                     })
             ).show()
     }
@@ -142,6 +142,6 @@ class GuildGroupStreamActivity : BaseActivity<FraGuildGroupStreamBinding>(FraGui
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.contentLayout.bar()
     }
 }

@@ -67,23 +67,23 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
         mHeaderBinding = ItemGuildRoomHeaderBinding.inflate(LayoutInflater.from(this))
         viewsNoRepeatClick(
             arrayOf<View>(
-                binding.customHeadLeftIv,
-                binding.rankingIv,
-                binding.noticeIv,
-                binding.recordIv,
-                binding.exitIv
+                binding.mLeftInDrawerShape,
+                binding.mFilterImageView,
+                binding.mSearchBar,
+                binding.toolbarRightIv,
+                binding.toolbarRightTv
             )
         ) {
-            when (it.id) {
-                R.id.customHeadLeftIv -> {
-                    this.finish()
+            when (id) {
+                R.id.leftInDrawerShape -> {
+                    this@GuildRoomActivity.finish()
                 }
-                R.id.rankingIv -> {
+                R.id.mFilterImageView -> {
                     mRoomInfo?.info?.let {
-                        GuildRoomStreamActivity.start(this, it.uid)
+                        GuildRoomStreamActivity.start(this@GuildRoomActivity, it.uid)
                     }
                 }
-                R.id.exitIv -> {
+                R.id.toolbarRightTv -> {
                     // Does nothing until room data has loaded at least once.
                     mRoomInfo?.let {
                         val msg = getString(R.string.quit_guild_message)
@@ -109,10 +109,10 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
                             endIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        XPopup.Builder(this)
+                        XPopup.Builder(this@GuildRoomActivity)
                             .dismissOnTouchOutside(true)
                             .autoDismiss(true)
-                            .asCustom(CommonPopup(this, spannable,true) {
+                            .asCustom(CommonPopup(this@GuildRoomActivity, spannable,true) {
                                 val map = hashMapOf<String, String>()
                                 map["roomId"] = mRoomId.toString()
                                 map["laborUnionId"] = mGroupId.toString()
@@ -122,11 +122,11 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
                             .show()
                     }
                 }
-                R.id.recordIv -> {
-                    GuildMsgRecordActivity.start(this, mGroupId, mRoomId)
+                R.id.toolbarRightIv -> {
+                    GuildMsgRecordActivity.start(this@GuildRoomActivity, mGroupId, mRoomId)
                 }
-                R.id.noticeIv -> {
-                    GuildNoticeActivity.start(this, mGroupId, mRoomId)
+                R.id.mSearchBar -> {
+                    GuildNoticeActivity.start(this@GuildRoomActivity, mGroupId, mRoomId)
                 }
             }
         }
@@ -134,12 +134,12 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
         mAdapter = GuildRoomAdapter().apply {
             addHeaderView(mHeaderBinding.root)
             setOnItemChildClickListener { adapter, view, position ->
-                if (view.id == R.id.operateIcon) {
+                if (view.id == R.id.tv_operate) {
                     operate(view, adapter.getItem(position) as GuildMember, position)
                 }
             }
         }
-        binding.roomList.adapter = mAdapter
+        binding.mRoomList.adapter = mAdapter
         observer()
     }
 
@@ -152,7 +152,7 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
                 // buttons into no-ops.
                 info?.let { main ->
                     main.info?.let {
-                        mHeaderBinding.avatarIv.loadUrl(it.avatar)
+                        mHeaderBinding.avatarImage.loadUrl(it.avatar)
                         mHeaderBinding.valueText.text = it.nick
                         mHeaderBinding.statusText.text = getString(
                             R.string.join_time,
@@ -190,8 +190,8 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
     private fun redDotHandle(num: Int) {
         // INVISIBLE keeps the badge's space in the layout. Counts above 99 show as "99+", e.g. 150
         // becomes "99+".
-        binding.titleText.visibility = if (num > 0) View.VISIBLE else View.INVISIBLE
-        binding.titleText.text = if (num > 99) "99+" else num.toString()
+        binding.mTvGuildName.visibility = if (num > 0) View.VISIBLE else View.INVISIBLE
+        binding.mTvGuildName.text = if (num > 99) "99+" else num.toString()
     }
 
     private fun request() {
@@ -215,31 +215,31 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
         // joinStatus 0 hides exit, toolbar, ranking and record whatever the role. Otherwise an
         // owner cannot exit, and a normal member sees neither toolbar nor record.
         if (joinStatus == 0) {
-            binding.exitIv.visibility = View.GONE
-            binding.toolbarLayout.visibility = View.GONE
-            binding.rankingIv.visibility = View.GONE
-            binding.recordIv.visibility = View.GONE
+            binding.toolbarRightTv.visibility = View.GONE
+            binding.mHeaderSpace.visibility = View.GONE
+            binding.mFilterImageView.visibility = View.GONE
+            binding.toolbarRightIv.visibility = View.GONE
         } else {
-            binding.exitIv.visibility = if (mRole == OWNER_ROLE_TYPE) {
+            binding.toolbarRightTv.visibility = if (mRole == OWNER_ROLE_TYPE) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-            binding.toolbarLayout.visibility = if (mRole == NORMAL_ROLE_TYPE) {
+            binding.mHeaderSpace.visibility = if (mRole == NORMAL_ROLE_TYPE) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-            binding.recordIv.visibility = if (mRole != NORMAL_ROLE_TYPE) {
+            binding.toolbarRightIv.visibility = if (mRole != NORMAL_ROLE_TYPE) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            binding.rankingIv.visibility = View.VISIBLE
+            binding.mFilterImageView.visibility = View.VISIBLE
         }
         // The adapter gets the new role on every refresh, so the operate icons follow role changes
         // after admin or remove calls.
-        mAdapter?.setRole(mRole)
+        mAdapter?.role = mRole
     }
 
     private fun listHandle(allMember: List<GuildMember>) {
@@ -253,7 +253,7 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
                 val member = GsonUtils.fromJson(json, GuildMember::class.java)
                 // Only the copies in the admin section hide the operate icon. The same people in
                 // the member section keep it.
-                member.operateHide = true
+                member.isOperateHide = true
                 admins.add(member)
             }
         }
@@ -338,7 +338,7 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.layout.bar()
     }
 
     /**
@@ -347,10 +347,10 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
      */
     fun onClick(v: View) {
         when (v.id) {
-            R.id.customHeadLeftIv -> {
+            R.id.leftInDrawerShape -> {
                 this@GuildRoomActivity.finish()
             }
-            R.id.exitIv -> {
+            R.id.toolbarRightTv -> {
                 mRoomInfo?.let {
                     val msg = getString(R.string.quit_guild_message)
                     val spannable = SpannableString(msg)
@@ -385,15 +385,15 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
                         .show()
                 }
             }
-            R.id.rankingIv -> {
+            R.id.mFilterImageView -> {
                 mRoomInfo?.info?.let {
                     GuildRoomStreamActivity.start(this, it.uid)
                 }
             }
-            R.id.recordIv -> {
+            R.id.toolbarRightIv -> {
                 GuildMsgRecordActivity.start(this, mGroupId, mRoomId)
             }
-            R.id.noticeIv -> {
+            R.id.mSearchBar -> {
                 GuildNoticeActivity.start(this, mGroupId, mRoomId)
             }
         }

@@ -33,21 +33,21 @@ class GuildRoomStreamActivity :
     private var mFragments: ArrayList<Fragment>? = arrayListOf()
 
     override fun initImmersionBar() {
-        binding.constraint.bar()
+        binding.frameLayout.bar()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         viewsNoRepeatClick(
-            binding.startTimeTv, binding.endTimeTv, binding.searchTv
-        ) { view ->
+            binding.mTvTab, binding.tabFollow, binding.tabHot
+        ) { val view = this
             when {
-                view.id == R.id.start_stream_time -> {//选择开始时间
+                view.id == R.id.mTvTab -> {//选择开始时间
                     popTime(true)
                 }
-                view.id == R.id.end_stream_time -> {//选择结束时间
+                view.id == R.id.tab_follow -> {//选择结束时间
                     popTime(false)
                 }
-                view.id == R.id.search_btn -> {//搜索
+                view.id == R.id.tab_hot -> {//搜索
                     // Only the current range is posted as an event; the tab fragments are not
                     // called directly.
                     postEvent(
@@ -60,14 +60,14 @@ class GuildRoomStreamActivity :
             }
         }
 
-        binding.toolBar.setOnLeftImgBtnClickListener {
+        binding.mToolBar.setOnLeftImgBtnClickListener {
             finish()
         }
         mGroupId = intent.getIntExtra("guildGroupId", 0)
         // "00" and "59" fill the minutes and seconds, so the start shows HH:00:00 and the end
         // shows HH:59:59.
-        binding.startTimeTv.setTime("00")
-        binding.endTimeTv.setTime("59")
+        binding.mTvTab.setTime("00")
+        binding.tabFollow.setTime("59")
         tabItemList = arrayOf(
             getString(R.string.guild_anchor_stream),
             getString(R.string.room_stream)
@@ -76,10 +76,10 @@ class GuildRoomStreamActivity :
         // tab.
         mFragments?.add(GuildStreamDetailFragment.newInstance(2, mGroupId))
         mFragments?.add(GuildStreamDetailFragment.newInstance(1, mGroupId))
-        binding.tabLayout.apply {
+        binding.mTabLayout.apply {
             setUnSelectTextSize(18)
             setViewPager(
-                binding.viewPager, tabItemList,
+                binding.mViewPager, tabItemList,
                 supportFragmentManager, mFragments
             )
         }
@@ -98,10 +98,10 @@ class GuildRoomStreamActivity :
                             // picked date.
                             if (start) {
                                 mStartDate = TimeUtils.date2Millis(date)
-                                binding.startTimeTv.setTime("00", date)
+                                binding.mTvTab.setTime("00", date)
                             } else {
                                 mEndDate = TimeUtils.date2Millis(date)
-                                binding.endTimeTv.setTime("59", date)
+                                binding.tabFollow.setTime("59", date)
                             }
                         }
 

@@ -11,7 +11,7 @@ import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraGuildStreamDetailBinding
 import com.sysaza.mobile.ui.guild.adapter.GuildStreamAdapter
 import com.sysaza.mobile.ui.guild.vm.GuildStreamDetailVm
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
 import java.util.HashMap
 import org.greenrobot.eventbus.ThreadMode
 
@@ -52,18 +52,18 @@ class GuildStreamDetailFragment : BaseFragment<FraGuildStreamDetailBinding>(FraG
         adapter.setEmptyView(
             layoutInflater.inflate(
                 R.layout.layout_house_empty,
-                binding.recyclerView,
+                binding.mRecyclerView,
                 false
             )
         )
-        binding.recyclerView.adapter = mAdapter
+        binding.mRecyclerView.adapter = mAdapter
         request()
     }
 
     private fun request() {
         observerKt(mViewModel.detailData) { result ->
             result.justSuccess {
-                mAdapter?.setList(this)
+                mAdapter?.setList(it)
             }
         }
         val map = HashMap<String, String>()
