@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.sysaza.base.core.bean.SurpriseBoxGift
 import com.sysaza.base.core.eventbus.FaceSendEvent
 import com.sysaza.base.core.eventbus.RoomGiftEvent
@@ -25,9 +25,8 @@ import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.base.utils.ScreenSizeUtils2
 import com.sysaza.mobile.utils.image.ImageLoadUtils
-import dimen.DpUtils
-import eventbus.EventBusHelper
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -55,8 +54,8 @@ class SmallGiftView @JvmOverloads constructor(
     init {
         // Registration happens on creation. release() must be called to unregister, or the bus
         // keeps holding this view.
-        EventBusHelper.getDefault().register(this)
-        mScreenWidth = c0_2.c()
+        EventBus.getDefault().register(this)
+        mScreenWidth = ScreenUtils.getScreenWidth()
         giftWidth = DensityUtils.dp2px(imgRate)
         giftHeight = DensityUtils.dp2px(imgRate)
     }
@@ -70,7 +69,7 @@ class SmallGiftView @JvmOverloads constructor(
         mFaceInfo.faceId = targetUserGreatFriendLookId
         mFaceInfo.uid = receiveUid
         faceList.add(mFaceInfo)
-        EventBusHelper.getDefault().post(FaceSendEvent(faceList))
+        EventBus.getDefault().post(FaceSendEvent(faceList))
     }
 
 
@@ -179,18 +178,18 @@ class SmallGiftView @JvmOverloads constructor(
             //发送者不在麦上
             senderPoint1 = Point(
                 ScreenSizeUtils2.getScreenWidth(context) / 2 - giftWidth / 3,
-                DpUtils.dp2px(context, 10.0)
+                DensityUtils.dp2px(context, 10f)
             )
             layoutParams = LayoutParams(giftWidth, giftWidth)
             // Integer division: with a 150 px gift, 150 * 2 / 11 gives 27.
             layoutParams.leftMargin = mScreenWidth / 2 - giftWidth * 2 / 11
-            layoutParams.topMargin = DpUtils.dp2px(context, 20.0)
+            layoutParams.topMargin = DensityUtils.dp2px(context, 20f)
         } else {
             senderPoint1 = senderPoint
             layoutParams = LayoutParams(giftWidth, giftWidth)
             // On mic, the image is placed 10 dp right and 15 dp below the sender's mic point.
-            layoutParams.leftMargin = senderPoint.x + DpUtils.dp2px(context, 10.0)
-            layoutParams.topMargin = senderPoint.y + DpUtils.dp2px(context, 15.0)
+            layoutParams.leftMargin = senderPoint.x + DensityUtils.dp2px(context, 10f)
+            layoutParams.topMargin = senderPoint.y + DensityUtils.dp2px(context, 15f)
         }
         view.layoutParams = layoutParams
         view.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -303,7 +302,7 @@ class SmallGiftView @JvmOverloads constructor(
     /**
      * Runs on the main thread because it adds child views and starts animators.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun giftEvent(event: RoomGiftEvent) {
         when (event.type) {
             // Types 5, 7 and 8 already carry the gift, so they are drawn as they come.
@@ -340,6 +339,6 @@ class SmallGiftView @JvmOverloads constructor(
      * 回收
      */
     fun release() {
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }
