@@ -236,6 +236,13 @@ object StandInServer {
             lists["mySongs"]?.removeAll { it.asJsonObject.let { m -> m.long("uid") == call.me() && m.long("songId") == call.long("songId") } }
             null
         }
+        // Each user's quick replies in the room input: the seeded ones until the user edits one (id, content).
+        route("/room/v3/recommendWorlds") { call -> JsonObject().apply { add("recommendWorlds", array(quickReplies(call.me()))) } }
+        route("/room/v3/update/recommendWorlds") { call ->
+            val reply = quickReplies(call.me()).firstOrNull { it.long("id") == call.long("id") } ?: throw ApiError(404, "No such reply")
+            reply.addProperty("text", call.params["content"].orEmpty())
+            null
+        }
         route("/circle/topic/getTopics") { lists["topics"] }
         route("/confessionWall/getWall") { call ->
             val size = call.long("pageSize").takeIf { it > 0 } ?: 20
@@ -603,6 +610,13 @@ object StandInServer {
             })
         }
         route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
+    }
+
+    private fun quickReplies(uid: Long): List<JsonObject> {
+        if (list("quickReplies").none { it.long("uid") == uid }) {
+            list("quickReplyDefaults").forEach { add("quickReplies", it.deepCopy().apply { addProperty("uid", uid) }) }
+        }
+        return list("quickReplies").filter { it.long("uid") == uid }
     }
 
     private fun login(phone: String?, password: String?): JsonElement {
