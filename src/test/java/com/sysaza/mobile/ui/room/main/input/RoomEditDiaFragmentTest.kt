@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
@@ -25,6 +27,8 @@ class RoomEditDiaFragmentTest {
         input.show(activity.supportFragmentManager, null)
         activity.supportFragmentManager.executePendingTransactions()
 
+        // ClickThrottle keeps the time of the last click across tests, while each test's clock starts anew.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
         input.binding.emojiButton.performClick()
         waitUntil { IMNetEaseManager.get().messagesChat.any { it.content == "hello room" } }
         waitUntil { input.binding.messageInput.text.toString().isEmpty() }
