@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.sysaza.base.core.eventbus.FaceSendEvent
 import com.sysaza.base.core.gift.GiftReceiveInfo
 import com.sysaza.base.core.gift.scrawl.DoodlePlayInfo
@@ -24,7 +24,7 @@ import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.mobile.utils.ext.dp2px
 import com.sysaza.mobile.utils.ext.loadNormalUrl
-import h7.c
+import org.greenrobot.eventbus.EventBus
 
 class ScrawlPlayGroupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -43,7 +43,7 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
         addView(playView)
 
 
-        playView.setPlayFly {
+        playView.playFly = {
             drawScrawlAnimation(it)
         }
 
@@ -53,8 +53,8 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
     /*绘制亲密度表情*/
     private fun createBosomFriendFace(targetUserGreatFriendLookId: Int, receiveUid: Long) {
         // Posts one FaceSendEvent holding a single FaceReceiveInfo for receiveUid.
-        c.c()
-            .k(
+        EventBus.getDefault()
+            .post(
                 FaceSendEvent(
                     mutableListOf<FaceReceiveInfo>().apply {
                         this.add(FaceReceiveInfo().apply {
@@ -98,7 +98,7 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
 
 
             // The target point is the user's mic point if one exists. Otherwise a higHQualityUid
-            // user gets a fixed point 90dp left of c0_2.c() and 100dp down, and anyone else gets
+            // user gets a fixed point 90dp left of ScreenUtils.getScreenWidth() and 100dp down, and anyone else gets
             // (120dp, 50dp).
             val receiveView: Point? =
                 AvRoomDataManager.get().micPoint.get(micPosition) as Point?
@@ -107,7 +107,7 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
             } else if (AvRoomDataManager.get().higHQualityUid == (info.targetUsers[i] as UserInfo).uid) {
                 drawScrawlGiftView(
                     Point(
-                        c0_2.c() - DensityUtils.dp2px(90f),
+                        ScreenUtils.getScreenWidth() - DensityUtils.dp2px(90f),
                         DensityUtils.dp2px(100f)
                     ),
                     info.doodleInfo,
@@ -150,14 +150,14 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
         val kwhsY = arrayOfNulls<Keyframe>(2)
         val kwhsX = arrayOfNulls<Keyframe>(2)
         val point = Point()
-        point.x = c0_2.c() / 2
-        point.y = c0_2.b() / 2
+        point.x = ScreenUtils.getScreenWidth() / 2
+        point.y = ScreenUtils.getScreenHeight() / 2
 
         // Translation is the target minus the centre point, plus half of 70dp in px (integer
         // division). If receivePoint.x=800, point.x=540 and 70dp=210px, then x = 800-540+105 =
         // 365.
         val x = receivePoint.x - point.x + giftDimen.dp2px() / 2
-        val y = receivePoint.y - point.y + e.d() / 2 + giftDimen.dp2px() / 2
+        val y = receivePoint.y - point.y + BarUtils.getStatusBarHeight() / 2 + giftDimen.dp2px() / 2
 
 
         kwhsX[0] = Keyframe.ofFloat(0f, 0f)

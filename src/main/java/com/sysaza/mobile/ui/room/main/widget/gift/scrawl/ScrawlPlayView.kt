@@ -12,7 +12,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
-import c0.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.RequestOptions
@@ -23,7 +23,7 @@ import com.sysaza.base.core.gift.GiftReceiveInfo
 import com.sysaza.base.core.gift.scrawl.DoodlePlayInfo
 import com.sysaza.base.utils.GsonUtils
 import com.sysaza.mobile.R
-import d0.b_2
+import com.bumptech.glide.request.transition.Transition
 import java.util.concurrent.Executors
 
 class ScrawlPlayView @JvmOverloads constructor(
@@ -71,15 +71,15 @@ class ScrawlPlayView @JvmOverloads constructor(
     internal var listGift: MutableList<DoodlePlayInfo.ScrawlGiftPlayBean> = mutableListOf()
     internal var mScrawlGiftBean: DoodlePlayInfo.ScrawlGiftPlayBean? = null
     private var drawHandler = Handler(Looper.getMainLooper())
-    private var glideRequest: c<Bitmap>? = null
+    private var glideRequest: CustomTarget<Bitmap>? = null
 
     private val mDrawRunnable = Runnable {
         // Skipped after detach, because onDetachedFromWindow clears the state this callback fills.
         if (mScrawlGiftBean == null || !isAttachedToWindow) {
             return@Runnable
         }
-        glideRequest = object : c<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        glideRequest = object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 mBitmap = resource
                 if (mBitmap != null) {
                     mScrawlGiftBean?.mBitmap = mBitmap
@@ -222,7 +222,7 @@ class ScrawlPlayView @JvmOverloads constructor(
 
                         val messageFly = Message.obtain()
                         messageFly.what = SCRAWL_PLAY_FLY
-                        val bitmap = ImageUtils.e(this@ScrawlPlayView) ?: mDefaultBmp
+                        val bitmap = ImageUtils.view2Bitmap(this@ScrawlPlayView) ?: mDefaultBmp
                         messageFly.obj = bitmap
                         scrawlPlayThread.sendMessage(messageFly)
 
@@ -286,9 +286,9 @@ class ScrawlPlayView @JvmOverloads constructor(
         val scrawls: String? =
             GsonUtils.toJson(giftReceiveInfo.doodleInfo?.scrawlGifts)
 
-        val screenWidth = info?.doodleInfo?.screenWidth ?: ScreenUtils.c()
+        val screenWidth = info?.doodleInfo?.screenWidth ?: ScreenUtils.getScreenWidth()
 
-        val screenHeight = info?.doodleInfo?.screenHeight ?: ScreenUtils.b()
+        val screenHeight = info?.doodleInfo?.screenHeight ?: ScreenUtils.getScreenHeight()
 
         // A null giftReceiveInfo or an empty scrawl list starts nothing, and no callback fires.
         if (!TextUtils.isEmpty(scrawls)) {
@@ -302,12 +302,12 @@ class ScrawlPlayView @JvmOverloads constructor(
                 drawScreenHeight = screenHeight
             }
 
-            // Example: if ScreenUtils.c() returns 1080 and drawScreenWidth is 720, every
+            // Example: if ScreenUtils.getScreenWidth() returns 1080 and drawScreenWidth is 720, every
             // coordinate grows by 1.5.
-            scale = ScreenUtils.c().div(drawScreenWidth.toFloat())
+            scale = ScreenUtils.getScreenWidth().div(drawScreenWidth.toFloat())
 
-            ScreenUtils.c()
-            ScreenUtils.b()
+            ScreenUtils.getScreenWidth()
+            ScreenUtils.getScreenHeight()
 
 
             Executors.newSingleThreadExecutor().execute(scrawlPlayRunnable)
