@@ -1,4 +1,4 @@
-// Stand-in server routes for the room games (fans group, wish, lucky rabbit, time machine, red packets, global travel, wallet): coins, draws from the seeded pools, memberships, contributions and packets kept in the store.
+// Stand-in server routes for the room games (fans group, wish, lucky rabbit, time machine, red packets, global travel, boost party, wallet): coins, draws from the seeded pools, memberships, contributions and packets kept in the store.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -281,6 +281,54 @@ internal fun StandInServer.gameRoutes() {
     }
     route("/redpacket/getVoucherList") { JsonArray() }
     globalTravelRoutes()
+    starTrekRoutes()
+}
+
+/**
+ * Boost party / space travel: coins buy star light (travel) or space energy (space travel) in the
+ * seeded packs; each trip spends one unit per draw from the trip's seeded prize pool.
+ */
+private fun StandInServer.starTrekRoutes() {
+    fun units(uid: Long, kind: String): Long { gold(uid); return user(uid)!!.long(kind) }
+    fun boost(call: Call, kind: String) {
+        val pack = seed("boostPacks").firstOrNull { it.long("type") == call.long("type") && it.get("kind").asString == kind }
+            ?: throw ApiError(400, "Pick a pack")
+        spend(call.me(), pack.long("price"))
+        user(call.uid)!!.addProperty(kind, units(call.uid, kind) + pack.long("units"))
+    }
+    fun trip(call: Call, kind: String, pool: String): JsonObject {
+        val times = call.long("stNum")
+        if (times <= 0) throw ApiError(400, "Pick how many trips")
+        val left = units(call.me(), kind)
+        if (times > left) throw ApiError(2103, "Not enough energy")
+        user(call.uid)!!.addProperty(kind, left - times)
+        val won = (1..times).map { draw(seed(pool)) }.groupBy { it.get("name").asString }.map { (name, same) ->
+            JsonObject().apply {
+                addProperty("giftName", name); addProperty("giftNum", same.size); addProperty("picUrl", same[0].get("icon").asString)
+                addProperty("goldPrice", same[0].long("coin"))
+            }
+        }
+        won.forEach { g ->
+            add("starTrekRecords", g.deepCopy().apply { addProperty("uid", call.uid); addProperty("kind", kind); addProperty("createTime", System.currentTimeMillis()) })
+        }
+        return JsonObject().apply { add("commonGiftVOS", array(won)); add("additionalGiftVOS", JsonArray()) }
+    }
+    fun records(call: Call, kind: String): JsonArray {
+        val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+        return array(list("starTrekRecords").filter { it.long("uid") == call.me() && it.get("kind").asString == kind }.reversed()
+            .drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()))
+    }
+    route("/room/boost/boostPurse") { call -> boost(call, "lightNum"); null }
+    route("/room/boost/spaceBoostPurse") { call -> boost(call, "spaceNum"); null }
+    route("/gift/starTrek/purse") { call ->
+        JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", gold(call.uid)); addProperty("lightNum", units(call.uid, "lightNum")); addProperty("spaceNum", units(call.uid, "spaceNum")) }
+    }
+    route("/gift/starTrek/travel") { call -> trip(call, "lightNum", "starTrekPool") }
+    route("/gift/starTrek/spaceTravel") { call -> trip(call, "spaceNum", "spacePool") }
+    route("/gift/starTrek/getPrizePoolGift") { array(seed("starTrekPool")) }
+    route("/gift/starTrek/getSpacePrizePoolGift") { array(seed("spacePool")) }
+    route("/gift/starTrek/record") { call -> records(call, "lightNum") }
+    route("/gift/starTrek/spaceRecord") { call -> records(call, "spaceNum") }
 }
 
 /**

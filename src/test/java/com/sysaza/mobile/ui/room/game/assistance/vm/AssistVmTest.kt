@@ -1,0 +1,44 @@
+package com.sysaza.mobile.ui.room.game.assistance.vm
+
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class AssistVmTest {
+
+    private fun lightLeft(vm: AssistVm): Long {
+        vm.starLightData.value = null
+        vm.starLightDetail()
+        waitUntil { vm.starLightData.value != null }
+        return vm.starLightData.value!!.getOrNull()!!.lightNum
+    }
+
+    @Test
+    fun boughtStarLightPaysForOneDrawPerTripUntilItRunsOut() {
+        StandInServer.start()
+        logInThroughApp("5551361")
+        val vm = AssistVm()
+        vm.boostPurse("5001", 1)
+        waitUntil { vm.boostPurseData.value != null }
+        assertEquals(10L, lightLeft(vm))
+
+        vm.travel(10, "5001")
+        waitUntil { vm.travelData.value != null }
+        assertEquals(10, vm.travelData.value!!.getOrNull()!!.commonGiftVOS!!.sumOf { it.giftNum })
+        assertEquals(0L, lightLeft(vm))
+
+        vm.travelData.value = null
+        vm.travel(1, "5001")
+        waitUntil { vm.travelData.value != null }
+        assertTrue(vm.travelData.value!!.isFailure)
+    }
+}
