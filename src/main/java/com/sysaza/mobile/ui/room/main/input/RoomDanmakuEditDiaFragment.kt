@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.e
-import com.sysaza.base.core.getPeachService
+import com.blankj.utilcode.util.BarUtils
+import com.sysaza.base.core.peachService
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.room.BulletComments
 import com.sysaza.base.net.bean.BusinessException
@@ -62,7 +62,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
         bulletComments = arguments?.getSerializable("bulletComments") as BulletComments?
 
         binding.inputContainer.postDelayed({
-            activity?.let { e.e(it, it.getColor(com.netease.nim.uikit.R.color.color_FFFFFF)) }
+            activity?.let { BarUtils.setNavBarColor(it, it.getColor(com.netease.nim.uikit.R.color.color_FFFFFF)) }
         }, 200)
         click()
     }
@@ -79,15 +79,15 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
     }
 
     override fun onDestroyView() {
-        activity?.let { e.e(it, it.getColor(R.color.color_transparent)) }
+        activity?.let { BarUtils.setNavBarColor(it, it.getColor(R.color.color_transparent)) }
         binding.sendIcon.animation=null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getWindow()?.let { window ->
-            e.l(window)
+        window?.let { window ->
+            BarUtils.transparentStatusBar(window)
         }
         // 获取根布局
         val rootLayout = view
@@ -143,7 +143,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
 
         binding.emojiButton.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            clickAnim(it)
+            it.clickAnim()
             // Trimming chars <= ' ' also strips control characters, so whitespace-only input sends
             // nothing.
             val content = binding.messageInput.text.toString().trim { c -> c <= ' ' }
@@ -205,7 +205,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
                 request(content)
             } else{
                 RoomDanmakuTipDiaFragment.newInstance(bulletComments).apply {
-                    setConfirm {
+                    confirm = {
                         request(content)
                     }
                 }.show(childFragmentManager)
@@ -225,7 +225,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
     private fun request(content: String) {
         val roomInfo = AvRoomDataManager.get().roomInfo
         flow {
-            val result = getPeachService().sendBulletComments(content,roomInfo.roomId,mType)
+            val result = peachService.sendBulletComments(content,roomInfo.roomId,mType)
             // Any code other than 200 throws, so onEachAndCatch skips the input clear and the
             // count decrement. errmsg is preferred, with message as the fallback.
             if (result.code != 200){
