@@ -455,6 +455,9 @@ object StandInServer {
             add("decorationUseList", JsonArray())
         }
         route("$base/getCottageCostGold") { JsonPrimitive(0) }
+        route("$base/greatFriendList") { call ->
+            array(follows.filter { it.first == call.me() && (it.second to call.uid) in follows }.mapNotNull { user(it.second) })
+        }
         route("$base/invite") { call ->
             val invitation = JsonObject().apply {
                 addProperty("invitationId", (nextId++).toString())
