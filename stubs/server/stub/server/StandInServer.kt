@@ -174,7 +174,12 @@ object StandInServer {
             null
         }
         route("/fans/islike") { JsonPrimitive(it.me() to it.long("isLikeUid") in follows) }
-        route("/fans/following") { call -> array(follows.filter { it.first == call.me() }.mapNotNull { user(it.second) }) }
+        route("/fans/following") { call ->
+            val key = call.params["key"].orEmpty()
+            array(follows.filter { it.first == call.me() }.mapNotNull { user(it.second) }
+                .filter { u -> key.isEmpty() || u.get("nick")?.asString?.contains(key) == true }
+                .takeIf { (call.params["pageNo"]?.toIntOrNull() ?: 1) <= 1 }.orEmpty())
+        }
         route("/fans/fanslist") { call -> array(follows.filter { it.second == call.me() }.mapNotNull { user(it.first) }) }
         route("/vip/setVisitorInfo") { call ->
             add("visits", JsonObject().apply {
@@ -606,6 +611,31 @@ object StandInServer {
             })
         }
         route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
+        route("/anchor/authenticateUnionAnchor") { call ->
+            val me = user(call.me())!!
+            val room = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") }
+            add("guildRecords", JsonObject().apply {
+                addProperty("id", nextId++); addProperty("laborUnionId", call.long("laborUnionId")); addProperty("uid", call.me())
+                add("nick", me.get("nick")); add("erbanNo", me.get("erbanNo")); add("avatar", me.get("avatar"))
+                addProperty("roomId", call.long("roomId")); add("roomNick", room?.get("title")); add("roomErbanNo", room?.get("erbanNo"))
+                addProperty("type", call.long("type")); addProperty("status", 1)
+            })
+            null
+        }
+        route("/anchor/getPresidentMessageList") { call ->
+            val records = list("guildRecords").filter {
+                it.long("laborUnionId") == call.long("unionId") && it.long("status") == 1L &&
+                    (call.params["roomId"].isNullOrEmpty() || it.long("roomId") == call.long("roomId"))
+            }.reversed()
+            val rows = call.long("rows").takeIf { it > 0 } ?: 20
+            val page = records.drop(((call.long("page").coerceAtLeast(1) - 1) * rows).toInt()).take(rows.toInt())
+            JsonObject().apply { add("list", array(page)); addProperty("total", records.size) }
+        }
+        route("/anchor/auditUser") { call ->
+            list("guildRecords").filter { it.long("laborUnionId") == call.long("unionId") && it.long("uid") == call.long("auditUid") && it.long("status") == 1L }
+                .forEach { it.addProperty("status", call.long("status")) }
+            null
+        }
     }
 
     private fun login(phone: String?, password: String?): JsonElement {
