@@ -459,6 +459,22 @@ object StandInServer {
             add("blessingWallList", array(list("blessings").filter { it.long("cottageId") == c.long("id") }.reversed().take(20)))
             add("decorationUseList", JsonArray())
         }
+        fun request(call: Call) = list("gfRecords").firstOrNull { it.long("recordId") == call.long("recordId") } ?: throw ApiError(404, "Request not found")
+        route("/user/greatFriend/addClose") { call ->
+            val nick = { uid: Long -> user(uid)?.get("nick")?.asString }
+            val record = JsonObject().apply {
+                addProperty("recordId", nextId++); addProperty("inviteUid", call.me()); addProperty("gfUid", call.long("gfUid"))
+                addProperty("inviteUserNick", nick(call.uid)); addProperty("gfUserNick", nick(call.long("gfUid")))
+                addProperty("giftName", "Rose"); addProperty("gfTitle", "Bosom friends"); addProperty("status", 0)
+            }
+            add("gfRecords", record)
+            val card = """{"first":70,"second":1,"data":{"title":"${nick(call.uid)} wants to be your bosom friend","desc":"See","recordId":"${record.long("recordId")}"}}"""
+            com.netease.nimlib.ImCloud.sendCustom(call.uid.toString(), call.params["gfUid"], card)
+            null
+        }
+        route("/user/greatFriend/status") { request(it) }
+        route("/user/greatFriend/agree") { call -> request(call).takeIf { it.long("gfUid") == call.me() }?.addProperty("status", 1) ?: throw ApiError(403, "Not your request"); null }
+        route("/user/greatFriend/refuse") { call -> request(call).addProperty("status", 2); null }
         route("$base/getCottageCostGold") { JsonPrimitive(0) }
         route("$base/greatFriendList") { call ->
             array(follows.filter { it.first == call.me() && (it.second to call.uid) in follows }.mapNotNull { user(it.second) })

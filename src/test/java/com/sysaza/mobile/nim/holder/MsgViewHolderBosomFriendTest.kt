@@ -1,0 +1,108 @@
+package com.sysaza.mobile.nim.holder
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.netease.nim.uikit.NimUIKit
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.im.custom.bean.BosomFriendAttachment
+import com.sysaza.base.core.im.custom.bean.CustomAttachParser
+import com.sysaza.base.utils.net.AppDeviceIdUtils
+import com.sysaza.mobile.R
+import com.sysaza.mobile.nim.MessageFragment
+import com.sysaza.mobile.ui.me.user.bosom.BosomFriendInviteDialog
+import com.sysaza.mobile.ui.me.vm.UserInfoVM
+import com.sysaza.mobile.ui.me.vm.logInAs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StandInServer
+
+/** A bosom-friend request card from the user card reaches the friend, who agrees through it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class MsgViewHolderBosomFriendTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun until(condition: () -> Boolean) {
+        var tries = 0
+        while (!condition() && tries++ < 200) {
+            Thread.sleep(50)
+            idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun imLogin(uid: Long) {
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(uid.toString(), "token"))
+        NimUIKit.setAccount(uid.toString())
+        idle()
+    }
+
+    @Test
+    fun requestCardShowsAndAgreeingOffersTheCottageInvitation() {
+        StandInServer.start()
+        AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
+        NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
+        NimUIKit.registerMsgItemViewHolder(BosomFriendAttachment::class.java, MsgViewHolderBosomFriend::class.java)
+        val b = logInAs("5735002")
+        val a = logInAs("5735001")
+        imLogin(a)
+        UserInfoVM().bosomFriendsCloseValue(b)
+        until { sentTo(b) }
+
+        logInAs("5735002")
+        imLogin(b)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val chat = MessageFragment().apply {
+            arguments = Bundle().apply {
+                putString("account", a.toString())
+                putSerializable("type", SessionTypeEnum.P2P)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(container.id, chat).commitNow()
+        idle()
+        val list = chat.requireView().findViewById<RecyclerView>(com.netease.nim.uikit.R.id.messageListView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val card = list.getChildAt(list.childCount - 1)
+        assertEquals("User$a wants to be your bosom friend", card.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        card.findViewById<View>(R.id.tv_see).performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        until { activity.supportFragmentManager.fragments.any { it is BosomFriendInviteDialog } }
+    }
+
+    /** Whether the logged-in account's history with [peer] holds a message. */
+    private fun sentTo(peer: Long): Boolean {
+        var sent = false
+        NIMClient.getService(MsgService::class.java).queryMessageList(peer.toString(), SessionTypeEnum.P2P, 0, 10)
+            .setCallback(object : com.netease.nimlib.sdk.RequestCallbackWrapper<List<com.netease.nimlib.sdk.msg.model.IMMessage>>() {
+                override fun onResult(code: Int, r: List<com.netease.nimlib.sdk.msg.model.IMMessage>?, e: Throwable?) {
+                    sent = !r.isNullOrEmpty()
+                }
+            })
+        idle()
+        return sent
+    }
+}
