@@ -475,6 +475,25 @@ object StandInServer {
         route("/user/greatFriend/status") { request(it) }
         route("/user/greatFriend/agree") { call -> request(call).takeIf { it.long("gfUid") == call.me() }?.addProperty("status", 1) ?: throw ApiError(403, "Not your request"); null }
         route("/user/greatFriend/refuse") { call -> request(call).addProperty("status", 2); null }
+        route("/user/greatFriend/userList") { call ->
+            val uid = call.long("gfUid")
+            val friends = list("gfRecords").filter { it.long("status") == 1L && (it.long("inviteUid") == uid || it.long("gfUid") == uid) }
+            JsonObject().apply { add("greatFriendVOS", array(friends.mapNotNull { r ->
+                user(if (r.long("inviteUid") == uid) r.long("gfUid") else r.long("inviteUid"))?.deepCopy()?.apply { addProperty("gfTitle", r.get("gfTitle").asString) }
+            })) }
+        }
+        route("$base/cottageRank") { call ->
+            val ranked = list("cottages").sortedByDescending { it.long("wishValue") }.mapIndexed { i, c -> JsonObject().apply {
+                addProperty("rank", i + 1); addProperty("total", c.long("wishValue"))
+                add("inviterUser", member(c.long("inviterUid"))); add("inviteeUser", member(c.long("inviteeUid")))
+                addProperty("mine", c.long("inviterUid") == call.uid || c.long("inviteeUid") == call.uid)
+            } }
+            val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+            JsonObject().apply {
+                add("rankList", array(ranked.drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt())))
+                ranked.firstOrNull { it.get("mine").asBoolean }?.let { add("cottageRank", it) }
+            }
+        }
         route("$base/getCottageCostGold") { JsonPrimitive(0) }
         route("$base/greatFriendList") { call ->
             array(follows.filter { it.first == call.me() && (it.second to call.uid) in follows }.mapNotNull { user(it.second) })
