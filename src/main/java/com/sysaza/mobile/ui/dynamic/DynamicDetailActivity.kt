@@ -1084,7 +1084,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
             position: Int = -1,
             actType: Int = 0,
             dataType: Int = 0,
-            commentId: Long = -1
+            playerId: Long = -1
         ) {
             val intent = Intent(context, DynamicDetailActivity::class.java).apply {
                 val bundle = Bundle().apply {
@@ -1092,7 +1092,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                     putInt(ZONE_POSITION, position)
                     putInt(ACT_TYPE, actType)
                     putInt(DATA_TYPE, dataType)
-                    putLong(COMMENT_ID, commentId)
+                    putLong(COMMENT_ID, playerId)
                 }
                 putExtras(bundle)
             }
