@@ -21,6 +21,12 @@ import com.sysaza.mobile.utils.ext.loadOverrideSize
 import com.sysaza.mobile.utils.ext.loadUrl
 import com.sysaza.mobile.utils.ext.takeWithDot
 import com.sysaza.mobile.view.shimmer.NickTextView
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import com.sysaza.mobile.base.BaseActivity
+import com.sysaza.mobile.databinding.LayoutVisitorListBinding
 
 class VisitorFragment : BaseFragment<LayoutVisitorItemBinding>(LayoutVisitorItemBinding::inflate) {
     companion object {
@@ -180,5 +186,31 @@ class VisitorFragment : BaseFragment<LayoutVisitorItemBinding>(LayoutVisitorItem
         }
 
         super.onDestroyView()
+    }
+}
+
+/**
+ * Visitors: page 0 lists who opened my profile, page 1 whose profiles I opened (VisitorFragment's
+ * index, which VisitorVm turns into the two visitor-record requests).
+ */
+class VisitorActivity : BaseActivity<LayoutVisitorListBinding>(LayoutVisitorListBinding::inflate) {
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.toolBar.setOnLeftImgBtnClickListener { finish() }
+        val titles = listOf(getString(R.string.visitor_to_me), getString(R.string.visitor_me_to_other))
+        binding.viewPager.adapter =
+            object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                override fun getCount(): Int = titles.size
+                override fun getItem(position: Int): Fragment = VisitorFragment.newInstance(position)
+                override fun getPageTitle(position: Int): CharSequence = titles[position]
+            }
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, VisitorActivity::class.java))
+        }
     }
 }
