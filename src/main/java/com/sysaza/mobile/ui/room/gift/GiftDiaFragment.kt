@@ -15,7 +15,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.bean.RoomQueueInfo
 import com.sysaza.base.core.gift.GiftBoxRuleInfo
@@ -91,8 +91,8 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
     private fun boxBannerViewFlipper(giftList: List<GiftBoxRuleInfo.BoxBannerLuck>?) {
         // Old entries are cleared and flipping is stopped first. An empty or null list leaves the
         // flipper empty and stopped.
-        binding.flipper.removeAllViews()
-        binding.flipper.stopFlipping()
+        binding.viewFlipper.removeAllViews()
+        binding.viewFlipper.stopFlipping()
         if (giftList.isNullOrEmpty()) {
             return
         }
@@ -102,7 +102,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
             val builder = SpannableStringBuilder()
             builder.drawIntColor(
                 requireContext(),
-                if (luck.vipUser?.isConcealed() == 1) {
+                if (luck.vipUser?.isConcealed == 1) {
                     context?.getString(R.string.profile_conceal)
                 } else {
                     luck.nick
@@ -115,7 +115,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                 .append(" ")
             // A zero price shows no coin and no amount. A count of 1 shows no multiplier.
             if (luck.goldPrice != 0L) {
-                builder.intIcon(binding.scrawlNumTv, R.mipmap.icon_coin, 7)
+                builder.intIcon(binding.textView11, R.mipmap.icon_coin, 7)
                     .drawIntColor(
                         requireContext(),
                         luck.goldPrice.toString(),
@@ -127,11 +127,11 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
             }
             tv.textSize = 8f
             tv.text = builder
-            binding.flipper.addView(tv)
+            binding.viewFlipper.addView(tv)
         }
-        binding.flipper.setInAnimation(context, R.anim.app_info_in_xml)
-        binding.flipper.setOutAnimation(context, R.anim.app_info_out_xml)
-        binding.flipper.startFlipping()
+        binding.viewFlipper.setInAnimation(context, R.anim.app_info_in_xml)
+        binding.viewFlipper.setOutAnimation(context, R.anim.app_info_out_xml)
+        binding.viewFlipper.startFlipping()
     }
 
     override fun initViews(view: View?) {
@@ -170,23 +170,23 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
             (adapter.data[position] as MicMemberInfo).isSelect = !currentInfo.isSelect
             // The tag records whether every member is selected. allMicClick() reads it to decide
             // between select-all and clear-all.
-            binding.tvGiftAll.tag = mAvatarAdapter.data.all { it.isSelect }
+            binding.textView14.tag = mAvatarAdapter.data.all { it.isSelect }
             mAvatarAdapter.notifyItemRangeChanged(0, mAvatarAdapter.itemCount)
             onChange()
             // The doodle total depends on the selection, so it is recomputed after each tap while
             // drawing.
-            if (binding.scrawlGv.isInDraw()) {
+            if (binding.scrawlGroupView.isInDraw) {
                 scrawlNum()
             }
         }
-        binding.recyclerGifts.itemAnimator = null
-        binding.recyclerGifts.adapter = mAvatarAdapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = mAvatarAdapter
         // 宝箱滚动项
-        binding.recyclerTabs.itemAnimator = null
+        binding.recyclerView2.itemAnimator = null
         boxBannerAdapt.setOnItemClickListener { _, _, _ ->
             GiftBoxBannerDiaFragment.newInstance(boxBannerData).show(childFragmentManager)
         }
-        binding.recyclerTabs.adapter = boxBannerAdapt
+        binding.recyclerView2.adapter = boxBannerAdapt
         initViewPager()
         loadAvatar()
     }
@@ -199,7 +199,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
      * 宝箱操作
      */
     private fun moonBoxOperate() {
-        viewsClick(binding.addTv) {
+        viewsClick(binding.imageView) {
             // The open count stays within 0..userGiftPurseNum. A missing gift counts as 0 in the
             // purse.
             if (mOpenNum < (mCurrentGift?.userGiftPurseNum ?: 0)) {
@@ -207,21 +207,21 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                 selectGiftNum()
             }
         }
-        viewsClick(binding.reduceTv) {
+        viewsClick(binding.imageView6) {
             if (mOpenNum > 0) {
                 mOpenNum--
                 selectGiftNum()
             }
         }
-        viewsClick(binding.openNumTv) {
+        viewsClick(binding.textView8) {
             if ((mCurrentGift?.userGiftPurseNum ?: 0) <= 0) {
                 ToastUtil2.showFormat(
                     R.string.gift_could_not_send,
                     mCurrentGift?.giftName
                 )
             } else {
-                val box = MoonBoxNumEditDiaFragment.newInstance(binding.openNumTv.text.toString())
-                box.setKeyChange {
+                val box = MoonBoxNumEditDiaFragment.newInstance(binding.textView8.text.toString())
+                box.keyChange = {
                     // Non-numeric input becomes 0, and the value is then clamped. For example, 50
                     // with 12 in the purse becomes 12.
                     mOpenNum = it.toIntOrNull() ?: 0
@@ -236,7 +236,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                 box.show(childFragmentManager)
             }
         }
-        viewsClick(binding.quickOpenTv) {
+        viewsClick(binding.textView10) {
             // A count of 0 means either an empty purse or nothing chosen yet, and each gets its
             // own toast.
             if (mOpenNum <= 0) {
@@ -252,7 +252,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                 openBoxGift(mOpenNum)
             }
         }
-        viewsClick(binding.openOneTv) {
+        viewsClick(binding.textView9) {
             openBoxGift(1)
         }
     }
@@ -264,38 +264,38 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
         // Opening defaults to the whole purse. For example, 7 boxes in the purse gives an open
         // count of 7.
         mOpenNum = mCurrentGift?.userGiftPurseNum ?: 0
-        binding.openNumTv.text = mOpenNum.toString()
-        binding.quickOpenTv.text = resources.getString(R.string.open_box_number, mOpenNum)
+        binding.textView8.text = mOpenNum.toString()
+        binding.textView10.text = resources.getString(R.string.open_box_number, mOpenNum)
     }
 
     private fun selectGiftNum() {
-        binding.openNumTv.text = mOpenNum.toString()
-        binding.quickOpenTv.text = resources.getString(R.string.open_box_number, mOpenNum)
+        binding.textView8.text = mOpenNum.toString()
+        binding.textView10.text = resources.getString(R.string.open_box_number, mOpenNum)
     }
 
     private fun handleBoxClick() {
         // Gift type 5 is the box. Any other type hides the box detail area.
         if (mCurrentGift?.giftType == 5) {
             //宝箱
-            flow { emit(boxRuleApiCall(this@GiftDiaFragment)) }.flowOn(Dispatchers.IO)
+            flow<GiftBoxRuleInfo?> { emitMoonBoxRule(this@GiftDiaFragment) }.flowOn(Dispatchers.IO)
                 .onEach {
-                    binding.boxDetailCl.visibility = View.VISIBLE
+                    binding.constraintLayout.visibility = View.VISIBLE
                     boxBannerData = it
-                    binding.boxBannerEmptyTipTv.visibility =
+                    binding.textView.visibility =
                         if ((mCurrentGift?.moonBoxType ?: 5) <= 3) View.INVISIBLE else View.VISIBLE
-                    binding.boxBannerBgIv.loadOriginAndGone(it?.mbInfoPicUrl)
+                    binding.appCompatImageView.loadOriginAndGone(it?.mbInfoPicUrl)
                     // Posted so the RecyclerView has a measured width before the adapter sizes its
                     // items.
-                    binding.recyclerTabs.post {
-                        boxBannerAdapt.setAllWidth(binding.recyclerTabs.width)
+                    binding.recyclerView2.post {
+                        boxBannerAdapt.allWidth = binding.recyclerView2.width
                         boxBannerAdapt.setList(it?.giftList)
                     }
                     boxBannerViewFlipper(it?.luckList)
-                }.catchNet(false) { _, _ ->
-                    binding.boxDetailCl.visibility = View.GONE
+                }.catchNet(false) { _ ->
+                    binding.constraintLayout.visibility = View.GONE
                 }.launchIn(lifecycleScope)
         } else {
-            binding.boxDetailCl.visibility = View.GONE
+            binding.constraintLayout.visibility = View.GONE
         }
     }
 
@@ -304,12 +304,12 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
      */
     private fun handleScrawlClick() {
         if (mCurrentGift?.isDoodleGift() == true) {
-            binding.voiceGp.visibility = View.GONE
+            binding.group4.visibility = View.GONE
             // While drawing, the new gift replaces the brush gift and the count picker stays
             // hidden.
-            if (binding.scrawlGv.isInDraw()) {
+            if (binding.scrawlGroupView.isInDraw) {
                 mCurrentGift?.let {
-                    binding.scrawlGv.scrawlView.setGiftBean(
+                    binding.scrawlGroupView.scrawlView.setGiftBean(
                         ScrawlGiftBean(
                             it.giftId,
                             it.picUrl,
@@ -318,17 +318,17 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                         )
                     )
                 }
-                binding.giftNumGp.visibility = View.GONE
+                binding.group3.visibility = View.GONE
             } else {
-                binding.scrawlGv.visibility = View.VISIBLE
-                binding.giftNumGp.visibility = View.VISIBLE
+                binding.scrawlGroupView.visibility = View.VISIBLE
+                binding.group3.visibility = View.VISIBLE
             }
         } else {
-            binding.scrawlGv.visibility = View.GONE
+            binding.scrawlGroupView.visibility = View.GONE
             //语音礼物
-            binding.voiceGp.visibility =
+            binding.group4.visibility =
                 if (mCurrentGift?.isVoiceGift == 1) View.VISIBLE else View.GONE
-            binding.giftNumGp.visibility =
+            binding.group3.visibility =
                 if (mCurrentGift?.isVoiceGift == 1) View.INVISIBLE else View.VISIBLE
         }
     }
@@ -341,15 +341,15 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
         // when the call started.
         val gift = mCurrentGift
         if (gift?.isWeekStar() == true) {
-            flow { emit(weekStarApiCall(gift)) }.flowOn(Dispatchers.IO)
+            flow<UserInfo?> { emitWeekStarInfo(gift) }.flowOn(Dispatchers.IO)
                 .onEach {
                     mWeekStarUser = it
                     if (it != null) {
-                        binding.clWeekStar.visibility = View.VISIBLE
-                        binding.ivWeekStarAvatar.loadUrl(it.avatar)
-                        binding.tvWeekStarName.text = it.nick
+                        binding.constraintLayout2.visibility = View.VISIBLE
+                        binding.appCompatImageView3.loadUrl(it.avatar)
+                        binding.textView17.text = it.nick
                         // 按可用宽度决定两段文字之间用空格还是换行
-                        val textView = binding.tvWeekStarContent
+                        val textView = binding.textView16
                         val text = "本周收到周星禮物三件套有機會獲得"
 
                         // Waits for layout so textView.width is known before the text is measured
@@ -379,13 +379,13 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                             textView.text = spannableString
                         }
                     } else {
-                        binding.clWeekStar.visibility = View.GONE
+                        binding.constraintLayout2.visibility = View.GONE
                     }
-                }.catchNet { _, _ ->
-                    binding.clWeekStar.visibility = View.GONE
+                }.catchNet { _ ->
+                    binding.constraintLayout2.visibility = View.GONE
                 }.launchIn(lifecycleScope)
         } else {
-            binding.clWeekStar.visibility = View.GONE
+            binding.constraintLayout2.visibility = View.GONE
         }
     }
 
@@ -403,11 +403,11 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             if (isPageChanging) return@setOnCheckedChangeListener
             val page = when (checkedId) {
-                R.id.exclusiveText -> EXCLUSIVE_PAGE
-                R.id.funText -> FUN_PAGE
-                R.id.pkgText -> PKG_PAGE
-                R.id.boxText -> BOX_PAGE
-                R.id.bosomFriendText -> BOSOM_FRIEND_PAGE
+                binding.radioButton4.id -> EXCLUSIVE_PAGE
+                binding.radioButton5.id -> FUN_PAGE
+                binding.radioButton6.id -> PKG_PAGE
+                binding.radioButton2.id -> BOX_PAGE
+                binding.radioButton3.id -> BOSOM_FRIEND_PAGE
                 else -> NORMAL_PAGE
             }
             if (mCurrentPage != page) {
@@ -441,12 +441,12 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                     isPageChanging = true
                     mCurrentPage = position
                     when (position) {
-                        NORMAL_PAGE -> binding.radioGroup.check(R.id.normalText)
-                        BOX_PAGE -> binding.radioGroup.check(R.id.boxText)
-                        BOSOM_FRIEND_PAGE -> binding.radioGroup.check(R.id.bosomFriendText)
-                        EXCLUSIVE_PAGE -> binding.radioGroup.check(R.id.exclusiveText)
-                        FUN_PAGE -> binding.radioGroup.check(R.id.funText)
-                        PKG_PAGE -> binding.radioGroup.check(R.id.pkgText)
+                        NORMAL_PAGE -> binding.radioGroup.check(binding.radioButton.id)
+                        BOX_PAGE -> binding.radioGroup.check(binding.radioButton2.id)
+                        BOSOM_FRIEND_PAGE -> binding.radioGroup.check(binding.radioButton3.id)
+                        EXCLUSIVE_PAGE -> binding.radioGroup.check(binding.radioButton4.id)
+                        FUN_PAGE -> binding.radioGroup.check(binding.radioButton5.id)
+                        PKG_PAGE -> binding.radioGroup.check(binding.radioButton6.id)
                     }
                     isPageChanging = false
                     pageChange()
@@ -463,38 +463,38 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
     private fun pageChange() {
         when (mCurrentPage) {
             NORMAL_PAGE -> {
-                pageReset(R.id.normalText)
+                pageReset(binding.radioButton.id)
             }
             BOX_PAGE -> {
-                pageReset(R.id.boxText)
+                pageReset(binding.radioButton2.id)
             }
             BOSOM_FRIEND_PAGE -> {
                 pageReset(
-                    R.id.bosomFriendText,
+                    binding.radioButton3.id,
                     helpUrl = "https://res.app.example/rule/greatFriend.png"
                 )
             }
             EXCLUSIVE_PAGE -> {
-                pageReset(R.id.exclusiveText)
+                pageReset(binding.radioButton4.id)
             }
             FUN_PAGE -> {
-                pageReset(R.id.funText)
+                pageReset(binding.radioButton5.id)
             }
             PKG_PAGE -> {
-                pageReset(R.id.pkgText)
+                pageReset(binding.radioButton6.id)
                 // Only the package page reloads its recipients and balance on every switch.
                 loadData()
             }
         }
         handleBoxClick()
         handleWeekStarGiftClick()
-        binding.voiceGp.visibility =
+        binding.group4.visibility =
             if (mCurrentGift?.isVoiceGift == 1) View.VISIBLE else View.GONE
-        binding.giftNumGp.visibility =
+        binding.group3.visibility =
             if (mCurrentGift?.isVoiceGift == 1) View.INVISIBLE else View.VISIBLE
         refreshGraffiti(mCurrentPage == FUN_PAGE && mCurrentGift?.isDoodleGift() == true)
         mGiftNum = 1
-        binding.countText.text = mGiftNum.toString()
+        binding.textView6.text = mGiftNum.toString()
         mOpenNum = mCurrentGift?.userGiftPurseNum ?: 0
         refreshFooterOperate(mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == 5)
     }
@@ -504,24 +504,24 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
         // This page starts with no recipient selected and no "all" button, so the user must pick
         // exactly one.
         if (mCurrentPage == BOSOM_FRIEND_PAGE) {
-            binding.tvGiftAll.visibility = View.GONE
-            binding.tvGiftAll.setBackgroundResource(R.mipmap.icon_gift_normal_bg_all)
-            binding.tvGiftAll.tag = false
-            binding.timeText.text = context?.getString(R.string.please_select_operation_user)
+            binding.textView14.visibility = View.GONE
+            binding.textView14.setBackgroundResource(R.mipmap.icon_gift_normal_bg_all)
+            binding.textView14.tag = false
+            binding.textView13.text = context?.getString(R.string.please_select_operation_user)
             mAvatarAdapter.data.forEach {
                 it.isSelect = false
             }
             mAvatarAdapter.notifyItemRangeChanged(0, mAvatarAdapter.itemCount)
-            binding.giftDialogFollowText.visibility = View.GONE
-            binding.giftDialogInfoText.visibility = View.GONE
+            binding.textView7.visibility = View.GONE
+            binding.textView15.visibility = View.GONE
         } else {
-            binding.tvGiftAll.visibility = if (mAvatarAdapter.data.size > 1) View.VISIBLE
+            binding.textView14.visibility = if (mAvatarAdapter.data.size > 1) View.VISIBLE
             else View.GONE
         }
         refreshGraffiti(mCurrentPage == FUN_PAGE && mCurrentGift?.isDoodleGift() == true)
         // A blank helpUrl hides the help icon. Only the bosom friend page passes one.
-        binding.ivHelp.visibility = if (helpUrl.isBlank()) View.GONE else View.VISIBLE
-        binding.ivHelp.loadNormalUrl(helpUrl)
+        binding.imageView4.visibility = if (helpUrl.isBlank()) View.GONE else View.VISIBLE
+        binding.imageView4.loadNormalUrl(helpUrl)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -535,17 +535,17 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
         // The room event subscription is disposed here, so a late mic event cannot touch a
         // destroyed binding.
         roomEventSubscribe?.dispose()
-        binding.scrawlGv.close()
-        binding.flipper.removeAllViews()
-        binding.flipper.stopFlipping()
+        binding.scrawlGroupView.close()
+        binding.viewFlipper.removeAllViews()
+        binding.viewFlipper.stopFlipping()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         window?.let {
-            e.l(it)
-            e.j(it)
+            BarUtils.transparentStatusBar(it)
+            BarUtils.transparentNavBar(it)
         }
     }
 
@@ -559,19 +559,19 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
     private fun onChange() {
         // The "all" button is shown only with more than one member and never on the bosom friend
         // page.
-        binding.tvGiftAll.visibility =
+        binding.textView14.visibility =
             if (mAvatarAdapter.data.size > 1 && mCurrentPage != BOSOM_FRIEND_PAGE) View.VISIBLE else View.GONE
         val selectCount = mAvatarAdapter.data.count { it.isSelect }
         // No selection hides the follow and info actions. Exactly one selection shows that user.
         // More than one shows the count.
         if (selectCount == 0) {
-            listOf(binding.giftDialogFollowText, binding.giftDialogInfoText).forEach { it.visibility = View.GONE }
-            binding.timeText.text = context?.getString(R.string.please_select_operation_user)
+            listOf(binding.textView7, binding.textView15).forEach { it.visibility = View.GONE }
+            binding.textView13.text = context?.getString(R.string.please_select_operation_user)
         } else if (selectCount == 1) {
             //獲取選中的那個用戶
             val info = mAvatarAdapter.data.firstOrNull { it.isSelect }
             info?.let { mic ->
-                binding.timeText.text = if (mic.vipUser?.isConcealed() == 1) {
+                binding.textView13.text = if (mic.vipUser?.isConcealed == 1) {
                     context?.getString(
                         R.string.have_select_user,
                         context?.getString(R.string.profile_conceal).toString()
@@ -579,22 +579,22 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                 } else {
                     context?.getString(R.string.have_select_user, mic.nick)
                 }
-                if (binding.scrawlGv.isInDraw()) {
-                    listOf(binding.giftDialogFollowText, binding.giftDialogInfoText).forEach { it.visibility = View.GONE }
+                if (binding.scrawlGroupView.isInDraw) {
+                    listOf(binding.textView7, binding.textView15).forEach { it.visibility = View.GONE }
                 } else {
-                    binding.giftDialogInfoText.visibility = View.VISIBLE
+                    binding.textView15.visibility = View.VISIBLE
                     // Concealed users get no follow action, and no follow lookup is made for them.
-                    if (mic.vipUser?.isConcealed() == 1) {
-                        binding.giftDialogFollowText.visibility = View.GONE
+                    if (mic.vipUser?.isConcealed == 1) {
+                        binding.textView7.visibility = View.GONE
                     } else {
                         // Returning here also skips the select-all background and tag update at
                         // the end of this method.
                         if (mic.uid == 0L) return
-                        flow { emit(onChangeApiCall(mic)) }.flowOn(Dispatchers.IO)
+                        flow<Boolean?> { emitIsFollowed(mic) }.flowOn(Dispatchers.IO)
                             .onEachAndCatch(false) {
                                 // Follow is offered only for someone other than the current user,
                                 // and only when the lookup returns exactly false.
-                                binding.giftDialogFollowText.visibility =
+                                binding.textView7.visibility =
                                     if (mic.uid != currentUid() && it == false) View.VISIBLE
                                     else View.GONE
                             }.launchIn(lifecycleScope)
@@ -602,26 +602,26 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                 }
             }
         } else {
-            binding.giftDialogFollowText.visibility = View.GONE
-            binding.giftDialogInfoText.visibility = View.GONE
-            binding.timeText.text =
+            binding.textView7.visibility = View.GONE
+            binding.textView15.visibility = View.GONE
+            binding.textView13.text =
                 context?.getString(R.string.have_select_multi_user, selectCount)
         }
         // With an empty list nothing is unselected, yet size is not above 1, so the normal
         // background and a false tag are kept.
         if (mAvatarAdapter.data.any { !it.isSelect }) {
-            binding.tvGiftAll.setBackgroundResource(R.mipmap.icon_gift_normal_bg_all)
-            binding.tvGiftAll.tag = false
+            binding.textView14.setBackgroundResource(R.mipmap.icon_gift_normal_bg_all)
+            binding.textView14.tag = false
         } else {
             if (mAvatarAdapter.data.size > 1) {
                 // When everyone is selected and there is more than one member, this overrides the
                 // single or multi-user text set above.
-                binding.timeText.setText(R.string.global_mai_position)
-                binding.tvGiftAll.setBackgroundResource(R.mipmap.icon_gift_choice_bg_all)
-                binding.tvGiftAll.tag = true
+                binding.textView13.setText(R.string.global_mai_position)
+                binding.textView14.setBackgroundResource(R.mipmap.icon_gift_choice_bg_all)
+                binding.textView14.tag = true
             } else {
-                binding.tvGiftAll.setBackgroundResource(R.mipmap.icon_gift_normal_bg_all)
-                binding.tvGiftAll.tag = false
+                binding.textView14.setBackgroundResource(R.mipmap.icon_gift_normal_bg_all)
+                binding.textView14.tag = false
             }
         }
     }
@@ -722,48 +722,48 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
         userOperationClick()
         moonBoxOperate()
         scrawlClick()
-        viewsNoRepeatClick(binding.constraint) {
+        viewsNoRepeatClick(binding.rootLayout) {
             dismissSafe()
         }
-        viewsNoRepeatClick(binding.boxBannerIconNextTv) {
+        viewsNoRepeatClick(binding.textView2) {
             GiftBoxBannerDiaFragment.newInstance(boxBannerData).show(childFragmentManager)
         }
-        viewsNoRepeatClick(binding.boxBannerVfFl) {
+        viewsNoRepeatClick(binding.flow) {
             WebViewActivity.start(
                 context,
                 2,
                 "https://api.app.example/front/page-ranking/index.html?tab=3"
             )
         }
-        viewsNoRepeatClick(binding.ivWeekStarAvatar, binding.tvWeekStarName) {
+        viewsNoRepeatClick(binding.appCompatImageView3, binding.textView17) {
             mWeekStarUser?.let { user ->
                 val uid = user.uid
                 if (parentFragment is AudioRoomFragment) {
                     val dialog = UserInfoDialog.newInstance(uid)
-                        .setOnHandleEventListener(userInfoHandleEventListener(this, uid))
+                        .setOnHandleEventListener(GiftMenuListener(this@GiftDiaFragment, uid))
                     dialog.show(childFragmentManager)
                 }
             }
         }
-        viewsNoRepeatClick(binding.clWeekStar) {
+        viewsNoRepeatClick(binding.constraintLayout2) {
             WebViewActivity.start(
                 context,
                 "https://api.app.example/front/act/act_week_star/index.html"
             )
         }
         viewsClick(
-            binding.tvGiftAll,
-            binding.textGold,
-            binding.giftNumberLayout,
-            binding.btnSend,
-            binding.ivHelp
+            binding.textView14,
+            binding.textView12,
+            binding.view3,
+            binding.textView4,
+            binding.imageView4
         ) {
             when (it.id) {
-                R.id.btnSend -> {
+                binding.textView4.id -> {
                     when (mCurrentPage) {
                         BOSOM_FRIEND_PAGE -> sendBosomFriendGift()
                         FUN_PAGE -> {
-                            if (binding.scrawlGv.isInDraw()) {
+                            if (binding.scrawlGroupView.isInDraw) {
                                 sendScrawl()
                             } else {
                                 sendGift()
@@ -772,10 +772,10 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                         else -> sendGift()
                     }
                 }
-                R.id.giftNumberLayout -> {
+                binding.view3.id -> {
                     giftNum(it)
                 }
-                R.id.ivHelp -> {
+                binding.imageView4.id -> {
                     if (mCurrentPage == BOX_PAGE) {
                         WebViewActivity.start(
                             context,
@@ -788,25 +788,25 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                         )
                     }
                 }
-                R.id.textGold -> GooglePayActivity.start(context)
-                R.id.tvGiftAll -> allMicClick()
+                binding.textView12.id -> GooglePayActivity.start(context)
+                binding.textView14.id -> allMicClick()
             }
         }
     }
 
     private fun scrawlClick() {
-        binding.scrawlGv.setEnter {
-            binding.indicatorGp.visibility = View.GONE
+        binding.scrawlGroupView.enter = {
+            binding.group.visibility = View.GONE
             binding.viewPager.setUserInputEnabled(false)
             // Entering draw mode shrinks the pager to dp_160 and disables swiping, so the gift
             // page cannot change mid-drawing.
             binding.viewPager.updateLayoutParams {
                 height = resources.getDimensionPixelSize(R.dimen.dp_160)
             }
-            binding.giftNumGp.visibility = View.GONE
-            binding.scrawlNumTv.visibility = View.VISIBLE
+            binding.group3.visibility = View.GONE
+            binding.textView11.visibility = View.VISIBLE
             mCurrentGift?.let {
-                binding.scrawlGv.scrawlView.setGiftBean(
+                binding.scrawlGroupView.scrawlView.setGiftBean(
                     ScrawlGiftBean(
                         it.giftId,
                         it.picUrl,
@@ -818,36 +818,36 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
             scrawlNum()
             currentFragment.resetDrawGift(true)
         }
-        binding.scrawlGv.setExit {
-            binding.indicatorGp.visibility = View.VISIBLE
+        binding.scrawlGroupView.exit = {
+            binding.group.visibility = View.VISIBLE
             binding.viewPager.setUserInputEnabled(true)
             // Exiting restores the pager height and swipe, then dismisses the whole dialog.
             binding.viewPager.updateLayoutParams {
                 height = resources.getDimensionPixelSize(R.dimen.dp_233)
             }
-            binding.giftNumGp.visibility = View.VISIBLE
-            binding.scrawlNumTv.visibility = View.GONE
+            binding.group3.visibility = View.VISIBLE
+            binding.textView11.visibility = View.GONE
             currentFragment.resetDrawGift(false)
             dismissSafe()
         }
-        binding.scrawlGv.setOnScrawlChangedListener {
+        binding.scrawlGroupView.onScrawlChangedListener = {
             scrawlNum()
         }
     }
 
     private fun userOperationClick() {
-        viewsNoRepeatClick(binding.giftDialogInfoText) {
+        viewsNoRepeatClick(binding.textView15) {
             mAvatarAdapter.data.firstOrNull { it.isSelect }
                 ?.apply {
                     userClick?.invoke(this)
                 }
         }
-        viewsNoRepeatClick(binding.giftDialogFollowText) {
+        viewsNoRepeatClick(binding.textView7) {
             // With nothing selected the uid sent is 0.
             val uid = mAvatarAdapter.data.firstOrNull { it.isSelect }?.uid ?: 0L
-            flow { emit(userOperationApiCall(uid)) }.flowOn(Dispatchers.IO)
+            fansLikeFlow(uid).flowOn(Dispatchers.IO)
                 .onEachAndCatch {
-                    binding.giftDialogFollowText.visibility = View.GONE
+                    binding.textView7.visibility = View.GONE
                 }
                 .launchIn(lifecycleScope)
         }
@@ -860,9 +860,9 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
             return
         }
         val window = GiftNumPopupWindow(requireContext()).apply {
-            setBlock {
+            block = {
                 mGiftNum = it
-                binding.countText.text = mGiftNum.toString()
+                binding.textView6.text = mGiftNum.toString()
             }
         }
         XPopup.Builder(context)
@@ -897,36 +897,36 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
         if (giftType() == 14) {
             ToastUtil2.show(R.string.mic_gift_send_error_speak)
         } else {
-            val selectAll = binding.tvGiftAll.tag as? Boolean == true
-            binding.tvGiftAll.setBackgroundResource(
+            val selectAll = binding.textView14.tag as? Boolean == true
+            binding.textView14.setBackgroundResource(
                 if (selectAll) {
                     R.mipmap.icon_gift_normal_bg_all
                 } else {
                     R.mipmap.icon_gift_choice_bg_all
                 }
             )
-            binding.timeText.text =
+            binding.textView13.text =
                 context?.getString(if (selectAll) R.string.please_select_operation_user else R.string.global_mai_position)
             mAvatarAdapter.data.forEach {
                 it.isSelect = !selectAll
             }
             mAvatarAdapter.notifyItemRangeChanged(0, mAvatarAdapter.itemCount)
-            binding.tvGiftAll.tag = !selectAll
-            binding.giftDialogFollowText.visibility = View.GONE
-            binding.giftDialogInfoText.visibility = View.GONE
+            binding.textView14.tag = !selectAll
+            binding.textView7.visibility = View.GONE
+            binding.textView15.visibility = View.GONE
         }
         // The doodle total depends on the recipient count, so it is recomputed after a select-all
         // toggle.
-        if (binding.scrawlGv.isInDraw()) {
+        if (binding.scrawlGroupView.isInDraw) {
             scrawlNum()
         }
     }
 
     fun refreshGraffiti(open: Boolean) {
-        binding.scrawlGv.visibility = if (open) View.VISIBLE else View.GONE
+        binding.scrawlGroupView.visibility = if (open) View.VISIBLE else View.GONE
         if (open) {
             mCurrentGift?.let {
-                binding.scrawlGv.scrawlView.setGiftBean(
+                binding.scrawlGroupView.scrawlView.setGiftBean(
                     ScrawlGiftBean(
                         it.giftId,
                         it.picUrl,
@@ -936,7 +936,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                 )
             }
         }
-        if (binding.scrawlGv.isInDraw()) {
+        if (binding.scrawlGroupView.isInDraw) {
             scrawlNum()
         }
     }
@@ -946,10 +946,10 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
      * example, 4 items at 10 coins with 3 recipients gives 120.
      */
     fun scrawlNum() {
-        val list = binding.scrawlGv.scrawlView.listBean
-        binding.scrawlNumTv.text = SpannableStringBuilder(requireContext().getString(R.string.graffiti_total_price))
+        val list = binding.scrawlGroupView.scrawlView.listBean
+        binding.textView11.text = SpannableStringBuilder(requireContext().getString(R.string.graffiti_total_price))
             .append(" ")
-            .intIcon(binding.scrawlNumTv, R.mipmap.icon_coin, 16)
+            .intIcon(binding.textView11, R.mipmap.icon_coin, 16)
             .append(" ")
             .append((list.sumOf { it.goldPrice } * mAvatarAdapter.getSelectCount()).toString())
     }
@@ -966,15 +966,15 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
      * for the open-box footer.
      */
     fun refreshFooterOperate(open: Boolean) {
-        binding.giftDialogHeader.visibility = if (open) View.GONE else View.VISIBLE
-        binding.giftOpenDialogFooter.visibility = if (open) View.VISIBLE else View.GONE
+        binding.group2.visibility = if (open) View.GONE else View.VISIBLE
+        binding.view4.visibility = if (open) View.VISIBLE else View.GONE
         // The count picker is hidden for the box footer, for voice gifts, and for doodle gifts
         // while drawing.
-        binding.giftNumGp.visibility = if (open || mCurrentGift?.isVoiceGift == 1
-            || (mCurrentGift?.isDoodleGift() == true && binding.scrawlGv.isInDraw())
+        binding.group3.visibility = if (open || mCurrentGift?.isVoiceGift == 1
+            || (mCurrentGift?.isDoodleGift() == true && binding.scrawlGroupView.isInDraw)
         ) View.GONE else View.VISIBLE
-        binding.textGold.visibility = if (open) View.GONE else View.VISIBLE
-        binding.btnSend.visibility = if (open) View.GONE else View.VISIBLE
+        binding.textView12.visibility = if (open) View.GONE else View.VISIBLE
+        binding.textView4.visibility = if (open) View.GONE else View.VISIBLE
         // Entering the box footer resets the open count to the full purse.
         if (open) {
             refreshPkgMoonBox()
@@ -982,9 +982,9 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
     }
 
     fun wallet() {
-        flow { emit(walletApiCall()) }.flowOn(Dispatchers.IO)
+        walletFlow().flowOn(Dispatchers.IO)
             .onEachAndCatch {
-                binding.textGold.text = context?.getString(R.string.balance_i, it?.goldNum)
+                binding.textView12.text = context?.getString(R.string.balance_i, it?.goldNum)
             }.launchIn(lifecycleScope)
     }
 
@@ -1004,7 +1004,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
 
     private fun buildFra(type: Int): GiftItemFragment {
         val fragment = GiftItemFragment.newInstance(type)
-        fragment.setItemClickListener { _, _, gift ->
+        fragment.itemClickListener = { _, _, gift ->
             mOpenNum = gift?.userGiftPurseNum ?: 0
             handleScrawlClick()
             handleBoxClick()
@@ -1012,15 +1012,15 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
             val isChoose = mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == 5
             refreshFooterOperate(isChoose)
             mGiftNum = 1
-            binding.countText.text = mGiftNum.toString()
+            binding.textView6.text = mGiftNum.toString()
         }
         // it is the page that finished loading. Views are refreshed only when that page is the one
         // on screen.
-        fragment.setLoadSuccess {
+        fragment.loadSuccess = {
             if (it == mCurrentPage) {
-                binding.voiceGp.visibility =
+                binding.group4.visibility =
                     if (mCurrentGift?.isVoiceGift == 1) View.VISIBLE else View.GONE
-                binding.giftNumGp.visibility =
+                binding.group3.visibility =
                     if (mCurrentGift?.isVoiceGift == 1) View.INVISIBLE else View.VISIBLE
                 refreshGraffiti(mCurrentPage == FUN_PAGE && mCurrentGift?.isDoodleGift() == true)
                 handleBoxClick()

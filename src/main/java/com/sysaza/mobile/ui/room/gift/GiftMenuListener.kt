@@ -23,7 +23,7 @@ class GiftMenuListener(
      * Collection runs in the fragment's lifecycleScope, so the lookup is cancelled when that scope
      * ends.
      */
-    override fun onMenuClicked(uid: Long, userInfo: UserInfo) {
+    override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {
         // Checks the blacklist relation before showing the user menu
         flow<InBlack?> {
             val result = peachService.checkBothSides(targetUid.toString())

@@ -7,6 +7,6 @@ import com.sysaza.base.utils.ToastUtil2
 fun GiftDiaFragment.runHideComboText() {
 
     // GONE also removes the combo text from layout, not just from view.
-    binding.comboText.visibility = View.GONE
+    binding.textView5.visibility = View.GONE
     ToastUtil2.show(2131886586)
 }
