@@ -1,0 +1,128 @@
+package com.sysaza.mobile.ui.guild
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.eventbus.LoginEvent
+import com.sysaza.base.core.peachService
+import com.sysaza.base.utils.net.AppDeviceIdUtils
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.me.laidOutRow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class GuildScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun server() {
+        StandInServer.start()
+    }
+
+    /** The laid-out row of [list] whose view [id] shows [text], once the screen shows it. */
+    private fun row(list: RecyclerView, id: Int, text: String): View {
+        var found: View? = null
+        waitUntil {
+            found = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.laidOutRow(it) }
+                .firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Logs a user of the stand-in's seed in (not a new registration, so the login ends with LoginEvent). */
+    private fun logInSeeded(phone: String) {
+        AppDeviceIdUtils.initialization(app)
+        val done = object {
+            var loggedIn = false
+
+            @Subscribe
+            fun onLogin(event: LoginEvent) {
+                loggedIn = true
+            }
+        }
+        EventBus.getDefault().register(done)
+        AuthCoreImplKt.login(phone, "pw", null, null)
+        waitUntil { done.loggedIn }
+        EventBus.getDefault().unregister(done)
+    }
+
+    private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+
+    @Test
+    fun myGuildShowsItsNameAndTheGuildList() {
+        logInSeeded("5550002")
+        val screen = Robolectric.buildActivity(GuildActivity::class.java).setup().get()
+        row(screen.findViewById(R.id.member_list_2), R.id.tv_member_name, "Starlight")
+        waitUntil { screen.findViewById<TextView>(R.id.title_text_15).text.toString() == "Starlight" }
+    }
+
+    @Test
+    fun askingToJoinARoomMarksItRequestedAndCertifyingSetsTheTitle() {
+        logInThroughApp("5521001")
+        val intent = Intent(app, GuildGroupActivity::class.java).putExtra("guildGroupId", 77)
+        val screen = Robolectric.buildActivity(GuildGroupActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.member_list)
+        row(list, R.id.tv_member_name, "Carol sings").findViewById<View>(R.id.tv_group_join).performClick()
+        dialogView(R.id.commit_tv).performClick()
+        waitUntil { row(list, R.id.tv_member_name, "Carol sings").findViewById<TextView>(R.id.tv_group_join).text == "Requested" }
+
+        logInSeeded("5550001")
+        val own = Robolectric.buildActivity(GuildGroupActivity::class.java, intent).setup().get()
+        val header = own.findViewById<RecyclerView>(R.id.member_list)
+        row(header, R.id.tv_member_name, "Carol sings")
+        header.laidOutRow(0)!!.findViewById<View>(R.id.icon_image).performClick()
+        (dialogView(R.id.introduce_et) as EditText).setText("Top singers")
+        dialogView(R.id.commit_tv).performClick()
+        waitUntil { header.laidOutRow(0)!!.findViewById<TextView>(R.id.tag_text).text == "Top singers" }
+    }
+
+    @Test
+    fun thePresidentMakesAMemberAdminThroughTheOperateDialog() {
+        logInSeeded("5550001")
+        val intent = Intent(app, GuildRoomActivity::class.java).putExtra("guildGroupId", 77).putExtra("roomId", 5001)
+        val screen = Robolectric.buildActivity(GuildRoomActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.mRoomList)
+        row(list, R.id.tv_member_name, "Bob").findViewById<View>(R.id.tv_operate).performClick()
+        dialogView(R.id.adminText).performClick()
+        dialogView(R.id.confirmText).performClick()
+        row(list, R.id.tv_guild_type, "Admins(1)")
+    }
+
+    @Test
+    fun aGiftInAGuildRoomShowsInItsRevenueStreams() {
+        logInThroughApp("5521002")
+        val sent = runBlocking {
+            peachService.sendGiftV3(hashMapOf("giftId" to "2", "giftNum" to "3", "targetUid" to "1003", "roomUid" to "1003", "type" to "1"))
+        }
+        assertEquals(200, sent.code)
+        val me = AuthCoreImplKt.getCurrentUid()
+
+        val intent = Intent(app, GuildRoomStreamActivity::class.java).putExtra("guildGroupId", 1003)
+        val screen = Robolectric.buildActivity(GuildRoomStreamActivity::class.java, intent).setup().get()
+        val pager = screen.findViewById<ViewPager>(R.id.mViewPager)
+        val hostList = (pager.adapter as FragmentPagerAdapter).getItem(0).requireView() as RecyclerView
+        assertEquals("30", row(hostList, R.id.tv_member_id, "ID:$me").findViewById<TextView>(R.id.tv_guild_coin).text.toString())
+    }
+}
