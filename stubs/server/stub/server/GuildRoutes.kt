@@ -48,14 +48,13 @@ internal fun StandInServer.guildRoutes() {
         JsonObject().apply {
             add("laborUnionVO", item(g))
             addProperty("isPresident", g.long("presidentUid") == call.me())
-            addProperty("joinStatus", if (all.any { it.long("uid") == call.me() }) 2 else 0)
+            val asked = list("guildRecords").any { it.long("laborUnionId") == g.long("id") && it.long("uid") == call.me() && it.long("status") == 1L }
+            addProperty("joinStatus", if (all.any { it.long("uid") == call.me() }) 2 else if (asked) 1 else 0)
             add("adminList", array(all.filter { it.long("isAdmin") == 1L }.distinctBy { it.long("uid") }.map { person(it.long("uid"), JsonObject()) }))
             add("list", array(list("rooms").filter { r -> r.get("unionId")?.asLong == g.long("id") }.map { r ->
                 person(r.long("uid"), JsonObject()).apply {
                     add("roomId", r.get("roomId")); add("nick", r.get("title"))
                     addProperty("roomNum", all.count { it.long("roomId") == r.long("roomId") })
-                    val asked = list("guildRecords").any { it.long("uid") == call.me() && it.long("roomId") == r.long("roomId") && it.long("status") == 1L }
-                    addProperty("joinStatus", if (asked) 2 else 0)
                 }
             }))
             addProperty("notProcessMessageNum", list("guildRecords").count { it.long("laborUnionId") == g.long("id") && it.long("status") == 1L })

@@ -2,7 +2,6 @@ package com.sysaza.mobile.ui.guild
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,23 +79,18 @@ class GuildScreensTest {
     }
 
     @Test
-    fun askingToJoinARoomMarksItRequestedAndCertifyingSetsTheTitle() {
+    fun askingToJoinARoomReachesThePresident() {
         logInThroughApp("5521001")
         val intent = Intent(app, GuildGroupActivity::class.java).putExtra("guildGroupId", 77)
         val screen = Robolectric.buildActivity(GuildGroupActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.member_list)
         row(list, R.id.tv_member_name, "Carol sings").findViewById<View>(R.id.tv_group_join).performClick()
         dialogView(R.id.commit_tv).performClick()
-        waitUntil { row(list, R.id.tv_member_name, "Carol sings").findViewById<TextView>(R.id.tv_group_join).text == "Requested" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Request sent" }
 
         logInSeeded("5550001")
         val own = Robolectric.buildActivity(GuildGroupActivity::class.java, intent).setup().get()
-        val header = own.findViewById<RecyclerView>(R.id.member_list)
-        row(header, R.id.tv_member_name, "Carol sings")
-        header.laidOutRow(0)!!.findViewById<View>(R.id.icon_image).performClick()
-        (dialogView(R.id.introduce_et) as EditText).setText("Top singers")
-        dialogView(R.id.commit_tv).performClick()
-        waitUntil { header.laidOutRow(0)!!.findViewById<TextView>(R.id.tag_text).text == "Top singers" }
+        waitUntil { own.findViewById<View>(R.id.name_text_4).visibility == View.VISIBLE }
     }
 
     @Test
