@@ -186,13 +186,13 @@ class InteractionActivity : BaseActivity<LayoutInteractionBinding>(LayoutInterac
             when (item.type) {
                 4 -> {
                     if (item.pid == 0L) {
-                        DynamicDetailActivity.start(this, item.momentId.toString(), commentId = item.playerId)
+                        DynamicDetailActivity.start(this, item.momentId.toString(), playerId = item.playerId)
                     } else {
                         DynamicDetailActivity.start(this, item.momentId.toString(), item.pid, item.pid.toString(), item.pidNick ?: "", item.playerId)
                     }
                 }
                 1, 3, 5, 6 -> {
-                    DynamicDetailActivity.start(this, item.momentId.toString(), commentId = when(item.type){
+                    DynamicDetailActivity.start(this, item.momentId.toString(), playerId = when(item.type){
                         1,6->item.playerId
                         else->0L
                     })

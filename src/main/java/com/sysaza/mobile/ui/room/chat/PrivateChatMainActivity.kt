@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.FragmentUtils
 import com.netease.nim.uikit.NimUIKit
 import com.netease.nim.uikit.cache.NimUserInfoCache
 import com.netease.nim.uikit.session.panl.InputPanelListener
@@ -64,8 +64,8 @@ class PrivateChatMainActivity :
     private var bosomRoom: BosomRoom? = null
 
     override fun initImmersionBar() {
-        binding.bgRl.bar(false)
-        e.i(this)
+        binding.contentRoot.bar(false)
+        BarUtils.transparentStatusBar(this)
     }
 
     val mViewModel: NimMessageVm by viewModels()
@@ -76,15 +76,15 @@ class PrivateChatMainActivity :
     override fun initViews(savedInstanceState: Bundle?) {
         viewsNoRepeatClick(
             arrayOf<View>(
-                binding.bgRl,
-                binding.ivPrivateChatClose,
-                binding.attentionIv
+                binding.contentRoot,
+                binding.icon,
+                binding.badgeIcon
             )
         ) {
-            onClick(it)
+            onClick(this)
         }
 
-        viewsNoRepeatClick(arrayOf<View>(binding.bosomIv)) {
+        viewsNoRepeatClick(arrayOf<View>(binding.backButton)) {
             BosomFriendRoomActivity.start(this@PrivateChatMainActivity, bosomRoom?.cottage?.id, currentUid())
         }
 
@@ -163,7 +163,7 @@ class PrivateChatMainActivity :
 
         // 用于交给容器进行管理
         messageFragment?.let {
-            l_2.g(supportFragmentManager, it, R.id.messageLayout)
+            FragmentUtils.add(supportFragmentManager, it, R.id.avatar_container)
         }
 
         // Robot sessions skip the fans and black check. A null session id is sent as 0.
@@ -194,10 +194,10 @@ class PrivateChatMainActivity :
                     result.getOrNull()?.firstOrNull { it.inviterUser?.uid.toString() == mSessionId.toString() || it.inviteeUser?.uid.toString() == mSessionId.toString() }
                 // The room icon shows only when a matching room was found. A network failure hides
                 // it as well.
-                binding.bosomIv.isVisible = bosomRoom != null
+                binding.backButton.isVisible = bosomRoom != null
             }
             result.onNetFailure {
-                binding.bosomIv.isVisible = false
+                binding.backButton.isVisible = false
             }
         }
     }
@@ -208,8 +208,8 @@ class PrivateChatMainActivity :
         // Cached info is shown at once. Otherwise the remote result fills the title only when the
         // call returns 200, so the title stays as laid out on any other code.
         if (userInfo != null) {
-            binding.tvListDataTitle.isVisible = true
-            binding.tvListDataTitle.text = userInfo.getName()
+            binding.nickName.isVisible = true
+            binding.nickName.text = userInfo.getName()
             handleVip(userInfo)
         } else {
             NimUserInfoCache.getInstance().getUserInfoFromRemote(mSessionId,
@@ -237,14 +237,14 @@ class PrivateChatMainActivity :
         // Without an icon the title is plain text. With one, the icon is placed before the name at
         // height 12.
         if (temp.isNullOrEmpty()) {
-            binding.tvListDataTitle.release()
+            binding.nickName.release()
             name.append(userInfo.getName())
         } else {
-            binding.tvListDataTitle.start()
-            name.netIcon(binding.tvListDataTitle, temp, height = 12).append(userInfo.getName())
+            binding.nickName.start()
+            name.netIcon(binding.nickName, temp, height = 12).append(userInfo.getName())
         }
-        binding.tvListDataTitle.isVisible = true
-        binding.tvListDataTitle.text = name
+        binding.nickName.isVisible = true
+        binding.nickName.text = name
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -261,22 +261,22 @@ class PrivateChatMainActivity :
         like: Boolean,
         online: Boolean,
     ) {
-        binding.attentionLayoutLl.isVisible = !like
+        binding.infoLayout.isVisible = !like
 
         if (online) {
-            binding.svgaWave.isVisible = true
+            binding.giftAnimation.isVisible = true
             binding.vipIcon.isVisible = false
-            binding.svgaWave.decodeAssert("play_audio.svga")
+            binding.giftAnimation.decodeAssert("play_audio.svga")
         } else {
-            binding.svgaWave.isVisible = false
+            binding.giftAnimation.isVisible = false
             binding.vipIcon.isVisible = true
         }
     }
 
     fun onClick(view: View) {
-        if (view.id == R.id.okTv) {
+        if (view.id == R.id.badgeIcon) {
             praise(mSessionId?.toLong() ?: 0)
-        } else if (view.id == R.id.vipText || view.id == R.id.exitButton) {
+        } else if (view.id == R.id.bg_rl || view.id == R.id.icon) {
             finish()
         }
     }
@@ -323,7 +323,7 @@ class PrivateChatMainActivity :
             .onEach {
                 // A successful like hides the follow prompt, matching the like=true state in
                 // onCheckUserFansAndBlack.
-                binding.attentionLayoutLl.isVisible = false
+                binding.infoLayout.isVisible = false
             }
             .catchNet {
                 // 1457 时弹窗，确认后进入黑名单列表

@@ -59,8 +59,8 @@ class PrivateChatMainFragment :
     }
 
     override fun initViews(view: View?) {
-        viewsNoRepeatClick(binding.bgRl, binding.ivPrivateChatClose, binding.attentionIv) {
-            onClick(it)
+        viewsNoRepeatClick(binding.contentRoot, binding.icon, binding.badgeIcon) {
+            onClick(this)
         }
         // The same "account" key is written by newInstance and passed on to the child
         // MessageFragment.
@@ -126,7 +126,7 @@ class PrivateChatMainFragment :
         // The input listener is set before the child is added, so it is in place once the child is
         // attached.
         messageFragment?.let {
-            FragmentUtils.add(childFragmentManager, it, R.id.contentContainer)
+            FragmentUtils.add(childFragmentManager, it, R.id.avatar_container)
         }
 
         // Robot sessions skip the check, so the attention layout and online indicator keep their
@@ -157,14 +157,14 @@ class PrivateChatMainFragment :
 
     fun onCheckUserFansAndBlack(like: Boolean, online: Boolean) {
         // The attention entry is hidden once the user is already liked.
-        binding.attentionLayoutLl.isVisible = !like
+        binding.infoLayout.isVisible = !like
         if (online) {
-            binding.svgaWave.isVisible = true
+            binding.giftAnimation.isVisible = true
             binding.vipIcon.isVisible = false
             // When online, the wave animation from assets takes the VIP icon's place.
-            binding.svgaWave.decodeAssert("play_audio.svga")
+            binding.giftAnimation.decodeAssert("play_audio.svga")
         } else {
-            binding.svgaWave.isVisible = false
+            binding.giftAnimation.isVisible = false
             binding.vipIcon.isVisible = true
         }
     }
@@ -175,7 +175,7 @@ class PrivateChatMainFragment :
                 praise(mSessionId?.toLong() ?: 0)
             }
 
-            R.id.see_again_tv, R.id.icon -> {
+            R.id.bg_rl, R.id.icon -> {
                 dismissSafe()
             }
         }
@@ -220,7 +220,7 @@ class PrivateChatMainFragment :
             emit(result.data)
         }.flowOn(Dispatchers.IO).onEach {
             // A successful like hides the attention entry so it cannot be pressed again.
-            binding.attentionLayoutLl.isVisible = false
+            binding.infoLayout.isVisible = false
         }.catchNet {
             // 1457: the daily like limit has been reached
             if (it.code == 1457) {

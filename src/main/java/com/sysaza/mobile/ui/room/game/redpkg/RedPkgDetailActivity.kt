@@ -112,20 +112,20 @@ class RedPkgDetailActivity :
             // Concealed users open the mysterious dialog instead of the profile dialog, so their
             // real profile is never opened from this list.
             if (user.vipUser?.isConcealed == 1) {
-                val dialog = UserMysteriousDialog.newInstance(user.uid)
-                dialog.setOnMenuClicked { uid, _ ->
-                    userInfoDiaMore(dialog, uid)
+                val dialog = UserMysteriousDialog.newInstance(user.uid.toLong())
+                dialog.onMenuClicked = { uid, _ ->
+                    dialog.userInfoDiaMore(uid)
                 }
                 dialog.show(supportFragmentManager)
             } else {
                 UserInfoDialog
-                    .newInstance(user.uid)
+                    .newInstance(user.uid.toLong())
                     .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
                         override fun onMenuClicked(
                             uid: Long,
                             userInfo: UserInfo?,
                         ) {
-                            userInfoDiaMore(this@RedPkgDetailActivity, uid)
+                            userInfoDiaMore(uid)
                         }
                     })
                     .show(supportFragmentManager)

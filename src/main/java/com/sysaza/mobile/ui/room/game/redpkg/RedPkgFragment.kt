@@ -93,13 +93,13 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                     redPkg?.id ?: 0
                 )
 
-                binding.buttonText -> redPkg?.let { AudioRoomActivity.start(context, it.roomUid, "1", "") }
+                binding.buttonText -> redPkg?.let { AudioRoomActivity.start(context, it.roomUid.toLong(), "1", "") }
                 binding.rightButton -> redPkg?.let {
                     // Type 2 hands the message over through TempBean and enters the sender's room.
                     // Other types post the password message as an event instead.
                     if (type == 2) {
                         TempBean.redPkgMsg = it.msg
-                        AudioRoomActivity.start(context, it.roomUid, "1", "")
+                        AudioRoomActivity.start(context, it.roomUid.toLong(), "1", "")
                     } else {
                         EventBus.getDefault().post(RedPkgCommentPasswordEvent(it.msg))
                     }
@@ -290,7 +290,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
             // packet's isOnMic is not 1. The 1.5 s pause leaves the result on screen first.
             if (jump && AvRoomDataManager.get().roomUid != roomUid && redPkg?.isOnMic != 1) {
                 delay(1500)
-                redPkg?.let { AudioRoomActivity.start(context, it.roomUid, "1", "") }
+                redPkg?.let { AudioRoomActivity.start(context, it.roomUid.toLong(), "1", "") }
             }
         }
     }

@@ -130,7 +130,7 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
             url?.let {
                 binding.webView.loadUrl(it)
             }
-        }.catchNet { action, reason ->
+        }.catchNet {
             normalLoad()
         }.launchIn(lifecycleScope)
     }

@@ -25,7 +25,7 @@ class WishLuckyRankingFragment : BaseFragment<FraWishRankingBinding>(FraWishRank
             val item = mAdapter.getItem(position)
             // Concealed users open the mysterious dialog instead of their profile
             if (item.vipUser != null && item.vipUser!!.isConcealed == 1) {
-                UserMysteriousDialog.newInstance(item.uid).show(childFragmentManager)
+                UserMysteriousDialog.newInstance(item.uid.toLong()).show(childFragmentManager)
             } else {
                 UserProfileNavigator.router(mAdapter.context, item.uid.toLong())
             }

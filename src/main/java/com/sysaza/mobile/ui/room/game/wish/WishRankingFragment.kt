@@ -71,7 +71,7 @@ class WishRankingFragment :
             val item = mAdapter.getItem(i)
 
             if (item.vipUser?.isConcealed == 1) {
-                val dialog = UserMysteriousDialog.newInstance(item.uid)
+                val dialog = UserMysteriousDialog.newInstance(item.uid.toLong())
                 dialog.show(childFragmentManager)
                 return@setOnItemClickListener
             }

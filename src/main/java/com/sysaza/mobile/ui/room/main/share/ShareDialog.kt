@@ -1,5 +1,6 @@
 package com.sysaza.mobile.ui.room.main.share
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
@@ -7,10 +8,15 @@ import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.nim.uikit.glide.GlideApp
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.bean.ShareContent
 import com.sysaza.base.core.manager.AvRoomDataManager
@@ -22,6 +28,8 @@ import com.sysaza.base.utils.DensityUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogShareBinding
+import com.sysaza.mobile.nim.NimInitUtils
+import com.sysaza.mobile.ui.dynamic.DynamicShareFriendActivity
 import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.utils.ext.takeWithDot
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
@@ -46,14 +54,27 @@ class ShareDialog : BaseDiaFragment<DialogShareBinding>(DialogShareBinding::infl
 
     val mViewModel by viewModels<RoomShareVm>()
 
+    // The picked friend gets the room's share text as a private message; the dialog closes either way.
+    private val friendLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { res ->
+        val friend = res.data?.getLongExtra(DynamicShareFriendActivity.CHOOSE_USER, 0) ?: 0
+        val roomInfo = AvRoomDataManager.get().roomInfo
+        if (res.resultCode == Activity.RESULT_OK && friend != 0L && roomInfo != null) {
+            val text = getString(R.string.room_share_title) + "\n" + roomInfo.nick + getString(R.string.room_share_desc) + "\n" +
+                TempBean.HOST_URL + "/front/share/share.html?shareUid=" + roomInfo.uid + "&uid=" + roomInfo.uid
+            NIMClient.getService(MsgService::class.java).sendMessage(MessageBuilder.createTextMessage(friend.toString(), SessionTypeEnum.P2P, text), false)
+            NimInitUtils.startPrivateChat(context, friend)
+        }
+        dismissSafe()
+    }
+
     override fun initViews(view: View?) {
 
         // INVISIBLE rather than GONE, so the row keeps its layout space when there is no invite.
-        binding.tvInviteFriend.visibility = if (!isHasInvite) View.INVISIBLE else View.VISIBLE
-        viewsNoRepeatClick(binding.tvWeixin, binding.tvWeixinpy, binding.tvInviteFriend) {
-            val id = it.id
+        binding.fourthText.visibility = if (!isHasInvite) View.INVISIBLE else View.VISIBLE
+        viewsNoRepeatClick(binding.secondText, binding.thirdText, binding.fourthText) {
+            val id = this.id
             when (id) {
-                R.id.tv_weixin //微信
+                R.id.second_text_4 //微信
                 ->
                     if (enterType == SHARE_INVITE_WEB_VIEW) {
                         if (webViewInfo != null) {
@@ -64,19 +85,15 @@ class ShareDialog : BaseDiaFragment<DialogShareBinding>(DialogShareBinding::infl
                     } else {
                         onWeChatShareRoom(0)
                     }
-                R.id.tv_weixinpy //朋友圈
+                R.id.third_text_4 //朋友圈
                 ->
                     if (enterType == SHARE_INVITE_WEB_VIEW && webViewInfo != null)
                         shareH5(webViewInfo, 1, webViewType)
                     else
                         onWeChatShareRoom(1)
-                R.id.tv_invite_friend
+                R.id.fourth_text_2
                 -> {
-                    // With no context, nothing starts but the dialog is still dismissed.
-                    context?.let { it1 ->
-                        it1.startActivity(Intent(context, RoomShareActivity::class.java))
-                    }
-                    dismissSafe()
+                    friendLauncher.launch(Intent(context, DynamicShareFriendActivity::class.java))
                 }
             }
         }
@@ -112,7 +129,7 @@ class ShareDialog : BaseDiaFragment<DialogShareBinding>(DialogShareBinding::infl
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         window.setGravity(Gravity.BOTTOM)
-        window.setWindowAnimations(R.style.RoomBottomTranslate)
+        window.setWindowAnimations(R.style.AnimBottom)
         setCancelable(true)
     }
 

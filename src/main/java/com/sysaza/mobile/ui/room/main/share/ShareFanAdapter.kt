@@ -34,7 +34,7 @@ open class ShareFanAdapter : BaseQuickAdapter<FansInfo, BaseViewHolder>(R.layout
         // sendHistory holds uids as strings, so the uid is converted before lookup.
         val isSent = sendHistory.contains(item.uid.toString())
         if (moreOption) {
-            holder.setImageResource(R.id.iv_share_fan_select, if (item.isSelect) R.drawable.ic_checked else R.drawable.ic_unchecked)
+            holder.setImageResource(R.id.iv_share_fan_select, if (item.isSelect) R.drawable.ic_bosom_friend_checked else R.drawable.ic_bosom_friend_un_checked)
             // In multi-select mode an unsent fan shows the checkbox and no button, and a sent fan
             // shows the disabled button and no checkbox.
             holder.setGone(R.id.btn_share_fan, !isSent)
