@@ -126,9 +126,6 @@ class SoftKeyBroadManager : ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     companion object {
-        /** Height of the system navigation bar in pixels, 0 when there is none. */
-        fun getNavigationBarHeight(): Int = com.blankj.utilcode.util.BarUtils.getNavBarHeight()
-
         fun getBottomStatusHeight(context: Context): Int {
             // This is the real height minus the usable height, for example 2400 - 2280 = 120. If
             // getDpi fails it returns 0, which makes the result negative.

@@ -551,7 +551,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
 
     override fun onStart() {
         super.onStart()
-        val height = SoftKeyBroadManager.getNavigationBarHeight()
+        val height = SoftKeyBroadManager.navigationBarHeight
         // Bottom padding equal to the navigation bar height keeps the content above that bar.
         window?.decorView?.setPadding(0, 0, 0, height)
     }
