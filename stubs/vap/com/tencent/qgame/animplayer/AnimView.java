@@ -54,6 +54,10 @@ public class AnimView extends FrameLayout {
         fetchResource = fetch;
     }
 
+    // This stand-in draws no text slots, so there is no text colour to fill.
+    public void enableAutoTxtColorFill(boolean enable) {
+    }
+
     public void setLoop(int playLoop) {
         loop = playLoop;
     }

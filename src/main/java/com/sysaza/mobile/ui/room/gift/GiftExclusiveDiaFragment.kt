@@ -74,7 +74,7 @@ class GiftExclusiveDiaFragment :
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position)
-            UserInfoDialog.newInstance(item.uid)
+            UserInfoDialog.newInstance(item.uid.toLong())
                 .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
                     override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {
                         userInfoDiaMore(uid)

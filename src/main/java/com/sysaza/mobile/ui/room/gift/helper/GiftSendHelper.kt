@@ -243,7 +243,7 @@ fun GiftDiaFragment.sendGift() {
             if (giftType == 5 && userGiftPurseNum <= 0) {
                 ToastUtil2.showToast(R.string.gif_not_enough)
                 return
-            } else if (userGiftPurseNum < mGiftNum * mAvatarAdapter.selectCount) {
+            } else if (userGiftPurseNum < mGiftNum * mAvatarAdapter.getSelectCount()) {
                 ToastUtil2.showToast(R.string.gif_not_enough)
                 return
             }
@@ -413,7 +413,7 @@ fun GiftDiaFragment.sendRoomMoonBox(
                 if (result.isSuccess) {
                     val body = result.getOrNull()
                     wallet()
-                    openBoxSVGA?.invoke(giftInfo)
+                    giftInfo?.let { openBoxSVGA?.invoke(it) }
                     dismissSafe()
                 }
                 result.onNetFailure { error ->
@@ -432,7 +432,7 @@ fun GiftDiaFragment.sendRoomMoonBox(
  */
 fun GiftDiaFragment.sendScrawl() {
     //判断涂鸦内容
-    val listBean = binding.scrawlView.scrawlView.listBean
+    val listBean = binding.scrawlGroupView.scrawlView.listBean
     if (listBean.isEmpty()) {
         ToastUtil2.showToast(R.string.please_select_gift)
         return
@@ -454,17 +454,17 @@ fun GiftDiaFragment.sendScrawl() {
 
     lifecycleScope.launch {
         // Count the doodle items per gift ID
-        val item = binding.scrawlView.scrawlView.listBean.groupingBy { it.giftId }.eachCount()
+        val item = binding.scrawlGroupView.scrawlView.listBean.groupingBy { it.giftId }.eachCount()
             .map { (giftId, count) -> DoodleGiftNumReqList(giftId.toInt(), count) }
 
         val req = DoodleReqInfo().apply {
-            screenWidth = ScreenUtils.c()
-            screenHeight = ScreenUtils.b()
+            screenWidth = ScreenUtils.getScreenWidth()
+            screenHeight = ScreenUtils.getScreenHeight()
             giftList = item
             scrawlGifts = listBean
         }
         
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any?>()
         params["roomUid"] = roomInfo.uid.toString()
         params["roomType"] = roomInfo.type.toString()
         params["consumeType"] = "1"

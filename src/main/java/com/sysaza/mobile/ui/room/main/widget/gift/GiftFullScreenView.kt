@@ -21,8 +21,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.LogUtils
 import com.netease.nim.uikit.R
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -120,17 +120,17 @@ class GiftFullScreenView
             if (activity == null || activity.isDestroyed || !view.isAttachedToWindow) return
             when (msg.what) {
                 0 -> {//礼物横幅
-                    endAnim(view.binding.giftBannerRl)
+                    endAnim(view.binding.bannerLayout)
                 }
                 1 -> {//许愿
-                    endAnim(view.binding.wishBannerTv)
+                    endAnim(view.binding.detailText)
                 }
                 2 -> {
-                    endAnim(view.binding.timeMachineBannerRl)
+                    endAnim(view.binding.headerLayout)
                 }
 
                 3 ->//vip横幅
-                    endAnim(view.binding.vipUpgradeBannerRl)
+                    endAnim(view.binding.constraintRoot)
             }
         }
     }
@@ -162,7 +162,7 @@ class GiftFullScreenView
     }
 
     // Handler处理任务
-    private fun handleGiftEvent(result: GiftReceiveInfo) {
+    private fun handleGiftEvent(result: GiftReceiveInfo?) {
         val message = Message.obtain()
         message.what = 0
         message.obj = result
@@ -185,10 +185,10 @@ class GiftFullScreenView
         }
         // Concealed senders show the secret avatar and the stealth label instead of their profile.
         if (info.vipUser != null && info.vipUser.isConcealed == 1) {
-            binding.benefactorAvatar.setImageResource(R.drawable.pic_icon_secret_headpic)
+            binding.avatarImage.setImageResource(R.drawable.pic_icon_secret_headpic)
             binding.titleText.text = context.getString(R.string.stealth_mode)
         } else {
-            binding.benefactorAvatar.loadUrl(info.avatar, R.drawable.icon_default_avatar)
+            binding.avatarImage.loadUrl(info.avatar, R.drawable.icon_default_avatar)
             binding.titleText.text = info.sendNick
         }
 
@@ -196,14 +196,14 @@ class GiftFullScreenView
         // set, the footer shows the all-recipients text.
         val receivedUser = info.targetUsers?.getOrNull(0)
         if (receivedUser?.vipUser != null && receivedUser.vipUser.isConcealed == 1) {
-            binding.receiverAvatar.setImageResource(R.drawable.pic_icon_secret_headpic)
+            binding.leftAvatar.setImageResource(R.drawable.pic_icon_secret_headpic)
             binding.footerText.text = if (info.sendAll) context.getString(R.string.all_recive)
             else context.getString(R.string.stealth_mode)
         } else {
-            binding.receiverAvatar.loadUrl(info.targetAvatar, R.drawable.icon_default_avatar)
+            binding.leftAvatar.loadUrl(info.targetAvatar, R.drawable.icon_default_avatar)
             binding.footerText.text = if (info.sendAll) context.getString(R.string.all_recive) else info.targetNick
         }
-        binding.giftImg.loadUrl(info.gift.picUrl)
+        binding.coverImage.loadUrl(info.gift.picUrl)
         binding.countText.text = "x" + info.giftNum
         val roomId = AvRoomDataManager.get().roomUid.toLong()
         var size = info.targetUsers?.size ?: 0
@@ -225,7 +225,7 @@ class GiftFullScreenView
 
     //时光机
     private fun makeTimeMachineBanner(info: GiftReceiveInfo) {
-        binding.ivAvatar.loadUrl(info.timeMachineAvatar, R.drawable.icon_default_avatar)
+        binding.rightAvatar.loadUrl(info.timeMachineAvatar, R.drawable.icon_default_avatar)
         binding.statusText.text = info.roomName
         binding.timeText.text = info.context
         binding.badgeImage.setOnClickListener {
@@ -241,9 +241,9 @@ class GiftFullScreenView
     //vip升级
     private fun makeVipUpgradeBanner(info: GiftReceiveInfo) {
         val vipUpgradeAttach = info.vipUpgradeAttach
-        binding.vipUpgradeBg.loadNormalUrl(vipUpgradeAttach.levelSeqBgUrl)
+        binding.markImage.loadNormalUrl(vipUpgradeAttach.levelSeqBgUrl)
         context.run {
-            binding.vipUpgradeContentTv.text = SpannableStringBuilder()
+            binding.labelText.text = SpannableStringBuilder()
                 .drawIntColor(this, getString(R.string.achieve))
                 .drawIntColor(
                     this,
@@ -255,7 +255,7 @@ class GiftFullScreenView
                     this,
                     getString(if (vipUpgradeAttach.firstVip == true) R.string.activate_vip else R.string.upgrade_Vip),
                 )
-                .netIcon(binding.vipUpgradeContentTv, vipUpgradeAttach.levelSeqUrl, null, 0, 15, 50, 0.0f)
+                .netIcon(binding.labelText, vipUpgradeAttach.levelSeqUrl, null, 0, 15, 50, 0.0f)
         }
 
         binding.badgeImage.setOnClickListener {
@@ -281,20 +281,20 @@ class GiftFullScreenView
         } else {
             (wishAttach.nick)
         }
-        binding.wishBannerTv.context.run {
-            binding.wishBannerTv.text = SpannableStringBuilder()
+        binding.detailText.context.run {
+            binding.detailText.text = SpannableStringBuilder()
                 .drawIntColor(this, getString(R.string.achieve))
                 .drawIntColor(this, nickName, R.color.white)
                 .drawIntColor(this, getString(R.string.lucky_star, wishAttach.rate.toString()))
                 .drawIntColor(this, wishAttach.giftName, R.color.white)
                 .drawIntColor(this, "(")
-                .intIcon(binding.wishBannerTv, R.drawable.chat_icon_sel_gold, 15)
+                .intIcon(binding.detailText, R.drawable.chat_icon_sel_gold, 15)
                 .drawIntColor(this, wishAttach.goldPrice.toString() + ")")
-                .netIcon(binding.wishBannerTv, wishAttach.picUrl, null, 0, 15, 15, 0.0f)
+                .netIcon(binding.detailText, wishAttach.picUrl, null, 0, 15, 15, 0.0f)
                 .drawIntColor(this, "x1", R.color.color_FFFFFF)
         }
 
-        binding.wishBannerTv.setOnClickListener {
+        binding.detailText.setOnClickListener {
             // A roomUid of 0 shows a toast instead of opening a room.
             if (wishAttach.roomUid != 0L)
                 AudioRoomActivity.start(context, wishAttach.roomUid, "5", "")
@@ -330,19 +330,19 @@ class GiftFullScreenView
         isAnim = true
         if (info?.infoType == 1) {//时光机
             makeTimeMachineBanner(info)
-            startAnim(binding.timeMachineBannerRl)
+            startAnim(binding.headerLayout)
             mBannerHandler.sendEmptyMessageDelayed(2, 8000)
             return
         }
         if (info?.infoType == 100001) {//许愿
             makeWishBanner(info)
-            startAnim(binding.wishBannerTv)
+            startAnim(binding.detailText)
             mBannerHandler.sendEmptyMessageDelayed(1, 8000)
             return
         }
         if (info?.infoType == 100002) {//vip升级
             makeVipUpgradeBanner(info)
-            startAnim(binding.vipUpgradeBannerRl)
+            startAnim(binding.constraintRoot)
             mBannerHandler.sendEmptyMessageDelayed(3, 8000)
             return
         }
@@ -377,7 +377,7 @@ class GiftFullScreenView
                     .apply {
                         interpolator = LinearInterpolator()
                     }
-                startAnim(binding.giftBannerRl)
+                startAnim(binding.bannerLayout)
                 // The gift banner stays 5500 ms from the start of its slide-in. The other banners
                 // stay 8000 ms.
                 mBannerHandler.sendEmptyMessageDelayed(0, 5500)
@@ -410,7 +410,7 @@ class GiftFullScreenView
     // Only one effect runs at a time across SVGA, VAP mp4 and the scrawl view. Each player's
     // completion callback calls back here to take the next queued item.
     fun drawPlayEffect() {
-        if (!binding.giftSvga.isAnimating && !binding.mp4Vap.isRunning
+        if (!binding.svgaImage.isAnimating && !binding.animView.isRunning
             && !binding.scrawlGroup.playView.isPlay
         ) {
             val info = giftSVGAQueue.poll()
@@ -425,7 +425,7 @@ class GiftFullScreenView
                     drawPlayEffect()
                 }
             } else {
-                binding.scrawlGroup.playView.setPlayEnd {
+                binding.scrawlGroup.playView.playEnd = {
                     if (giftSVGAQueue.isNotEmpty()) {
                         drawPlayEffect()
                     }
@@ -460,14 +460,14 @@ class GiftFullScreenView
     }
 
     private fun playMp4(info: GiftReceiveInfo?) {
-        if (binding.mp4Vap.isRunning) return
-        binding.mp4Vap.scaleType = ScaleType.CENTER_CROP
-        binding.mp4Vap.enableAutoTxtColorFill(false)
+        if (binding.animView.isRunning) return
+        binding.animView.scaleType = ScaleType.CENTER_CROP
+        binding.animView.enableAutoTxtColorFill(false)
         // The mp4 plays once.
-        binding.mp4Vap.setLoop(1)
-        binding.mp4Vap.visibility = View.VISIBLE
+        binding.animView.setLoop(1)
+        binding.animView.visibility = View.VISIBLE
         val defaultBitmap = context.defaultBitmap(R.drawable.pic_icon_secret_headpic)
-        binding.mp4Vap.setFetchResource(object : IFetchResource {
+        binding.animView.setFetchResource(object : IFetchResource {
             override fun fetchImage(resource: Resource, result: (bitmap: Bitmap?) -> Unit) {
                 when {
                     // Tags come from the VAP resource config. Unknown or empty tags get null,
@@ -539,13 +539,13 @@ class GiftFullScreenView
                 }
             }
         })
-        binding.mp4Vap.setAnimListener(object : VapAnimListener() {
+        binding.animView.setAnimListener(object : VapAnimListener() {
             override fun onVideoComplete() {
                 super.onVideoComplete()
                 // MainScope dispatches to the main thread, where visibility and layout changes
                 // must happen. After release() cancels the scope, these blocks no longer run.
                 scope.launch {
-                    binding.mp4Vap.visibility = View.GONE
+                    binding.animView.visibility = View.GONE
                     if (giftSVGAQueue.isNotEmpty()) {
                         drawPlayEffect()
                     }
@@ -554,26 +554,26 @@ class GiftFullScreenView
 
             override fun onVideoConfigReady(config: AnimConfig): Boolean {//获得AnimConfig
                 scope.launch {
-                    val params = binding.mp4Vap.layoutParams
-                    params.width = c0_2.c()
+                    val params = binding.animView.layoutParams
+                    params.width = ScreenUtils.getScreenWidth()
                     // Width is fixed and height keeps the video's aspect ratio with integer
                     // division. For example, width 1080 with a 750×1334 config gives 1080*1334/750
                     // = 1920.
                     params.height = params.width * config.height / config.width
-                    binding.mp4Vap.layoutParams = params
+                    binding.animView.layoutParams = params
                 }
                 return super.onVideoConfigReady(config)
             }
         })
-        binding.mp4Vap.load(info?.gift?.mp4Url)
+        binding.animView.load(info?.gift?.mp4Url)
     }
 
     private fun playSvga(info: GiftInfo?) {
-        val svgaImage = binding.giftSvga
+        val svgaImage = binding.svgaImage
         val vggUrl = info?.vggUrl
         val simpleSVGACallback = object : SimpleSVGACallback {
             override fun onFinished() {
-                binding.giftSvga.visibility = View.GONE
+                binding.svgaImage.visibility = View.GONE
                 if (giftSVGAQueue.isNotEmpty()) {
                     drawPlayEffect()
                 }
@@ -607,11 +607,11 @@ class GiftFullScreenView
                     svgaImage.visibility = View.VISIBLE
                     svgaImage.setVideoItem(item, null)
                     svgaImage.startAnimation()
-                    val params = binding.giftSvga.layoutParams
-                    params.width = c0_2.c()
+                    val params = binding.svgaImage.layoutParams
+                    params.width = ScreenUtils.getScreenWidth()
                     params.height =
                         (params.width * item.videoSize.height / item.videoSize.width).toInt()
-                    binding.giftSvga.layoutParams = params
+                    binding.svgaImage.layoutParams = params
                 } else {
                     svgaImage.callback = simpleSVGACallback
                     val parse = WeakReference(object : SVGAParser.ParseCompletion {
@@ -620,20 +620,20 @@ class GiftFullScreenView
                             cacheSVGAEntityMap[url!!] = WeakReference(videoItem)
                             svgaImage.setVideoItem(cacheSVGAEntityMap[url]?.get(), null)
                             svgaImage.startAnimation()
-                            val params = binding.giftSvga.layoutParams
-                            params.width = c0_2.c()
+                            val params = binding.svgaImage.layoutParams
+                            params.width = ScreenUtils.getScreenWidth()
                             params.height =
                                 (params.width * videoItem.videoSize.height / videoItem.videoSize.width).toInt()
-                            binding.giftSvga.layoutParams = params
+                            binding.svgaImage.layoutParams = params
                         }
 
                         // On a decode failure the SVGA view is hidden and the queue moves on, so
                         // one bad file does not stall later effects.
                         override fun onError() {
                             svgaImage.visibility = View.GONE
-                            r_2.k("SvgaUtils", "onError")
+                            LogUtils.e("SvgaUtils", "onError")
                             svgaImage.clearAll()
-                            binding.giftSvga.visibility = View.GONE
+                            binding.svgaImage.visibility = View.GONE
                             if (giftSVGAQueue.isNotEmpty()) {
                                 drawPlayEffect()
                             }
@@ -643,9 +643,9 @@ class GiftFullScreenView
                 }
             }.onFailure {
                 svgaImage.visibility = View.GONE
-                r_2.k("SvgaUtils", "onError")
+                LogUtils.e("SvgaUtils", "onError")
                 svgaImage.clearAll()
-                binding.giftSvga.visibility = View.GONE
+                binding.svgaImage.visibility = View.GONE
                 if (giftSVGAQueue.isNotEmpty()) {
                     drawPlayEffect()
                 }
@@ -665,10 +665,10 @@ class GiftFullScreenView
         // Pending delayed messages are dropped, so no banner or effect starts after release.
         mBannerAndEffectHandler.removeCallbacksAndMessages(null)
         mBannerHandler.removeCallbacksAndMessages(null)
-        binding.giftSvga.clearAll()
-        binding.giftBannerRl.clearAnimation()
-        binding.wishBannerTv.clearAnimation()
-        binding.timeMachineBannerRl.clearAnimation()
+        binding.svgaImage.clearAll()
+        binding.bannerLayout.clearAnimation()
+        binding.detailText.clearAnimation()
+        binding.headerLayout.clearAnimation()
         binding.effectImage.clearAnimation()
         scope.cancel()
     }
