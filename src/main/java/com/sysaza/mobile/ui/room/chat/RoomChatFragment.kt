@@ -72,7 +72,7 @@ class RoomChatFragment : BaseDiaFragment<FraRoomChatBinding>(FraRoomChatBinding:
                     add(TabInfo(-1, getString(R.string.text_square)))
                 }).apply {
                     setOnItemSelectListener {
-                        KeyboardUtils.f(window)
+                        KeyboardUtils.hideSoftInput(window)
                         binding.pager.currentItem = it
                     }
                 }
@@ -94,7 +94,7 @@ class RoomChatFragment : BaseDiaFragment<FraRoomChatBinding>(FraRoomChatBinding:
         IndicatorPagerBinder.bind(binding.indicator, binding.pager)
 
         // 关闭弹框
-        listOf(binding.constraint, binding.ivCancel).forEach {
+        listOf(binding.contentLayout, binding.backgroundImage).forEach {
             it.setOnClickListener {
                 dismissSafe()
             }

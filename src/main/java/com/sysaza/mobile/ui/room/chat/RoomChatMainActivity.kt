@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.BarUtils
 import com.luck.picture.lib.R
 import com.netease.nim.uikit.recent.RecentContactsCallbackImpl
 import com.netease.nimlib.sdk.msg.model.RecentContact
@@ -54,8 +54,8 @@ class RoomChatMainActivity :
     }
 
     override fun initImmersionBar() {
-        binding.constraint.bar(false)
-        e.i(this)
+        binding.contentLayout.bar(false)
+        BarUtils.transparentNavBar(this)
     }
 
     var disposable: Disposable? = null
@@ -79,7 +79,7 @@ class RoomChatMainActivity :
                     add(TabInfo(-1, getString(R.string.text_square)))
                 }).apply {
                     setOnItemSelectListener {
-                        KeyboardUtils.d(this@RoomChatMainActivity)
+                        KeyboardUtils.hideSoftInput(this@RoomChatMainActivity)
                         binding.pager.currentItem = it
                     }
                 }
@@ -100,7 +100,7 @@ class RoomChatMainActivity :
         IndicatorPagerBinder.bind(binding.indicator, binding.pager)
 
         // A tap on the outer constraint area or on the cancel icon closes the screen.
-        listOf(binding.constraint, binding.ivCancel).forEach {
+        listOf(binding.contentLayout, binding.backgroundImage).forEach {
             it.setOnClickListener {
                 finish()
             }
