@@ -360,6 +360,7 @@ object StandInServer {
         cottageRoutes()
         messageRoutes()
         gameRoutes()
+        guildRoutes()
     }
 
     private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
@@ -466,7 +467,45 @@ object StandInServer {
             add("blessingWallList", array(list("blessings").filter { it.long("cottageId") == c.long("id") }.reversed().take(20)))
             add("decorationUseList", JsonArray())
         }
+        fun request(call: Call) = list("gfRecords").firstOrNull { it.long("recordId") == call.long("recordId") } ?: throw ApiError(404, "Request not found")
+        route("/user/greatFriend/addClose") { call ->
+            val nick = { uid: Long -> user(uid)?.get("nick")?.asString }
+            val record = JsonObject().apply {
+                addProperty("recordId", nextId++); addProperty("inviteUid", call.me()); addProperty("gfUid", call.long("gfUid"))
+                addProperty("inviteUserNick", nick(call.uid)); addProperty("gfUserNick", nick(call.long("gfUid")))
+                addProperty("giftName", "Rose"); addProperty("gfTitle", "Bosom friends"); addProperty("status", 0)
+            }
+            add("gfRecords", record)
+            val card = """{"first":70,"second":1,"data":{"title":"${nick(call.uid)} wants to be your bosom friend","desc":"See","recordId":"${record.long("recordId")}"}}"""
+            com.netease.nimlib.ImCloud.sendCustom(call.uid.toString(), call.params["gfUid"], card)
+            null
+        }
+        route("/user/greatFriend/status") { request(it) }
+        route("/user/greatFriend/agree") { call -> request(call).takeIf { it.long("gfUid") == call.me() }?.addProperty("status", 1) ?: throw ApiError(403, "Not your request"); null }
+        route("/user/greatFriend/refuse") { call -> request(call).addProperty("status", 2); null }
+        route("/user/greatFriend/userList") { call ->
+            val uid = call.long("gfUid")
+            val friends = list("gfRecords").filter { it.long("status") == 1L && (it.long("inviteUid") == uid || it.long("gfUid") == uid) }
+            JsonObject().apply { add("greatFriendVOS", array(friends.mapNotNull { r ->
+                user(if (r.long("inviteUid") == uid) r.long("gfUid") else r.long("inviteUid"))?.deepCopy()?.apply { addProperty("gfTitle", r.get("gfTitle").asString) }
+            })) }
+        }
+        route("$base/cottageRank") { call ->
+            val ranked = list("cottages").sortedByDescending { it.long("wishValue") }.mapIndexed { i, c -> JsonObject().apply {
+                addProperty("rank", i + 1); addProperty("total", c.long("wishValue"))
+                add("inviterUser", member(c.long("inviterUid"))); add("inviteeUser", member(c.long("inviteeUid")))
+                addProperty("mine", c.long("inviterUid") == call.uid || c.long("inviteeUid") == call.uid)
+            } }
+            val size = call.long("pageSize").takeIf { it > 0 } ?: 20
+            JsonObject().apply {
+                add("rankList", array(ranked.drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt())))
+                ranked.firstOrNull { it.get("mine").asBoolean }?.let { add("cottageRank", it) }
+            }
+        }
         route("$base/getCottageCostGold") { JsonPrimitive(0) }
+        route("$base/greatFriendList") { call ->
+            array(follows.filter { it.first == call.me() && (it.second to call.uid) in follows }.mapNotNull { user(it.second) })
+        }
         route("$base/invite") { call ->
             val invitation = JsonObject().apply {
                 addProperty("invitationId", (nextId++).toString())
@@ -637,7 +676,15 @@ object StandInServer {
         }
         route("/anchor/auditUser") { call ->
             list("guildRecords").filter { it.long("laborUnionId") == call.long("unionId") && it.long("uid") == call.long("auditUid") && it.long("status") == 1L }
-                .forEach { it.addProperty("status", call.long("status")) }
+                .forEach {
+                    it.addProperty("status", call.long("status"))
+                    // Agreeing (3) to a request to join brings its sender into the room; agreeing (5) to a request to leave removes them.
+                    if (call.long("status") == 3L) add("guildMembers", JsonObject().apply {
+                        listOf("laborUnionId", "roomId", "uid").forEach { k -> add(k, it.get(k)) }; addProperty("isAdmin", 0); addProperty("joinTime", System.currentTimeMillis())
+                    })
+                    if (call.long("status") == 5L) list("guildMembers").filter { m -> m.long("uid") == it.long("uid") && m.long("laborUnionId") == it.long("laborUnionId") }
+                        .forEach { m -> lists["guildMembers"]?.remove(m) }
+                }
             null
         }
     }
