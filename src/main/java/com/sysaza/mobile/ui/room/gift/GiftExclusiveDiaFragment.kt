@@ -122,7 +122,7 @@ class GiftExclusiveDiaFragment :
             flow {
                 val result = peachService.listExclusiveGiftUser(
                     AvRoomDataManager.get().roomInfo.roomId,
-                    gift?.giftId ?: 0L,
+                    gift?.giftId?.toLong() ?: 0L,
                     mPage,
                     20
                 )
@@ -144,14 +144,14 @@ class GiftExclusiveDiaFragment :
                         if (mPage > 1) {
                             // On later pages, an empty or null page ends load-more for good.
                             if (!it.isNullOrEmpty()) {
-                                mAdapter.addData(it)
+                                mAdapter.addData(it.filterNotNull())
                                 mAdapter.loadMoreModule.loadMoreComplete()
                             } else {
                                 mAdapter.loadMoreModule.loadMoreEnd(true)
                             }
                         } else if (mPage == 1) {
                             if (!it.isNullOrEmpty()) {
-                                mAdapter.setList(it)
+                                mAdapter.setList(it.filterNotNull())
                                 // Only a full page can have a next one. 20 rows keep load-more on,
                                 // while 13 rows switch it off.
                                 mAdapter.loadMoreModule.setEnableLoadMore(it.size >= 20)

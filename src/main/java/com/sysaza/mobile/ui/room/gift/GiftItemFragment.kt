@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
 
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -193,7 +193,7 @@ class GiftItemFragment :
                         }
                     }
                     //结束加载刷新
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                 }
         }
     }
@@ -297,7 +297,7 @@ class GiftItemFragment :
                 .format(DecodeFormat.PREFER_RGB_565).dontAnimate()
                 .override(imgSize, imgSize).error(R.drawable.bg_room_gift_default)
                 .placeholder(R.drawable.bg_room_gift_default)
-                .format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.d)
+                .format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(roundedImageView)
 
             val isSelected = holder.layoutPosition == index
@@ -313,9 +313,9 @@ class GiftItemFragment :
             val subUrls = item.subPicUrls
             subUrls?.takeIf { it.isNotEmpty() }?.forEach { url ->
                 val iv = ImageView(llFlags.context)
-                val size = d0_2.a(14f)
+                val size = SizeUtils.dp2px(14f)
                 val params = LinearLayout.LayoutParams(size, size)
-                params.marginEnd = d0_2.a(2f)
+                params.marginEnd = SizeUtils.dp2px(2f)
                 iv.layoutParams = params
                 iv.loadUrl(url)
                 llFlags.addView(iv)
@@ -377,13 +377,13 @@ class GiftItemFragment :
         // The type comes from the arguments set by newInstance and falls back to 0.
         mType = arguments?.getInt("type") ?: 0
         binding.refreshLayout.run {
-            A {
+            setOnRefreshListener {
                 // A pull-to-refresh always restarts from page 1.
                 mPage = 1
                 refreshGiftList()
             }
-            y(false)
-            x(false)
+            setEnableAutoLoadMore(false)
+            setEnableLoadMore(false)
         }
         binding.recyclerList.run {
             // With no item animator, the per-minute and selection rebinds redraw in place instead
@@ -475,7 +475,7 @@ class GiftItemFragment :
                         stopCountdownTimer()
                     }
                     //结束加载刷新
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                 }
         }
     }
