@@ -230,14 +230,6 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
         observe(viewLifecycleOwner, block)
     }
 
-    /** The same two, called as observerKt(liveData) { } / observerRt(liveData) { }. */
-    @JvmName("observeKt")
-    protected fun <T> observerKt(data: LiveData<T>, block: (T) -> Unit) =
-        data.observe(viewLifecycleOwner) { block(it!!) }
-
-    @JvmName("observeRt")
-    protected fun <T> observerRt(data: LiveData<T>, block: (T?) -> Unit) = data.observerRt(block)
-
     fun toast(tip: String?) {
         ToastUtil2.showText(tip)
     }

@@ -109,13 +109,6 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
         observe(viewLifecycleOwner, { block.invoke(it) })
     }
 
-    /** The same two, called as observerKt(liveData) { } / observerRt(liveData) { }. */
-    @JvmName("observeKt")
-    protected fun <T : Any> observerKt(data: LiveData<T>, block: (T) -> Unit) = data.observerKt(block)
-
-    @JvmName("observeRt")
-    protected fun <T> observerRt(data: LiveData<T>, block: (T?) -> Unit) = data.observerRt(block)
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
 

@@ -1,5 +1,6 @@
 package com.sysaza.mobile.ui.room.game.countdown
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.sysaza.base.CommonApplication
@@ -47,5 +48,7 @@ class TimeCountDownDialogTest {
         val text = timer.findViewById<TextView>(R.id.tv_hatCountDownTime)
         assertEquals("00:03", text.text)
         waitUntil { text.text == "00:01" }
+        waitUntil { timer.visibility == View.GONE }
+        AvRoomDataManager.get().release()
     }
 }

@@ -44,5 +44,6 @@ class FansGroupVmTest {
         vm.fansGroupLevelLiveData()
         waitUntil { vm.fansGroupLevelLiveData.value != null }
         assertEquals(listOf(1, 0, 0), vm.fansGroupLevelLiveData.value!!.map { it.status })
+        AvRoomDataManager.get().release()
     }
 }
