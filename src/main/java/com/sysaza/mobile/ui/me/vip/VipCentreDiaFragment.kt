@@ -102,7 +102,7 @@ class VipCentreDiaFragment : BaseDiaFragment<LayoutVipCentreDiaRvBinding>(Layout
         }
         binding.recyclerView.adapter = mAdapt
         mAdapt.setList(privilege?.privilegeList)
-        mViewModel.vipPrivilegeLiveData.observerKt {
+        observerKt(mViewModel.vipPrivilegeLiveData) {
             // The observed value is the adapter index of the privilege whose request finished. XOR
             // with 1 flips 0 and 1 locally, so status must stay 0 or 1 (a 2 would become 3).
             mAdapt.getItem(it).status = mAdapt.getItem(it).status xor 1

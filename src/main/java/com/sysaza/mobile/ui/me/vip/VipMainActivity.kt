@@ -189,26 +189,26 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
         iconRvInit()
 
         // Placeholder level shown until the user data arrives.
-        binding.levelNumTv.text = getString(R.string.current_grade, 0)
+        binding.nameText.text = getString(R.string.current_grade, 0)
 
         AuthCoreImplKt.getCurrentUser(lifecycleScope) {
-            binding.avatar.loadNormalUrl(it?.avatar, R.drawable.ic_banner_place)
+            binding.avatarImage.loadNormalUrl(it?.avatar, R.drawable.ic_banner_place)
         }
         mViewModel.getVipMainUser()
     }
 
     private fun lineRvInit() {
-        binding.rcyGrade.layoutManager = lineLayoutManger
+        binding.privilegeImage4.layoutManager = lineLayoutManger
         val lineSnapHelper = PagerSnapHelper()
-        lineSnapHelper.attachToRecyclerView(binding.rcyGrade)
+        lineSnapHelper.attachToRecyclerView(binding.privilegeImage4)
         // A tap on the curve syncs the card list, the curve and the background together.
         mAdapter.setOnItemClickListener { _, _, position ->
             index = position
-            binding.rcyGoods.smoothScrollToPosition(index)
+            binding.privilegeImage2.smoothScrollToPosition(index)
             smoothScrollToLinePosition(index)
             pageChange(index)
         }
-        binding.rcyGrade.adapter = mAdapter
+        binding.privilegeImage4.adapter = mAdapter
         mAdapter.setList(
             listOf(
                 R.drawable.bg_crown1,
@@ -219,7 +219,7 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
             )
         )
 
-        binding.rcyGrade.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.privilegeImage4.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastDx = 0
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // lastDx sums horizontal movement since the last settle, so an idle state with no
@@ -230,7 +230,7 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
                     // list, so when that list settles here the index already matches and nothing
                     // echoes back.
                     if (index != centerPosition) {
-                        binding.rcyGoods.smoothScrollToPosition(centerPosition)
+                        binding.privilegeImage2.smoothScrollToPosition(centerPosition)
                         pageChange(centerPosition)
                         index = centerPosition
                     }
@@ -246,7 +246,7 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
     }
 
     fun smoothScrollToLinePosition(position: Int) {
-        val layoutManager = binding.rcyGrade.layoutManager as? CurveLayoutManager
+        val layoutManager = binding.privilegeImage4.layoutManager as? CurveLayoutManager
         layoutManager?.let {
             val centerPosition = layoutManager.getCenterPosition()
             if (centerPosition != position) {
@@ -256,25 +256,25 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
                     layoutManager.getPositionScrollOffset(position) - layoutManager.getPositionScrollOffset(
                         centerPosition
                     )
-                binding.rcyGrade.smoothScrollBy(scrollOffset, 0)
+                binding.privilegeImage4.smoothScrollBy(scrollOffset, 0)
             }
         }
     }
 
     private fun topRvInit() {
         val pageSnapHelper = PagerSnapHelper()
-        binding.rcyGoods.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.privilegeImage2.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
-        pageSnapHelper.attachToRecyclerView(binding.rcyGoods)
-        binding.rcyGoods.adapter = mTopAdapter
-        binding.rcyGoods.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        pageSnapHelper.attachToRecyclerView(binding.privilegeImage2)
+        binding.privilegeImage2.adapter = mTopAdapter
+        binding.privilegeImage2.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val snapView = pageSnapHelper.findSnapView(binding.rcyGoods.layoutManager)
+                    val snapView = pageSnapHelper.findSnapView(binding.privilegeImage2.layoutManager)
                     if (snapView != null) {
                         // 获取吸附控制的索引
-                        val newIndex = binding.rcyGoods.getChildAdapterPosition(snapView)
+                        val newIndex = binding.privilegeImage2.getChildAdapterPosition(snapView)
                         if (index != newIndex) {
                             smoothScrollToLinePosition(newIndex)
                             pageChange(newIndex)
@@ -288,7 +288,7 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
 
     private fun iconRvInit() {
         // Item changes from notifyItemChanged apply without animation.
-        binding.rcyIcon.itemAnimator = null
+        binding.privilegeList.itemAnimator = null
         mIconAdapter.setOnItemClickListener { _, view, position ->
             view.clickAnim()
             // Privilege clicks are ignored until the user data has loaded.
@@ -298,7 +298,7 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
             VipCentreDiaFragment.newInstance(levelSeq, vipMainUser, position)
                 .show(supportFragmentManager)
         }
-        binding.rcyIcon.adapter = mIconAdapter
+        binding.privilegeList.adapter = mIconAdapter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -330,11 +330,11 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
                 append(getString(R.string.eat_money, (userVipLevel?.currentNum ?: 0L).toString()))
                 if (showIcon) {
                     append(" ")
-                    intIcon(this, binding.levelNumTv, R.drawable.ic_money, 11)
+                    intIcon(binding.nameText, R.drawable.ic_money, 11)
                 }
             }
-            binding.levelNumTv.text = nameText
-            binding.levelNumTv.color(if (showIcon) R.color.white else R.color.vip_level_text)
+            binding.nameText.text = nameText
+            binding.nameText.color(if (showIcon) R.color.white else R.color.vip_level_text)
             // Five copies of the same user level, one per card, because each card compares that
             // level against its own position.
             mTopAdapter.setList(listOf(
@@ -345,9 +345,9 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
              )
             // Scrolls 500 ms after the lists are set; index 0 is skipped because both lists
             // already start at the first item.
-            binding.rcyGoods.postDelayed({
+            binding.privilegeImage2.postDelayed({
                 if (index > 0) {
-                    binding.rcyGoods.smoothScrollToPosition(index)
+                    binding.privilegeImage2.smoothScrollToPosition(index)
                     smoothScrollToLinePosition(index)
                     pageChange(index)
                 }
@@ -359,7 +359,7 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
      * index must be 0..4 because bgImg has five entries.
      */
     fun pageChange(index: Int) {
-        binding.ivIcon.setImageResource(bgImg[index])
+        binding.bgImage.setImageResource(bgImg[index])
         if (mIconAdapter.itemCount <= 0) return
         // Rebinding reruns convert, so each icon's alpha is recomputed from the field index, not
         // from this parameter.
@@ -367,14 +367,14 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
     }
 
     private fun click() {
-        binding.ivClose.setOnClickListener {
+        binding.badgeImage.setOnClickListener {
             finish()
         }
-        binding.tvQuestions.setOnClickListener {
+        binding.privilegeImage1.setOnClickListener {
             it.clickAnim()
             WebViewActivity.start(this, "https://api.vipcenter.example/front/page-vip/index.html")
         }
-        binding.tvUpdateLevel.setOnClickListener {
+        binding.privilegeImage3.setOnClickListener {
             it.clickAnim()
             VipSettingActivity.start(this, vipMainUser?.userVipLevel?.levelSeq)
         }
@@ -385,19 +385,19 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
             SystemBarStyle.dark(Color.TRANSPARENT),
             SystemBarStyle.dark(ContextCompat.getColor(this, R.color.black_222222))
         )
-        ViewCompat.setOnApplyWindowInsetsListener(binding.conTitle) { v, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout) { v, windowInsets ->
             val top =
                 windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             val navigationHeight =
                 windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            binding.titleIv.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                topMargin = top + ((binding.titleIv.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
+            binding.privilegeImage5.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topMargin = top + ((binding.privilegeImage5.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
             }
             // The bottom padding keeps content clear of the navigation bar.
             v.setPadding(0, 0, 0, navigationHeight.bottom)
             // The listener is removed after one pass because the top inset is added to the
             // existing margin and would grow on each later dispatch.
-            ViewCompat.setOnApplyWindowInsetsListener(binding.conTitle, null);
+            ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, null);
             // Insets are returned unconsumed so child views still receive them.
             windowInsets
         }
