@@ -1,0 +1,38 @@
+package com.sysaza.mobile.ui.me.user.badge
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class BadgeWallFragmentTest {
+
+    @Test
+    fun anotherUsersBadgeWallListsTheirHonourWornAndMemoryMedals() {
+        StandInServer.start()
+        logInThroughApp("5715108")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val wall = BadgeWallFragment.newInstance(1001L, false)
+        activity.supportFragmentManager.beginTransaction().add(container.id, wall).commitNow()
+
+        waitUntil { wall.binding.recyclerView.adapter?.itemCount == 2 }
+        assertTrue(wall.binding.header.honorTv.text.contains("1"))
+        assertEquals(1, wall.binding.header.wearRv.adapter?.itemCount)
+        assertTrue(wall.binding.header.wearGp.isVisible)
+    }
+}

@@ -1,0 +1,45 @@
+package com.sysaza.mobile.ui.me.user.booklet
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.gift.GiftWall
+import com.sysaza.base.core.peachService
+import com.sysaza.mobile.utils.ext.currentUid
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class GiftBookletFragmentTest {
+
+    @Test
+    fun theGiftWallCountsTheGiftsTheUserReceived() {
+        StandInServer.start()
+        logInThroughApp("5715109")
+        val receiver = currentUid()
+        logInThroughApp("5715110")
+        runBlocking { peachService.sendGiftV3(hashMapOf("giftId" to "2", "giftNum" to "3", "targetUid" to "$receiver")) }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val wall = GiftBookletFragment.newInstance(receiver)
+        activity.supportFragmentManager.beginTransaction().add(container.id, wall).commitNow()
+
+        @Suppress("UNCHECKED_CAST")
+        val gifts = { (wall.binding.recyclerView.adapter as BaseQuickAdapter<GiftWall.GiftWallList, *>).data }
+        waitUntil { gifts().isNotEmpty() }
+        assertEquals(mapOf("Rose" to 0, "Star" to 3, "Rocket" to 0), gifts().associate { it.giftName to it.reciveCount })
+    }
+}

@@ -1,0 +1,61 @@
+package com.sysaza.mobile.ui.message
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.peachService
+import com.sysaza.base.utils.net.AppDeviceIdUtils
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.me.vm.logInAs
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+/** The follow list and the feed-interaction list open on the stand-in's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class RelationListsTest {
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
+    }
+
+    private fun RecyclerView.texts(id: Int): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView?>(id)?.text?.toString() }
+    }
+
+    @Test
+    fun followListShowsWhomIFollow() {
+        val b = logInAs("5734002")
+        logInAs("5734001")
+        runBlocking { peachService.fansLike(hashMapOf("type" to "1", "likedUid" to b.toString())) }
+        val list = Robolectric.buildActivity(AttentionListActivity::class.java).setup().get().binding.listView
+        waitUntil { list.texts(R.id.tv_nick) == listOf("User$b") }
+    }
+
+    @Test
+    fun interactionListShowsTheCommentOnMyPost() {
+        logInAs("5734011")
+        runBlocking { peachService.releaseDynamics(hashMapOf("content" to "my post")) }
+        val post = runBlocking { peachService.getMoments(hashMapOf()).data!!.first { it.content == "my post" } }
+        val commenter = logInAs("5734012")
+        runBlocking { peachService.reviewComments(post.id!!, "nice") }
+        logInAs("5734011")
+        val list = Robolectric.buildActivity(InteractionActivity::class.java).setup().get().binding.recyclerView
+        waitUntil { list.texts(R.id.tv_nick) == listOf("User$commenter") }
+        assertEquals("my post", list.texts(R.id.tv_desc).single())
+    }
+}
