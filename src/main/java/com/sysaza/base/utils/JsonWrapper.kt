@@ -42,7 +42,8 @@ class JsonWrapper(val json: JSONObject) {
 
     companion object {
         @JvmStatic
-        fun parse(text: String): JsonWrapper = JsonWrapper(text)
+        /** Text that is not a JSON object (such as the plain text a send hands back) reads as empty. */
+        fun parse(text: String): JsonWrapper = runCatching { JsonWrapper(text) }.getOrElse { JsonWrapper() }
 
         private fun wrap(value: Any?): JsonWrapper? = when (value) {
             is JSONObject -> JsonWrapper(value)

@@ -115,15 +115,6 @@ public class IMNetEaseManager {
 
     public void sendTextMsg(long roomId, String content, CallBack<String> callBack) {
         ReUsedSocketManager.get().sendText(roomId, content, new IMProCallBack() {
-            // The caller reads the report itself (new IMReportBean(data)), so it gets the raw JSON.
-            private String reportJson;
-
-            @Override
-            public void onSuccess(String jsonStr) {
-                reportJson = jsonStr;
-                super.onSuccess(jsonStr);
-            }
-
             @Override
             public void onSuccessPro(IMReportBean report) {
                 IMReportBean.ReportData data = report.getReportData();
@@ -138,7 +129,7 @@ public class IMNetEaseManager {
                 message.imChatRoomMember = currentChatMember;
                 message.publicContentType = TYPE_CHAT;
                 addMessages(message);
-                callBack.onSuccess(reportJson);
+                callBack.onSuccess(content);
             }
 
             @Override
