@@ -40,6 +40,7 @@ class BosomFriendRoomFragment : BaseFragment<LayoutBosomFriendRoomBinding>(Layou
         // Falls back to 0 when no uid argument was passed.
         uid = arguments?.getLong(DB_BOSOM_FRIEND_UID) ?: 0
 
+        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
             val data = mAdapter.getItem(position)

@@ -118,7 +118,7 @@ class UserDetailFragment : BaseFragment<LayoutUserDetailBinding>(LayoutUserDetai
         binding.firstRecyclerView.adapter = photoAdapter
 
         photoAdapter.addEmptyView(
-            0,
+            R.color.black_33,
             if (isMe) R.string.empty_list_hint_3 else R.string.empty_list_hint_2
         )
 
