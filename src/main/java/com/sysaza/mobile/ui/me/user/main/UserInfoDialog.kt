@@ -467,11 +467,11 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
             // The span order is: pretty-number icon, ID text, optional " | " plus union brand,
             // then the experience and charm level icons.
             val spannable = SpannableStringBuilder()
-            if (user.isPrettyErbanNo) {
+            if (user.isPrettyErbanNo == true) {
                 spannable.intIcon(binding.userinfoVideotime, R.drawable.ic_user_id_free, 18)
             }
 
-            val idColor = if (user.isPrettyErbanNo) UikitR.color.beatiful_num else R.color.color_00BAFF
+            val idColor = if (user.isPrettyErbanNo == true) UikitR.color.beatiful_num else R.color.color_00BAFF
 
             spannable.drawIntColor(
                 binding.userinfoVideotime.context, String.format(
