@@ -243,7 +243,7 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
         }
         holder.getView<ImageView>(R.id.iv_avatar).loadUrl(userInfo.avatar)
         val tvUserErbanNo = holder.getView<TextView>(R.id.tv_user_erbanNo)
-        val isTrue: Boolean = userInfo.isPrettyErbanNo
+        val isTrue: Boolean = userInfo.isPrettyErbanNo == true
         // Resource id 0 means no left drawable.
         tvUserErbanNo.setCompoundDrawablesWithIntrinsicBounds(if (isTrue) R.drawable.ic_pretty_number else 0, 0, 0, 0)
         tvUserErbanNo.color(if (isTrue) R.color.beatiful_num else R.color._999999)

@@ -261,6 +261,7 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
         }
 
         initAdapterClick()
+        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setList(generateList())
 
