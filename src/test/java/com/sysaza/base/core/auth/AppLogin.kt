@@ -35,3 +35,11 @@ fun logInThroughApp(phone: String) {
     waitUntil { registered.done }
     EventBus.getDefault().unregister(registered)
 }
+
+/** Logs [uid] into the IM stand-in and the IM UI kit, as the app does after its own login. */
+fun imLogin(uid: Long) {
+    com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService::class.java)
+        .login(com.netease.nimlib.sdk.auth.LoginInfo(uid.toString(), "token"))
+    com.netease.nim.uikit.NimUIKit.setAccount(uid.toString())
+    shadowOf(Looper.getMainLooper()).idle()
+}

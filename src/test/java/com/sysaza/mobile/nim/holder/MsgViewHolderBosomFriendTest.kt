@@ -1,5 +1,7 @@
 package com.sysaza.mobile.nim.holder
 
+import com.sysaza.base.core.auth.imLogin
+import com.sysaza.base.core.auth.waitUntil
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -41,20 +43,7 @@ class MsgViewHolderBosomFriendTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun until(condition: () -> Boolean) {
-        var tries = 0
-        while (!condition() && tries++ < 200) {
-            Thread.sleep(50)
-            idle()
-        }
-        assertTrue(condition())
-    }
 
-    private fun imLogin(uid: Long) {
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(uid.toString(), "token"))
-        NimUIKit.setAccount(uid.toString())
-        idle()
-    }
 
     @Test
     fun requestCardShowsAndAgreeingOffersTheCottageInvitation() {
@@ -66,7 +55,7 @@ class MsgViewHolderBosomFriendTest {
         val a = logInAs("5735001")
         imLogin(a)
         UserInfoVM().bosomFriendsCloseValue(b)
-        until { sentTo(b) }
+        waitUntil { sentTo(b) }
 
         logInAs("5735002")
         imLogin(b)
@@ -88,9 +77,9 @@ class MsgViewHolderBosomFriendTest {
         assertEquals("User$a wants to be your bosom friend", card.findViewById<TextView>(R.id.tv_title).text.toString())
 
         card.findViewById<View>(R.id.tv_see).performClick()
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
-        until { activity.supportFragmentManager.fragments.any { it is BosomFriendInviteDialog } }
+        waitUntil { activity.supportFragmentManager.fragments.any { it is BosomFriendInviteDialog } }
     }
 
     /** Whether the logged-in account's history with [peer] holds a message. */

@@ -1,5 +1,6 @@
 package com.sysaza.mobile.ui.me.user.bosom
 
+import com.sysaza.base.core.auth.imLogin
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -53,10 +54,6 @@ class BosomFriendCottageTest {
         NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
     }
 
-    private fun imLogin(uid: Long) {
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(uid.toString(), "token"))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun history(peer: Long): List<IMMessage> {
         var result: List<IMMessage> = emptyList()

@@ -1,5 +1,7 @@
 package com.sysaza.mobile.ui.me.user.bosom
 
+import com.sysaza.base.core.auth.imLogin
+import com.sysaza.base.core.auth.waitUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.Display
@@ -41,21 +43,7 @@ class BosomFriendRoomActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [condition] holds, counting tries rather than reading the clock. */
-    private fun until(condition: () -> Boolean) {
-        var tries = 0
-        while (!condition() && tries++ < 200) {
-            Thread.sleep(50)
-            idle()
-        }
-        assertTrue(condition())
-    }
 
-    private fun imLogin(uid: Long) {
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(uid.toString(), "token"))
-        NimUIKit.setAccount(uid.toString())
-        idle()
-    }
 
     @Test
     fun invitationCardAcceptedInTheChatOpensTheCottageInItsTheme() {
@@ -70,7 +58,7 @@ class BosomFriendRoomActivityTest {
         imLogin(a)
         var sent = false
         BosomFriendInviteDialogViewModel().cottageInvite(b) { sent = true }
-        until { sent }
+        waitUntil { sent }
 
         logInAs("5733002")
         imLogin(b)
@@ -81,20 +69,20 @@ class BosomFriendRoomActivityTest {
         val card = list.getChildAt(list.childCount - 1)
         assertTrue(card.findViewById<android.widget.TextView>(R.id.tvTitle).text.contains("invites you"))
         card.findViewById<View>(R.id.constraint).performClick()
-        until { chat.supportFragmentManager.fragments.any { it is BosomFriendTipDiaFragment } }
+        waitUntil { chat.supportFragmentManager.fragments.any { it is BosomFriendTipDiaFragment } }
         val tip = chat.supportFragmentManager.fragments.filterIsInstance<BosomFriendTipDiaFragment>().single()
         tip.binding.actionButton.performClick()
         var opened: Intent? = null
-        until { opened = opened ?: shadowOf(chat).nextStartedActivity; opened != null }
+        waitUntil { opened = opened ?: shadowOf(chat).nextStartedActivity; opened != null }
         assertEquals(BosomFriendRoomActivity::class.java.name, opened!!.component?.className)
 
         val cottageId = opened!!.getLongExtra(BosomFriendRoomActivity.DB_BOSOM_COTTAGE_UID, 0)
         val room = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, opened).setup().get()
-        until { room.supportFragmentManager.findFragmentById(R.id.fragment_container) is BosomFriendDefaultThemeFragment }
+        waitUntil { room.supportFragmentManager.findFragmentById(R.id.fragment_container) is BosomFriendDefaultThemeFragment }
         assertEquals("Our cottage", room.binding.name.text.toString())
 
         runBlocking { peachService.changeTheme(cottageId, 2) }
         val again = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, opened).setup().get()
-        until { again.supportFragmentManager.findFragmentById(R.id.fragment_container) is BosomFriendOceanThemeFragment }
+        waitUntil { again.supportFragmentManager.findFragmentById(R.id.fragment_container) is BosomFriendOceanThemeFragment }
     }
 }
