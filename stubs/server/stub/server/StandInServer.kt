@@ -154,10 +154,10 @@ object StandInServer {
             JsonObject().apply { add("roomList", array(list("rooms").filter { tag.isEmpty() || it.get("tagId")?.asString == tag }
                 .takeIf { call.long("pageNum") <= 1 }.orEmpty())) }
         }
-        route("/home/getIndexTopBanner") { lists["banners"] }
+        route("/home/getIndexTopBanner") { banners() }
         route("/home/v2/homeHead") {
             JsonObject().apply {
-                add("homeHotRoom", array(list("rooms"))); add("banners", lists["banners"])
+                add("homeHotRoom", array(list("rooms"))); add("banners", banners())
                 add("searchTags", array(list("rooms").filter { it.has("tagId") }.distinctBy { it.long("tagId") }.map { r ->
                     JsonObject().apply { addProperty("id", r.long("tagId")); add("name", r.get("roomTag")) }
                 }))
@@ -393,6 +393,11 @@ object StandInServer {
         addProperty("url", "http://127.0.0.1:${server!!.address.port}$path")
         File(filesDir, path.trimStart('/')).takeIf { it.isFile }?.let { addProperty("size", it.length()) }
     }
+
+    /** The banners as the app reads them: a page of this server ("/front/...") by its full url. */
+    private fun banners() = array(list("banners").map { b ->
+        b.deepCopy().apply { get("skipUri")?.asString?.takeIf { it.startsWith("/") }?.let { addProperty("skipUri", "http://127.0.0.1:${server!!.address.port}$it") } }
+    })
 
     /**
      * Private-chat checks and notices: a user on the peer's blacklist may not write to the peer;

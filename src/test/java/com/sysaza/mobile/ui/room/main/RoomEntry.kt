@@ -37,7 +37,7 @@ fun enterRoomThroughApp(phone: String, roomUid: Long, seededUser: Boolean = fals
 }
 
 /** Logs a user of the stand-in's seed in (not a new registration, so the app finishes with LoginEvent). */
-private fun logInSeededUser(phone: String) {
+fun logInSeededUser(phone: String) {
     AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
     val done = object {
         var loggedIn = false

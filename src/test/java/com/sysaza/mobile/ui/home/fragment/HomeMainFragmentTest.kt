@@ -1,0 +1,99 @@
+package com.sysaza.mobile.ui.home.fragment
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.home.BannerInfo
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.me.laidOutRow
+import com.sysaza.mobile.ui.room.AudioRoomActivity
+import com.sysaza.mobile.ui.room.main.logInSeededUser
+import com.sysaza.mobile.ui.web.JSInterface
+import com.sysaza.mobile.ui.web.WebViewActivity
+import com.youth.banner.adapter.BannerAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWebView
+import stub.server.StandInServer
+import stub.socket.RoomSocketStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class HomeMainFragmentTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The next screen the app starts (waiting for it). */
+    private fun nextScreen(): Intent {
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** The Home tab as MainActivity hosts it, filled by the login of the stand-in's Bob. */
+    private fun homeTabAfterLogin(): HomeMainFragment {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        Utils.init(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val home = HomeMainFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(container.id, home).commitNow()
+        logInSeededUser("5550002")
+        waitUntil { home.binding.banner.realCount == 2 }
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        return home
+    }
+
+    @Test
+    fun afterLoginTheHomeTabShowsTheBannersTagsAndRoomsAndATappedRoomOpens() {
+        val home = homeTabAfterLogin()
+        @Suppress("UNCHECKED_CAST")
+        val banners = home.binding.banner.adapter as BannerAdapter<BannerInfo, *>
+        assertEquals(listOf("Welcome", "Top rooms"), (0..1).map { banners.getData(it).bannerName })
+        waitUntil { home.binding.titleRv.tabCount == 2 }
+        assertEquals(listOf("Chat", "Music"), (0..1).map { home.binding.titleRv.getTabAt(it)!!.text })
+
+        val page = { home.childFragmentManager.fragments.filterIsInstance<HomeMainItemFragment>().firstOrNull() }
+        val row = { page()?.binding?.recyclerView?.laidOutRow(0) }
+        waitUntil { row()?.findViewById<TextView>(R.id.name)?.text == "Alice's lounge" }
+        row()!!.performClick()
+        assertEquals(AudioRoomActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    @Test
+    fun aBannerOpensItsPageFromTheServerAndThePagesBridgeReachesTheApp() {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+        val home = homeTabAfterLogin()
+        val list = home.binding.banner.viewPager2.getChildAt(0) as RecyclerView
+        list.laidOutRow(0)!!.performClick()
+        val intent = nextScreen()
+        assertEquals(WebViewActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val web = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.webView))
+        waitUntil { web.lastLoadedUrl == "${StandInServer.start()}/front/welcome.html" }
+
+        val bridge = web.getJavascriptInterface("androidJsObj") as JSInterface
+        bridge.openPersonPage("1003")
+        assertEquals(1003L, nextScreen().getLongExtra("KEY_USER_ID", 0))
+        bridge.openRoom("""{"roomUid":"1003","type":1}""")
+        assertEquals(AudioRoomActivity::class.java.name, nextScreen().component?.className)
+        bridge.logout()
+        waitUntil { screen.isFinishing }
+        assertFalse(AuthCoreImplKt.isLogin())
+    }
+}
