@@ -306,10 +306,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     fun setEmptyView(emptyView: View) {
         val layout = emptyLayout ?: FrameLayout(emptyView.context).also { emptyLayout = it }
         val params = emptyView.layoutParams
-        layout.layoutParams = RecyclerView.LayoutParams(
-            params?.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
-            params?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
-        )
+        // An empty layout already shown keeps its params (they tie it to its row) and takes the new size.
+        layout.layoutParams = (layout.layoutParams ?: RecyclerView.LayoutParams(0, 0)).apply {
+            width = params?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
+            height = params?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
+        }
         layout.removeAllViews()
         layout.addView(emptyView)
         if (data.isEmpty()) notifyDataSetChanged()

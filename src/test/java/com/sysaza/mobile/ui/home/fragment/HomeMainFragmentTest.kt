@@ -13,9 +13,12 @@ import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.home.BannerInfo
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.dynamic.ConfessionActivity
 import com.sysaza.mobile.ui.me.laidOutRow
 import com.sysaza.mobile.ui.room.AudioRoomActivity
 import com.sysaza.mobile.ui.room.main.logInSeededUser
+import com.sysaza.mobile.ui.search.SearchActivity
+import com.sysaza.mobile.ui.square.PublicSquareActivity
 import com.sysaza.mobile.ui.web.JSInterface
 import com.sysaza.mobile.ui.web.WebViewActivity
 import com.youth.banner.adapter.BannerAdapter
@@ -60,13 +63,16 @@ class HomeMainFragmentTest {
     }
 
     @Test
-    fun afterLoginTheHomeTabShowsTheBannersTagsAndRoomsAndATappedRoomOpens() {
+    fun afterLoginTheHomeTabShowsTheBannersTagsRoomsAndShortcutsAndATappedRoomOpens() {
         val home = homeTabAfterLogin()
         @Suppress("UNCHECKED_CAST")
         val banners = home.binding.banner.adapter as BannerAdapter<BannerInfo, *>
         assertEquals(listOf("Welcome", "Top rooms"), (0..1).map { banners.getData(it).bannerName })
         waitUntil { home.binding.titleRv.tabCount == 2 }
         assertEquals(listOf("Chat", "Music"), (0..1).map { home.binding.titleRv.getTabAt(it)!!.text })
+        val shortcuts = mapOf(home.binding.ivSearch to SearchActivity::class.java, home.binding.danmakuBgIv to PublicSquareActivity::class.java,
+            home.binding.bgConfession to ConfessionActivity::class.java)
+        shortcuts.forEach { (view, screen) -> view.performClick(); assertEquals(screen.name, nextScreen().component?.className) }
 
         val page = { home.childFragmentManager.fragments.filterIsInstance<HomeMainItemFragment>().firstOrNull() }
         val row = { page()?.binding?.recyclerView?.laidOutRow(0) }

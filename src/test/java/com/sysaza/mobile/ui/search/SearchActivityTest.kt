@@ -1,0 +1,48 @@
+package com.sysaza.mobile.ui.search
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.mobile.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class SearchActivityTest {
+
+    @Test
+    fun typingFindsARoomByTitleAndAUserByNameAndAnEmptyQueryClearsTheList() {
+        StandInServer.start()
+        logInThroughApp("5565001")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val binding = screen.binding
+        val list = binding.resultList
+        val names = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.mRoomName)?.text?.toString() } }
+        val search = { key: String ->
+            binding.searchInput.setText(key)
+            // the screen searches a second after the text stops changing
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        search("sings")
+        waitUntil { names() == listOf("Carol") }
+        search("Alice")
+        waitUntil { names() == listOf("Alice") }
+
+        binding.clearIcon.performClick()
+        search("  ")
+        assertEquals(View.GONE, binding.clearIcon.visibility)
+        assertEquals(listOf<String>(), names())
+    }
+}
