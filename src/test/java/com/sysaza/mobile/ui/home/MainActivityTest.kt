@@ -1,0 +1,69 @@
+package com.sysaza.mobile.ui.home
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.Utils
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.home.fragment.HomeGuessFragment
+import com.sysaza.mobile.ui.login.CompleteInfoActivity
+import com.sysaza.mobile.ui.login.LoginMainActivity
+import com.sysaza.mobile.ui.login.LoginPwdActivity
+import com.sysaza.mobile.ui.login.dialog.AgreementDiaFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StandInServer
+import stub.socket.RoomSocketStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    /** The screen of [cls] among those started since the last call. */
+    private fun <T : android.app.Activity> startedScreen(cls: Class<T>): Intent =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component?.className == cls.name }
+
+    @Test
+    fun aFirstPasswordLoginCompletesTheProfileThenReachesTheFourTabsAndLogoutReturnsToLogin() {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        Utils.init(RuntimeEnvironment.getApplication())
+        AuthCoreImplKt.logout() // an earlier test's login lives on in this JVM
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, startedScreen(LoginMainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.supportFragmentManager.fragments.filterIsInstance<AgreementDiaFragment>().first()
+            .requireView().findViewById<TextView>(R.id.body_text).performClick()
+        login.findViewById<TextView>(R.id.password_login_button).performClick()
+        val pwd = Robolectric.buildActivity(LoginPwdActivity::class.java, startedScreen(LoginPwdActivity::class.java)).setup().get()
+        pwd.findViewById<EditText>(R.id.accountInput).setText("5561001")
+        pwd.findViewById<EditText>(R.id.passwordInput).setText("secret2")
+        pwd.findViewById<Button>(R.id.loginButton).performClick()
+
+        // a new phone registers: the main screen asks for the profile first, and its confirm logs in
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val complete = Robolectric.buildActivity(CompleteInfoActivity::class.java, startedScreen(CompleteInfoActivity::class.java)).setup().get()
+        complete.findViewById<TextView>(R.id.title_text_8).performClick()
+        waitUntil { complete.isFinishing && pwd.isFinishing && login.isFinishing }
+        assertTrue(AuthCoreImplKt.isLogin())
+        assertEquals(4, main.get().findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+        assertEquals(0, main.get().findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        // the popups after login end with the guessed rooms (the stand-in has no activity popup to show first)
+        waitUntil { main.get().supportFragmentManager.fragments.any { it is HomeGuessFragment } }
+
+        AuthCoreImplKt.logout()
+        startedScreen(LoginMainActivity::class.java)
+        main.destroy()
+    }
+}
