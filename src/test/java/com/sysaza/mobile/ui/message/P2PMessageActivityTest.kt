@@ -1,9 +1,13 @@
 package com.sysaza.mobile.ui.message
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.netease.nim.uikit.NimUIKit
@@ -19,6 +23,7 @@ import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.base.utils.net.AppDeviceIdUtils
+import com.sysaza.mobile.nim.NimInitUtils
 import com.sysaza.mobile.ui.me.vm.logInAs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
+import java.io.File
 
 /** The P2P chat screen against the stand-in server (send checks) and the IM stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,22 +75,37 @@ class P2PMessageActivityTest {
         return result
     }
 
-    @Test
-    fun textSentShowsInTheChatAndTopsTheRecentContacts() {
-        val b = logInAs("5732002")
-        val a = logInAs("5732001")
-        val chat = chatAs(a, b)
-        send(chat, "hello there")
-        waitUntil { query<List<IMMessage>> { it.queryMessageList(b.toString(), SessionTypeEnum.P2P, 0, 10) }.orEmpty().isNotEmpty() }
-
+    /** What the chat's list shows: each text, and "picture" for each image. */
+    private fun shown(chat: P2PMessageActivity): List<String> {
         val list = chat.findViewById<RecyclerView>(com.netease.nim.uikit.R.id.messageListView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        val shown = (0 until list.childCount).mapNotNull {
-            list.getChildAt(it).findViewById<TextView?>(com.netease.nim.uikit.R.id.nim_message_item_text_body)?.text?.toString()
+        return (0 until list.childCount).mapNotNull {
+            val item = list.getChildAt(it)
+            item.findViewById<TextView?>(com.netease.nim.uikit.R.id.nim_message_item_text_body)?.text?.toString()
+                ?: item.findViewById<View?>(com.netease.nim.uikit.R.id.message_item_thumb_thumbnail)?.let { "picture" }
         }
-        assertEquals(listOf("hello there"), shown)
+    }
+
+    @Test
+    fun aTextAndAPictureSentShowInBothChatsAndTopTheRecentContacts() {
+        val b = logInAs("5732002")
+        val a = logInAs("5732001")
+        NimInitUtils.registerP2PCustomization() // as the main screen does
+        val chat = chatAs(a, b)
+        send(chat, "hello there")
+        waitUntil { query<List<IMMessage>> { it.queryMessageList(b.toString(), SessionTypeEnum.P2P, 0, 10) }.orEmpty().isNotEmpty() }
+        // the album action opens the picker; the picked file goes out as an image
+        val photo = File(chat.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        chat.findViewById<LinearLayout>(com.netease.nim.uikit.R.id.actionsLayout).getChildAt(0).performClick()
+        waitUntil { shadowOf(chat).peekNextStartedActivityForResult() != null }
+        shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitUntil { query<List<IMMessage>> { it.queryMessageList(b.toString(), SessionTypeEnum.P2P, 0, 10) }.orEmpty().size == 2 }
+
+        assertEquals(listOf("hello there", "picture"), shown(chat))
         assertEquals(b.toString(), query<List<RecentContact>> { it.queryRecentContacts() }!!.first().contactId)
+        logInAs("5732002")
+        assertEquals(listOf("hello there", "picture"), shown(chatAs(b, a)))
     }
 
     @Test
