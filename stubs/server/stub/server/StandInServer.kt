@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.sysaza.base.net.ApiHost
+import stub.socket.RoomSocketStandIn
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -145,6 +146,7 @@ object StandInServer {
         val updateRoom: (Call) -> JsonElement? = { call ->
             val room = roomOf(call.long("roomUid").takeIf { it > 0 } ?: call.me()) ?: throw ApiError(404, "Room not found")
             merge(room, call.params, "roomUid", "roomId")
+            RoomSocketStandIn.roomUpdated(room.long("uid"), room.toString())
             room
         }
         route("/room/update", updateRoom)
@@ -722,7 +724,7 @@ object StandInServer {
         return user
     }
 
-    private fun openRoom(uid: Long): JsonObject {
+    internal fun openRoom(uid: Long): JsonObject {
         val owner = user(uid)!!
         val room = JsonObject().apply {
             addProperty("roomId", nextId++)

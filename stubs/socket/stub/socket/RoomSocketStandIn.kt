@@ -16,10 +16,11 @@ import java.util.concurrent.CountDownLatch
  * Speaks the app's room protocol (ReUsedSocketManager): a request {"id", "route", "req_data"} is
  * answered with the same id and {"res_data": {"errno", "errmsg", "data"}}; notices to the other
  * members have no id. A room is known by its owner's uid and gets its id (and title) from
- * stubs/server/seed.json when the API stand-in's data names it; it has the owner's seat -1 and
+ * the API stand-in's room (seed.json's, or made when its owner first opens it); it has the owner's seat -1 and
  * seats 0..7. Taking a seat frees the member's old one; only the owner sits on -1; a member is
  * put on or taken off someone else's seat only by the owner or an admin. A room given a password in
- * its settings (roomPwd, kept by the API stand-in) lets in its owner and whoever gives that password.
+ * its settings (roomPwd, kept by the API stand-in) lets in its owner and whoever gives that password;
+ * new settings are sent to its members (roomInfoNotice).
  * Routes it doesn't know get an empty success.
  */
 object RoomSocketStandIn {
@@ -91,12 +92,23 @@ object RoomSocketStandIn {
         reply(conn, request, 0, "", answer)
     }
 
+    /** The API stand-in saved new settings ([record]) of the room of [ownerUid]: its members are told the room's new info. */
+    @JvmStatic
+    @Synchronized
+    fun roomUpdated(ownerUid: Long, record: String) {
+        val room = rooms.values.firstOrNull { it.ownerUid == ownerUid } ?: return
+        JSONObject(record).let { r -> r.keys().forEach { if (it != "roomId" && it != "onlineNum") room.info.put(it, r.get(it)) } }
+        broadcast(room, "roomInfoNotice", JSONObject().put("room_id", room.roomId).put("roomInfo", room.info))
+    }
+
     private class RoomError(val code: Int, message: String) : Exception(message)
 
     private fun room(data: JSONObject) = rooms[data.optLong("room_id")] ?: throw RoomError(100202, "Not in this room")
 
     private fun enter(conn: WebSocket, uid: Long, roomUid: Long, type: Int, pwd: String): JSONObject {
         if (uid == 0L) throw RoomError(-1101, "Please log in")
+        // Opening one's own room makes it at the API stand-in the first time.
+        if (uid == roomUid && StandInServer.roomOf(uid) == null) StandInServer.openRoom(uid)
         val room = rooms.values.firstOrNull { it.ownerUid == roomUid } ?: Room(roomInfo(roomUid, type)).also { rooms[it.roomId] = it }
         // A room locked in its settings (the API stand-in keeps them) lets in its owner and whoever gives its password.
         val lock = StandInServer.roomOf(roomUid)?.get("roomPwd")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
@@ -191,7 +203,7 @@ object RoomSocketStandIn {
     }
 
     private fun roomInfo(ownerUid: Long, type: Int): JSONObject {
-        val info = JSONObject(seeded("rooms", ownerUid)?.toString() ?: "{}")
+        val info = JSONObject((StandInServer.roomOf(ownerUid) ?: seeded("rooms", ownerUid))?.toString() ?: "{}")
         val owner = member(ownerUid)
         return info.put("uid", ownerUid)
             .put("roomId", info.optLong("roomId", ownerUid))

@@ -239,6 +239,10 @@ public class IMNetEaseManager {
                         .setChatRoomMember(member).setChatRoomMessage(message)
                         .setAccount(member == null ? null : member.getAccount()));
                 break;
+            case "roomInfoNotice":
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ROOM_INFO_UPDATE)
+                        .setRoomInfo(GSON.fromJson(data.optString("roomInfo"), RoomInfo.class)));
+                break;
             case "systemNotice":
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(data.optInt("code"))
                         .setAccount(data.optString(IMKey.uid)).setMicPosition(data.optInt(IMKey.position)));

@@ -1,0 +1,157 @@
+package com.sysaza.mobile.ui.room
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.manager.AvRoomDataManager
+import com.sysaza.base.core.manager.ReUsedSocketManager
+import com.sysaza.base.core.manager.RoomSocketTest.Owner
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.home.MainActivity
+import com.sysaza.mobile.ui.room.main.pwd.InputPwdDialogFragment
+import com.sysaza.mobile.ui.room.main.setting.RoomSetActivity
+import com.sysaza.mobile.ui.room.main.widget.msg.MessageView
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StandInServer
+import stub.socket.RoomSocketStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class AudioRoomActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        Utils.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        opened.forEach { it.destroy() }
+        AuthCoreImplKt.logout()
+    }
+
+    /** Opens the room of [roomUid] from [host] as a tap on a room does, and shows the screen it starts. */
+    private fun openRoom(host: AppCompatActivity, roomUid: Long): AudioRoomActivity {
+        AudioRoomActivity.start(host, roomUid, "1", "")
+        return nextScreen(AudioRoomActivity::class.java).get()
+    }
+
+    /** Shows the next screen the app started, which is to be a [screen]. */
+    private fun <T : Activity> nextScreen(screen: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        waitUntil {
+            intent = intent ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(screen, intent).setup().also { opened.add(it) }
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Logs [phone] in as a new user; the socket then logs in as them, as after the app's own login. */
+    private fun logIn(phone: String) {
+        logInThroughApp(phone)
+        ReUsedSocketManager.get().initIM()
+    }
+
+    /** Ends a screen that finished, as the system does. */
+    private fun ActivityController<*>.end() {
+        opened.remove(this)
+        destroy()
+    }
+
+    /** Chooses [item] of the room's close menu. */
+    private fun AudioRoomActivity.closeMenu(item: Int) {
+        binding.viewPager.ivCloseClick!!.invoke()
+        ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
+    }
+
+    @Test
+    fun aRoomShowsItsHeaderSeatsAndMessagesMinimisesToTheFloatWindowAndItsExitLeavesTheRoom() {
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        logIn("5562001")
+        val me = AuthCoreImplKt.getCurrentUid()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        var room = openRoom(main.get(), 1003)
+        waitUntil { room.findViewById<TextView>(R.id.marquee_text).text.toString() == "Carol sings" }
+        val seats = room.findViewById<RecyclerView>(R.id.seat_rv)
+        waitUntil { seats.childCount == 9 }
+        bob.request("sendText", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("content", "hello")
+            .put("member", JSONObject().put("account", 1002).put("nick", "Bob")))
+        waitUntil { room.findViewById<MessageView>(R.id.ll_banner).mAdapter.data.any { it.content == "hello" } }
+
+        room.closeMenu(R.id.third_image_4)
+        assertTrue(room.isFinishing && AvRoomDataManager.get().isMinimize)
+        val float = main.get().binding.floatWindow
+        waitUntil { float.visibility == View.VISIBLE }
+
+        float.callback!!.enter()
+        room = openRoom(main.get(), 1003)
+        room.closeMenu(R.id.second_image_2)
+        waitUntil { AvRoomDataManager.get().roomInfo == null }
+        bob.next { it.optString("route") == "memberExitNotice" && it.getJSONObject("res_data").getJSONObject("data").getJSONObject("member").optLong("account") == me }
+        waitUntil { float.visibility != View.VISIBLE }
+        bob.closeBlocking()
+        opened.add(main)
+    }
+
+    @Test
+    fun theOwnerRenamesAndLocksTheRoomInItsSettingsAndAMemberGetsInOnlyWithThePassword() {
+        logIn("5562011")
+        val owner = AuthCoreImplKt.getCurrentUid()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        val room = openRoom(main, owner)
+        RoomSetActivity.start(room, AvRoomDataManager.get().roomInfo, 2)
+        val settings = nextScreen(RoomSetActivity::class.java)
+        settings.get().binding.nicknameInput.setText("Quiet corner")
+        settings.get().binding.announcementInput.setText("1234")
+        settings.get().binding.toolBar.tvRight.performClick()
+        waitUntil { settings.get().isFinishing }
+        settings.end()
+        waitUntil { room.binding.marqueeText.text.toString() == "Quiet corner" }
+        room.closeMenu(R.id.second_image_2)
+        opened.first { it.get() == room }.end()
+        AuthCoreImplKt.logout()
+
+        logIn("5562012")
+        var asked: InputPwdDialogFragment? = null
+        /** Waits to be asked for the password (again), still outside the room, and answers [typed]. */
+        fun askedAgainFor(typed: String) {
+            val before = asked
+            waitUntil { main.supportFragmentManager.fragments.filterIsInstance<InputPwdDialogFragment>().firstOrNull { it != before && it.isAdded }?.also { asked = it } != null }
+            assertNull(AvRoomDataManager.get().roomInfo)
+            asked!!.requireView().findViewById<EditText>(R.id.pwd_edit_text).setText(typed)
+            asked!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        }
+        AudioRoomActivity.start(main, owner, "1", "")
+        askedAgainFor("0000")
+        askedAgainFor("1234")
+        assertEquals("Quiet corner", nextScreen(AudioRoomActivity::class.java).get().binding.marqueeText.text.toString())
+    }
+}
