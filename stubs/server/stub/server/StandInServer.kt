@@ -190,13 +190,30 @@ object StandInServer {
         route("/vip/visitorRecordOtherToMe") { call -> visits(call, "to", "from") }
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
         route("/gift/listV4") { config.get("giftList") }
-        route("/gift/sendV3") { call ->
+        // A gift costs its price × giftNum × receivers, taken from the sender's coins (2103 when short);
+        // the room of roomUid gets the gift message (first 3: one receiver, 12: several).
+        val sendGift: (Call) -> JsonElement? = { call ->
+            val targets = call.params["targetUids"]?.split(',')?.map { it.toLong() } ?: listOf(call.long("targetUid"))
+            val gift = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+                .firstOrNull { it.long("giftId") == call.long("giftId") } ?: throw ApiError(404, "No such gift")
+            spend(call.me(), gift.long("goldPrice") * call.long("giftNum") * targets.size)
             val record = JsonObject().apply {
-                addProperty("uid", call.me()); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
+                addProperty("uid", call.uid); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
             }
             add("giftRecords", record)
+            val sender = user(call.uid)!!
+            val info = JsonObject().apply {
+                addProperty("uid", call.uid); add("nick", sender.get("nick")); add("sendUser", sender)
+                addProperty("roomUid", call.long("roomUid")); addProperty("giftNum", call.long("giftNum"))
+                add("gift", gift.deepCopy().apply { add("picUrl", gift.get("giftUrl")) })
+                add("targetUsers", array(targets.mapNotNull { user(it) }))
+            }
+            val custom = JsonObject().apply { addProperty("first", if (targets.size > 1) 12 else 3); addProperty("second", if (targets.size > 1) 121 else 31); add("data", info) }
+            stub.socket.RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, custom.toString())
             record
         }
+        route("/gift/sendV3", sendGift)
+        route("/gift/sendWholeMicroV3", sendGift)
         // The room's members (who entered through /room/inRoom), admins and blacklist, by room_id.
         route("/imroom/v1/fetchRoomMembers") { call ->
             val room = roomById(call.long("room_id"))

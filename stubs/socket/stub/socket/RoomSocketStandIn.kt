@@ -158,6 +158,14 @@ object RoomSocketStandIn {
         room.members.filterKeys { it != sender }.values.forEach { notice(it, route, data) }
     }
 
+    /** What the API stand-in tells the whole room of [roomUid] (a gift sent there): a message from [sender] carrying [custom]. */
+    @Synchronized
+    fun roomMessage(roomUid: Long, sender: Long, custom: String) {
+        val room = rooms.values.firstOrNull { it.ownerUid == roomUid } ?: return
+        broadcast(room, "sendMessageReport", JSONObject().put("room_id", room.roomId).put("publicContentType", 2)
+            .put("member", member(sender)).put("custom", custom))
+    }
+
     private fun membersNotice(room: Room, uid: Long, route: String) {
         val data = JSONObject().put("room_id", room.roomId).put("member", member(uid)).put("onlineNum", room.members.size)
         room.members.filterKeys { it != uid }.values.forEach { notice(it, route, data) }

@@ -9,6 +9,8 @@ import com.sysaza.base.core.bean.ChatRoomMessage;
 import com.sysaza.base.core.bean.IMChatRoomMember;
 import com.sysaza.base.core.bean.RoomMicInfo;
 import com.sysaza.base.core.bean.RoomQueueInfo;
+import com.sysaza.base.core.eventbus.RoomGiftEvent;
+import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
 import com.sysaza.base.core.room.bean.RoomInfo;
@@ -17,6 +19,7 @@ import com.sysaza.base.im.IMProCallBack;
 import com.sysaza.base.im.IMReportBean;
 import com.sysaza.base.im.listener.CallBack;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -256,7 +259,10 @@ public class IMNetEaseManager {
                     received.attachment = IMCustomAttachParser.parse(custom);
                 }
                 addMessages(received);
-                chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.RECEIVE_MSG).setChatRoomMessage(received));
+                if (received.attachment instanceof GiftAttachment) {
+                    EventBus.getDefault().post(new RoomGiftEvent(received.attachment.first == 12
+                            ? RoomGiftEvent.DB_MULTI_GIFT_TYPE : RoomGiftEvent.DB_SAMPLE_GIFT_TYPE, ((GiftAttachment) received.attachment).getGiftRecieveInfo()));
+                }
                 break;
             default:
                 break;

@@ -7,12 +7,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.bean.ChatRoomMessage
 import com.sysaza.base.core.im.custom.bean.FaceAttachment
+import com.sysaza.base.core.im.custom.bean.GiftAttachment
 import com.sysaza.base.core.room.face.FaceUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.utils.ext.loadNormalUrl
 
 /**
- * Room public-screen list: text messages, tips and members coming in, faces and red packets,
+ * Room public-screen list: text messages, tips and members coming in, gifts, faces and red packets,
  * one row per ChatRoomMessage by its itemType.
  */
 class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(null) {
@@ -60,7 +61,10 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
     /** What a row says: the text sent, or a member coming in, or what the message carries. */
     private fun contentOf(item: ChatRoomMessage): String = when (item.route) {
         "chatRoomMemberIn" -> context.getString(R.string.str_welcome_someone, item.imChatRoomMember?.nick ?: "")
-        else -> item.content ?: ""
+        else -> (item.attachment as? GiftAttachment)?.giftRecieveInfo?.let { gift ->
+            val to = if (item.attachment?.first == 12) context.getString(R.string.all_recive) else gift.targetNick
+            context.getString(R.string.room_msg_gift, gift.nick1, to, gift.gift?.giftName, gift.giftNum)
+        } ?: item.content ?: ""
     }
 
     fun addMsgData(newData: List<ChatRoomMessage>) {

@@ -1,0 +1,128 @@
+package com.sysaza.mobile.ui.room.gift
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.gift.GiftReceiveInfo
+import com.sysaza.base.core.manager.AvRoomDataManager
+import com.sysaza.base.core.manager.RoomSocketTest.Owner
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.common.OKCancelDialog
+import com.sysaza.mobile.ui.room.AudioRoomActivity
+import com.sysaza.mobile.ui.room.main.RoomVM
+import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stub.socket.RoomSocketStandIn
+import java.time.Duration
+
+/** The gift panel as the room screen opens it, paid from the stand-in server's coins (10000 to start). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class GiftDiaFragmentTest {
+    private lateinit var bob: Owner
+
+    private fun RecyclerView.layOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Enters Carol's room with Bob seated on seat 1, opens the room screen and its gift panel. */
+    private fun openGiftPanel(phone: String): Pair<AudioRoomActivity, GiftDiaFragment> {
+        enterRoomThroughApp(phone, 1003)
+        bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("uid", 1002).put("position", 1))
+        waitUntil { AvRoomDataManager.get().isOnMic(1002) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AudioRoomActivity::class.java).putExtra("ROOM_UID", 1003L)
+        val screen = Robolectric.buildActivity(AudioRoomActivity::class.java, intent).setup().get()
+        waitUntil { screen.roomFra?.isResumed == true }
+        screen.roomFra!!.requireView().findViewById<View>(R.id.iv_open_gift).performClick()
+        val panel = screen.roomFra!!.childFragmentManager.fragments.filterIsInstance<GiftDiaFragment>().single()
+        // the gift pages are laid out and their lists asked for a moment after the panel shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return screen to panel
+    }
+
+    /** Picks gift [index] of the first page, the count list's row [countRow] (the last row asks for [ownCount]), seated Bob, and sends. */
+    private fun send(panel: GiftDiaFragment, index: Int, countRow: Int, ownCount: Int = 0) {
+        waitUntil { panel.currentFragment.mAdapter.data.size > index }
+        panel.currentFragment.binding.recyclerList.layOut().getChildAt(index).performClick()
+        panel.binding.view3.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvRecycler).layOut().getChildAt(countRow).performClick()
+        if (countRow == 7) {
+            val own = ShadowDialog.getLatestDialog()
+            own.findViewById<EditText>(R.id.editTextText).setText("$ownCount")
+            own.findViewById<View>(R.id.btn_confirm).performClick()
+        }
+        panel.binding.recyclerView.layOut().getChildAt(panel.mAvatarAdapter.data.indexOfFirst { it.uid == 1002L }).performClick()
+        panel.binding.textView4.performClick()
+    }
+
+    @Test
+    fun twoStarsToASeatedMemberCostTheirPriceShowInTheRoomAndInItsGiftLog() {
+        val (screen, panel) = openGiftPanel("5563001")
+        val room = screen.roomFra!!
+        val flights = mutableListOf<String>()
+        room.binding.smallGiftView.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { flights += "in" }
+            override fun onChildViewRemoved(parent: View?, child: View?) { flights += "out" }
+        })
+        send(panel, 1, 7, 2)
+
+        waitUntil { panel.binding.textView12.text == "Balance: 9980" }
+        waitUntil { flights == listOf("in", "out") }
+        val chat = room.binding.messageView.mAdapter
+        waitUntil { chat.data.any { it.attachment != null } }
+        val rows = views(room.binding.messageView).filterIsInstance<RecyclerView>().single { it.adapter === chat }.layOut()
+        val me = AuthCoreImplKt.getCurrentUid()
+        assertEquals(listOf("User$me sent Bob Star X 2"), views(rows).filterIsInstance<TextView>().map { it.text.toString() }.filter { "Star" in it })
+
+        room.binding.fourthIcon.performClick()
+        room.childFragmentManager.executePendingTransactions()
+        val log = room.childFragmentManager.fragments.filterIsInstance<RoomSendGiftDialog>().single()
+        @Suppress("UNCHECKED_CAST")
+        val logged = { (log.binding.recyclerView.adapter as BaseQuickAdapter<GiftReceiveInfo, *>).data }
+        waitUntil { logged().any { it.sendUser?.uid == me } }
+        val row = logged().first { it.sendUser?.uid == me }
+        assertEquals(listOf("Star", 2, "Bob"), listOf(row.gift.giftName, row.giftNum, row.targetUsers[0].nick))
+    }
+
+    @Test
+    fun aGiftDearerThanTheBalanceOffersARechargeAndCostsNothing() {
+        val (_, panel) = openGiftPanel("5563002")
+        // 1314 Rockets at 100 coins each
+        send(panel, 2, 6)
+        waitUntil { panel.childFragmentManager.fragments.any { it is OKCancelDialog } }
+        panel.wallet()
+        waitUntil { panel.binding.textView12.text == "Balance: 10000" }
+    }
+
+    @After
+    fun leave() {
+        bob.closeBlocking()
+        RoomVM().exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
+}
