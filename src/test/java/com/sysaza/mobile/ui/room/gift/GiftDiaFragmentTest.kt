@@ -61,6 +61,8 @@ class GiftDiaFragmentTest {
         val panel = screen.roomFra!!.childFragmentManager.fragments.filterIsInstance<GiftDiaFragment>().single()
         // the gift pages are laid out and their lists asked for a moment after the panel shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // the app shows one dialog per half second of the wall clock (BaseDiaFragment.show)
+        Thread.sleep(500)
         return screen to panel
     }
 

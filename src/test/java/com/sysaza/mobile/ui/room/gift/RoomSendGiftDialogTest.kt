@@ -38,8 +38,10 @@ class RoomSendGiftDialogTest {
         @Suppress("UNCHECKED_CAST")
         val adapter = { dialog.binding.recyclerView.adapter as BaseQuickAdapter<GiftReceiveInfo, *> }
         activity.supportFragmentManager.executePendingTransactions()
-        waitUntil { adapter().data.isNotEmpty() }
-        val row = adapter().data.single()
+        // other tests of this JVM send gifts in this room too: only this sender's rows count
+        val mine = { adapter().data.filter { it.sendUser?.uid == AuthCoreImplKt.getCurrentUid() } }
+        waitUntil { mine().isNotEmpty() }
+        val row = mine().single()
         assertEquals("Star", row.gift.giftName)
         assertEquals(2, row.giftNum)
         assertEquals("Carol", row.targetUsers[0].nick)
