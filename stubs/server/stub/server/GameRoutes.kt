@@ -202,8 +202,6 @@ internal fun StandInServer.gameRoutes() {
     }
     route("/timeMachine/historyList") { JsonArray() }
 
-    route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", gold(call.uid)) } }
-
     route("/redpacket/getConfig") { config.get("redPacketConfig") }
     /** A packet's coins are split when it is sent: each share random, at least 1, all adding up to the amount. */
     route("/redpacket/push") { call ->
@@ -232,15 +230,18 @@ internal fun StandInServer.gameRoutes() {
     fun packet(call: Call) = list("redPackets").lastOrNull {
         if (call.params["redpacketId"].isNullOrEmpty()) it.long("roomUid") == call.long("roomUid") else it.long("id") == call.long("redpacketId")
     } ?: throw ApiError(404, "No red packet")
-    /** The packet as the caller sees it: userNo and getAmount name the caller's own grab, balance their coins. */
+    /** The packet as the caller sees it: getAmount names the caller's own grab, balance their coins. */
     fun view(packet: JsonObject, uid: Long) = packet.deepCopy().apply {
         val grab = packet.getAsJsonArray("grabs").map { it.asJsonObject }.firstOrNull { it.long("uid") == uid }
         remove("shares"); remove("grabs")
         addProperty("grapNum", packet.getAsJsonArray("grabs").size())
-        if (grab != null) { addProperty("userNo", "$uid"); addProperty("getAmount", grab.long("amount")) }
+        if (grab != null) addProperty("getAmount", grab.long("amount"))
         addProperty("balance", gold(uid))
     }
-    route("/redpacket/info") { call -> view(packet(call), call.me()) }
+    /** As the opening screen reads it: redAmount is what the caller got (0 keeps the packet closed). */
+    fun opened(packet: JsonObject, uid: Long) = view(packet, uid).apply { addProperty("redAmount", get("getAmount")?.asLong ?: 0L) }
+    route("/redpacket/info") { call -> opened(packet(call), call.me()) }
+    /** Takes the next share; userNo marks the grab made by this call. */
     route("/redpacket/take") { call ->
         val packet = packet(call)
         val grabs = packet.getAsJsonArray("grabs")
@@ -252,7 +253,7 @@ internal fun StandInServer.gameRoutes() {
             grabs.add(JsonObject().apply { addProperty("uid", call.uid); addProperty("amount", amount); addProperty("time", System.currentTimeMillis()) })
             if (shares.size() == 0) packet.addProperty("redStatus", 1)
         }
-        view(packet, call.uid).apply { if (!has("userNo")) addProperty("redAmount", shares.size()) }
+        opened(packet, call.uid).apply { if (has("getAmount")) addProperty("userNo", "${call.uid}") }
     }
     route("/redpacket/detail") { call ->
         val packet = list("redPackets").firstOrNull { it.long("id") == call.long("redpacketId") } ?: throw ApiError(404, "No red packet")
@@ -367,7 +368,7 @@ private fun StandInServer.fvResult(round: JsonObject, uid: Long) = JsonObject().
     addProperty("roundId", round.long("roundId")); addProperty("cityId", round.long("cityId"))
     addProperty("createTime", round.long("lotteryTime"))
     addProperty("lotteryGoldNum", list("fvBets").filter { it.long("roundId") == round.long("roundId") && it.long("uid") == uid }.sumOf { it.long("won") })
-    add("cityDTOList", array(fvBets(round.long("roundId"), uid)))
+    add("cityDTOList", array(fvBets(round.long("roundId"), uid).onEach { it.addProperty("isPick", it.long("cityId") == round.long("cityId")) }))
 }
 
 private fun StandInServer.globalTravelRoutes() {

@@ -628,7 +628,7 @@ object StandInServer {
             null
         }
         route("/chargeprod/list") { lists["chargeProds"] }
-        route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", user(call.me())!!.long("goldNum")) } }
+        route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", gold(call.uid)) } }
         route("/replaceCharge/getInfo") { JsonObject().apply { addProperty("isReplaceCharge", false) } }
         route("/googlePlay/createOrder") { call ->
             if (list("chargeProds").none { it.get("chargeProdId").asString == call.params["chargeProdId"] }) throw ApiError(404, "No such product")

@@ -14,7 +14,9 @@ open class SVGAImageView @JvmOverloads constructor(context: Context, attrs: Attr
 
     enum class FillMode { Backward, Forward, Clear }
 
-    var loops = 0
+    /** 0 plays forever; the layout's app:loopCount sets it, as in the library. */
+    var loops = (0 until (attrs?.attributeCount ?: 0)).firstOrNull { attrs!!.getAttributeName(it) == "loopCount" }
+        ?.let { attrs!!.getAttributeIntValue(it, 0) } ?: 0
     var clearsAfterStop = true
     var clearsAfterDetached = true
     var fillMode = FillMode.Forward

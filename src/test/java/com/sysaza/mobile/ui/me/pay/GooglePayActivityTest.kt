@@ -30,20 +30,21 @@ class GooglePayActivityTest {
     fun aRechargeFromTheScreenEndsUnpaidAndTheBalanceStays() {
         StandInServer.start()
         logInThroughApp("5519001")
+        val start = runBlocking { peachService.wallet() }.data!!.goldNum
         GooglePayManager.initClient()
         // the billing client connects a second later on the UI thread
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         val screen = Robolectric.buildActivity(GooglePayActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val balance = screen.findViewById<TextView>(R.id.footer_text_5)
-        waitUntil { list.laidOutRow(2) != null && balance.text.toString() == "0" }
+        waitUntil { list.laidOutRow(2) != null && balance.text.toString() == "$start" }
 
         list.laidOutRow(0)!!.performClick()
         screen.findViewById<Button>(R.id.pay_button).performClick()
 
         waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.common_card_error_message) }
-        assertEquals(0L, runBlocking { peachService.wallet() }.data!!.goldNum)
-        assertEquals("0", balance.text.toString())
+        assertEquals(start, runBlocking { peachService.wallet() }.data!!.goldNum)
+        assertEquals("$start", balance.text.toString())
         GooglePayManager.release()
     }
 }

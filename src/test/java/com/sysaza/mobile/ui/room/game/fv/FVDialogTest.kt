@@ -1,0 +1,60 @@
+package com.sysaza.mobile.ui.room.game.fv
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.peachService
+import com.sysaza.mobile.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class FVDialogTest {
+
+    @Test
+    fun aBetOnACityIsSettledWithItsRoundAndShownInMyRecords() {
+        StandInServer.start()
+        logInThroughApp("5564201")
+        val roomId = runBlocking { peachService.getUserRoomByUid("${AuthCoreImplKt.getCurrentUid()}") }.data!!.roomId
+        fun info() = runBlocking { peachService.globalTravelInfo("$roomId") }.data!!
+        // Bets close with the round's betting stage; bet a few seconds before that, so the draw follows soon.
+        while (info().let { it.step != 1 || it.countdown - 10 !in 4..7 }) Thread.sleep(300)
+        val before = info().goldNum
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = FVDialog()
+        dialog.show(activity.supportFragmentManager, roomId)
+        activity.supportFragmentManager.executePendingTransactions()
+        waitUntil { dialog.binding.titleText.text == "$before" && dialog.binding.recyclerOne.childCount == 8 }
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        dialog.binding.recyclerOne.getChildAt(2).performClick()
+        waitUntil { dialog.childFragmentManager.findFragmentByTag("FVConfirmDialog") != null }
+        (dialog.childFragmentManager.findFragmentByTag("FVConfirmDialog") as FVConfirmDialog).binding.fourthImage.performClick()
+        waitUntil { dialog.binding.titleText.text == "${before - 100}" }
+
+        while (info().step == 1) Thread.sleep(300)
+        dialog.binding.imageEight.performClick()
+        waitUntil { dialog.childFragmentManager.findFragmentByTag("FVRecordMainDialog") != null }
+        val records = (dialog.childFragmentManager.findFragmentByTag("FVRecordMainDialog") as FVRecordMainDialog)
+        waitUntil { records.childFragmentManager.fragments.any { it is FVRecordFragment } }
+        val list = (records.childFragmentManager.fragments.first { it is FVRecordFragment } as FVRecordFragment).binding.recyclerView
+        waitUntil { list.childCount == 1 }
+        val won = info().goldNum - (before - 100)
+        val row = list.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        assertEquals("$won", row.getView<TextView>(R.id.tv_score).text.toString())
+        val city = row.getView<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0) as BaseViewHolder
+        assertEquals("100", city.getView<TextView>(R.id.tv_score).text.toString())
+    }
+}
