@@ -266,7 +266,9 @@ object StandInServer {
                 addProperty("likes", 0)
                 addProperty("comments", 0)
                 listOf("nick", "avatar", "gender").forEach { me.get(it)?.let { v -> add(it, v) } }
-                merge(this, call.params)
+                merge(this, call.params.filterValues { it.isNotEmpty() })
+                addProperty("newContent", call.params["content"])
+                list("topics").firstOrNull { it.get("id").asString == call.params["topicId"] }?.let { add("topic", it) }
                 call.params["pics"]?.takeIf { it.isNotEmpty() }?.let { pics ->
                     add("momentsPics", array(pics.split(',').map { JsonObject().apply { addProperty("pic", it) } }))
                 }
@@ -297,6 +299,10 @@ object StandInServer {
             val posts = list("posts").reversed().drop((page - 1) * size).take(size)
             JsonObject().apply { add("moments", array(posts.map { post ->
                 post.deepCopy().apply { addProperty("likeFlag", "${call.uid}:${post.get("id").asString}" in likes) } })) }
+        }
+        route("/circle/moments/removeMoments") { call ->
+            if (lists["posts"]?.removeAll { it.asJsonObject.let { p -> p.get("id").asString == call.params["momentsId"] && p.long("uid") == call.me() } } != true) throw ApiError(404, "Post not found")
+            null
         }
         route("/circle/moments/praiseOrCancel") { call ->
             val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentsId"] }

@@ -149,7 +149,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = mAdapter
         mAdapter.addEmptyView(
-            R.drawable.icon_empty_data, textInt = R.string.str_no_data
+            drawableId = R.drawable.icon_empty_data, textInt = R.string.str_no_data
         )
 
         binding.btnHideKeyboard.setOnClickListener {

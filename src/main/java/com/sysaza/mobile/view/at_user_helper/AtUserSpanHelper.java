@@ -414,9 +414,8 @@ public abstract class AtUserSpanHelper
     */
     public static Editable restoreAtMarkup(Editable source)
     {
-        // Empty input yields null rather than the input. Text that is not a SpannableStringBuilder
-        // comes back unchanged.
-        if (TextUtils.isEmpty(source)) return null;
+        // Empty input, and text that is not a SpannableStringBuilder, come back unchanged.
+        if (TextUtils.isEmpty(source)) return source;
         if (source instanceof SpannableStringBuilder)
         {
             SpannableStringBuilder spannable = (SpannableStringBuilder) source;

@@ -1,0 +1,97 @@
+package com.sysaza.mobile.ui.dynamic
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.find.ZoneInfo
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.dynamic.adapter.DynamicItemAdapter
+import com.sysaza.mobile.ui.dynamic.fragment.PeachDynamicFragment
+import com.sysaza.mobile.ui.dynamic.fragment.PeachDynamicItemFragment
+import com.sysaza.mobile.ui.me.laidOutRow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stub.server.StandInServer
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DynamicPostActivityTest {
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private val PeachDynamicItemFragment.posts get() = (binding.list.adapter as DynamicItemAdapter).data
+
+    /** The first shown list among [fragments] whose posts meet [condition] (waits for it). */
+    private fun feedList(fragments: () -> List<Any>, condition: (List<ZoneInfo>) -> Boolean): PeachDynamicItemFragment {
+        var list: PeachDynamicItemFragment? = null
+        waitUntil {
+            list = fragments().filterIsInstance<PeachDynamicItemFragment>().firstOrNull { it.view != null && condition(it.posts) }
+            list != null
+        }
+        return list!!
+    }
+
+    @Test
+    fun aPostWithTwoPicturesUnderATopicLeadsTheFeedAndTheTopic() {
+        StandInServer.start()
+        logInThroughApp("5566101")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(host).apply { id = View.generateViewId() }
+        host.setContentView(container)
+        val feed = PeachDynamicFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(container.id, feed).commitNow()
+        idle()
+
+        feed.binding.ivRelease.performClick()
+        val post = Robolectric.buildActivity(DynamicPostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        post.binding.btRelease.performClick()
+        assertEquals(post.getString(R.string.toast_input_dynamic_content), ShadowToast.getTextOfLatestToast())
+
+        post.binding.clTitle.performClick()
+        val topicRequest = shadowOf(post).nextStartedActivityForResult.intent
+        val topics = Robolectric.buildActivity(DynamicHotTopicActivity::class.java, topicRequest).setup().get()
+        waitUntil { (topics.binding.recyclerView.adapter?.itemCount ?: 0) >= 2 }
+        topics.binding.recyclerView.laidOutRow(1)!!.performClick()
+        shadowOf(post).receiveResult(topicRequest, shadowOf(topics).resultCode, shadowOf(topics).resultIntent)
+        assertEquals("Music share", post.binding.bodyText.text.toString())
+
+        post.binding.ivPicture.performClick()
+        idle()
+        val pickRequest = shadowOf(post).nextStartedActivityForResult.intent
+        val pictures = (1..2).map { n -> File(post.cacheDir, "picked$n.jpg").apply { writeBytes(ByteArray(16) { n.toByte() }) } }
+        val picked = ClipData.newRawUri("", Uri.fromFile(pictures[0])).apply { addItem(ClipData.Item(Uri.fromFile(pictures[1]))) }
+        shadowOf(post).receiveResult(pickRequest, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        idle()
+
+        post.binding.editInput.setText("two pictures, one topic")
+        idle(600)
+        post.binding.btRelease.performClick()
+        waitUntil { post.isFinishing }
+
+        feed.binding.refreshLayout.autoRefresh()
+        idle(1000)
+        val list = feedList({ feed.childFragmentManager.fragments }) { it.firstOrNull()?.content == "two pictures, one topic" }
+        val first = list.posts.first()
+        assertEquals(pictures.map { it.readBytes().toList() }, first.momentsPics!!.map { URL(it.pic).readBytes().toList() })
+
+        val row = list.binding.list.laidOutRow(0)!!
+        row.findViewById<TextView>(R.id.dynamicTopic).apply { assertEquals("Music share", text.toString()) }.performClick()
+        val detail = Robolectric.buildActivity(DynamicHotTopicDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        feedList({ detail.supportFragmentManager.fragments }) { it.firstOrNull()?.id == first.id }
+    }
+}
