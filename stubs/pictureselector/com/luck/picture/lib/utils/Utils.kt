@@ -10,10 +10,13 @@ import java.util.Date
 import java.util.Locale
 
 object DateUtils {
-    /** prefix plus the current time, e.g. "CMP_20240101_120000123". */
+    private var made = 0
+
+    /** prefix plus the current time and a count, so names made in one millisecond differ, e.g. "CMP_20240101_120000123_1". */
     @JvmStatic
+    @Synchronized
     fun getCreateFileName(prefix: String): String =
-        prefix + SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(Date())
+        prefix + SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(Date()) + "_" + ++made
 }
 
 object SandboxTransformUtils {

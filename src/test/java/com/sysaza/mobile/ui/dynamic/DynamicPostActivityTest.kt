@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.find.ZoneInfo
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
@@ -49,6 +51,8 @@ class DynamicPostActivityTest {
     @Test
     fun aPostWithTwoPicturesUnderATopicLeadsTheFeedAndTheTopic() {
         StandInServer.start()
+        // the app's toasts go through utilcode's Application, bound to one Application per JVM
+        Utils.init(RuntimeEnvironment.getApplication())
         logInThroughApp("5566101")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val container = FrameLayout(host).apply { id = View.generateViewId() }
