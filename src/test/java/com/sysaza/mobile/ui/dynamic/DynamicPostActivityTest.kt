@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 import java.io.File
@@ -63,6 +64,8 @@ class DynamicPostActivityTest {
 
         feed.binding.ivRelease.performClick()
         val post = Robolectric.buildActivity(DynamicPostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // ClickThrottle keeps the time of the last click across tests, while each test's clock starts anew.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
         post.binding.btRelease.performClick()
         assertEquals(post.getString(R.string.toast_input_dynamic_content), ShadowToast.getTextOfLatestToast())
 
