@@ -1,11 +1,11 @@
 package com.sysaza.mobile.ui.room.gift
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysaza.base.CommonApplication
@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -54,8 +53,9 @@ class GiftDiaFragmentTest {
         bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
         bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("uid", 1002).put("position", 1))
         waitUntil { AvRoomDataManager.get().isOnMic(1002) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), AudioRoomActivity::class.java).putExtra("ROOM_UID", 1003L)
-        val screen = Robolectric.buildActivity(AudioRoomActivity::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AudioRoomActivity.start(host, 1003, "1", "")
+        val screen = Robolectric.buildActivity(AudioRoomActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitUntil { screen.roomFra?.isResumed == true }
         screen.roomFra!!.requireView().findViewById<View>(R.id.iv_open_gift).performClick()
         val panel = screen.roomFra!!.childFragmentManager.fragments.filterIsInstance<GiftDiaFragment>().single()
