@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.socket.RoomSocketStandIn
@@ -37,6 +38,7 @@ import java.time.Duration
 @Config(application = CommonApplication::class)
 class GiftDiaFragmentTest {
     private lateinit var bob: Owner
+    private lateinit var screen: ActivityController<AudioRoomActivity>
 
     private fun RecyclerView.layOut() = apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -55,14 +57,14 @@ class GiftDiaFragmentTest {
         waitUntil { AvRoomDataManager.get().isOnMic(1002) }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AudioRoomActivity.start(host, 1003, "1", "")
-        val screen = Robolectric.buildActivity(AudioRoomActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen = Robolectric.buildActivity(AudioRoomActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = screen.get()
         waitUntil { screen.roomFra?.isResumed == true }
         screen.roomFra!!.requireView().findViewById<View>(R.id.iv_open_gift).performClick()
         val panel = screen.roomFra!!.childFragmentManager.fragments.filterIsInstance<GiftDiaFragment>().single()
         // the gift pages are laid out and their lists asked for a moment after the panel shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // the app shows one dialog per half second of the wall clock (BaseDiaFragment.show)
-        Thread.sleep(500)
+        waitOutTheDialogThrottle()
         return screen to panel
     }
 
@@ -121,8 +123,13 @@ class GiftDiaFragmentTest {
         waitUntil { panel.binding.textView12.text == "Balance: 10000" }
     }
 
+    /** BaseDiaFragment.show refuses a dialog within half a second (wall clock) of the last one, whichever test showed it. */
+    private fun waitOutTheDialogThrottle() = Thread.sleep(500)
+
     @After
     fun leave() {
+        waitOutTheDialogThrottle()
+        screen.destroy()
         bob.closeBlocking()
         RoomVM().exitRoom(null)
         AuthCoreImplKt.logout()
