@@ -18,7 +18,8 @@ import java.util.concurrent.CountDownLatch
  * members have no id. A room is known by its owner's uid and gets its id (and title) from
  * the API stand-in's room (seed.json's, or made when its owner first opens it); it has the owner's seat -1 and
  * seats 0..7. Taking a seat frees the member's old one; only the owner sits on -1; a member is
- * put on or taken off someone else's seat only by the owner or an admin. A room given a password in
+ * put on or taken off someone else's seat only by the owner or an admin (the seat notice then names them,
+ * operatorUid). A room given a password in
  * its settings (roomPwd, kept by the API stand-in) lets in its owner and whoever gives that password;
  * new settings are sent to its members (roomInfoNotice).
  * Routes it doesn't know get an empty success.
@@ -162,7 +163,7 @@ object RoomSocketStandIn {
         if (uid != caller && (!manages || uid == room.ownerUid)) throw RoomError(SEAT_ERROR, "Only the owner or an admin can do that")
         val seat = room.seats.entries.firstOrNull { it.value == uid } ?: throw RoomError(SEAT_ERROR, "Not on a seat")
         seat.setValue(null)
-        broadcast(room, "queueNotice", JSONObject().put("room_id", room.roomId).put("queue", queue(room)))
+        broadcast(room, "queueNotice", JSONObject().put("room_id", room.roomId).put("queue", queue(room)).put("operatorUid", caller))
     }
 
     private fun relay(room: Room, sender: Long, route: String, data: JSONObject) {

@@ -203,7 +203,7 @@ public class IMNetEaseManager {
         if (manager.isRoomOwner()) {
             manager.setmOwnerMember(currentChatMember);
         }
-        updateQueue(data.optJSONArray("queue"));
+        updateQueue(data.optJSONArray("queue"), 0);
         messagesAll.clear();
         messagesChat.clear();
         messagesOther.clear();
@@ -225,7 +225,7 @@ public class IMNetEaseManager {
         }
         switch (route) {
             case "queueNotice":
-                updateQueue(data.optJSONArray("queue"));
+                updateQueue(data.optJSONArray("queue"), data.optLong("operatorUid"));
                 break;
             case "memberInNotice":
             case "memberExitNotice":
@@ -269,12 +269,15 @@ public class IMNetEaseManager {
 
     /**
      * Replaces the seats with the server's list and tells the room which seats a member went up
-     * to (UP_MIC) or left (DOWN_MIC).
+     * to (UP_MIC) or left (DOWN_MIC), and the user when someone else (operatorUid) took them off
+     * their seat (KICK_DOWN_MIC).
      */
-    private void updateQueue(JSONArray queue) {
+    private void updateQueue(JSONArray queue, long operatorUid) {
         if (queue == null) {
             return;
         }
+        long me = AuthCoreImplKt.INSTANCE.getCurrentUid();
+        boolean seatedBefore = AvRoomDataManager.get().isOnMic(me);
         SparseArray<RoomQueueInfo> seats = AvRoomDataManager.get().mMicQueueMemberMap;
         SparseArray<RoomQueueInfo> old = seats.clone();
         seats.clear();
@@ -297,6 +300,9 @@ public class IMNetEaseManager {
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.UP_MIC)
                         .setMicPosition(position).setAccount(now.getAccount()).setChatRoomMember(now));
             }
+        }
+        if (seatedBefore && operatorUid != 0 && operatorUid != me && !AvRoomDataManager.get().isOnMic(me)) {
+            chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.KICK_DOWN_MIC).setAccount(String.valueOf(me)));
         }
     }
 

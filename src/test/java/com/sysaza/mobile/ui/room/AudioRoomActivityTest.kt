@@ -22,6 +22,7 @@ import com.sysaza.mobile.ui.room.main.widget.msg.MessageView
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 import stub.socket.RoomSocketStandIn
 
@@ -153,5 +155,25 @@ class AudioRoomActivityTest {
         askedAgainFor("0000")
         askedAgainFor("1234")
         assertEquals("Quiet corner", nextScreen(AudioRoomActivity::class.java).get().binding.marqueeText.text.toString())
+    }
+
+    @Test
+    fun aSeatedMemberTakenDownByTheOwnerSeesTheirSeatFreeAndIsTold() {
+        logIn("5562021")
+        val me = AuthCoreImplKt.getCurrentUid()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        val room = openRoom(main, 1003)
+        val seat = { room.findViewById<RecyclerView>(R.id.seat_rv).getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(2)) }
+        room.mViewModel.operateUpMicro(2, me, false)
+        waitUntil { seat()?.findViewById<TextView>(R.id.nickname)?.text.toString() == "User $me" }
+
+        val carol = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        carol.request("login", JSONObject().put("uid", 1003))
+        carol.request("pollQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("uid", me))
+        waitUntil { ShadowToast.getTextOfLatestToast() == room.getString(R.string.room_close_alert) }
+        waitUntil { seat()?.findViewById<TextView>(R.id.nickname)?.text.toString() != "User $me" }
+        assertFalse(AvRoomDataManager.get().isOnMic(me))
+        carol.closeBlocking()
+        room.closeMenu(R.id.second_image_2)
     }
 }
