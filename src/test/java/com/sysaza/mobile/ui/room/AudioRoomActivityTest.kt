@@ -138,6 +138,7 @@ class AudioRoomActivityTest {
         settings.end()
         waitUntil { room.binding.marqueeText.text.toString() == "Quiet corner" }
         room.closeMenu(R.id.second_image_2)
+        waitUntil { main.binding.floatWindow.visibility != View.VISIBLE }
         opened.first { it.get() == room }.end()
         AuthCoreImplKt.logout()
 
@@ -175,5 +176,6 @@ class AudioRoomActivityTest {
         assertFalse(AvRoomDataManager.get().isOnMic(me))
         carol.closeBlocking()
         room.closeMenu(R.id.second_image_2)
+        waitUntil { main.binding.floatWindow.visibility != View.VISIBLE }
     }
 }
