@@ -155,7 +155,10 @@ class AudioRoomActivityTest {
         AudioRoomActivity.start(main, owner, "1", "")
         askedAgainFor("0000")
         askedAgainFor("1234")
-        assertEquals("Quiet corner", nextScreen(AudioRoomActivity::class.java).get().binding.marqueeText.text.toString())
+        val entered = nextScreen(AudioRoomActivity::class.java).get()
+        assertEquals("Quiet corner", entered.binding.marqueeText.text.toString())
+        entered.closeMenu(R.id.second_image_2)
+        waitUntil { main.binding.floatWindow.visibility != View.VISIBLE }
     }
 
     @Test
