@@ -749,6 +749,9 @@ object StandInServer {
         val user = user(uid)?.deepCopy() ?: throw ApiError(404, "User not found")
         user.addProperty("followNum", follows.count { it.first == uid })
         user.addProperty("fansNum", follows.count { it.second == uid })
+        // fields the server always sends and the profile screens read unchecked
+        if (!user.has("isPrettyErbanNo")) user.addProperty("isPrettyErbanNo", false)
+        if (!user.has("medalList")) user.add("medalList", JsonArray())
         return user
     }
 
