@@ -64,8 +64,8 @@ class DynamicPostActivityTest {
 
         feed.binding.ivRelease.performClick()
         val post = Robolectric.buildActivity(DynamicPostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        // ClickThrottle keeps the time of the last click across tests, while each test's clock starts anew.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
+        // ClickThrottle keeps the time of the last click across tests (some move their clock 10 minutes on), while each test's clock starts anew.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1))
         post.binding.btRelease.performClick()
         assertEquals(post.getString(R.string.toast_input_dynamic_content), ShadowToast.getTextOfLatestToast())
 
