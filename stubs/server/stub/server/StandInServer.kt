@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.sysaza.base.net.ApiHost
+import stub.socket.RoomSocketStandIn
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -145,6 +146,7 @@ object StandInServer {
         val updateRoom: (Call) -> JsonElement? = { call ->
             val room = roomOf(call.long("roomUid").takeIf { it > 0 } ?: call.me()) ?: throw ApiError(404, "Room not found")
             merge(room, call.params, "roomUid", "roomId")
+            RoomSocketStandIn.roomUpdated(room.long("uid"), room.toString())
             room
         }
         route("/room/update", updateRoom)
@@ -190,13 +192,30 @@ object StandInServer {
         route("/vip/visitorRecordOtherToMe") { call -> visits(call, "to", "from") }
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
         route("/gift/listV4") { config.get("giftList") }
-        route("/gift/sendV3") { call ->
+        // A gift costs its price × giftNum × receivers, taken from the sender's coins (2103 when short);
+        // the room of roomUid gets the gift message (first 3: one receiver, 12: several).
+        val sendGift: (Call) -> JsonElement? = { call ->
+            val targets = call.params["targetUids"]?.split(',')?.map { it.toLong() } ?: listOf(call.long("targetUid"))
+            val gift = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+                .firstOrNull { it.long("giftId") == call.long("giftId") } ?: throw ApiError(404, "No such gift")
+            spend(call.me(), gift.long("goldPrice") * call.long("giftNum") * targets.size)
             val record = JsonObject().apply {
-                addProperty("uid", call.me()); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
+                addProperty("uid", call.uid); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
             }
             add("giftRecords", record)
+            val sender = user(call.uid)!!
+            val info = JsonObject().apply {
+                addProperty("uid", call.uid); add("nick", sender.get("nick")); add("sendUser", sender)
+                addProperty("roomUid", call.long("roomUid")); addProperty("giftNum", call.long("giftNum"))
+                add("gift", gift.deepCopy().apply { add("picUrl", gift.get("giftUrl")) })
+                add("targetUsers", array(targets.mapNotNull { user(it) }))
+            }
+            val custom = JsonObject().apply { addProperty("first", if (targets.size > 1) 12 else 3); addProperty("second", if (targets.size > 1) 121 else 31); add("data", info) }
+            stub.socket.RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, custom.toString())
             record
         }
+        route("/gift/sendV3", sendGift)
+        route("/gift/sendWholeMicroV3", sendGift)
         // The room's members (who entered through /room/inRoom), admins and blacklist, by room_id.
         route("/imroom/v1/fetchRoomMembers") { call ->
             val room = roomById(call.long("room_id"))
@@ -639,7 +658,7 @@ object StandInServer {
             null
         }
         route("/chargeprod/list") { lists["chargeProds"] }
-        route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", user(call.me())!!.long("goldNum")) } }
+        route("/purse/query") { call -> JsonObject().apply { addProperty("uid", call.me()); addProperty("goldNum", gold(call.uid)) } }
         route("/replaceCharge/getInfo") { JsonObject().apply { addProperty("isReplaceCharge", false) } }
         route("/googlePlay/createOrder") { call ->
             if (list("chargeProds").none { it.get("chargeProdId").asString == call.params["chargeProdId"] }) throw ApiError(404, "No such product")
@@ -733,7 +752,7 @@ object StandInServer {
         return user
     }
 
-    private fun openRoom(uid: Long): JsonObject {
+    internal fun openRoom(uid: Long): JsonObject {
         val owner = user(uid)!!
         val room = JsonObject().apply {
             addProperty("roomId", nextId++)
