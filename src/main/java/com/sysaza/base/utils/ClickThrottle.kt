@@ -11,7 +11,7 @@ object ClickThrottle {
     @Synchronized
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClickTime in 0 until INTERVAL_MS) return true
+        if (now - lastClickTime < INTERVAL_MS) return true
         lastClickTime = now
         return false
     }

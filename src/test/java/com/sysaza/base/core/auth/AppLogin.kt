@@ -19,8 +19,18 @@ fun waitUntil(condition: () -> Boolean) {
     assertTrue(condition())
 }
 
+/**
+ * A dialog is not shown within 500 ms of the last one (BaseDiaFragment), nor a click taken within 500 ms of the last
+ * (ClickThrottle); each test's clock starts anew, so what an earlier test showed or clicked is forgotten here.
+ */
+fun forgetLastClicks() {
+    com.sysaza.mobile.base.BaseDiaFragment::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, 0) }
+    com.sysaza.base.utils.ClickThrottle::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1000) }
+}
+
 /** Logs [phone] in through the app's own login, as the login screens do, and waits for its user. */
 fun logInThroughApp(phone: String) {
+    forgetLastClicks()
     AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
     val registered = object {
         var done = false

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 import java.io.File
@@ -64,8 +63,6 @@ class DynamicPostActivityTest {
 
         feed.binding.ivRelease.performClick()
         val post = Robolectric.buildActivity(DynamicPostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        // ClickThrottle keeps the time of the last click across tests (some move their clock 10 minutes on), while each test's clock starts anew.
-        ShadowSystemClock.advanceBy(Duration.ofDays(1))
         post.binding.btRelease.performClick()
         assertEquals(post.getString(R.string.toast_input_dynamic_content), ShadowToast.getTextOfLatestToast())
 

@@ -38,6 +38,7 @@ fun enterRoomThroughApp(phone: String, roomUid: Long, seededUser: Boolean = fals
 
 /** Logs a user of the stand-in's seed in (not a new registration, so the app finishes with LoginEvent). */
 fun logInSeededUser(phone: String) {
+    com.sysaza.base.core.auth.forgetLastClicks()
     AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
     val done = object {
         var loggedIn = false

@@ -12,8 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
@@ -23,16 +21,14 @@ class RoomEditDiaFragmentTest {
     fun typedTextIsSentToTheRoomChatAndTheFieldEmpties() {
         val vm = enterRoomThroughApp("5559207", 1003)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val input = RoomEditDiaFragment.newInstance("  hello room  ")
+        val input = RoomEditDiaFragment.newInstance("  hello from the input  ")
         input.show(activity.supportFragmentManager, null)
         activity.supportFragmentManager.executePendingTransactions()
 
-        // ClickThrottle keeps the time of the last click across tests, while each test's clock starts anew.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
         input.binding.emojiButton.performClick()
-        waitUntil { IMNetEaseManager.get().messagesChat.any { it.content == "hello room" } }
+        waitUntil { IMNetEaseManager.get().messagesChat.any { it.content == "hello from the input" } }
         waitUntil { input.binding.messageInput.text.toString().isEmpty() }
-        assertEquals(1, IMNetEaseManager.get().messagesChat.count { it.content == "hello room" })
+        assertEquals(1, IMNetEaseManager.get().messagesChat.count { it.content == "hello from the input" })
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
     }
