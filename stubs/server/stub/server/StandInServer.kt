@@ -112,13 +112,13 @@ object StandInServer {
     init {
         route("/client/init") { config.get("init") }
         route("/client/configure") { config.get("configure") }
-        route("/oauth/token") { login(it.params["phone"] ?: it.params["username"], it.params["password"]) }
-        route("/acc/signup") { login(it.params["phone"], null) }
+        route("/oauth/token") { login(it.params["phone"] ?: it.params["username"], it.params["password"], it.params["deviceId"], it.params["deviceCode"]) }
+        route("/acc/signup") { login(checkCode(it.params["phone"], it.params["smsCode"]), null) }
         route("/oauth/ticket") { call ->
             val uid = tokens[call.params["access_token"]] ?: throw ApiError(401, "Login expired")
             val ticket = UUID.randomUUID().toString()
             tickets[ticket] = uid
-            JsonParser.parseString("""{"uid":$uid,"tickets":[{"ticket":"$ticket","expires_in":86400}],"isInviteCode":1,"hasLogoff":false}""")
+            JsonParser.parseString("""{"uid":$uid,"tickets":[{"ticket":"$ticket","expires_in":86400}],"isInviteCode":1,"hasLogoff":${user(uid)?.get("hasLogoff")?.asBoolean == true}}""")
         }
         route("/user/v3/get") { userInfo(it.long("queryUid").takeIf { id -> id > 0 } ?: it.me()) }
         route("/user/getByErbanNo") { call ->
@@ -694,6 +694,33 @@ object StandInServer {
         }
     }
 
+    private val codes = HashMap<String, String>()
+    private val devices = HashMap<String, String>()
+
+    /** Codes sent by SMS: each is kept (and put in the phone's inbox, [filesDir]/sms/<phone>) until a login or reset uses it. */
+    init {
+        val send: (Call) -> JsonElement? = { call ->
+            val phone = call.params["phone"] ?: throw ApiError(400, "Phone number required")
+            codes[phone] = (100000 + java.util.Random().nextInt(900000)).toString()
+            File(filesDir, "sms/$phone").apply { parentFile!!.mkdirs(); writeText(codes[phone]!!) }
+            null
+        }
+        route("/acc/sms", send)
+        route("/oauth/sendDeviceCode", send)
+        route("/acc/pwd/reset") { call ->
+            val phone = checkCode(call.params["phone"], call.params["smsCode"])
+            if (list("users").none { it.get("phone")?.asString == phone }) throw ApiError(404, "No such account")
+            passwords[phone] = call.params["newPwd"].orEmpty()
+            null
+        }
+    }
+
+    private fun checkCode(phone: String?, code: String?): String {
+        if (phone == null || code.isNullOrEmpty() || codes[phone] != code) throw ApiError(1402, "Wrong code")
+        codes.remove(phone)
+        return phone
+    }
+
     private fun quickReplies(uid: Long): List<JsonObject> {
         if (list("quickReplies").none { it.long("uid") == uid }) {
             list("quickReplyDefaults").forEach { add("quickReplies", it.deepCopy().apply { addProperty("uid", uid) }) }
@@ -701,7 +728,8 @@ object StandInServer {
         return list("quickReplies").filter { it.long("uid") == uid }
     }
 
-    private fun login(phone: String?, password: String?): JsonElement {
+    /** A password login from another device than the account's last one answers hasNewDeviceId until it brings a sent code. */
+    private fun login(phone: String?, password: String?, device: String? = null, deviceCode: String? = null): JsonElement {
         if (phone.isNullOrEmpty()) throw ApiError(400, "Phone number required")
         val user = list("users").firstOrNull { it.get("phone")?.asString == phone } ?: JsonObject().also {
             val uid = nextId++
@@ -715,6 +743,11 @@ object StandInServer {
         val saved = passwords[phone]
         if (password != null && saved != null && saved != password) throw ApiError(1401, "Wrong password")
         if (password != null && saved == null) passwords[phone] = password
+        if (password != null && !device.isNullOrEmpty() && devices[phone].let { it != null && it != device }) {
+            if (deviceCode.isNullOrEmpty()) return JsonParser.parseString("""{"hasNewDeviceId":true}""")
+            checkCode(phone, deviceCode)
+        }
+        if (!device.isNullOrEmpty()) devices[phone] = device
         val token = UUID.randomUUID().toString()
         tokens[token] = user.long("uid")
         return JsonParser.parseString("""{"uid":${user.long("uid")},"access_token":"$token","netEaseToken":"$token","hasNewDeviceId":false}""")

@@ -152,7 +152,7 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
                 it.putExtra("DB_NEW_DEVICE_PWD", binding.passwordInput.text.toString())
                 // This key carries the region code, empty in account mode just as in the login
                 // call.
-                it.putExtra("DB_NEW_DEVICE_SMS_CODE", if (switchId) "" else mCode)
+                it.putExtra("DB_NEW_DEVICE_CODE", if (switchId) "" else mCode)
                 startActivity(it)
             }
         }
