@@ -1,6 +1,6 @@
 // Stand-in for VAP (com.tencent.qgame.animplayer, an mp4 animation renderer): no video decoding here. It reads the
 // animation's "vapc" box (size, fps, frames, image/text slots), asks the app to fill the slots, and plays for the
-// animation's length (frames / fps) per loop, reporting start, render, complete and destroy as the player does.
+// animation's length (frames / fps) per loop, reporting start, each frame's render, complete and destroy as the player does.
 package com.tencent.qgame.animplayer;
 
 import android.content.Context;
@@ -124,8 +124,14 @@ public class AnimView extends FrameLayout {
     }
 
     private void playLoop(AnimConfig config, List<Resource> resources, int loopsLeft) {
-        if (animListener != null) animListener.onVideoRender(0, config);
-        long length = Math.max(1, config.totalFrames) * 1000L / Math.max(1, config.fps);
+        int frames = Math.max(1, config.totalFrames);
+        for (int i = 0; i < frames; i++) {
+            int frame = i;
+            handler.postDelayed(() -> {
+                if (animListener != null) animListener.onVideoRender(frame, config);
+            }, frame * 1000L / Math.max(1, config.fps));
+        }
+        long length = frames * 1000L / Math.max(1, config.fps);
         handler.postDelayed(() -> {
             if (loopsLeft == Integer.MAX_VALUE || loopsLeft > 1) {
                 playLoop(config, resources, loopsLeft == Integer.MAX_VALUE ? loopsLeft : loopsLeft - 1);

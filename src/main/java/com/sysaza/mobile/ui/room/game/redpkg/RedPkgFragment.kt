@@ -451,10 +451,8 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                 }
                 bitmapDeferred.await()
             }
-            // theResult touches views, so it is switched back to Main.
-            withContext(Dispatchers.Main) {
-                theResult()
-            }
+            // The opening video shows the avatar and hands on to theResult while it plays.
+            RedPkgVapOpen(this@RedPkgFragment, bitmap, theResult).run()
         }
     }
 

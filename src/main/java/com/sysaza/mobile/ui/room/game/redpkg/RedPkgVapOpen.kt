@@ -10,7 +10,9 @@ import com.sysaza.mobile.utils.ext.config
 import com.sysaza.mobile.utils.ext.loadAssets
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Plays the red packet opening video with the avatar bitmap and hands off to theResult when frame
@@ -68,6 +70,14 @@ internal class RedPkgVapOpen(
         // missed.
         animView.loadAssets("red_packet_open.mp4")
     }
+
+    /** The video has ended: its view gives way to the result under it. */
+    private fun showVideoComplete(animView: AnimView) {
+        animView.visibility = View.GONE
+    }
+
+    /** theResult touches views, so it runs on Main. */
+    private suspend fun dispatchResult(theResult: () -> Unit) = withContext(Dispatchers.Main) { theResult() }
 
 
 }

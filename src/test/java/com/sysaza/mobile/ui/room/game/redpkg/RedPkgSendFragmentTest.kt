@@ -73,8 +73,8 @@ class RedPkgSendFragmentTest {
         activity.supportFragmentManager.executePendingTransactions()
         waitUntil { grab.redPkg != null && grab.binding.openIcon.visibility == View.VISIBLE }
         grab.binding.openIcon.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        waitUntil { grab.binding.amountText.text.isNotEmpty() }
+        // the opening video (the VAP stand-in plays on the looper's clock) hands on to the result at its fifth frame
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); grab.binding.amountText.text.isNotEmpty() }
         val got = gold() - before
         assertTrue(got in 1..298)
         assertEquals("+$got", ShadowToast.getTextOfLatestToast())
