@@ -151,6 +151,9 @@ object StandInServer {
         }
         route("/room/update", updateRoom)
         route("/room/updateByAdmin", updateRoom)
+        // Reports and feedback are kept as sent, with their sender, for the staff who read them.
+        route("/user/report/save") { call -> add("reports", JsonObject().apply { call.params.forEach { (k, v) -> addProperty(k, v) }; addProperty("from", call.me()) }); null }
+        route("/feedback") { call -> add("feedback", JsonObject().apply { call.params.forEach { (k, v) -> addProperty(k, v) }; addProperty("from", call.me()) }); null }
         route("/home/homeBody") { call ->
             val tag = call.params["tagId"].orEmpty()
             JsonObject().apply { add("roomList", array(list("rooms").filter { tag.isEmpty() || it.get("tagId")?.asString == tag }

@@ -7,10 +7,10 @@ import com.sysaza.mobile.utils.ext.currentUid
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Any?>.emitReport(reportType: Int, type: Int, phone: String?, targetUid: String) {
-    // phoneNo may be null. reportUid is always the signed-in user, and uid is the reported target.
+    // A null phone goes as an empty phoneNo (a field map takes no null). reportUid is always the signed-in user, and uid is the reported target.
     val params: HashMap<String, String?> = hashMapOf(
         "reportType" to reportType.toString(),
-        "type" to type.toString(), "phoneNo" to phone,
+        "type" to type.toString(), "phoneNo" to (phone ?: ""),
         "reportUid" to currentUid().toString(),
         "uid" to targetUid
     )

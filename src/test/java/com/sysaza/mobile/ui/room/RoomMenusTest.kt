@@ -1,0 +1,149 @@
+package com.sysaza.mobile.ui.room
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.forgetLastClicks
+import com.sysaza.base.core.auth.imLogin
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.manager.ReUsedSocketManager
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.dynamic.DynamicShareFriendActivity
+import com.sysaza.mobile.ui.home.MainActivity
+import com.sysaza.mobile.ui.me.setting.FeedbackActivity
+import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
+import com.sysaza.mobile.ui.room.main.setting.RoomSetActivity
+import com.sysaza.mobile.ui.room.main.share.ShareDialog
+import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StandInServer
+import stub.socket.RoomSocketStandIn
+
+/** The room's "more" menu and its close menu's report and share, from a room opened as a tap on a room opens it. */
+@RunWith(RobolectricTestRunner::class)
+class RoomMenusTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        Utils.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { it.destroy() }
+        AuthCoreImplKt.logout()
+    }
+
+    private fun logIn(phone: String): Long {
+        logInThroughApp(phone)
+        ReUsedSocketManager.get().initIM()
+        return AuthCoreImplKt.getCurrentUid()
+    }
+
+    private fun openRoom(roomUid: Long): AudioRoomActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        AudioRoomActivity.start(main, roomUid, "1", "")
+        return Robolectric.buildActivity(AudioRoomActivity::class.java, startedIntent(AudioRoomActivity::class.java)).setup().also { opened.add(it) }.get()
+    }
+
+    private fun startedIntent(screen: Class<*>): Intent {
+        var intent: Intent? = null
+        waitUntil {
+            intent = intent ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+            intent != null
+        }
+        return intent!!
+    }
+
+    /** Opens the room's "more" menu from its bottom bar and taps the item titled [title]. */
+    private fun AudioRoomActivity.more(title: Int) {
+        forgetLastClicks()
+        findViewById<View>(R.id.iv_more).performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.children.first { it.findViewById<TextView>(R.id.tv_function_name).text == getString(title) }.performClick()
+    }
+
+    private fun AudioRoomActivity.closeMenu(item: Int) {
+        forgetLastClicks()
+        binding.viewPager.ivCloseClick!!.invoke()
+        ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theMoreMenuOpensTheRoomSettingsTheRedPacketAndTheFeedbackThatReachesTheServer() {
+        val owner = logIn("5560101")
+        val room = openRoom(owner)
+        room.more(R.string.room_setting)
+        startedIntent(RoomSetActivity::class.java)
+        room.more(R.string.red_packet)
+        waitUntil { room.roomFra!!.childFragmentManager.fragments.any { it is RedPkgSendFragment } }
+
+        room.more(R.string.feedback)
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, startedIntent(FeedbackActivity::class.java)).setup().also { opened.add(it) }.get()
+        feedback.binding.etFeedback.setText("The music is too loud")
+        feedback.binding.etEmail.setText("me@example.org")
+        feedback.binding.btCommit.performClick()
+        waitUntil { feedback.isFinishing }
+        val sent = StandInServer.list("feedback").last()
+        assertTrue(sent.get("from").asLong == owner && sent.get("feedbackDesc").asString == "The music is too loud")
+    }
+
+    @Test
+    fun theCloseMenuReportsTheRoomAndSharesItWithAFriendWhoGetsItAsAPrivateMessage() {
+        val friend = logIn("5560111")
+        AuthCoreImplKt.logout()
+        val me = logIn("5560112")
+        imLogin(me)
+        val room = openRoom(1003)
+
+        room.closeMenu(R.id.fourth_image_4)
+        val reasons = room.supportFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().single()
+        reasons.binding.bodyLayout.children.filterIsInstance<TextView>().first { it.text == room.getString(R.string.audio_fraud) }.performClick()
+        waitUntil { StandInServer.list("reports").any { it.get("from").asLong == me && it.get("reportUid").asString == "$me" && it.get("uid").asString == "1003" && it.get("type").asString == "2" && it.get("reportType").asString == "3" } }
+
+        room.closeMenu(R.id.fifth_image_3)
+        room.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().single().requireView().findViewById<View>(R.id.fourth_text_2).performClick()
+        val pick = shadowOf(room).nextStartedActivityForResult
+        assertTrue(pick.intent.component?.className == DynamicShareFriendActivity::class.java.name)
+        shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra(DynamicShareFriendActivity.CHOOSE_USER, friend))
+
+        imLogin(friend)
+        var received: List<IMMessage>? = null
+        NIMClient.getService(MsgService::class.java).queryMessageList("$me", SessionTypeEnum.P2P, 0, 10).setCallback(object : RequestCallbackWrapper<List<IMMessage>>() {
+            override fun onResult(code: Int, result: List<IMMessage>?, exception: Throwable?) {
+                received = result
+            }
+        })
+        waitUntil { received.orEmpty().any { it.content.contains("shareUid=1003") } }
+    }
+}
