@@ -153,6 +153,21 @@ object StandInServer {
         route("/room/updateByAdmin", updateRoom)
         // Reports and feedback are kept as sent, with their sender, for the staff who read them.
         route("/user/report/save") { call -> add("reports", JsonObject().apply { call.params.forEach { (k, v) -> addProperty(k, v) }; addProperty("from", call.me()) }); null }
+        // Room medals are the fans groups the caller joined (uid names the room's owner); the one worn shows in their profile.
+        fun roomMedal(owner: Long, wearer: Long) = user(owner)?.let { o -> JsonObject().apply {
+            addProperty("roomUid", owner); addProperty("uid", owner); add("nick", o.get("nick")); add("avatar", o.get("avatar"))
+            addProperty("fansNick", "${o.get("nick")?.asString}'s fans")
+            addProperty("uesFlag", user(wearer)?.getAsJsonObject("roomFansUser")?.long("roomUid") == owner)
+        } }
+        route("/room/fans/list") { call -> array(list("fansMembers").filter { it.long("uid") == call.me() }.mapNotNull { roomMedal(it.long("roomUid"), call.uid) }) }
+        route("/room/fans/use") { call ->
+            val owner = call.long("roomUid")
+            val me = user(call.me()) ?: throw ApiError(404, "User not found")
+            if (owner == -1L) me.remove("roomFansUser")
+            else if (list("fansMembers").none { it.long("uid") == call.uid && it.long("roomUid") == owner }) throw ApiError(400, "Not in this fans group")
+            else me.add("roomFansUser", roomMedal(owner, call.uid))
+            null
+        }
         route("/feedback") { call -> add("feedback", JsonObject().apply { call.params.forEach { (k, v) -> addProperty(k, v) }; addProperty("from", call.me()) }); null }
         route("/home/homeBody") { call ->
             val tag = call.params["tagId"].orEmpty()

@@ -4,6 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.google.gson.JsonObject
+import com.sysaza.base.core.peachService
+import com.sysaza.mobile.ui.room.main.input.RoomEditDiaFragment
+import com.sysaza.mobile.ui.room.main.medal.RoomMedalFragment
+import com.sysaza.mobile.ui.room.main.medal.RoomMedalItemFragment
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -145,5 +152,36 @@ class RoomMenusTest {
             }
         })
         waitUntil { received.orEmpty().any { it.content.contains("shareUid=1003") } }
+    }
+
+    @Test
+    fun aFansGroupMemberWearsTheRoomsMedalFromTheChatInputAndTheirProfileShowsIt() {
+        val me = logIn("5560121")
+        StandInServer.add("fansMembers", JsonObject().apply { addProperty("roomUid", 1003); addProperty("uid", me) })
+        val room = openRoom(1003)
+        forgetLastClicks()
+        room.findViewById<View>(R.id.ll_sendMsg_label).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = room.roomFra!!.childFragmentManager.fragments.filterIsInstance<RoomEditDiaFragment>().single()
+        forgetLastClicks()
+        input.binding.medalCl.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        shadowOf(Looper.getMainLooper()).idle()
+        val medals = input.childFragmentManager.fragments.filterIsInstance<RoomMedalFragment>().single()
+        medals.binding.pager.currentItem = 1
+        val list = medals.childFragmentManager.fragments.filterIsInstance<RoomMedalItemFragment>().single().binding.recyclerView
+        /** The room medal row of 1003 as the list shows it now. */
+        fun row(): View? {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            return list.children.firstOrNull { it.findViewById<TextView?>(R.id.tvUserName)?.text == "Carol" }
+        }
+        waitUntil { row() != null }
+        row()!!.performClick()
+        medals.binding.nextBtn.performClick()
+        waitUntil { medals.binding.nextBtn.text == room.getString(com.sysaza.base.ui.R.string.action_undress) }
+        val profile = runBlocking { peachService.getUserInfoByQueryUid("$me") }.data
+        assertTrue(profile?.roomFansUser?.roomUid == 1003L)
     }
 }
