@@ -7,7 +7,10 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import stub.server.StandInServer.ApiError
 import stub.server.StandInServer.Call
+import stub.socket.RoomSocketStandIn
 import java.util.Random
+import java.util.Timer
+import kotlin.concurrent.timerTask
 
 private val random = Random()
 
@@ -372,6 +375,13 @@ private fun StandInServer.fvResult(round: JsonObject, uid: Long) = JsonObject().
 }
 
 private fun StandInServer.globalTravelRoutes() {
+    // At each round's result time its city is drawn and every room is told (room event 128, which the dialog waits for).
+    Timer("fv-rounds", true).scheduleAtFixedRate(timerTask {
+        runCatching {
+            synchronized(this@globalTravelRoutes) { settledRound(System.currentTimeMillis() / 1000 / FV_ROUND) }
+            RoomSocketStandIn.systemNotice(128)
+        }
+    }, Math.floorMod((FV_BET + FV_DRAW) * 1000 - System.currentTimeMillis(), FV_ROUND * 1000), FV_ROUND * 1000)
     route("/pongpong/getInfo") { call ->
         val now = System.currentTimeMillis() / 1000
         val roundId = now / FV_ROUND

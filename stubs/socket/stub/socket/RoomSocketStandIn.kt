@@ -178,6 +178,11 @@ object RoomSocketStandIn {
             .put("member", member(sender)).put("custom", custom))
     }
 
+    /** What the API stand-in tells every room (a global game's result): a system notice of [code] (a room event). */
+    @JvmStatic
+    @Synchronized
+    fun systemNotice(code: Int) = rooms.values.forEach { broadcast(it, "systemNotice", JSONObject().put("room_id", it.roomId).put("code", code)) }
+
     private fun membersNotice(room: Room, uid: Long, route: String) {
         val data = JSONObject().put("room_id", room.roomId).put("member", member(uid)).put("onlineNum", room.members.size)
         room.members.filterKeys { it != uid }.values.forEach { notice(it, route, data) }

@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.CommonApplication
-import com.sysaza.base.core.auth.AuthCoreImplKt
-import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
+import androidx.core.view.isVisible
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,10 +24,9 @@ import stub.server.StandInServer
 class FVDialogTest {
 
     @Test
-    fun aBetOnACityIsSettledWithItsRoundAndShownInMyRecords() {
+    fun aBetOnACityIsSettledWithItsRoundShownInMyRecordsAndTheRoomSeesTheResult() {
         StandInServer.start()
-        logInThroughApp("5564201")
-        val roomId = runBlocking { peachService.getUserRoomByUid("${AuthCoreImplKt.getCurrentUid()}") }.data!!.roomId
+        val roomId = enterRoomThroughApp("5564201", 1003).roomLiveData.value!!.roomId
         fun info() = runBlocking { peachService.globalTravelInfo("$roomId") }.data!!
         // Bets close with the round's betting stage; bet a few seconds before that, so the draw follows soon.
         while (info().let { it.step != 1 || it.countdown - 10 !in 4..7 }) Thread.sleep(300)
@@ -56,5 +55,10 @@ class FVDialogTest {
         assertEquals("$won", row.getView<TextView>(R.id.tv_score).text.toString())
         val city = row.getView<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0) as BaseViewHolder
         assertEquals("100", city.getView<TextView>(R.id.tv_score).text.toString())
+
+        // The room is told when the round's result is out, and the dialog shows the drawn city.
+        waitUntil { dialog.binding.resultLayout.contentLayout.isVisible }
+        val drawn = FVExt.getNameByCityId(info().lotteryCity!!.cityId, activity)
+        assertEquals(activity.getString(R.string.global_travel_result_title, drawn), dialog.binding.resultLayout.titleText.text.toString())
     }
 }
