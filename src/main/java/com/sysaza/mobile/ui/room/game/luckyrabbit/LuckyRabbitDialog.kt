@@ -179,7 +179,7 @@ class LuckyRabbitDialog :
                             }
 
                         })
-                        binding.animationView.decodeAssert("lucky_rabbit_travel.svga")
+                        binding.animationView.decodeAssert("lucky_rabbit_travel.svga", cb = binding.animationView.callback)
                     } else loadSuccess(data)
                 }
             }
