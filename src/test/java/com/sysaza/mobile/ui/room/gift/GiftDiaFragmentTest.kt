@@ -1,11 +1,11 @@
 package com.sysaza.mobile.ui.room.gift
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysaza.base.CommonApplication
@@ -26,8 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.socket.RoomSocketStandIn
@@ -38,6 +38,7 @@ import java.time.Duration
 @Config(application = CommonApplication::class)
 class GiftDiaFragmentTest {
     private lateinit var bob: Owner
+    private lateinit var screen: ActivityController<AudioRoomActivity>
 
     private fun RecyclerView.layOut() = apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -54,15 +55,16 @@ class GiftDiaFragmentTest {
         bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
         bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("uid", 1002).put("position", 1))
         waitUntil { AvRoomDataManager.get().isOnMic(1002) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), AudioRoomActivity::class.java).putExtra("ROOM_UID", 1003L)
-        val screen = Robolectric.buildActivity(AudioRoomActivity::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AudioRoomActivity.start(host, 1003, "1", "")
+        screen = Robolectric.buildActivity(AudioRoomActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = screen.get()
         waitUntil { screen.roomFra?.isResumed == true }
         screen.roomFra!!.requireView().findViewById<View>(R.id.iv_open_gift).performClick()
         val panel = screen.roomFra!!.childFragmentManager.fragments.filterIsInstance<GiftDiaFragment>().single()
         // the gift pages are laid out and their lists asked for a moment after the panel shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // the app shows one dialog per half second of the wall clock (BaseDiaFragment.show)
-        Thread.sleep(500)
+        waitOutTheDialogThrottle()
         return screen to panel
     }
 
@@ -121,8 +123,13 @@ class GiftDiaFragmentTest {
         waitUntil { panel.binding.textView12.text == "Balance: 10000" }
     }
 
+    /** BaseDiaFragment.show refuses a dialog within half a second (wall clock) of the last one, whichever test showed it. */
+    private fun waitOutTheDialogThrottle() = Thread.sleep(500)
+
     @After
     fun leave() {
+        waitOutTheDialogThrottle()
+        screen.destroy()
         bob.closeBlocking()
         RoomVM().exitRoom(null)
         AuthCoreImplKt.logout()
