@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
@@ -26,7 +27,8 @@ class FVDialogTest {
     @Test
     fun aBetOnACityIsSettledWithItsRoundShownInMyRecordsAndTheRoomSeesTheResult() {
         StandInServer.start()
-        val roomId = enterRoomThroughApp("5564201", 1003).roomLiveData.value!!.roomId
+        val vm = enterRoomThroughApp("5564201", 1003)
+        val roomId = vm.roomLiveData.value!!.roomId
         fun info() = runBlocking { peachService.globalTravelInfo("$roomId") }.data!!
         // Bets close with the round's betting stage; bet a few seconds before that, so the draw follows soon.
         while (info().let { it.step != 1 || it.countdown - 10 !in 4..7 }) Thread.sleep(300)
@@ -60,5 +62,7 @@ class FVDialogTest {
         waitUntil { dialog.binding.resultLayout.contentLayout.isVisible }
         val drawn = FVExt.getNameByCityId(info().lotteryCity!!.cityId, activity)
         assertEquals(activity.getString(R.string.global_travel_result_title, drawn), dialog.binding.resultLayout.titleText.text.toString())
+        vm.exitRoom(null)
+        AuthCoreImplKt.logout()
     }
 }
