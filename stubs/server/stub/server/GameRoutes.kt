@@ -27,7 +27,7 @@ internal fun StandInServer.spend(uid: Long, amount: Long) {
 private fun StandInServer.seed(name: String): List<JsonObject> = list(name)
 
 /** Draws one entry of [pool], weighted by its "rate". */
-private fun draw(pool: List<JsonObject>): JsonObject {
+internal fun draw(pool: List<JsonObject>): JsonObject {
     var ticket = random.nextDouble() * pool.sumOf { it.get("rate").asDouble }
     for (entry in pool) {
         ticket -= entry.get("rate").asDouble

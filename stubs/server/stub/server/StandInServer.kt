@@ -192,13 +192,15 @@ object StandInServer {
         route("/vip/visitorRecordOtherToMe") { call -> visits(call, "to", "from") }
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
         route("/gift/listV4") { config.get("giftList") }
-        // A gift costs its price × giftNum × receivers, taken from the sender's coins (2103 when short);
+        // A gift costs its price × giftNum × receivers, taken from the sender's coins (2103 when short),
+        // or with consumeType 2 giftNum × receivers taken from the backpack;
         // the room of roomUid gets the gift message (first 3: one receiver, 12: several).
         val sendGift: (Call) -> JsonElement? = { call ->
             val targets = call.params["targetUids"]?.split(',')?.map { it.toLong() } ?: listOf(call.long("targetUid"))
             val gift = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
                 .firstOrNull { it.long("giftId") == call.long("giftId") } ?: throw ApiError(404, "No such gift")
-            spend(call.me(), gift.long("goldPrice") * call.long("giftNum") * targets.size)
+            if (call.params["consumeType"] == "2") takeFromBackpack(call.me(), gift.long("giftId"), call.long("giftNum") * targets.size)
+            else spend(call.me(), gift.long("goldPrice") * call.long("giftNum") * targets.size)
             val record = JsonObject().apply {
                 addProperty("uid", call.uid); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
             }
@@ -209,6 +211,7 @@ object StandInServer {
                 addProperty("roomUid", call.long("roomUid")); addProperty("giftNum", call.long("giftNum"))
                 add("gift", gift.deepCopy().apply { add("picUrl", gift.get("giftUrl")) })
                 add("targetUsers", array(targets.mapNotNull { user(it) }))
+                call.params["expressMessage"]?.let { addProperty("expressMessage", it) }
             }
             val custom = JsonObject().apply { addProperty("first", if (targets.size > 1) 12 else 3); addProperty("second", if (targets.size > 1) 121 else 31); add("data", info) }
             stub.socket.RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, custom.toString())
@@ -386,6 +389,7 @@ object StandInServer {
         messageRoutes()
         gameRoutes()
         guildRoutes()
+        giftRoutes()
     }
 
     private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")

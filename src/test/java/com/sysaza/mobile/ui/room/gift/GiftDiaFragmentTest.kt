@@ -123,6 +123,74 @@ class GiftDiaFragmentTest {
         waitUntil { panel.binding.textView12.text == "Balance: 10000" }
     }
 
+    /** Shows the panel's backpack tab (the seed's: 3 moon boxes first, then 5 Roses) and returns its page. */
+    private fun openBackpack(panel: GiftDiaFragment): GiftItemFragment {
+        panel.binding.radioButton6.performClick()
+        // the pager makes the tab's page when it is laid out
+        panel.binding.viewPager.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val backpack = panel.currentFragment
+        waitUntil { backpack.mAdapter.data.size == 2 }
+        return backpack
+    }
+
+    private fun pickBob(panel: GiftDiaFragment) =
+        panel.binding.recyclerView.layOut().getChildAt(panel.mAvatarAdapter.data.indexOfFirst { it.uid == 1002L }).performClick()
+
+    private fun chatTexts(room: com.sysaza.mobile.ui.room.main.AudioRoomFragment) = views(views(room.binding.messageView)
+        .filterIsInstance<RecyclerView>().single { it.adapter === room.binding.messageView.mAdapter }.layOut())
+        .filterIsInstance<TextView>().map { it.text.toString() }
+
+    @Test
+    fun aBackpackRoseSentToASeatedMemberLeavesOneFewerAndCostsNoCoins() {
+        val (_, panel) = openGiftPanel("5569001")
+        val backpack = openBackpack(panel)
+        backpack.binding.recyclerList.layOut().getChildAt(1).performClick()
+        pickBob(panel)
+        panel.binding.textView4.performClick()
+        waitUntil { backpack.mAdapter.data.single { it.giftName == "Rose" }.userGiftPurseNum == 4 }
+        panel.wallet()
+        waitUntil { panel.binding.textView12.text == "Balance: 10000" }
+    }
+
+    @Test
+    fun twoMoonBoxesOpenedFromTheBackpackShowWhatTheyGaveInRoomChat() {
+        val (screen, panel) = openGiftPanel("5569002")
+        openBackpack(panel)
+        waitUntil { panel.binding.textView8.text == "3" }
+        panel.binding.textView8.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val number = panel.childFragmentManager.fragments.filterIsInstance<MoonBoxNumEditDiaFragment>().single()
+        number.binding.numberEditText.setText("2")
+        number.binding.numberTitle.performClick()
+        panel.binding.textView10.performClick()
+        val me = AuthCoreImplKt.getCurrentUid()
+        val prizes = { chatTexts(screen.roomFra!!).filter { it.startsWith("User$me sent User$me ") } }
+        waitUntil { prizes().sumOf { it.substringAfterLast(" X ").toInt() } == 2 }
+        assert(prizes().all { Regex("User$me sent User$me (Rose|Rocket) X [12]").matches(it) }) { prizes() }
+    }
+
+    @Test
+    fun aConfessionGiftTakesItsMessageToTheRoom() {
+        val (screen, panel) = openGiftPanel("5569003")
+        waitUntil { panel.currentFragment.mAdapter.data.size > 3 }
+        panel.currentFragment.binding.recyclerList.layOut().getChildAt(3).performClick()
+        pickBob(panel)
+        panel.binding.textView4.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = panel.childFragmentManager.fragments.filterIsInstance<GiftConfessEditDiaFragment>().single()
+        edit.binding.editText.setText("Be mine")
+        edit.binding.thirdText.performClick()
+        val chat = screen.roomFra!!.binding.messageView.mAdapter
+        val heart = { chat.data.mapNotNull { (it.attachment as? com.sysaza.base.core.im.custom.bean.GiftAttachment)?.giftRecieveInfo }.firstOrNull() }
+        waitUntil { heart() != null }
+        assertEquals(listOf("Heart", "Bob", "Be mine"), heart()!!.let { listOf(it.gift.giftName, it.targetNick, it.expressMessage) })
+        waitUntil { panel.binding.textView12.text == "Balance: 9948" }
+    }
+
     /** BaseDiaFragment.show refuses a dialog within half a second (wall clock) of the last one, whichever test showed it. */
     private fun waitOutTheDialogThrottle() = Thread.sleep(500)
 
