@@ -22,6 +22,7 @@ import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,7 +81,7 @@ class GiftDiaFragmentTest {
             own.findViewById<EditText>(R.id.editTextText).setText("$ownCount")
             own.findViewById<View>(R.id.btn_confirm).performClick()
         }
-        panel.binding.recyclerView.layOut().getChildAt(panel.mAvatarAdapter.data.indexOfFirst { it.uid == 1002L }).performClick()
+        pickBob(panel)
         panel.binding.textView4.performClick()
     }
 
@@ -170,7 +171,7 @@ class GiftDiaFragmentTest {
         val me = AuthCoreImplKt.getCurrentUid()
         val prizes = { chatTexts(screen.roomFra!!).filter { it.startsWith("User$me sent User$me ") } }
         waitUntil { prizes().sumOf { it.substringAfterLast(" X ").toInt() } == 2 }
-        assert(prizes().all { Regex("User$me sent User$me (Rose|Rocket) X [12]").matches(it) }) { prizes() }
+        assertTrue(prizes().toString(), prizes().all { Regex("User$me sent User$me (Rose|Rocket) X [12]").matches(it) })
     }
 
     @Test
