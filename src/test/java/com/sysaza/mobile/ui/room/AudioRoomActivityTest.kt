@@ -1,7 +1,6 @@
 package com.sysaza.mobile.ui.room
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,10 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.auth.AuthCoreImplKt
-import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.manager.AvRoomDataManager
-import com.sysaza.base.core.manager.ReUsedSocketManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.home.MainActivity
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -62,22 +58,10 @@ class AudioRoomActivityTest {
     }
 
     /** Shows the next screen the app started, which is to be a [screen]. */
-    private fun <T : Activity> nextScreen(screen: Class<T>): ActivityController<T> {
-        var intent: Intent? = null
-        waitUntil {
-            intent = intent ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
-            intent != null
-        }
-        return Robolectric.buildActivity(screen, intent).setup().also { opened.add(it) }
-    }
+    private fun <T : Activity> nextScreen(screen: Class<T>): ActivityController<T> =
+        Robolectric.buildActivity(screen, startedIntent(screen)).setup().also { opened.add(it) }
 
     private val opened = mutableListOf<ActivityController<*>>()
-
-    /** Logs [phone] in as a new user; the socket then logs in as them, as after the app's own login. */
-    private fun logIn(phone: String) {
-        logInThroughApp(phone)
-        ReUsedSocketManager.get().initIM()
-    }
 
     /** Ends a screen that finished, as the system does. */
     private fun ActivityController<*>.end() {
@@ -96,7 +80,7 @@ class AudioRoomActivityTest {
         val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
         bob.request("login", JSONObject().put("uid", 1002))
         bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
-        logIn("5562001")
+        logInForRooms("5562001")
         val me = AuthCoreImplKt.getCurrentUid()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
 
@@ -125,7 +109,7 @@ class AudioRoomActivityTest {
 
     @Test
     fun theOwnerRenamesAndLocksTheRoomInItsSettingsAndAMemberGetsInOnlyWithThePassword() {
-        logIn("5562011")
+        logInForRooms("5562011")
         val owner = AuthCoreImplKt.getCurrentUid()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
         val room = openRoom(main, owner)
@@ -142,7 +126,7 @@ class AudioRoomActivityTest {
         opened.first { it.get() == room }.end()
         AuthCoreImplKt.logout()
 
-        logIn("5562012")
+        logInForRooms("5562012")
         var asked: InputPwdDialogFragment? = null
         /** Waits to be asked for the password (again), still outside the room, and answers [typed]. */
         fun askedAgainFor(typed: String) {
@@ -163,7 +147,7 @@ class AudioRoomActivityTest {
 
     @Test
     fun aSeatedMemberTakenDownByTheOwnerSeesTheirSeatFreeAndIsTold() {
-        logIn("5562021")
+        logInForRooms("5562021")
         val me = AuthCoreImplKt.getCurrentUid()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
         val room = openRoom(main, 1003)

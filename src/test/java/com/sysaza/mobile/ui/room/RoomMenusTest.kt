@@ -23,9 +23,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.imLogin
-import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
-import com.sysaza.base.core.manager.ReUsedSocketManager
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.dynamic.DynamicShareFriendActivity
 import com.sysaza.mobile.ui.home.MainActivity
@@ -67,25 +65,10 @@ class RoomMenusTest {
         AuthCoreImplKt.logout()
     }
 
-    private fun logIn(phone: String): Long {
-        logInThroughApp(phone)
-        ReUsedSocketManager.get().initIM()
-        return AuthCoreImplKt.getCurrentUid()
-    }
-
     private fun openRoom(roomUid: Long): AudioRoomActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
         AudioRoomActivity.start(main, roomUid, "1", "")
         return Robolectric.buildActivity(AudioRoomActivity::class.java, startedIntent(AudioRoomActivity::class.java)).setup().also { opened.add(it) }.get()
-    }
-
-    private fun startedIntent(screen: Class<*>): Intent {
-        var intent: Intent? = null
-        waitUntil {
-            intent = intent ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
-            intent != null
-        }
-        return intent!!
     }
 
     /** Opens the room's "more" menu from its bottom bar and taps the item titled [title]. */
@@ -108,7 +91,7 @@ class RoomMenusTest {
 
     @Test
     fun theMoreMenuOpensTheRoomSettingsTheRedPacketAndTheFeedbackThatReachesTheServer() {
-        val owner = logIn("5560101")
+        val owner = logInForRooms("5560101")
         val room = openRoom(owner)
         room.more(R.string.room_setting)
         startedIntent(RoomSetActivity::class.java)
@@ -127,9 +110,9 @@ class RoomMenusTest {
 
     @Test
     fun theCloseMenuReportsTheRoomAndSharesItWithAFriendWhoGetsItAsAPrivateMessage() {
-        val friend = logIn("5560111")
+        val friend = logInForRooms("5560111")
         AuthCoreImplKt.logout()
-        val me = logIn("5560112")
+        val me = logInForRooms("5560112")
         imLogin(me)
         val room = openRoom(1003)
 
@@ -156,7 +139,7 @@ class RoomMenusTest {
 
     @Test
     fun aFansGroupMemberWearsTheRoomsMedalFromTheChatInputAndTheirProfileShowsIt() {
-        val me = logIn("5560121")
+        val me = logInForRooms("5560121")
         StandInServer.add("fansMembers", JsonObject().apply { addProperty("roomUid", 1003); addProperty("uid", me) })
         val room = openRoom(1003)
         forgetLastClicks()
