@@ -702,6 +702,32 @@ object StandInServer {
             })
         }
         route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
+        // A VIP of levelSeq 4 and up (the user's vipUser) sends bulletCommentsFree danmaku free, then each costs
+        // bulletCommentsPrice coins; one of type 1 goes to the room of roomId, of type 2 to every room (event 136).
+        route("/vip/bulletComments") { call ->
+            val user = user(call.me())!!
+            JsonObject().apply {
+                add("vipUser", user.get("vipUser"))
+                addProperty("bulletCommentsNum", maxOf(0, config.get("bulletCommentsFree").asLong - user.long("bulletCommentsUsed")))
+                add("gold", config.get("bulletCommentsPrice"))
+            }
+        }
+        route("/vip/sendBulletComments") { call ->
+            val user = user(call.me())!!
+            val vip = user.getAsJsonObject("vipUser")
+            if (vip == null || vip.long("levelSeq") < 4) throw ApiError(403, "Only VIP 4 and up can send danmaku")
+            val room = roomById(call.long("roomId"))
+            if (user.long("bulletCommentsUsed") >= config.get("bulletCommentsFree").asLong) spend(call.uid, config.get("bulletCommentsPrice").asLong)
+            user.addProperty("bulletCommentsUsed", user.long("bulletCommentsUsed") + 1)
+            val data = JsonObject().apply {
+                addProperty("uid", call.uid); add("erbanNo", user.get("erbanNo")); add("nick", user.get("nick"))
+                add("levelSeq", vip.get("levelSeq")); addProperty("isConcealed", 0); addProperty("type", call.long("type"))
+                addProperty("roomId", room.long("roomId")); addProperty("roomUid", room.long("uid")); add("content", call.params["content"]?.let(::JsonPrimitive))
+            }
+            val custom = JsonObject().apply { addProperty("first", 108); addProperty("second", 1081); add("data", data) }
+            RoomSocketStandIn.systemNotice(136, custom.toString(), if (call.long("type") == 2L) null else room.long("roomId"))
+            null
+        }
         route("/anchor/authenticateUnionAnchor") { call ->
             val me = user(call.me())!!
             val room = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") }

@@ -179,10 +179,11 @@ object RoomSocketStandIn {
             .put("member", member(sender)).put("custom", custom))
     }
 
-    /** What the API stand-in tells every room (a global game's result): a system notice of [code] (a room event). */
+    /** What the API stand-in tells every room (a global game's result), or only the room of [roomId]: a system notice of [code] (a room event), with [custom] (an attachment, a VIP's danmaku) when given. */
     @JvmStatic
     @Synchronized
-    fun systemNotice(code: Int) = rooms.values.forEach { broadcast(it, "systemNotice", JSONObject().put("room_id", it.roomId).put("code", code)) }
+    fun systemNotice(code: Int, custom: String? = null, roomId: Long? = null) = rooms.values.filter { roomId == null || it.roomId == roomId }
+        .forEach { broadcast(it, "systemNotice", JSONObject().put("room_id", it.roomId).put("code", code).putOpt("custom", custom)) }
 
     private fun membersNotice(room: Room, uid: Long, route: String) {
         val data = JSONObject().put("room_id", room.roomId).put("member", member(uid)).put("onlineNum", room.members.size)

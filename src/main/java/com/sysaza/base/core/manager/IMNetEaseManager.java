@@ -13,6 +13,7 @@ import com.sysaza.base.core.eventbus.RoomGiftEvent;
 import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
+import com.sysaza.base.core.im.custom.bean.VipAttachment;
 import com.sysaza.base.core.room.bean.RoomInfo;
 import com.sysaza.base.im.IMKey;
 import com.sysaza.base.im.IMProCallBack;
@@ -247,8 +248,10 @@ public class IMNetEaseManager {
                         .setRoomInfo(GSON.fromJson(data.optString("roomInfo"), RoomInfo.class)));
                 break;
             case "systemNotice":
+                Object vip = data.has(IMKey.custom) ? IMCustomAttachParser.parse(data.optString(IMKey.custom)) : null;
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(data.optInt("code"))
-                        .setAccount(data.optString(IMKey.uid)).setMicPosition(data.optInt(IMKey.position)));
+                        .setAccount(data.optString(IMKey.uid)).setMicPosition(data.optInt(IMKey.position))
+                        .setVipAttachment(vip instanceof VipAttachment ? (VipAttachment) vip : null));
                 break;
             case "sendTextReport":
             case "sendMessageReport":
