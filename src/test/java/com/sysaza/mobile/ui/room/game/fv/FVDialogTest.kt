@@ -51,7 +51,7 @@ class FVDialogTest {
         val records = (dialog.childFragmentManager.findFragmentByTag("FVRecordMainDialog") as FVRecordMainDialog)
         waitUntil { records.childFragmentManager.fragments.any { it is FVRecordFragment } }
         val list = (records.childFragmentManager.fragments.first { it is FVRecordFragment } as FVRecordFragment).binding.recyclerView
-        waitUntil { list.childCount == 1 }
+        waitUntil { list.childCount == 1 && list.findViewById<TextView>(R.id.tv_score) != null } // the record, not the empty view
         val won = info().goldNum - (before - 100)
         val row = list.findViewHolderForAdapterPosition(0) as BaseViewHolder
         assertEquals("$won", row.getView<TextView>(R.id.tv_score).text.toString())
