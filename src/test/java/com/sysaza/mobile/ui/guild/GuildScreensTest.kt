@@ -10,22 +10,19 @@ import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
-import com.sysaza.base.core.eventbus.LoginEvent
 import com.sysaza.base.core.peachService
-import com.sysaza.base.utils.net.AppDeviceIdUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.me.laidOutRow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import com.sysaza.mobile.ui.room.main.logInSeededUser
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
@@ -51,28 +48,11 @@ class GuildScreensTest {
         return found!!
     }
 
-    /** Logs a user of the stand-in's seed in (not a new registration, so the login ends with LoginEvent). */
-    private fun logInSeeded(phone: String) {
-        AppDeviceIdUtils.initialization(app)
-        val done = object {
-            var loggedIn = false
-
-            @Subscribe
-            fun onLogin(event: LoginEvent) {
-                loggedIn = true
-            }
-        }
-        EventBus.getDefault().register(done)
-        AuthCoreImplKt.login(phone, "pw", null, null)
-        waitUntil { done.loggedIn }
-        EventBus.getDefault().unregister(done)
-    }
-
     private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
 
     @Test
     fun myGuildShowsItsNameAndTheGuildList() {
-        logInSeeded("5550002")
+        logInSeededUser("5550002")
         val screen = Robolectric.buildActivity(GuildActivity::class.java).setup().get()
         row(screen.findViewById(R.id.member_list_2), R.id.tv_member_name, "Starlight")
         waitUntil { screen.findViewById<TextView>(R.id.title_text_15).text.toString() == "Starlight" }
@@ -88,14 +68,14 @@ class GuildScreensTest {
         dialogView(R.id.commit_tv).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Request sent" }
 
-        logInSeeded("5550001")
+        logInSeededUser("5550001")
         val own = Robolectric.buildActivity(GuildGroupActivity::class.java, intent).setup().get()
         waitUntil { own.findViewById<View>(R.id.name_text_4).visibility == View.VISIBLE }
     }
 
     @Test
     fun thePresidentMakesAMemberAdminThroughTheOperateDialog() {
-        logInSeeded("5550001")
+        logInSeededUser("5550001")
         val intent = Intent(app, GuildRoomActivity::class.java).putExtra("guildGroupId", 77).putExtra("roomId", 5001)
         val screen = Robolectric.buildActivity(GuildRoomActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.mRoomList)
