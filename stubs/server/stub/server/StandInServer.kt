@@ -33,6 +33,13 @@ object StandInServer {
     class Call(val params: Map<String, String>, val uid: Long) {
         fun long(name: String): Long = params[name]?.toLongOrNull() ?: 0L
         fun me(): Long = if (uid > 0) uid else throw ApiError(401, "Please log in")
+
+        /** The page of [items] the call asks for: pageNum (or page, pageNo) from 1, pageSize (20 unless given). */
+        fun page(items: List<JsonElement>): JsonArray {
+            val size = params["pageSize"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val num = (params["pageNum"] ?: params["page"] ?: params["pageNo"])?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            return JsonArray().apply { items.drop((num - 1) * size).take(size).forEach { add(it) } }
+        }
     }
 
     val filesDir = File(System.getProperty("java.io.tmpdir"), "standin-files")
