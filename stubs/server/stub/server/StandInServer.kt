@@ -120,6 +120,19 @@ object StandInServer {
     init {
         route("/client/init") { config.get("init") }
         route("/client/configure") { config.get("configure") }
+        // The seed's version when it is newer than the caller's appVersion; else status 1 (nothing to do).
+        route("/version/get") { call ->
+            config.getAsJsonObject("version").deepCopy().apply {
+                if (!newer(get("updateVersion").asString, call.params["appVersion"].orEmpty())) addProperty("status", 1)
+                addProperty("downloadUrl", url(get("downloadUrl").asString))
+            }
+        }
+        // The seed's startup page, its pictures and links on this server.
+        route("/loadPage/getInfo") {
+            config.getAsJsonObject("startupPage").deepCopy().apply {
+                listOf("picUrl", "mp4Url", "h5Url", "buttonUrl").filter { has(it) }.forEach { addProperty(it, url(get(it).asString)) }
+            }
+        }
         route("/oauth/token") { login(it.params["phone"] ?: it.params["username"], it.params["password"], it.params["deviceId"], it.params["deviceCode"]) }
         route("/acc/signup") { login(checkCode(it.params["phone"], it.params["smsCode"]), null) }
         route("/oauth/ticket") { call ->
@@ -446,6 +459,16 @@ object StandInServer {
         val path = get("url").asString
         addProperty("url", "http://127.0.0.1:${server!!.address.port}$path")
         File(filesDir, path.trimStart('/')).takeIf { it.isFile }?.let { addProperty("size", it.length()) }
+    }
+
+    /** A path of this server ("/...") as a full url; other text stays. */
+    private fun url(path: String) = if (path.startsWith("/")) "http://127.0.0.1:${server!!.address.port}$path" else path
+
+    /** Whether version [a] ("1.2.10") is after [b]; a missing part counts as 0. */
+    private fun newer(a: String, b: String): Boolean {
+        val x = a.split('.').map { it.toIntOrNull() ?: 0 }
+        val y = b.split('.').map { it.toIntOrNull() ?: 0 }
+        return (0 until maxOf(x.size, y.size)).map { x.getOrElse(it) { 0 } - y.getOrElse(it) { 0 } }.firstOrNull { it != 0 }?.let { it > 0 } ?: false
     }
 
     /** The banners as the app reads them: a page of this server ("/front/...") by its full url. */
@@ -827,6 +850,8 @@ object StandInServer {
             if (deviceCode.isNullOrEmpty()) return JsonParser.parseString("""{"hasNewDeviceId":true}""")
             checkCode(phone, deviceCode)
         }
+        // The account logs in on another device: its IM login on the earlier one is kicked out.
+        if (!device.isNullOrEmpty() && devices[phone].let { it != null && it != device }) com.netease.nimlib.ImCloud.kickOut(user.long("uid").toString())
         if (!device.isNullOrEmpty()) devices[phone] = device
         val token = UUID.randomUUID().toString()
         tokens[token] = user.long("uid")
@@ -867,7 +892,8 @@ object StandInServer {
             val encoded = params.remove("ed")
             parse(encoded, params, false)
             val handler = routes[exchange.requestURI.path]
-            val file = File(filesDir, exchange.requestURI.path.trimStart('/'))
+            val file = File(filesDir, exchange.requestURI.path.trimStart('/')).takeIf { it.isFile }
+                ?: File("stubs/server/files", exchange.requestURI.path.trimStart('/'))
             if (handler == null && encoded == null && file.isFile) {
                 exchange.sendResponseHeaders(200, file.length())
                 file.inputStream().use { input -> input.copyTo(exchange.responseBody) }

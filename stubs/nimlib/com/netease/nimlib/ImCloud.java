@@ -97,6 +97,14 @@ public final class ImCloud {
         return ResponseCode.RES_SUCCESS;
     }
 
+    /** The account logged in here was logged in on another device: it is told it was kicked out. */
+    public static synchronized void kickOut(String acc) {
+        if (acc != null && acc.equals(account)) {
+            account = null;
+            setStatus(StatusCode.KICKOUT);
+        }
+    }
+
     public static synchronized void logout() {
         account = null;
         status = StatusCode.UNLOGIN;

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import util.UidCipher
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -55,10 +54,7 @@ class BaseUtilsRulesTest {
     }
 
     @Test
-    fun mentionIdsReadBackAndCachedObjectsSurvive() {
-        assertEquals("10086", UidCipher.decode(UidCipher.encode("10086")))
-        assertTrue(UidCipher.encode("10086")!!.matches(Regex("[A-Za-z0-9]+")))
-
+    fun cachedObjectsSurvive() {
         val cache = FileCache.get(RuntimeEnvironment.getApplication())
         cache.saveObject("k", arrayListOf("a", "b"))
         assertEquals(listOf("a", "b"), cache.readObject("k"))

@@ -66,4 +66,45 @@ class MainActivityTest {
         startedScreen(LoginMainActivity::class.java)
         main.destroy()
     }
+
+    @Test
+    fun aNewerVersionIsOfferedAndItsButtonOpensTheDownload() {
+        StandInServer.start()
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("updataDialogDissTime")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var dialog: android.app.AlertDialog? = null
+        waitUntil { dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog(); dialog?.isShowing == true }
+        assertEquals(main.get().getString(R.string.common_update_dialog_title), shadowOf(dialog).title)
+        dialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val download = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("${StandInServer.start()}/download/peach-1.1.0.apk", download.dataString)
+        assertTrue(main.get().isFinishing)
+        main.destroy()
+    }
+
+    @Test
+    fun loggingInOnAnotherDeviceSendsThisOneBackToLogin() {
+        StandInServer.start()
+        Utils.init(RuntimeEnvironment.getApplication())
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "first-phone")
+        com.sysaza.base.core.auth.logInThroughApp("5827001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Robolectric.buildActivity(CompleteInfoActivity::class.java, startedScreen(CompleteInfoActivity::class.java)).setup().get()
+            .findViewById<TextView>(R.id.title_text_8).performClick()
+        waitUntil { com.netease.nimlib.ImCloud.account() == AuthCoreImplKt.getCurrentUid().toString() }
+
+        // the same account on another device: a password login there asks for the SMS code it is sent
+        fun post(path: String) = java.net.URL("${StandInServer.start()}$path").openConnection()
+            .run { (this as java.net.HttpURLConnection).requestMethod = "POST"; inputStream.readBytes().decodeToString() }
+        val password = java.net.URLEncoder.encode(com.sysaza.base.utils.PwdDesUtils.pwdDESAndBase64("pw"), "UTF-8")
+        val other = "/oauth/token?phone=5827001&password=$password&deviceId=other-phone"
+        assertTrue(post(other).contains("\"hasNewDeviceId\":true"))
+        post("/oauth/sendDeviceCode?phone=5827001")
+        post("$other&deviceCode=" + java.io.File(StandInServer.filesDir, "sms/5827001").readText())
+
+        com.sysaza.mobile.ui.room.startedIntent(LoginMainActivity::class.java)
+        assertEquals(false, AuthCoreImplKt.isLogin())
+        main.destroy()
+    }
 }

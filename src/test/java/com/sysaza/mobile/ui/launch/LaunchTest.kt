@@ -81,6 +81,24 @@ class LaunchTest {
     }
 
     @Test
+    fun theServersStartupPageShowsAtTheNextLaunchAndItsTapOpensItsPage() {
+        SPUtils.getInstance().remove("startup_info")
+        Robolectric.buildActivity(InitActivity::class.java).setup()
+        // the page is kept and its picture fetched for the next launch
+        val saved = { SPUtils.getInstance().getString("startup_info", null)?.let { Gson().fromJson(it, StartupPageBean::class.java) } }
+        waitUntil { saved()?.picUrl?.let { StartupPageManager.splashFiles().getString(it).isNotEmpty() } == true }
+        started()
+
+        val splash = Robolectric.buildActivity(InitActivity::class.java).setup().get()
+        assertEquals(android.view.View.VISIBLE, splash.findViewById<android.view.View>(R.id.background_image_2).visibility)
+        splash.findViewById<android.view.View>(R.id.spacer_2).performClick()
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals("${StandInServer.start()}/front/welcome.html", main.getStringExtra("URL"))
+        assertEquals(1, main.getIntExtra("TYPE", 0))
+    }
+
+    @Test
     fun aDeepLinkOpensTheMainScreenOnlyWhenItRunsLoggedIn() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("peach://open"))
         assertTrue(Robolectric.buildActivity(LinkActivity::class.java, link).setup().get().isFinishing)
