@@ -14,6 +14,7 @@ import com.sysaza.mobile.ui.home.fragment.HomeGuessFragment
 import com.sysaza.mobile.ui.login.CompleteInfoActivity
 import com.sysaza.mobile.ui.login.LoginMainActivity
 import com.sysaza.mobile.ui.login.LoginPwdActivity
+import com.sysaza.mobile.ui.room.startedIntent
 import com.sysaza.mobile.ui.login.dialog.AgreementDiaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,10 +88,11 @@ class MainActivityTest {
     fun loggingInOnAnotherDeviceSendsThisOneBackToLogin() {
         StandInServer.start()
         Utils.init(RuntimeEnvironment.getApplication())
+        com.sysaza.base.core.im.login.NIMLoginImplKt.logout() // an earlier test's IM login lives on in this JVM
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "first-phone")
         com.sysaza.base.core.auth.logInThroughApp("5827001")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        Robolectric.buildActivity(CompleteInfoActivity::class.java, startedScreen(CompleteInfoActivity::class.java)).setup().get()
+        Robolectric.buildActivity(CompleteInfoActivity::class.java, startedIntent(CompleteInfoActivity::class.java)).setup().get()
             .findViewById<TextView>(R.id.title_text_8).performClick()
         waitUntil { com.netease.nimlib.ImCloud.account() == AuthCoreImplKt.getCurrentUid().toString() }
 
@@ -103,7 +105,7 @@ class MainActivityTest {
         post("/oauth/sendDeviceCode?phone=5827001")
         post("$other&deviceCode=" + java.io.File(StandInServer.filesDir, "sms/5827001").readText())
 
-        com.sysaza.mobile.ui.room.startedIntent(LoginMainActivity::class.java)
+        startedIntent(LoginMainActivity::class.java)
         assertEquals(false, AuthCoreImplKt.isLogin())
         main.destroy()
     }
