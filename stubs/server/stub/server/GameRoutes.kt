@@ -228,6 +228,8 @@ internal fun StandInServer.gameRoutes() {
             add("shares", array(shares.map { JsonPrimitive(it) })); add("grabs", JsonArray())
         }
         add("redPackets", packet)
+        val custom = JsonObject().apply { addProperty("first", 107); addProperty("second", 1071); add("data", packet.deepCopy().apply { remove("shares"); remove("grabs") }) }
+        RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, custom.toString())
         packet.deepCopy().apply { remove("shares"); remove("grabs") }
     }
     fun packet(call: Call) = list("redPackets").lastOrNull {

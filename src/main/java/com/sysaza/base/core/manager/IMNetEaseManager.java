@@ -242,6 +242,11 @@ public class IMNetEaseManager {
                         .setEvent(in ? RoomEvent.ROOM_MEMBER_IN : RoomEvent.ROOM_MEMBER_EXIT)
                         .setChatRoomMember(member).setChatRoomMessage(message)
                         .setAccount(member == null ? null : member.getAccount()));
+                if (in) {
+                    // the public screen tells who came in
+                    message.route = "chatRoomMemberIn";
+                    addMessages(message);
+                }
                 break;
             case "roomInfoNotice":
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ROOM_INFO_UPDATE)

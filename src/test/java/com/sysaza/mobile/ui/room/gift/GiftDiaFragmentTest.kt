@@ -102,7 +102,7 @@ class GiftDiaFragmentTest {
         waitUntil { chat.data.any { it.attachment != null } }
         val rows = views(room.binding.messageView).filterIsInstance<RecyclerView>().single { it.adapter === chat }.layOut()
         val me = AuthCoreImplKt.getCurrentUid()
-        assertEquals(listOf("User$me sent Bob Star X 2"), views(rows).filterIsInstance<TextView>().map { it.text.toString() }.filter { "Star" in it })
+        assertEquals(listOf("User$me gave Bob Star X 2"), views(rows).filterIsInstance<TextView>().map { it.text.toString() }.filter { "Star" in it })
 
         room.binding.fourthIcon.performClick()
         room.childFragmentManager.executePendingTransactions()
@@ -169,9 +169,9 @@ class GiftDiaFragmentTest {
         number.binding.numberTitle.performClick()
         panel.binding.textView10.performClick()
         val me = AuthCoreImplKt.getCurrentUid()
-        val prizes = { chatTexts(screen.roomFra!!).filter { it.startsWith("User$me sent User$me ") } }
+        val prizes = { chatTexts(screen.roomFra!!).filter { it.startsWith("Congrats User$me opened Moon box") } }
         waitUntil { prizes().sumOf { it.substringAfterLast(" X ").toInt() } == 2 }
-        assertTrue(prizes().toString(), prizes().all { Regex("User$me sent User$me (Rose|Rocket) X [12]").matches(it) })
+        assertTrue(prizes().toString(), prizes().all { Regex("Congrats User$me opened Moon box and got (Rose \\(1|Rocket \\(100) coins\\) X [12]").matches(it) })
     }
 
     @Test

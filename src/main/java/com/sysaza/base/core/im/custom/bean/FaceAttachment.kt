@@ -15,6 +15,9 @@ class FaceAttachment(first: Int, second: Int) : IMCustomAttachment(first, second
     var hasLastIndex: Boolean = false
 
     val isHasLastIndex: Boolean get() = hasLastIndex
+    /** Set once the room's public screen has played the face; not sent. */
+    @JvmField
+    var isPlay: Boolean = false
 
     override fun packData(): JSONObject = JSONObject().apply {
         put("uid", uid)

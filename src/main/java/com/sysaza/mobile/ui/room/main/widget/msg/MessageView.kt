@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.sysaza.base.core.bean.ChatRoomMessage
 import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.im.custom.bean.FaceAttachment
@@ -174,7 +175,7 @@ class MessageView @JvmOverloads constructor(
         mRoomNotice.visibility = if (TextUtils.isEmpty(playInfo)) View.GONE else View.VISIBLE
         mAdapter.addHeaderView(headView)
         // Icon clicks are deliberately handled as a no-op.
-        mAdapter.setIconClick { adapter, view, position -> }
+        mAdapter.iconClick = OnItemClickListener { adapter, view, position -> }
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (ClickThrottle.isFastClick()) return@setOnItemChildClickListener

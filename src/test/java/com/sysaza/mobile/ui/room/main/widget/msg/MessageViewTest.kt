@@ -1,6 +1,11 @@
 package com.sysaza.mobile.ui.room.main.widget.msg
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
@@ -8,6 +13,9 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
 import com.sysaza.base.im.listener.CallBack
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.common.OKCancelDialog
+import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
 import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,9 +30,21 @@ import stub.socket.RoomSocketStandIn
 @Config(application = CommonApplication::class)
 class MessageViewTest {
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The rows the public screen draws, laid out at once: each visible text, top to bottom. */
+    private fun MessageView.rows(): List<View> {
+        val list = views(this).filterIsInstance<RecyclerView>().single { it.adapter === mAdapter }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return views(list).filter { it is TextView && it.isShown && it.text.isNotBlank() }
+    }
+
+    private fun MessageView.texts() = rows().map { (it as TextView).text.toString() }
+
     @Test
-    fun whatAMemberSaysAndWhatISayShowOnThePublicScreen() {
-        val vm = enterRoomThroughApp("5559312", 1003)
+    fun whoComesInWhatTheySayAndWhatISayShowOnThePublicScreen() {
+        val vm = enterRoomThroughApp("5822001", 1003)
         val roomId = AvRoomDataManager.get().roomInfo.roomId
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen = MessageView(activity)
@@ -33,9 +53,10 @@ class MessageViewTest {
         val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
         bob.request("login", JSONObject().put("uid", 1002))
         bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        waitUntil { " Bob entered the room" in screen.texts() }
         bob.request("sendText", JSONObject().put("room_id", roomId).put("content", "hello room")
             .put("member", JSONObject().put("account", 1002).put("nick", "Bob")))
-        waitUntil { screen.mAdapter.data.any { it.content == "hello room" } }
+        waitUntil { "hello room" in screen.texts() }
 
         var sent: String? = null
         IMNetEaseManager.get().sendTextMsg(roomId, "hi Bob", object : CallBack<String>() {
@@ -43,11 +64,40 @@ class MessageViewTest {
                 sent = data
             }
         })
-        waitUntil { screen.mAdapter.data.any { it.content == "hi Bob" } }
+        waitUntil { "hi Bob" in screen.texts() }
         assertEquals("hi Bob", sent)
-        assertEquals("Bob", screen.mAdapter.data.first { it.content == "hello room" }.imChatRoomMember?.nick)
+        // a text row names its sender above the bubble
+        val me = IMNetEaseManager.get().currentChatMember.nick
+        assertEquals(listOf(" Bob entered the room", "Bob", "hello room", me, "hi Bob"), screen.texts().takeLast(5))
 
         bob.closeBlocking()
+        vm.exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun aRedPacketSentInTheRoomShowsAsItsRowWithItsMessage() {
+        val vm = enterRoomThroughApp("5822002", 1003)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = MessageView(activity)
+        activity.setContentView(screen)
+        val send = RedPkgSendFragment()
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        send.show(activity.supportFragmentManager)
+        activity.supportFragmentManager.executePendingTransactions()
+        waitUntil { send.binding.amountInput.hint.contains("100000") }
+        send.binding.amountInput.setText("300")
+        send.binding.countInput.setText("3")
+        send.binding.messageInput.setText("Lucky you")
+        Thread.sleep(600) // the screen takes one tap per 500 ms
+        send.binding.firstLabel.performClick()
+        waitUntil { send.childFragmentManager.findFragmentByTag("OKCancelDialog") != null }
+        (send.childFragmentManager.findFragmentByTag("OKCancelDialog") as OKCancelDialog).binding.secondText.performClick()
+
+        waitUntil { "Lucky you" in screen.texts() }
+        val packet = screen.rows().single { (it as TextView).text.toString() == "Lucky you" }
+        assertEquals(R.id.hg_msg, packet.id)
+        assertEquals(activity.resources.displayMetrics.density * 250, packet.width.toFloat(), 1f)
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
     }
