@@ -186,7 +186,8 @@ object RoomSocketStandIn {
         .forEach { broadcast(it, "systemNotice", JSONObject().put("room_id", it.roomId).put("code", code).putOpt("custom", custom)) }
 
     private fun membersNotice(room: Room, uid: Long, route: String) {
-        val data = JSONObject().put("room_id", room.roomId).put("member", member(uid)).put("onlineNum", room.members.size)
+        // The member notice's member carries the room's new count (online_num), which the room screen shows.
+        val data = JSONObject().put("room_id", room.roomId).put("member", member(uid).put("online_num", room.members.size)).put("onlineNum", room.members.size)
         room.members.filterKeys { it != uid }.values.forEach { notice(it, route, data) }
     }
 
