@@ -244,12 +244,12 @@ object StandInServer {
         }
         route("/gift/sendV3", sendGift)
         route("/gift/sendWholeMicroV3", sendGift)
-        // The room's members (who entered through /room/inRoom), admins and blacklist, by room_id.
+        // The room's members (who are in it on the room socket, as its count), admins and blacklist, by room_id.
         route("/imroom/v1/fetchRoomMembers") { call ->
             val room = roomById(call.long("room_id"))
             val size = call.long("limit").takeIf { it > 0 }?.toInt() ?: 20
             val page = call.long("page").coerceAtLeast(1).toInt()
-            array(uids(room, "members").drop((page - 1) * size).take(size).map { member(room, it) })
+            array(RoomSocketStandIn.present(room.long("roomId")).drop((page - 1) * size).take(size).map { (uid, seated) -> member(room, uid).apply { addProperty("is_on_mic", seated) } })
         }
         route("/imroom/v1/fetchRoomManagers") { call -> roomById(call.long("room_id")).let { r -> array(uids(r, "managers").map { member(r, it) }) } }
         route("/imroom/v1/fetchRoomBlackList") { call -> roomById(call.long("room_id")).let { r -> array(uids(r, "blacklist").map { member(r, it) }) } }
@@ -415,10 +415,11 @@ object StandInServer {
         gameRoutes()
         guildRoutes()
         giftRoutes()
+        roomRoutes()
     }
 
-    private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
-    private fun uids(room: JsonObject, name: String): List<Long> = room.getAsJsonArray(name)?.map { it.asLong } ?: emptyList()
+    internal fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
+    internal fun uids(room: JsonObject, name: String): List<Long> = room.getAsJsonArray(name)?.map { it.asLong } ?: emptyList()
 
     /** A room member row: the user's card and their role in [room]. */
     private fun member(room: JsonObject, uid: Long) = JsonObject().apply {
@@ -438,6 +439,7 @@ object StandInServer {
         val ids = uids(room, name).filter { it != account } + if (call.params["is_add"] == "1") listOf(account) else emptyList()
         room.add(name, array(ids.map(::JsonPrimitive)))
         if (name == "blacklist" && call.params["is_add"] == "1") room.add("members", array(uids(room, "members").filter { it != account }.map(::JsonPrimitive)))
+        roomListChanged(call, room, name, account, call.params["is_add"] == "1")
         return null
     }
 

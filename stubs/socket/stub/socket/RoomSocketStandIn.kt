@@ -29,13 +29,18 @@ object RoomSocketStandIn {
     private const val HOST_PROPERTY = "im.host"
     private const val SEAT_ERROR = 100211
     private const val PASSWORD_ERROR = 100207
+    private const val BLACKLIST_ERROR = 100206
+    private const val KICKED = 100202
 
     private class Room(val info: JSONObject) {
         val roomId get() = info.getLong("roomId")
         val ownerUid get() = info.getLong("uid")
         val members = LinkedHashMap<Long, WebSocket>()
         val seats = TreeMap<Int, Long?>((-1..7).associateWith { null })
-        val admins = HashSet<Long>()
+        /** The room's admins, as the API stand-in keeps them (/imroom/v1/markChatRoomManager). */
+        val admins get() = StandInServer.roomOf(ownerUid)?.getAsJsonArray("managers")?.map { it.asLong }.orEmpty()
+        val locked = HashSet<Int>()
+        val muted = HashSet<Int>()
     }
 
     private val users = HashMap<WebSocket, Long>()
@@ -116,6 +121,7 @@ object RoomSocketStandIn {
         if (lock.isNotEmpty() && uid != roomUid && pwd != lock) {
             throw RoomError(PASSWORD_ERROR, if (pwd.isEmpty() || pwd == "null") "Please enter the room password" else "Wrong password")
         }
+        if (uid in StandInServer.roomOf(roomUid)?.getAsJsonArray("blacklist")?.map { it.asLong }.orEmpty()) throw RoomError(BLACKLIST_ERROR, "You are on this room's blacklist")
         room.members[uid] = conn
         room.info.put("onlineNum", room.members.size)
         membersNotice(room, uid, "memberInNotice")
@@ -152,6 +158,7 @@ object RoomSocketStandIn {
             uid != caller && !manages -> throw RoomError(SEAT_ERROR, "Only the owner or an admin can do that")
             position == -1 && uid != room.ownerUid -> throw RoomError(SEAT_ERROR, "This seat is the owner's")
             room.seats[position] != null -> throw RoomError(SEAT_ERROR, "This seat is taken")
+            position in room.locked && !manages -> throw RoomError(SEAT_ERROR, "This seat is locked")
         }
         room.seats.entries.filter { it.value == uid }.forEach { it.setValue(null) }
         room.seats[position] = uid
@@ -185,6 +192,39 @@ object RoomSocketStandIn {
     fun systemNotice(code: Int, custom: String? = null, roomId: Long? = null) = rooms.values.filter { roomId == null || it.roomId == roomId }
         .forEach { broadcast(it, "systemNotice", JSONObject().put("room_id", it.roomId).put("code", code).putOpt("custom", custom)) }
 
+    /** The API stand-in locked ([lock]) or muted ([mute]) the seat [position] of the room of [ownerUid]: every member gets the new seats. */
+    @JvmStatic
+    @Synchronized
+    fun seatState(ownerUid: Long, position: Int, lock: Boolean? = null, mute: Boolean? = null) {
+        val room = rooms.values.firstOrNull { it.ownerUid == ownerUid } ?: return
+        lock?.let { if (it) room.locked.add(position) else room.locked.remove(position) }
+        mute?.let { if (it) room.muted.add(position) else room.muted.remove(position) }
+        broadcast(room, "queueNotice", JSONObject().put("room_id", room.roomId).put("queue", queue(room)))
+    }
+
+    /** The API stand-in made [uid] an admin of the room of [roomId] ([added]) or no longer one: its members get room event 11 or 12. */
+    @JvmStatic
+    @Synchronized
+    fun adminChanged(roomId: Long, uid: Long, added: Boolean) {
+        val room = rooms[roomId] ?: return
+        broadcast(room, "systemNotice", JSONObject().put("room_id", roomId).put("code", if (added) 11 else 12).put("uid", uid))
+    }
+
+    /** The API stand-in put [uid] out of the room of [roomId] (kicked, or blacklisted): they get room event 2 and leave, the others see them go. */
+    @JvmStatic
+    @Synchronized
+    fun putOut(roomId: Long, uid: Long, reason: String) {
+        val room = rooms[roomId] ?: return
+        val conn = room.members[uid] ?: return
+        notice(conn, "systemNotice", JSONObject().put("room_id", roomId).put("code", 2).put("uid", uid).put("reason_no", KICKED).put("reason_msg", reason))
+        exit(uid, room)
+    }
+
+    /** Who is in the room of [roomId], in the order they came, each with whether they sit on a seat. */
+    @JvmStatic
+    @Synchronized
+    fun present(roomId: Long): List<Pair<Long, Boolean>> = rooms[roomId]?.let { r -> r.members.keys.map { it to (it in r.seats.values) } }.orEmpty()
+
     private fun membersNotice(room: Room, uid: Long, route: String) {
         // The member notice's member carries the room's new count (online_num), which the room screen shows.
         val data = JSONObject().put("room_id", room.roomId).put("member", member(uid).put("online_num", room.members.size)).put("onlineNum", room.members.size)
@@ -195,7 +235,7 @@ object RoomSocketStandIn {
 
     private fun queue(room: Room) = JSONArray(room.seats.map { (position, uid) ->
         JSONObject().put("position", position)
-            .put("mic", JSONObject().put("position", position).put("isMicLock", false).put("isMicMute", false))
+            .put("mic", JSONObject().put("position", position).put("isMicLock", position in room.locked).put("isMicMute", position in room.muted))
             .put("member", if (uid == null) JSONObject.NULL else member(uid))
     })
 

@@ -248,9 +248,13 @@ public class IMNetEaseManager {
                         .setRoomInfo(GSON.fromJson(data.optString("roomInfo"), RoomInfo.class)));
                 break;
             case "systemNotice":
+                if (data.optInt("code") == RoomEvent.ROOM_MANAGER_ADD || data.optInt("code") == RoomEvent.ROOM_MANAGER_REMOVE) {
+                    updateManagers(data.optLong(IMKey.uid), data.optInt("code") == RoomEvent.ROOM_MANAGER_ADD);
+                }
                 Object vip = data.has(IMKey.custom) ? IMCustomAttachParser.parse(data.optString(IMKey.custom)) : null;
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(data.optInt("code"))
                         .setAccount(data.optString(IMKey.uid)).setMicPosition(data.optInt(IMKey.position))
+                        .setReason_no(data.optInt("reason_no")).setReason_msg(data.optString("reason_msg", null))
                         .setVipAttachment(vip instanceof VipAttachment ? (VipAttachment) vip : null));
                 break;
             case "sendTextReport":
@@ -278,7 +282,7 @@ public class IMNetEaseManager {
 
     /**
      * Replaces the seats with the server's list and tells the room which seats a member went up
-     * to (UP_MIC) or left (DOWN_MIC), and the user when someone else (operatorUid) took them off
+     * to (UP_MIC) or left (DOWN_MIC), which were locked, muted or freed again (MIC_QUEUE_STATE_CHANGE), and the user when someone else (operatorUid) took them off
      * their seat (KICK_DOWN_MIC).
      */
     private void updateQueue(JSONArray queue, long operatorUid) {
@@ -305,6 +309,10 @@ public class IMNetEaseManager {
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.DOWN_MIC)
                         .setMicPosition(position).setAccount(was.getAccount()));
             }
+            RoomMicInfo mic = seats.valueAt(i).mRoomMicInfo;
+            if (before != null && mic != null && !mic.equals(before.mRoomMicInfo)) {
+                chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.MIC_QUEUE_STATE_CHANGE).setMicPosition(position));
+            }
             if (now != null && (was == null || now.account != was.account)) {
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.UP_MIC)
                         .setMicPosition(position).setAccount(now.getAccount()).setChatRoomMember(now));
@@ -313,6 +321,18 @@ public class IMNetEaseManager {
         if (seatedBefore && operatorUid != 0 && operatorUid != me && !AvRoomDataManager.get().isOnMic(me)) {
             chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.KICK_DOWN_MIC).setAccount(String.valueOf(me)));
         }
+    }
+
+    /** The room's admins gain (or lose) uid, as the room told (room event 11/12), so the user's own rights follow. */
+    private void updateManagers(long uid, boolean added) {
+        List<IMChatRoomMember> managers = new ArrayList<>(AvRoomDataManager.get().mRoomManagerList);
+        managers.removeIf(m -> m.account == uid);
+        if (added) {
+            IMChatRoomMember member = new IMChatRoomMember();
+            member.account = uid;
+            managers.add(member);
+        }
+        AvRoomDataManager.get().mRoomManagerList = managers;
     }
 
     private static IMChatRoomMember member(String json) {

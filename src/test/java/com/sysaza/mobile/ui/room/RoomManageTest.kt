@@ -2,16 +2,23 @@ package com.sysaza.mobile.ui.room
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.home.MainActivity
+import com.sysaza.mobile.ui.room.main.AudioRoomFragment
+import com.sysaza.mobile.ui.room.main.online.OnlineUserDiaFragment
+import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +34,7 @@ import stub.socket.RoomSocketStandIn
 
 /** Running a room from the start: its count and notice, seats, members, admins and the pages of its settings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the room's message list has room below the seats
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes: the message list gets its height from the views around it
+@Config(qualifiers = "w360dp-h1100dp") // a tall screen: the room's message list has room below the seats
 class RoomManageTest {
     private val opened = mutableListOf<ActivityController<*>>()
     private val others = mutableListOf<Owner>()
@@ -65,6 +71,23 @@ class RoomManageTest {
         waitUntil { AvRoomDataManager.get().roomInfo == null }
     }
 
+    /** Taps the view [id] of the seat [micPosition]. */
+    private fun AudioRoomActivity.tapSeat(micPosition: Int, id: Int) =
+        findViewById<RecyclerView>(R.id.seat_rv).getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(micPosition)).findViewById<View>(id).performClick()
+
+    /** Chooses [item] in the menu the room shows. */
+    private fun AudioRoomActivity.choose(item: String) {
+        val room = supportFragmentManager.fragments.filterIsInstance<AudioRoomFragment>().first()
+        var menu: CommonPopupDiaFragment? = null
+        waitUntil {
+            menu = room.childFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().lastOrNull { it.isAdded }
+            menu != null
+        }
+        menu!!.binding.bodyLayout.children.first { (it as? TextView)?.text == item }.performClick()
+        waitUntil { !menu!!.isAdded }
+        forgetLastClicks()
+    }
+
     /** A seeded user ([uid]) in the room of [roomUid] on another device. */
     private fun member(uid: Long, roomUid: Long) = Owner(RoomSocketStandIn.start()).apply {
         connectBlocking()
@@ -86,5 +109,38 @@ class RoomManageTest {
 
         val carols = openRoom(1003)
         waitUntil { carols.findViewById<TextView>(R.id.room_notice)?.text.toString() == "Song requests go in the chat" }
+    }
+
+    @Test
+    fun theOwnerLocksASeatAndMutesAMembersSeatFromTheSeatMenusAndTheMemberGetsBoth() {
+        val me = logInForRooms("5823002")
+        val room = openRoom(me)
+        val bob = member(1002, me)
+        bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("position", 0).put("uid", 1002))
+        waitUntil { AvRoomDataManager.get().isOnMic(1002) }
+
+        room.tapSeat(1, R.id.micro_background)
+        room.choose(room.getString(R.string.string_under_micro_lock_mic))
+        room.tapSeat(0, R.id.avatar)
+        room.choose(room.getString(R.string.room_lock_mic))
+        val seat = { position: Int -> room.findViewById<RecyclerView>(R.id.seat_rv).getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(position)) }
+        waitUntil { seat(1).findViewById<View>(R.id.micro_state).isShown && seat(0).findViewById<View>(R.id.icon_triangle_background).isShown }
+        val queue = bob.next { it.optString("route") == "queueNotice" && it.toString().contains("\"isMicMute\":true") }
+            .getJSONObject("res_data").getJSONObject("data").getJSONArray("queue")
+        val mics = (0 until queue.length()).associate { queue.getJSONObject(it).getInt("position") to queue.getJSONObject(it).getJSONObject("mic") }
+        assertTrue(mics[1]!!.getBoolean("isMicLock") && mics[0]!!.getBoolean("isMicMute"))
+        assertEquals(100211, bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("position", 1).put("uid", 1002))
+            .getJSONObject("res_data").getInt("errno"))
+    }
+
+    @Test
+    fun aMembersOnlineListHoldsEveryoneTheCountCounts() {
+        member(1003, 1003)
+        val me = logInForRooms("5823003")
+        val room = openRoom(1003)
+        waitUntil { room.binding.actionButton.text.toString() == "2" }
+        room.binding.viewPager.viewRankClick!!.invoke()
+        val list = { room.supportFragmentManager.fragments.filterIsInstance<OnlineUserDiaFragment>().firstOrNull()?.mOnlineUserAdapter?.data.orEmpty() }
+        waitUntil { list().map { it.account }.toSet() == setOf(1003L, me) }
     }
 }

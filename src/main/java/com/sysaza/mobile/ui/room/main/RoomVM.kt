@@ -140,8 +140,8 @@ class RoomVM : BaseViewModel() {
     fun room() {
         val roomInfo = AvRoomDataManager.get().roomInfo
         viewModelScope.launch {
-            // With no current room, roomLiveData is set to null.
-            roomLiveData.value = roomInfo?.let { peachService.getRoom(currentUid(), it.type, it.uid).data }
+            // With no current room, roomLiveData is set to null; loadRoom then reports the entry (inRoom) and asks for the high-quality user.
+            if (roomInfo == null) roomLiveData.value = null else loadRoom(roomInfo)
         }
     }
 

@@ -1,0 +1,63 @@
+// Stand-in server routes for running a voice room: seat locks and mutes, admins, kicks and the blacklist told to the room socket stand-in, and the room's operation log.
+package stub.server
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import stub.server.StandInServer.ApiError
+import stub.server.StandInServer.Call
+import stub.socket.RoomSocketStandIn
+
+/** The room whose owner is [uid] (404 when none). */
+internal fun StandInServer.ownedRoom(uid: Long) = roomOf(uid) ?: throw ApiError(404, "Room not found")
+
+/** The caller runs [room]: its owner or one of its admins (403 otherwise). */
+private fun StandInServer.checkManages(call: Call, room: JsonObject) {
+    if (room.long("uid") != call.me() && call.uid !in uids(room, "managers")) throw ApiError(403, "Only the owner or an admin can do that")
+}
+
+/** Keeps a line of the room's operation log: [remake] names the doer and the one it was done to by %s. */
+internal fun StandInServer.roomLog(room: JsonObject, uid: Long, toUid: Long, type: Int, remake: String) = add("roomLogs", JsonObject().apply {
+    addProperty("id", nextId++); addProperty("roomId", room.long("roomId")); addProperty("roomUid", room.long("uid"))
+    addProperty("uid", uid); add("nick", user(uid)?.get("nick")); addProperty("toUid", toUid); add("toNick", user(toUid)?.get("nick"))
+    addProperty("type", type); addProperty("remake", remake); addProperty("createTime", System.currentTimeMillis())
+})
+
+/** [account] joined ([added]) or left the room's [list] ("managers" or "blacklist"): logged, and the room is told; a blacklisted member is put out. */
+internal fun StandInServer.roomListChanged(call: Call, room: JsonObject, list: String, account: Long, added: Boolean) {
+    val roomId = room.long("roomId")
+    if (list == "managers") {
+        roomLog(room, call.uid, account, if (added) 1 else 2, if (added) "%s made %s an admin" else "%s removed %s as admin")
+        RoomSocketStandIn.adminChanged(roomId, account, added)
+    } else {
+        roomLog(room, call.uid, account, if (added) 3 else 4, if (added) "%s blacklisted %s" else "%s took %s off the blacklist")
+        if (added) RoomSocketStandIn.putOut(roomId, account, "You were blacklisted in this room")
+    }
+}
+
+internal fun StandInServer.roomRoutes() {
+    // A seat of the room of roomUid is locked (lockpos) or muted (lockmic) with state 1, freed with 0; its members see the seat change.
+    fun seat(path: String, lock: Boolean) = route(path) { call ->
+        val room = ownedRoom(call.long("roomUid"))
+        checkManages(call, room)
+        val on = call.params["state"] == "1"
+        val position = call.long("position").toInt()
+        RoomSocketStandIn.seatState(room.long("uid"), position, lock = if (lock) on else null, mute = if (lock) null else on)
+        roomLog(room, call.uid, 0, if (lock) 5 else 6, "%s ${if (on) "" else "un"}${if (lock) "locked" else "muted"} seat ${position + 1}")
+        null
+    }
+    seat("/room/mic/lockpos", lock = true)
+    seat("/room/mic/lockmic", lock = false)
+    // The owner or an admin puts account out of the room of room_id; the owner and admins can't be put out.
+    route("/imroom/v1/kickMember") { call ->
+        val room = roomById(call.long("room_id"))
+        checkManages(call, room)
+        val account = call.long("account")
+        if (account == room.long("uid") || account in uids(room, "managers") && call.uid != room.long("uid")) throw ApiError(403, "Not allowed")
+        room.add("members", array(uids(room, "members").filter { it != account }.map(::JsonPrimitive)))
+        roomLog(room, call.uid, account, 7, "%s kicked %s out of the room")
+        RoomSocketStandIn.putOut(room.long("roomId"), account, "You were kicked out of the room")
+        null
+    }
+    // The room's operation log, newest first.
+    route("/room/option/log") { call -> array(list("roomLogs").filter { it.long("roomId") == call.long("roomId") }.reversed()) }
+}
