@@ -288,10 +288,11 @@ object StandInServer {
             lists["mySongs"]?.removeAll { it.asJsonObject.let { m -> m.long("uid") == call.me() && m.long("songId") == call.long("songId") } }
             null
         }
-        // Each user's quick replies in the room input: the seeded ones until the user edits one (id, content).
+        // Each user's quick replies in the room input: the seeded ones until the user edits one (id, content); with no id of theirs, a new one.
         route("/room/v3/recommendWorlds") { call -> JsonObject().apply { add("recommendWorlds", array(quickReplies(call.me()))) } }
         route("/room/v3/update/recommendWorlds") { call ->
-            val reply = quickReplies(call.me()).firstOrNull { it.long("id") == call.long("id") } ?: throw ApiError(404, "No such reply")
+            val reply = quickReplies(call.me()).firstOrNull { it.long("id") == call.long("id") }
+                ?: JsonObject().apply { addProperty("id", nextId++); addProperty("uid", call.uid); add("quickReplies", this) }
             reply.addProperty("text", call.params["content"].orEmpty())
             null
         }

@@ -29,7 +29,7 @@ class QuickReplyEditActivityTest {
         logInThroughApp("5559209")
         val settings = Robolectric.buildActivity(QuickReplySettingActivity::class.java).setup()
         val list = settings.get().binding.recyclerView
-        waitUntil { list.replies().size == 3 }
+        waitUntil { list.replies().size == 3 && list.childCount == 3 }
         QuickReplyEditActivity.start(settings.get(), "Nice song!", "3")
         val edit = Robolectric.buildActivity(QuickReplyEditActivity::class.java, shadowOf(settings.get()).nextStartedActivity).setup().get()
         val text = edit.binding.editText
