@@ -284,6 +284,7 @@ internal fun StandInServer.gameRoutes() {
         array(mine.drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()).map { view(it, me) })
     }
     route("/redpacket/getVoucherList") { JsonArray() }
+    roomEntryRoutes()
     globalTravelRoutes()
     starTrekRoutes()
 }
@@ -431,3 +432,21 @@ private fun StandInServer.globalTravelRoutes() {
     }
 }
 
+
+/** What a room offers beside its seats: its game entries (seed gameConf, with the room's time machine) and the running activities (seed activities). */
+private fun StandInServer.roomEntryRoutes() {
+    fun activity(a: JsonObject) = a.deepCopy().apply {
+        get("skipUrl")?.asString?.takeIf { it.startsWith("/") }?.let { addProperty("skipUrl", System.getProperty(com.sysaza.base.net.ApiHost.PROPERTY) + it) }
+    }
+    route("/gift/starTrek/v2/getConf") { call ->
+        list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+        config.getAsJsonObject("gameConf").deepCopy()
+    }
+    route("/activity/query") { call -> array(list("activities").filter { it.get("type").asString == call.params["type"] }.map(::activity)) }
+    route("/room/actH5") { call ->
+        list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+        list("activities").firstOrNull { it.long("type") == 2L }?.let(::activity)?.let { a ->
+            JsonObject().apply { add("bannerName", a.get("actName")); add("skipType", a.get("skipType")); add("skipUri", a.get("skipUrl")); add("bannerPic", a.get("alertWinPic")) }
+        }
+    }
+}

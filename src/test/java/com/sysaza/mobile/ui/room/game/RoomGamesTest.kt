@@ -1,0 +1,70 @@
+package com.sysaza.mobile.ui.room.game
+
+import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import com.blankj.utilcode.util.Utils
+import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.forgetLastClicks
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.home.MainActivity
+import com.sysaza.mobile.ui.room.AudioRoomActivity
+import com.sysaza.mobile.ui.room.logInForRooms
+import com.sysaza.mobile.ui.room.startedIntent
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StandInServer
+import stub.socket.RoomSocketStandIn
+
+/** The room games as a member reaches them from the room screen, opened as a tap on a room opens it. */
+@RunWith(RobolectricTestRunner::class)
+class RoomGamesTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        Utils.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        opened.filter { it.get() is AudioRoomActivity }.forEach { (it.get() as AudioRoomActivity).leave() }
+        opened.reversed().forEach { it.destroy() }
+        AuthCoreImplKt.logout()
+    }
+
+    private fun openRoom(roomUid: Long): AudioRoomActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        AudioRoomActivity.start(main, roomUid, "1", "")
+        return Robolectric.buildActivity(AudioRoomActivity::class.java, startedIntent(AudioRoomActivity::class.java)).setup().also { opened.add(it) }.get()
+    }
+
+    /** Leaves the room from its close menu. */
+    private fun AudioRoomActivity.leave() {
+        forgetLastClicks()
+        binding.viewPager.ivCloseClick!!.invoke()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.second_image_2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRoomShowsItsGameEntriesItsActivityBannerAndItsActivitiesPage() {
+        logInForRooms("5824001")
+        val room = openRoom(1003)
+        val screen = room.roomFra!!.binding
+        waitUntil { screen.thirdIcon.isVisible && screen.fifthIcon.isVisible && screen.eighthIcon.isVisible }
+        waitUntil { screen.bottomBanner.isVisible }
+        waitUntil { room.actFra!!.binding.rvAct.adapter!!.itemCount == StandInServer.list("activities").count { it.get("type").asInt == 2 } }
+    }
+}
