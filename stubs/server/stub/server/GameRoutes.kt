@@ -120,6 +120,16 @@ internal fun StandInServer.gameRoutes() {
         lists["fansMembers"]!!.remove(member)
         null
     }
+    /** The caller's place in the room's fans group, as the room header shows it: 0 the owner, 1 not joined, 2 a member at levelSeq. */
+    route("/room/fans/getUserRoomFansLevel") { call ->
+        val roomUid = call.long("roomUid")
+        if (user(roomUid) == null) throw ApiError(404, "Room not found")
+        val member = fansMember(roomUid, call.me())
+        JsonObject().apply {
+            addProperty("status", if (call.uid == roomUid) 0 else if (member == null) 1 else 2)
+            if (member != null) add("levelSeq", fansLevel(member).get("levelSeq"))
+        }
+    }
     route("/room/fans/getUserRoomLevelRightInfo") { call ->
         val mine = fansLevel(fansMember(call.long("roomUid"), call.me())).long("levelSeq")
         array(seed("fansLevels").map { level ->

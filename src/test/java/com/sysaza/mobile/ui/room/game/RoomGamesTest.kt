@@ -9,10 +9,13 @@ import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.home.MainActivity
+import com.sysaza.mobile.ui.room.game.fans.FansGroupAddFragment
+import com.sysaza.mobile.ui.room.game.fans.FansGroupMainFragment
 import com.sysaza.mobile.ui.room.AudioRoomActivity
 import com.sysaza.mobile.ui.room.logInForRooms
 import com.sysaza.mobile.ui.room.startedIntent
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +69,24 @@ class RoomGamesTest {
         waitUntil { screen.thirdIcon.isVisible && screen.fifthIcon.isVisible && screen.eighthIcon.isVisible }
         waitUntil { screen.bottomBanner.isVisible }
         waitUntil { room.actFra!!.binding.rvAct.adapter!!.itemCount == StandInServer.list("activities").count { it.get("type").asInt == 2 } }
+    }
+
+    @Test
+    fun aMemberWhoFollowsTheRoomJoinsItsFansGroupFromTheHeaderAndSeesTheGroup() {
+        val me = logInForRooms("5824011")
+        val room = openRoom(1003)
+        waitUntil { room.binding.nameText.isVisible }
+        room.binding.viewPager.ivFollowClick!!.invoke()
+        waitUntil { room.binding.nameText.background?.constantState == room.getDrawable(R.drawable.bg_fans_group_info_create)?.constantState }
+        forgetLastClicks()
+        room.binding.viewPager.ivFollowClick!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val join = room.supportFragmentManager.fragments.filterIsInstance<FansGroupAddFragment>().single()
+        waitUntil { join.binding.joinTv.text.isNotEmpty() }
+        forgetLastClicks()
+        join.binding.joinTv.performClick()
+        waitUntil { room.supportFragmentManager.fragments.any { it is FansGroupMainFragment && it.isAdded } }
+        waitUntil { room.binding.nameText.text == "1" }
+        assertTrue(StandInServer.list("fansMembers").any { it.get("uid").asLong == me && it.get("roomUid").asLong == 1003L })
     }
 }
