@@ -120,6 +120,16 @@ internal fun StandInServer.gameRoutes() {
         lists["fansMembers"]!!.remove(member)
         null
     }
+    /** The caller's place in the room's fans group, as the room header shows it: 0 the owner, 1 not joined, 2 a member at levelSeq. */
+    route("/room/fans/getUserRoomFansLevel") { call ->
+        val roomUid = call.long("roomUid")
+        if (user(roomUid) == null) throw ApiError(404, "Room not found")
+        val member = fansMember(roomUid, call.me())
+        JsonObject().apply {
+            addProperty("status", if (call.uid == roomUid) 0 else if (member == null) 1 else 2)
+            if (member != null) add("levelSeq", fansLevel(member).get("levelSeq"))
+        }
+    }
     route("/room/fans/getUserRoomLevelRightInfo") { call ->
         val mine = fansLevel(fansMember(call.long("roomUid"), call.me())).long("levelSeq")
         array(seed("fansLevels").map { level ->
@@ -286,6 +296,7 @@ internal fun StandInServer.gameRoutes() {
         array(mine.drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()).map { view(it, me) })
     }
     route("/redpacket/getVoucherList") { JsonArray() }
+    roomEntryRoutes()
     globalTravelRoutes()
     starTrekRoutes()
 }
@@ -433,3 +444,21 @@ private fun StandInServer.globalTravelRoutes() {
     }
 }
 
+
+/** What a room offers beside its seats: its game entries (seed gameConf, with the room's time machine) and the running activities (seed activities). */
+private fun StandInServer.roomEntryRoutes() {
+    fun activity(a: JsonObject) = a.deepCopy().apply {
+        get("skipUrl")?.asString?.takeIf { it.startsWith("/") }?.let { addProperty("skipUrl", System.getProperty(com.sysaza.base.net.ApiHost.PROPERTY) + it) }
+    }
+    route("/gift/starTrek/v2/getConf") { call ->
+        list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+        config.getAsJsonObject("gameConf").deepCopy()
+    }
+    route("/activity/query") { call -> array(list("activities").filter { it.get("type").asString == call.params["type"] }.map(::activity)) }
+    route("/room/actH5") { call ->
+        list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+        list("activities").firstOrNull { it.long("type") == 2L }?.let(::activity)?.let { a ->
+            JsonObject().apply { add("bannerName", a.get("actName")); add("skipType", a.get("skipType")); add("skipUri", a.get("skipUrl")); add("bannerPic", a.get("alertWinPic")) }
+        }
+    }
+}
