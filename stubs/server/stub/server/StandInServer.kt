@@ -415,6 +415,7 @@ object StandInServer {
         gameRoutes()
         guildRoutes()
         giftRoutes()
+        feedRoutes()
     }
 
     private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")

@@ -81,9 +81,9 @@ object RoomSocketStandIn {
                 "sendText" -> { relay(room(data), uid, "sendTextReport", data.put("publicContentType", 4)); null }
                 "sendMessage" -> { relay(room(data), uid, "sendMessageReport", data); null }
                 "systemNotification" -> { relay(room(data), uid, "systemNotice", data); null }
-                "enterPublicRoom" -> { hall[uid] = conn; JSONObject().put("member", member(uid).toString()) }
+                "enterPublicRoom" -> { hall[uid] = conn; JSONObject().put("member", member(uid).toString()).put("his_list", publicHistory(data.optLong("room_id"))) }
                 "exitPublicRoom" -> { hall.remove(uid); null }
-                "sendPublicMsg" -> { hall.filterKeys { it != uid }.values.forEach { notice(it, "sendPublicMsgNotice", data) }; null }
+                "sendPublicMsg" -> { publicMessage(data); null }
                 else -> null
             }
         } catch (e: RoomError) {
@@ -92,6 +92,22 @@ object RoomSocketStandIn {
         }
         reply(conn, request, 0, "", answer)
     }
+
+    /**
+     * A line posted to the public square: numbered (server_msg_id), kept in the API stand-in's "squareLines" (the
+     * home page's lobby list reads them) and sent to everyone in the square, its sender too.
+     */
+    private fun publicMessage(data: JSONObject) {
+        val custom = JSONObject(data.optString("custom", "{}"))
+        custom.optJSONObject("data")?.put("server_msg_id", StandInServer.list("squareLines").size + 1L)
+        data.put("custom", custom.toString())
+        StandInServer.add("squareLines", com.google.gson.JsonParser.parseString(data.toString()).asJsonObject)
+        hall.values.forEach { notice(it, "sendPublicMsgNotice", data) }
+    }
+
+    /** The last lines of the square [roomId], oldest first, as a member entering it gets them. */
+    private fun publicHistory(roomId: Long) = JSONArray(StandInServer.list("squareLines")
+        .filter { it.get("room_id").asLong == roomId }.takeLast(50).map { JSONObject(it.toString()) })
 
     /** The API stand-in saved new settings ([record]) of the room of [ownerUid]: its members are told the room's new info. */
     @JvmStatic

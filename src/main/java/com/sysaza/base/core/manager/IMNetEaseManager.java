@@ -223,6 +223,10 @@ public class IMNetEaseManager {
 
     /** A notice the room socket pushed. */
     void onNotice(String route, JSONObject data) {
+        if (route.equals("sendPublicMsgNotice")) {
+            onPublicNotice(data);
+            return;
+        }
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         if (roomInfo == null || data.optLong(IMKey.room_id) != roomInfo.getRoomId()) {
             return;
@@ -274,6 +278,19 @@ public class IMNetEaseManager {
             default:
                 break;
         }
+    }
+
+    /** A line of the public square (the user's own too), whether or not the user is in a room: for the square's list. */
+    private void onPublicNotice(JSONObject data) {
+        ChatRoomMessage message = new ChatRoomMessage();
+        message.route = "sendPublicMsgNotice";
+        message.room_id = data.optString(IMKey.room_id);
+        message.imChatRoomMember = member(data.optString(IMKey.member));
+        String custom = data.optString(IMKey.custom);
+        if (!custom.isEmpty()) {
+            message.attachment = IMCustomAttachParser.parse(custom);
+        }
+        chatRoomMsgFlowable.onNext(Collections.singletonList(message));
     }
 
     /**
