@@ -20,7 +20,56 @@ private fun StandInServer.headlineInfo() = JsonObject().apply {
     addProperty("goldCost", standing?.let { it.long("goldCost") + rule.long("robGoldCost") } ?: rule.long("basicGoldCost"))
 }
 
+/** A path of this server ("/front/...") as the app opens it: by its full url. */
+private fun StandInServer.fullUrl(path: String?) = if (path?.startsWith("/") == true) System.getProperty(com.sysaza.base.net.ApiHost.PROPERTY) + path else path
+
+/**
+ * The caller's daily sign-in this week (seed starlight): one row a day, in the order the sign-in dialog labels its rows
+ * (HomeDailySignFragment's weekSet), each with its status: 1 signed, 0 today and not yet signed, 2 missed, 3 to come.
+ * type 1 asks the home page to show the dialog (today not signed yet).
+ */
+private fun StandInServer.starlight(uid: Long): JsonObject {
+    val seed = config.getAsJsonObject("starlight")
+    val today = java.time.LocalDate.now()
+    val monday = today.with(java.time.DayOfWeek.MONDAY)
+    val signed = list("signIns").filter { it.long("uid") == uid }.map { it.get("date").asString }.toSet()
+    val order = listOf("MONDAY", "THURSDAY", "SATURDAY", "WEDNESDAY", "TUESDAY", "FRIDAY", "SUNDAY")
+    return JsonObject().apply {
+        addProperty("url", fullUrl(seed.get("url").asString))
+        addProperty("type", if (today.toString() in signed) 0 else 1)
+        addProperty("skipType", user(uid)?.get("starlightSkipType")?.asInt ?: 1)
+        add("starlightInfo", array(order.map { name ->
+            val date = monday.plusDays(java.time.DayOfWeek.valueOf(name).ordinal.toLong())
+            seed.getAsJsonArray("days").map { it.asJsonObject }.first { it.get("day").asString == name }.deepCopy().apply {
+                addProperty("status", when {
+                    date.toString() in signed -> 1
+                    date == today -> 0
+                    date < today -> 2
+                    else -> 3
+                })
+            }
+        }))
+    }
+}
+
 internal fun StandInServer.feedRoutes() {
+    // Activities (seed activities) shown where the call asks (type 3: the home page's popup, 2: the H5 entries of
+    // the home page and of rooms); a page of this server is given by its full url.
+    route("/activity/query") { call ->
+        array(list("activities").filter { it.get("type").asString == call.params["type"] }
+            .map { a -> a.deepCopy().apply { addProperty("skipUrl", fullUrl(a.get("skipUrl")?.asString)) } })
+    }
+    route("/client/getInitUserInfo") { call -> JsonObject().apply { add("starlightUserInfo", starlight(call.me())) } }
+    // Today's sign-in (once a day) gives the day's gold; skipType 0 asks not to open the sign-in page afterwards.
+    route("/activity/starlight/signIn") { call ->
+        val today = java.time.LocalDate.now().toString()
+        if (list("signIns").any { it.long("uid") == call.me() && it.get("date").asString == today }) throw ApiError(400, "Already signed in today")
+        add("signIns", JsonObject().apply { addProperty("uid", call.uid); addProperty("date", today) })
+        val day = config.getAsJsonObject("starlight").getAsJsonArray("days").map { it.asJsonObject }
+            .first { it.get("day").asString == java.time.LocalDate.now().dayOfWeek.name }
+        user(call.uid)!!.apply { addProperty("goldNum", gold(call.uid) + day.long("gold")); addProperty("starlightSkipType", call.long("skipType")) }
+        null
+    }
     // The square's channel: an audit channel (seed auditChannels, by the app's channel) uses the audit hall.
     route("/client/channel") { call ->
         JsonObject().apply { addProperty("audit", list("auditChannels").any { it.get("channel").asString == call.params["channel"] }) }

@@ -10,7 +10,12 @@ import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.mobile.R
+import com.sysaza.base.core.auth.forgetLastClicks
+import com.sysaza.mobile.ui.home.fragment.HomeActFragment
+import com.sysaza.mobile.ui.home.fragment.HomeDailySignFragment
 import com.sysaza.mobile.ui.home.fragment.HomeGuessFragment
+import com.sysaza.mobile.ui.room.main.logInSeededUser
+import org.robolectric.shadows.ShadowToast
 import com.sysaza.mobile.ui.login.CompleteInfoActivity
 import com.sysaza.mobile.ui.login.LoginMainActivity
 import com.sysaza.mobile.ui.login.LoginPwdActivity
@@ -49,6 +54,7 @@ class MainActivityTest {
         val pwd = Robolectric.buildActivity(LoginPwdActivity::class.java, startedScreen(LoginPwdActivity::class.java)).setup().get()
         pwd.findViewById<EditText>(R.id.accountInput).setText("5561001")
         pwd.findViewById<EditText>(R.id.passwordInput).setText("secret2")
+        forgetLastClicks()
         pwd.findViewById<Button>(R.id.loginButton).performClick()
 
         // a new phone registers: the main screen asks for the profile first, and its confirm logs in
@@ -59,11 +65,36 @@ class MainActivityTest {
         assertTrue(AuthCoreImplKt.isLogin())
         assertEquals(4, main.get().findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
         assertEquals(0, main.get().findViewById<ViewPager2>(R.id.viewPager).currentItem)
-        // the popups after login end with the guessed rooms (the stand-in has no activity popup to show first)
-        waitUntil { main.get().supportFragmentManager.fragments.any { it is HomeGuessFragment } }
+        // the popups after login begin with the activity popup
+        waitUntil { main.get().supportFragmentManager.fragments.any { it is HomeActFragment } }
 
         AuthCoreImplKt.logout()
         startedScreen(LoginMainActivity::class.java)
+        main.destroy()
+    }
+
+    @Test
+    fun afterLoginTheActivityPopupThenTheDailySignInThenTheGuessedRoomsShow() {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        Utils.init(RuntimeEnvironment.getApplication())
+        AuthCoreImplKt.logout()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val popups = main.get().supportFragmentManager
+        logInSeededUser("5550003")
+
+        waitUntil { popups.fragments.any { it is HomeActFragment } }
+        forgetLastClicks()
+        popups.fragments.filterIsInstance<HomeActFragment>().single().binding.iconImage.performClick()
+        waitUntil { popups.fragments.any { it is HomeDailySignFragment } }
+        val sign = popups.fragments.filterIsInstance<HomeDailySignFragment>().single()
+        sign.binding.checkBox.isChecked = true // no sign-in page afterwards
+        forgetLastClicks()
+        sign.binding.badgeImage.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == main.get().getString(R.string.signSuccess) }
+        waitUntil { popups.fragments.any { it is HomeGuessFragment } }
+
+        AuthCoreImplKt.logout()
         main.destroy()
     }
 }
