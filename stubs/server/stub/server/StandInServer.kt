@@ -430,6 +430,7 @@ object StandInServer {
         guildRoutes()
         giftRoutes()
         roomRoutes()
+        feedRoutes()
     }
 
     internal fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
