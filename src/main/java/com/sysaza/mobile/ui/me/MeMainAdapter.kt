@@ -65,7 +65,7 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
             addItemType(i, R.layout.item_me_more)
         }
         addChildClickViewIds(
-            R.id.iv_vip_top_up,
+            R.id.layout_coin_recharge,
             R.id.header_level_layout,
             2131297239,
             R.id.iv_setting,
@@ -74,11 +74,12 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
             R.id.iv_k_gold,
             R.id.tv_daily_tasks,
             R.id.tv_spree,
-            R.id.iv_vip_back,
-            R.id.tv_vip_micro_chan_count,
+            R.id.rl_vip,
+            R.id.ll_visitor,
             R.id.tv_app_version,
-            R.id.iv_avatar,
-            R.id.tv_follow_count
+            R.id.iv_me_user_head,
+            R.id.tv_follow_count,
+            R.id.tv_me_qr_code, R.id.iv_room, R.id.tv_bosom_friend, R.id.tv_me_auth
         )
     }
 

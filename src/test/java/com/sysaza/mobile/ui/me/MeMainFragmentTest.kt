@@ -1,5 +1,6 @@
 package com.sysaza.mobile.ui.me
 
+import android.Manifest
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -8,12 +9,26 @@ import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.me.pay.GooglePayActivity
+import com.sysaza.mobile.ui.me.setting.FeedbackActivity
+import com.sysaza.mobile.ui.me.setting.ScanActivity
+import com.sysaza.mobile.ui.me.user.main.UserMainActivity
+import com.sysaza.mobile.ui.me.vip.VipMainActivity
+import com.sysaza.mobile.ui.me.visitor.VisitorActivity
+import com.sysaza.mobile.ui.room.AudioRoomActivity
+import com.sysaza.mobile.ui.room.logInForRooms
+import com.sysaza.mobile.ui.room.main.RoomVM
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
+import stub.socket.RoomSocketStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
@@ -32,5 +47,41 @@ class MeMainFragmentTest {
         val header = { fragment.binding.recyclerView.getChildAt(0) }
         waitUntil { header()?.findViewById<TextView>(R.id.tv_vip_nick)?.text?.startsWith("User") == true }
         waitUntil { header()!!.findViewById<TextView>(R.id.tv_user_erbanNo).text.isNotEmpty() }
+    }
+
+    @Test
+    fun eachHeaderTapAndTheFeedbackRowOpenTheirScreen() {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        logInForRooms("5826001")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val fragment = MeMainFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        val list = fragment.binding.recyclerView
+        waitUntil { list.laidOutRow(0)?.findViewById<TextView>(R.id.tv_vip_nick)?.text?.startsWith("User") == true }
+
+        val screens = mapOf(
+            R.id.layout_coin_recharge to GooglePayActivity::class.java, R.id.rl_vip to VipMainActivity::class.java,
+            R.id.ll_visitor to VisitorActivity::class.java, R.id.tv_me_qr_code to ScanActivity::class.java,
+            R.id.tv_me_auth to UserMainActivity::class.java, R.id.iv_room to AudioRoomActivity::class.java,
+            R.id.tv_bosom_friend to UserMainActivity::class.java, R.id.iv_me_user_head to UserMainActivity::class.java,
+        )
+        for ((id, screen) in screens) {
+            list.laidOutRow(0)!!.findViewById<View>(id).performClick()
+            waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+            assertEquals(screen.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        }
+        RoomVM().exitRoom(null)
+        list.laidOutRow(0)!!.findViewById<View>(R.id.iv_me_copy).performClick()
+        assertEquals(activity.getString(R.string.has_copied_clipboard_main), ShadowToast.getTextOfLatestToast())
+
+        list.scrollToPosition(6)
+        val feedback = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_item_name)?.text == activity.getString(R.string.fankui_me) }
+        feedback.performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 }
