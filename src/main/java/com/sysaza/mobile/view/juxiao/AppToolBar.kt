@@ -72,6 +72,13 @@ class AppToolBar @JvmOverloads constructor(
         a.recycle()
     }
 
+    /** Wrapping its content, the bar keeps its own height: the bottom-aligned line would stretch it to all it is offered. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val height = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) heightMeasureSpec
+        else MeasureSpec.makeMeasureSpec(minimumHeight, MeasureSpec.EXACTLY)
+        super.onMeasure(widthMeasureSpec, height)
+    }
+
     fun setTitle(resId: Int) {
         tvTitle.setText(resId)
     }

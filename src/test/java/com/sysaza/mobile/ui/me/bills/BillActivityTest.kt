@@ -1,6 +1,7 @@
 package com.sysaza.mobile.ui.me.bills
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -10,13 +11,16 @@ import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.me.laidOutRow
+import com.sysaza.mobile.view.juxiao.AppToolBar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
 
@@ -42,5 +46,14 @@ class BillActivityTest {
         val row = list().laidOutRow(0)!!
         assertEquals("Star x 3", row.findViewById<TextView>(R.id.txtGift).text.toString())
         assertEquals("-30 coins", row.findViewById<TextView>(R.id.txtVip).text.toString())
+    }
+
+    @Test
+    fun theTitleBarKeepsItsHeightAndTheTabsShowBelowIt() {
+        val bills = Robolectric.buildActivity(BillActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = bills.findViewById<AppToolBar>(R.id.toolBar)
+        assertEquals((44 * bills.resources.displayMetrics.density).toInt(), bar.height)
+        assertTrue(bills.findViewById<ViewPager>(R.id.viewPager).height > 0)
     }
 }
