@@ -415,6 +415,7 @@ object StandInServer {
         gameRoutes()
         guildRoutes()
         giftRoutes()
+        meRoutes()
     }
 
     private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
@@ -691,7 +692,8 @@ object StandInServer {
         route("/replaceCharge/getInfo") { JsonObject().apply { addProperty("isReplaceCharge", false) } }
         route("/googlePlay/createOrder") { call ->
             if (list("chargeProds").none { it.get("chargeProdId").asString == call.params["chargeProdId"] }) throw ApiError(404, "No such product")
-            JsonObject().apply { addProperty("recordId", nextId++) }
+            // the order is kept unpaid (status 0) until /googlePlay/verify checks the store's purchase of it
+            JsonObject().apply { addProperty("recordId", nextId++) }.also { add("orders", it.deepCopy().apply { addProperty("uid", call.me()); addProperty("chargeProdId", call.params["chargeProdId"]); addProperty("status", 0) }) }
         }
         route("/billgiftrecord/getSendGiftRecord") { call ->
             val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
@@ -705,7 +707,7 @@ object StandInServer {
                     addProperty("recordTime", r.long("time"))
                 }
             }
-            JsonObject().apply { add("records", JsonArray().apply { if (rows.isNotEmpty()) add(JsonObject().apply { add("0", array(rows)) }) }) }
+            JsonObject().apply { add("records", JsonArray().apply { if (rows.isNotEmpty()) add(JsonObject().apply { add("0", call.page(rows)) }) }) }
         }
         route("/vip/getVipSetting") { call ->
             array(list("vipPrivileges").map { p ->

@@ -6,11 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.me.laidOutRow
+import com.sysaza.mobile.ui.room.main.logInSeededUser
 import com.sysaza.mobile.view.juxiao.AppToolBar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,6 +48,36 @@ class BillActivityTest {
         val row = list().laidOutRow(0)!!
         assertEquals("Star x 3", row.findViewById<TextView>(R.id.txtGift).text.toString())
         assertEquals("-30 coins", row.findViewById<TextView>(R.id.txtVip).text.toString())
+    }
+
+    /** The list of the bills screen's page [page], opened on that page. */
+    private fun billsPage(page: Int): () -> RecyclerView {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BillActivity::class.java).putExtra("POSITION", page)
+        val pager = Robolectric.buildActivity(BillActivity::class.java, intent).setup().get().findViewById<ViewPager>(R.id.viewPager)
+        return { (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(page).requireView().findViewById(R.id.recyclerView) }
+    }
+
+    @Test
+    fun theIncomeTabListsAGiftReceivedAndTheOtherTabALuckyRabbitPlay() {
+        StandInServer.start()
+        logInThroughApp("5826201")
+        val me = AuthCoreImplKt.getCurrentUid()
+        logInSeededUser("5550002")
+        runBlocking { peachService.sendGiftV3(hashMapOf("giftId" to "2", "giftNum" to "2", "targetUid" to "$me", "roomUid" to "1003", "type" to "1")) }
+        logInThroughApp("5826201")
+        assertEquals(200, runBlocking { peachService.luckyRabbitTravel("5001", "10") }.code)
+
+        val income = billsPage(0)
+        waitUntil { income().laidOutRow(0)?.findViewById<TextView>(R.id.txtGift) != null }
+        val row = income().laidOutRow(0)!!
+        assertEquals("Star x 2", row.findViewById<TextView>(R.id.txtGift).text.toString())
+        assertEquals("From Bob", row.findViewById<TextView>(R.id.txtSendTargetUser).text.toString())
+        assertEquals(null, income().laidOutRow(1)?.findViewById<TextView>(R.id.txtGift))
+
+        val other = billsPage(3)
+        waitUntil { other().laidOutRow(0)?.findViewById<TextView>(R.id.tv_title) != null }
+        assertEquals("Lucky rabbit x10", other().laidOutRow(0)!!.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("-1000", other().laidOutRow(0)!!.findViewById<TextView>(R.id.tv_expend).text.toString())
     }
 
     @Test

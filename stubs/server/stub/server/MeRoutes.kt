@@ -1,0 +1,61 @@
+// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws.
+package stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import stub.server.StandInServer.ApiError
+import stub.server.StandInServer.Call
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+private fun StandInServer.gift(giftId: Long) =
+    config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }.firstOrNull { it.long("giftId") == giftId }
+
+/** The bill list shape: one group of the page's rows (the app joins every group). */
+private fun bill(rows: JsonArray) = JsonObject().apply { add("records", JsonArray().apply { add(JsonObject().apply { add("0", rows) }) }) }
+
+/** Records of [time] within the call's starTime..endTime days (yyyy-MM-dd, whole days). */
+private fun Call.withinDays(time: Long): Boolean {
+    fun day(name: String, end: Boolean) = params[name]?.takeIf { it.isNotEmpty() }
+        ?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it)!!.time + if (end) 86_400_000 - 1 else 0 }
+    return time >= (day("starTime", false) ?: 0L) && time <= (day("endTime", true) ?: Long.MAX_VALUE)
+}
+
+internal fun StandInServer.meRoutes() {
+    // Gifts the caller received, newest first: each with its sender, within the days asked, from erbanNo if given.
+    route("/billgiftrecord/getRecvGiftRecord") { call ->
+        val me = call.me().toString()
+        val rows = list("giftRecords").filter { r ->
+            (r.get("targetUid")?.asString == me || r.get("targetUids")?.asString?.split(",")?.contains(me) == true) && call.withinDays(r.long("time")) &&
+                (call.params["erbanNo"].isNullOrEmpty() || user(r.long("uid"))?.get("erbanNo")?.asString == call.params["erbanNo"])
+        }.reversed().map { r ->
+            val gift = gift(r.long("giftId"))
+            JsonObject().apply {
+                add("giftId", r.get("giftId")); addProperty("giftNum", r.long("giftNum")); add("giftName", gift?.get("giftName"))
+                add("giftPict", gift?.get("giftUrl")); addProperty("goldCost", (gift?.long("goldPrice") ?: 0L) * r.long("giftNum"))
+                add("srcNick", user(r.long("uid"))?.get("nick")); addProperty("recordTime", r.long("time"))
+            }
+        }
+        bill(call.page(rows))
+    }
+    // Orders the store paid (checked by /googlePlay/verify), newest first, within the days asked.
+    route("/billgiftrecord/getGoldCharge") { call ->
+        bill(call.page(list("orders").filter { it.long("uid") == call.me() && it.long("status") == 1L && call.withinDays(it.long("payTime")) }.reversed().map { o ->
+            JsonObject().apply {
+                addProperty("showStr", list("chargeProds").firstOrNull { it.get("chargeProdId").asString == o.get("chargeProdId").asString }?.get("prodName")?.asString)
+                addProperty("goldNum", o.long("goldNum").toString()); addProperty("recordTime", o.long("payTime"))
+            }
+        }))
+    }
+    // Coins spent on other things than gifts, newest first: lucky rabbit plays and red packets.
+    route("/billgiftrecord/getConsumerRecord") { call ->
+        fun row(text: String, gold: Long, time: Long) = JsonObject().apply {
+            addProperty("showStr", text); addProperty("goldCost", gold); addProperty("goldCostStr", "-$gold"); addProperty("recordTime", time.toString())
+        }
+        val plays = list("rabbitRecords").filter { it.long("uid") == call.me() }
+            .map { row("Lucky rabbit x${it.long("stNum")}", it.long("stNum") * config.get("rabbitPrice").asLong, it.long("createTime")) }
+        val packets = list("redPackets").filter { it.long("uid") == call.uid }
+            .map { row("Red packet", it.long("redAmount"), it.get("createTime").asString.toLong()) }
+        call.page((plays + packets).sortedByDescending { it.get("recordTime").asString.toLong() })
+    }
+}
