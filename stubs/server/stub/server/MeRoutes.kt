@@ -1,4 +1,4 @@
-// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws.
+// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws; the VIP centre.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -7,6 +7,13 @@ import stub.server.StandInServer.ApiError
 import stub.server.StandInServer.Call
 import java.text.SimpleDateFormat
 import java.util.Locale
+
+/** Coins a stored gift cost its sender: price × giftNum × receivers. */
+internal fun StandInServer.giftGold(record: JsonObject): Long {
+    val price = gift(record.long("giftId"))?.long("goldPrice") ?: 0L
+    val targets = record.get("targetUids")?.asString?.split(",")?.count { it.isNotBlank() } ?: 1
+    return price * record.long("giftNum").coerceAtLeast(1) * targets.coerceAtLeast(1)
+}
 
 private fun StandInServer.gift(giftId: Long) =
     config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }.firstOrNull { it.long("giftId") == giftId }
@@ -57,5 +64,29 @@ internal fun StandInServer.meRoutes() {
         val packets = list("redPackets").filter { it.long("uid") == call.uid }
             .map { row("Red packet", it.long("redAmount"), it.get("createTime").asString.toLong()) }
         call.page((plays + packets).sortedByDescending { it.get("recordTime").asString.toLong() })
+    }
+    // The caller's VIP level (the user's vipUser), coins spent on gifts towards the levels seeded in vipLevels, and the privileges.
+    route("/vip/getUserVip") { call ->
+        val user = user(call.me())!!
+        val levels = list("vipLevels")
+        val seq = user.getAsJsonObject("vipUser")?.long("levelSeq") ?: 0L
+        val spent = list("giftRecords").filter { it.long("uid") == call.uid }.sumOf { giftGold(it) }
+        val level = levels.firstOrNull { it.long("levelSeq") == seq }
+        val next = levels.firstOrNull { it.long("levelSeq") == seq + 1 }
+        JsonObject().apply {
+            add("userVipLevel", JsonObject().apply {
+                addProperty("levelSeq", seq); addProperty("isActive", seq > 0); addProperty("currentNum", spent)
+                addProperty("levelName", user.getAsJsonObject("vipUser")?.get("levelName")?.asString ?: level?.get("levelName")?.asString)
+                addProperty("needMin", level?.long("needMin") ?: 0L)
+                next?.let {
+                    addProperty("nextLevelSeq", it.long("levelSeq")); addProperty("needMax", it.long("needMin"))
+                    addProperty("leftNum", (it.long("needMin") - spent).coerceAtLeast(0))
+                    addProperty("levelPercent", (spent.toFloat() / it.long("needMin")).coerceIn(0f, 1f))
+                }
+            })
+            add("privilegeList", array(list("vipPrivileges").map { p ->
+                p.deepCopy().apply { vipStatus[call.uid to p.long("privilegeId")]?.let { addProperty("status", it) } }
+            }))
+        }
     }
 }

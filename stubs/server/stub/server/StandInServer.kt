@@ -674,7 +674,7 @@ object StandInServer {
         }
     }
 
-    private val vipStatus = HashMap<Pair<Long, Long>, Long>()
+    internal val vipStatus = HashMap<Pair<Long, Long>, Long>()
 
     /** Account settings, recharge, bills and VIP privileges. */
     init {

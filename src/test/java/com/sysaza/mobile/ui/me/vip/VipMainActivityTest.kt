@@ -1,0 +1,37 @@
+package com.sysaza.mobile.ui.me.vip
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.me.laidOutRow
+import com.sysaza.mobile.ui.room.main.logInSeededUser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class VipMainActivityTest {
+
+    @Test
+    fun aVipSeesTheirLevelReachedAndThePrivileges() {
+        StandInServer.start()
+        logInSeededUser("5560201") // Hugo, VIP 5
+        val screen = Robolectric.buildActivity(VipMainActivity::class.java).setup().get()
+        val privileges = screen.findViewById<RecyclerView>(R.id.privilegeList)
+        waitUntil { privileges.adapter!!.itemCount == 2 }
+
+        val cards = screen.findViewById<RecyclerView>(R.id.privilegeImage2)
+        cards.scrollToPosition(4)
+        cards.laidOutRow(0)
+        val top = (0 until cards.childCount).map { cards.getChildAt(it) }.first { cards.getChildAdapterPosition(it) == 4 }
+            .findViewById<TextView>(R.id.tv_vip_soon_grade)
+        assertEquals(screen.getString(R.string.have_met_top), top.text.toString())
+    }
+}
