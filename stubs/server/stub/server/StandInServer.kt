@@ -92,8 +92,8 @@ object StandInServer {
     internal fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
     internal fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
     internal fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
-    /** Visits where the caller is [mine], newest first, each as the other user's record with its createTime. */
-    private fun visits(call: Call, mine: String, other: String) = array(list("visits").filter { it.long(mine) == call.me() }
+    /** The page of visits where the caller is [mine], newest first, each as the other user's record with its createTime. */
+    private fun visits(call: Call, mine: String, other: String) = call.page(list("visits").filter { it.long(mine) == call.me() }
         .reversed().mapNotNull { v -> user(v.long(other))?.deepCopy()?.apply { addProperty("createTime", v.long("time")) } })
     internal fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
 

@@ -10,6 +10,8 @@ import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.me.user.main.UserMainActivity
 import com.sysaza.mobile.utils.ext.currentUid
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +42,9 @@ class VisitorActivityTest {
         @Suppress("UNCHECKED_CAST")
         waitUntil { (list().adapter as BaseQuickAdapter<VisitorList, *>).data.map { it.uid.toLong() } == listOf(visitor) }
         waitUntil { list().getChildAt(0)?.findViewById<TextView>(R.id.tvName)?.text?.startsWith("User") == true }
+        // the row's showing asks for the next page, which is empty: the visitor is not listed twice
+        val adapter = list().adapter as BaseQuickAdapter<*, *>
+        waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(1, adapter.data.size)
     }
 }
