@@ -92,8 +92,8 @@ object StandInServer {
     internal fun JsonObject.long(name: String): Long = get(name)?.takeIf { it.isJsonPrimitive }?.asLong ?: 0L
     internal fun user(uid: Long) = list("users").firstOrNull { it.long("uid") == uid }
     internal fun roomOf(uid: Long) = list("rooms").firstOrNull { it.long("uid") == uid }
-    /** Visits where the caller is [mine], newest first, each as the other user's record with its createTime. */
-    private fun visits(call: Call, mine: String, other: String) = array(list("visits").filter { it.long(mine) == call.me() }
+    /** The page of visits where the caller is [mine], newest first, each as the other user's record with its createTime. */
+    private fun visits(call: Call, mine: String, other: String) = call.page(list("visits").filter { it.long(mine) == call.me() }
         .reversed().mapNotNull { v -> user(v.long(other))?.deepCopy()?.apply { addProperty("createTime", v.long("time")) } })
     internal fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
 
@@ -431,6 +431,7 @@ object StandInServer {
         giftRoutes()
         roomRoutes()
         feedRoutes()
+        meRoutes()
     }
 
     internal fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
@@ -700,7 +701,7 @@ object StandInServer {
         }
     }
 
-    private val vipStatus = HashMap<Pair<Long, Long>, Long>()
+    internal val vipStatus = HashMap<Pair<Long, Long>, Long>()
 
     /** Account settings, recharge, bills and VIP privileges. */
     init {
@@ -718,7 +719,8 @@ object StandInServer {
         route("/replaceCharge/getInfo") { JsonObject().apply { addProperty("isReplaceCharge", false) } }
         route("/googlePlay/createOrder") { call ->
             if (list("chargeProds").none { it.get("chargeProdId").asString == call.params["chargeProdId"] }) throw ApiError(404, "No such product")
-            JsonObject().apply { addProperty("recordId", nextId++) }
+            // the order is kept unpaid (status 0) until /googlePlay/verify checks the store's purchase of it
+            JsonObject().apply { addProperty("recordId", nextId++) }.also { add("orders", it.deepCopy().apply { addProperty("uid", call.me()); addProperty("chargeProdId", call.params["chargeProdId"]); addProperty("status", 0) }) }
         }
         route("/billgiftrecord/getSendGiftRecord") { call ->
             val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
@@ -732,7 +734,7 @@ object StandInServer {
                     addProperty("recordTime", r.long("time"))
                 }
             }
-            JsonObject().apply { add("records", JsonArray().apply { if (rows.isNotEmpty()) add(JsonObject().apply { add("0", array(rows)) }) }) }
+            JsonObject().apply { add("records", JsonArray().apply { if (rows.isNotEmpty()) add(JsonObject().apply { add("0", call.page(rows)) }) }) }
         }
         route("/vip/getVipSetting") { call ->
             array(list("vipPrivileges").map { p ->
