@@ -197,6 +197,7 @@ object StandInServer {
         }
         route("/fans/like") { call ->
             val pair = call.me() to call.long("likedUid")
+            if (call.params["type"] != "2" && pair in blacks) throw ApiError(1457, "This user is in your blacklist")
             if (call.params["type"] == "2") follows.remove(pair) else follows.add(pair)
             null
         }
@@ -207,7 +208,7 @@ object StandInServer {
                 .filter { u -> key.isEmpty() || u.get("nick")?.asString?.contains(key) == true }
                 .takeIf { (call.params["pageNo"]?.toIntOrNull() ?: 1) <= 1 }.orEmpty())
         }
-        route("/fans/fanslist") { call -> array(follows.filter { it.second == call.me() }.mapNotNull { user(it.first) }) }
+        route("/fans/fanslist") { call -> JsonObject().apply { add("fansList", call.page(follows.filter { it.second == call.me() }.mapNotNull { user(it.first) })) } }
         route("/vip/setVisitorInfo") { call ->
             add("visits", JsonObject().apply {
                 addProperty("from", call.me()); addProperty("to", call.long("queryUid")); addProperty("time", System.currentTimeMillis())
@@ -461,7 +462,7 @@ object StandInServer {
         route("/user/blacklist/add") { call -> blacks.add(call.me() to call.long("tgUid")); null }
         route("/user/blacklist/del") { call -> blacks.remove(call.me() to call.long("tgUid")); null }
         route("/user/blacklist/list") { call ->
-            array(blacks.filter { it.first == call.me() }.mapNotNull { b -> user(b.second)?.deepCopy()?.apply { addProperty("blacklistUid", b.second) } })
+            JsonObject().apply { add("list", call.page(blacks.filter { it.first == call.me() }.mapNotNull { b -> user(b.second)?.deepCopy()?.apply { addProperty("blacklistUid", b.second) } })) }
         }
         route("/user/blacklist/checkBothSides") { call ->
             val mine = call.me() to call.long("tgUid") in blacks

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
 
-/** The follow list and the feed-interaction list open on the stand-in's data. */
+/** The follow, fans, blacklist and feed-interaction lists open on the stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
 class RelationListsTest {
@@ -57,5 +57,24 @@ class RelationListsTest {
         val list = Robolectric.buildActivity(InteractionActivity::class.java).setup().get().binding.recyclerView
         waitUntil { list.texts(R.id.tv_nick) == listOf("User$commenter") }
         assertEquals("my post", list.texts(R.id.tv_desc).single())
+    }
+
+    @Test
+    fun fansListShowsWhoFollowsMe() {
+        val a = logInAs("5828101")
+        val fan = logInAs("5828102")
+        runBlocking { peachService.fansLike(hashMapOf("type" to "1", "likedUid" to a.toString())) }
+        logInAs("5828101")
+        val list = Robolectric.buildActivity(FansActivity::class.java).setup().get().binding.recyclerView
+        waitUntil { list.texts(R.id.tv_nick) == listOf("User$fan") }
+    }
+
+    @Test
+    fun blacklistShowsWhomIBlocked() {
+        val blocked = logInAs("5828104")
+        logInAs("5828103")
+        runBlocking { peachService.addBlacklist(hashMapOf("tgUid" to blocked.toString())) }
+        val list = Robolectric.buildActivity(BlackFriendActivity::class.java).setup().get().binding.listView
+        waitUntil { list.texts(R.id.tv_nick_name) == listOf("User$blocked") }
     }
 }

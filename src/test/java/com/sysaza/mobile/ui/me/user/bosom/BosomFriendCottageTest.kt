@@ -164,4 +164,17 @@ class BosomFriendCottageTest {
         val partner = logInAs("5731031")
         assertTrue(runBlocking { peachService.cottagesList(partner.toString()).data!! }.isEmpty())
     }
+
+    @Test
+    fun friendPickerListsTheFriendsWhoFollowBack() {
+        val b = logInAs("5828112")
+        val a = logInAs("5828111")
+        runBlocking { peachService.fansLike(hashMapOf("type" to "1", "likedUid" to b.toString())) }
+        logInAs("5828112")
+        runBlocking { peachService.fansLike(hashMapOf("type" to "1", "likedUid" to a.toString())) }
+        logInAs("5828111")
+        val picker = BosomFriendChooseFriendDiaFragment.newInstance(a, 1)
+        show(picker, host())
+        waitUntil { picker.binding.recyclerView.rows().map { it.findViewById<TextView>(R.id.name).text.toString() } == listOf("User$b") }
+    }
 }
