@@ -80,6 +80,11 @@ class BosomFriendRoomActivityTest {
         val room = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, opened).setup().get()
         waitUntil { room.supportFragmentManager.findFragmentById(R.id.fragment_container) is BosomFriendDefaultThemeFragment }
         assertEquals("Our cottage", room.binding.name.text.toString())
+        // laid out in place: the name beside the back button, the cottage under the friends, the buttons under it
+        idle()
+        with(room.binding) {
+            assertTrue(name.left > backBtn.right && fragmentContainer.top >= consMasterProfileContainer.bottom && message.top >= fragmentContainer.bottom)
+        }
 
         runBlocking { peachService.changeTheme(cottageId, 2) }
         val again = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, opened).setup().get()
