@@ -34,9 +34,11 @@ class UserMainActivityTest {
         waitUntil { activity.binding.nickText.text.toString() == "Bob" }
         assertEquals("ID : 1002", activity.binding.signText.text.toString())
 
+        assertEquals("Bosom friends", activity.binding.viewPager.adapter!!.getPageTitle(1))
         activity.binding.chatButton.performClick()
         waitUntil { activity.binding.chatButton.isSelected }
         assertTrue(following(1002))
+        assertEquals("Following", activity.binding.chatButton.text.toString())
 
         activity.binding.chatButton.performClick()
         val confirm = { activity.supportFragmentManager.fragments.filterIsInstance<OKCancelDialog>().firstOrNull() }
