@@ -416,6 +416,7 @@ object StandInServer {
         gameRoutes()
         guildRoutes()
         giftRoutes()
+        profileRoutes()
     }
 
     private fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
