@@ -1,4 +1,4 @@
-// Stand-in server routes for profiles: the album's photos.
+// Stand-in server routes for profiles: the album's photos and the voice signature.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -17,6 +17,15 @@ internal fun StandInServer.profileRoutes() {
     route("/photo/delPhoto") { call ->
         val photos = user(call.me())?.getAsJsonArray("privatePhoto")
         if (photos?.removeAll { it.asJsonObject.long("pid") == call.long("pid") } != true) throw ApiError(404, "Photo not found")
+        null
+    }
+    // The voice signature: the uploaded recording's url and its length in seconds.
+    route("/user/saveUserTimbre") { call ->
+        val url = call.params["timbre"]?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "No recording")
+        user(call.me())!!.apply {
+            addProperty("timbre", url)
+            add("userTimbre", JsonObject().apply { addProperty("timbre", url); addProperty("timbreDuration", call.long("timbreDuration")) })
+        }
         null
     }
 }

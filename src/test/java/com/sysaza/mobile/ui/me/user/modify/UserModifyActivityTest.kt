@@ -1,0 +1,30 @@
+package com.sysaza.mobile.ui.me.user.modify
+
+import android.view.View
+import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.mobile.ui.me.vm.UserModifyVM
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.StandInServer
+
+/** The profile editor as a new user sees it: a voice signature recorded. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class UserModifyActivityTest {
+
+    @Test
+    fun aSavedVoiceSignatureShowsOnTheEditor() {
+        StandInServer.start()
+        logInThroughApp("5828132")
+        var saved = false
+        UserModifyVM().apply { timbreData.observeForever { saved = it.isSuccess } }.saveUserTimbre("http://127.0.0.1/voice.aac", 8)
+        waitUntil { saved }
+        val screen = Robolectric.buildActivity(UserModifyActivity::class.java).setup().get()
+        waitUntil { screen.binding.infoGroup.visibility == View.VISIBLE }
+    }
+}
