@@ -1,4 +1,4 @@
-// Stand-in server routes for profiles: the album's photos and the voice signature.
+// Stand-in server routes for profiles: the album's photos, the voice signature and a medal's detail.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -27,5 +27,21 @@ internal fun StandInServer.profileRoutes() {
             add("userTimbre", JsonObject().apply { addProperty("timbre", url); addProperty("timbreDuration", call.long("timbreDuration")) })
         }
         null
+    }
+    // One medal of queryUid's, with its description from the seed's "medals", the share of users who hold it
+    // and everyone who holds it as a glory medal.
+    fun medals(u: JsonObject, vararg kinds: String) = kinds.flatMap { k -> u.getAsJsonObject("medal")?.getAsJsonArray(k)?.map { it.asJsonObject }.orEmpty() }
+    route("/medal/userMedalInfo") { call ->
+        val owner = user(call.long("queryUid")) ?: throw ApiError(404, "User not found")
+        val id = call.long("medalId")
+        val kinds = arrayOf("wearMedalList", "gloryMedalList", "memoryMedalList")
+        val medal = medals(owner, *kinds).firstOrNull { it.long("medalId") == id } ?: throw ApiError(404, "Medal not found")
+        medal.deepCopy().apply {
+            list("medals").firstOrNull { it.long("medalId") == id }?.entrySet()?.forEach { (k, v) -> if (!has(k)) add(k, v) }
+            val holders = list("users").filter { u -> medals(u, *kinds).any { it.long("medalId") == id } }
+            addProperty("percent", holders.size * 100 / list("users").size)
+            add("gloryUserList", array(holders.filter { u -> medals(u, "gloryMedalList").any { it.long("medalId") == id } }
+                .map { u -> JsonObject().apply { listOf("uid", "nick", "avatar").forEach { add(it, u.get(it)) } } }))
+        }
     }
 }

@@ -34,5 +34,14 @@ class BadgeWallFragmentTest {
         assertTrue(wall.binding.header.honorTv.text.contains("1"))
         assertEquals(1, wall.binding.header.wearRv.adapter?.itemCount)
         assertTrue(wall.binding.header.wearGp.isVisible)
+
+        // a worn medal opens its detail: what it is for
+        wall.binding.header.wearRv.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 300) }
+        com.sysaza.base.core.auth.forgetLastClicks()
+        wall.binding.header.wearRv.getChildAt(0).performClick()
+        val detail = { activity.supportFragmentManager.fragments.filterIsInstance<BadgeMedalFragment>().firstOrNull()?.binding?.medalList }
+        waitUntil { detail()?.adapter?.itemCount == 1 }
+        val row = detail()!!.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920); getChildAt(0) }
+        assertEquals("Sang 10 songs on the mic", row.findViewById<android.widget.TextView>(com.sysaza.mobile.R.id.content).text.toString())
     }
 }
