@@ -1,9 +1,11 @@
-// Stand-in server routes for profiles: the album's photos, the voice signature and a medal's detail.
+// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail; birthdays kept as the app reads them.
 package stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import stub.server.StandInServer.ApiError
+import java.time.LocalDate
+import java.time.ZoneId
 
 internal fun StandInServer.profileRoutes() {
     // The caller's album (privatePhoto in their profile): each photo gets its pid.
@@ -44,4 +46,12 @@ internal fun StandInServer.profileRoutes() {
                 .map { u -> JsonObject().apply { listOf("uid", "nick", "avatar").forEach { add(it, u.get(it)) } } }))
         }
     }
+}
+
+/** A birthday the app sends as text ("1995-3-7") is kept as it reads it: birth in milliseconds, birthStr as yyyy-MM-dd. */
+internal fun StandInServer.setBirth(user: JsonObject, text: String) {
+    val (y, m, d) = text.split('-').map { it.trim().toInt() }
+    val day = LocalDate.of(y, m, d)
+    user.addProperty("birth", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+    user.addProperty("birthStr", day.toString())
 }

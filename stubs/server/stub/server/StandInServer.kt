@@ -135,6 +135,7 @@ object StandInServer {
         route("/user/update") { call ->
             val user = user(call.me())!!
             merge(user, call.params, "password")
+            call.params["birth"]?.let { setBirth(user, it) }
             user.addProperty("isNewRegister", false)
             userInfo(call.uid)
         }
@@ -842,6 +843,7 @@ object StandInServer {
         // fields the server always sends and the profile screens read unchecked
         if (!user.has("isPrettyErbanNo")) user.addProperty("isPrettyErbanNo", false)
         if (!user.has("medalList")) user.add("medalList", JsonArray())
+        if (!user.has("userDescTagList")) user.add("userDescTagList", JsonArray())
         return user
     }
 
