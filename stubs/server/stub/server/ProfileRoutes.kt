@@ -1,0 +1,57 @@
+// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail; birthdays kept as the app reads them.
+package stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import stub.server.StandInServer.ApiError
+import java.time.LocalDate
+import java.time.ZoneId
+
+internal fun StandInServer.profileRoutes() {
+    // The caller's album (privatePhoto in their profile): each photo gets its pid.
+    route("/photo/upload") { call ->
+        val me = user(call.me()) ?: throw ApiError(404, "User not found")
+        val url = call.params["photoStr"]?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "No photo")
+        val photos = me.getAsJsonArray("privatePhoto") ?: JsonArray().also { me.add("privatePhoto", it) }
+        photos.add(JsonObject().apply { addProperty("pid", nextId++); addProperty("photoUrl", url) })
+        null
+    }
+    route("/photo/delPhoto") { call ->
+        val photos = user(call.me())?.getAsJsonArray("privatePhoto")
+        if (photos?.removeAll { it.asJsonObject.long("pid") == call.long("pid") } != true) throw ApiError(404, "Photo not found")
+        null
+    }
+    // The voice signature: the uploaded recording's url and its length in seconds.
+    route("/user/saveUserTimbre") { call ->
+        val url = call.params["timbre"]?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "No recording")
+        user(call.me())!!.apply {
+            addProperty("timbre", url)
+            add("userTimbre", JsonObject().apply { addProperty("timbre", url); addProperty("timbreDuration", call.long("timbreDuration")) })
+        }
+        null
+    }
+    // One medal of queryUid's, with its description from the seed's "medals", the share of users who hold it
+    // and everyone who holds it as a glory medal.
+    fun medals(u: JsonObject, vararg kinds: String) = kinds.flatMap { k -> u.getAsJsonObject("medal")?.getAsJsonArray(k)?.map { it.asJsonObject }.orEmpty() }
+    route("/medal/userMedalInfo") { call ->
+        val owner = user(call.long("queryUid")) ?: throw ApiError(404, "User not found")
+        val id = call.long("medalId")
+        val kinds = arrayOf("wearMedalList", "gloryMedalList", "memoryMedalList")
+        val medal = medals(owner, *kinds).firstOrNull { it.long("medalId") == id } ?: throw ApiError(404, "Medal not found")
+        medal.deepCopy().apply {
+            list("medals").firstOrNull { it.long("medalId") == id }?.entrySet()?.forEach { (k, v) -> if (!has(k)) add(k, v) }
+            val holders = list("users").filter { u -> medals(u, *kinds).any { it.long("medalId") == id } }
+            addProperty("percent", holders.size * 100 / list("users").size)
+            add("gloryUserList", array(holders.filter { u -> medals(u, "gloryMedalList").any { it.long("medalId") == id } }
+                .map { u -> JsonObject().apply { listOf("uid", "nick", "avatar").forEach { add(it, u.get(it)) } } }))
+        }
+    }
+}
+
+/** A birthday the app sends as text ("1995-3-7") is kept as it reads it: birth in milliseconds, birthStr as yyyy-MM-dd. */
+internal fun StandInServer.setBirth(user: JsonObject, text: String) {
+    val (y, m, d) = text.split('-').map { it.trim().toInt() }
+    val day = LocalDate.of(y, m, d)
+    user.addProperty("birth", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+    user.addProperty("birthStr", day.toString())
+}
