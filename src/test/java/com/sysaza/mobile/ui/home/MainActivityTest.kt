@@ -45,6 +45,7 @@ class MainActivityTest {
         StandInServer.start()
         RoomSocketStandIn.start()
         Utils.init(RuntimeEnvironment.getApplication())
+        com.sysaza.base.core.auth.forgetLastClicks()
         AuthCoreImplKt.logout() // an earlier test's login lives on in this JVM
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val login = Robolectric.buildActivity(LoginMainActivity::class.java, startedScreen(LoginMainActivity::class.java)).setup().get()
@@ -95,7 +96,6 @@ class MainActivityTest {
         StandInServer.start()
         Utils.init(RuntimeEnvironment.getApplication())
         com.sysaza.base.core.im.login.NIMLoginImplKt.logout() // an earlier test's IM login lives on in this JVM
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "first-phone")
         com.sysaza.base.core.auth.logInThroughApp("5827001")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         Robolectric.buildActivity(CompleteInfoActivity::class.java, startedIntent(CompleteInfoActivity::class.java)).setup().get()

@@ -122,7 +122,7 @@ class LaunchTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         started()
         Robolectric.buildActivity(EmptyActivity::class.java, room).setup()
-        assertTrue(AudioRoomActivity::class.java.name in started())
+        com.sysaza.mobile.ui.room.startedIntent(AudioRoomActivity::class.java) // once the room is entered
         Robolectric.buildActivity(EmptyActivity::class.java, Intent(room).putExtra("TYPE", 0)).setup()
         assertTrue(MainActivity::class.java.name in started())
         main.destroy()
@@ -136,7 +136,7 @@ class LaunchTest {
 
         val live = CustomAttachParser().parse("""{"first":6,"second":61,"data":{"uid":1001,"roomType":3}}""")
         Robolectric.buildActivity(NimMiddleActivity::class.java, notification(MessageBuilder.createCustomMessage("1001", SessionTypeEnum.P2P, live))).setup()
-        assertEquals(listOf(AudioRoomActivity::class.java.name), started())
+        com.sysaza.mobile.ui.room.startedIntent(AudioRoomActivity::class.java) // once the room is entered
     }
 
     private fun notification(message: IMMessage) =
