@@ -124,9 +124,11 @@ class MainActivityTest {
         AuthCoreImplKt.logout()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val popups = main.get().supportFragmentManager
-        logInSeededUser("5550003")
+        logInSeededUser("5550001")
 
         waitUntil { popups.fragments.any { it is HomeActFragment } }
+        // the sign-in comes next once the user's starlight info (fetched beside the popups) is in
+        waitUntil { com.sysaza.base.net.bean.TempBean.starlightUser?.type == 1 }
         forgetLastClicks()
         popups.fragments.filterIsInstance<HomeActFragment>().single().binding.iconImage.performClick()
         waitUntil { popups.fragments.any { it is HomeDailySignFragment } }

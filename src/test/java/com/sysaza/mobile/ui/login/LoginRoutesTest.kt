@@ -35,6 +35,7 @@ class LoginRoutesTest {
     @Before
     fun setUp() {
         StandInServer.start()
+        com.sysaza.base.core.auth.forgetLastClicks() // the agreement dialog shows only 500 ms after an earlier test's dialog
     }
 
     /** Waits for the screen's code countdown, which starts once the code is sent, and takes the code from the phone's inbox. */

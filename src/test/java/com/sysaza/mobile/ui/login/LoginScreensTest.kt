@@ -32,6 +32,7 @@ class LoginScreensTest {
     @Before
     fun setUp() {
         AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
+        com.sysaza.base.core.auth.forgetLastClicks() // the agreement dialog shows only 500 ms after an earlier test's dialog
     }
 
     @Test
