@@ -1,4 +1,4 @@
-// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws; the VIP centre.
+// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws; the VIP centre; QR code login; the phone check.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -88,5 +88,15 @@ internal fun StandInServer.meRoutes() {
                 p.deepCopy().apply { vipStatus[call.uid to p.long("privilegeId")]?.let { addProperty("status", it) } }
             }))
         }
+    }
+    // A QR code a web page shows (seed qrLogins) logs that page in as the caller, once; any other code is refused.
+    route("/acc/qrCode/scan") { call ->
+        val login = list("qrLogins").firstOrNull { it.get("qrCode").asString == call.params["qrCode"] && it.long("uid") == 0L }
+            ?: throw ApiError(1403, "This QR code is invalid or has expired")
+        login.addProperty("uid", call.me())
+        null
+    }
+    route("/user/isBindPhone") { call ->
+        user(call.me())?.get("phone")?.takeIf { it.asString.isNotEmpty() } ?: throw ApiError(1404, "No phone bound")
     }
 }

@@ -1,6 +1,7 @@
 package com.sysaza.mobile.ui.me
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.mobile.R
+import com.uuzuche.lib_zxing.activity.CaptureFragment
 import com.sysaza.mobile.ui.me.pay.GooglePayActivity
 import com.sysaza.mobile.ui.me.setting.FeedbackActivity
 import com.sysaza.mobile.ui.me.setting.ScanActivity
@@ -34,6 +36,17 @@ import stub.socket.RoomSocketStandIn
 @Config(application = CommonApplication::class)
 class MeMainFragmentTest {
 
+    /** The Me tab in a screen of its own, once its header shows the logged-in user. */
+    private fun meTab(): Pair<FragmentActivity, MeMainFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val fragment = MeMainFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        waitUntil { fragment.binding.recyclerView.laidOutRow(0)?.findViewById<TextView>(R.id.tv_vip_nick)?.text?.startsWith("User") == true }
+        return activity to fragment
+    }
+
     @Test
     fun theMeTabShowsTheLoggedInUsersNickAndId() {
         StandInServer.start()
@@ -55,13 +68,8 @@ class MeMainFragmentTest {
         RoomSocketStandIn.start()
         logInForRooms("5826001")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val fragment = MeMainFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        val (activity, fragment) = meTab()
         val list = fragment.binding.recyclerView
-        waitUntil { list.laidOutRow(0)?.findViewById<TextView>(R.id.tv_vip_nick)?.text?.startsWith("User") == true }
 
         val screens = mapOf(
             R.id.layout_coin_recharge to GooglePayActivity::class.java, R.id.rl_vip to VipMainActivity::class.java,
@@ -83,5 +91,28 @@ class MeMainFragmentTest {
             .first { it.findViewById<TextView>(R.id.tv_item_name)?.text == activity.getString(R.string.fankui_me) }
         feedback.performClick()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aScannedWebLoginCodeLogsInOnceAndIsThenRefused() {
+        StandInServer.start()
+        logInThroughApp("5826002")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (activity, fragment) = meTab()
+        val list = fragment.binding.recyclerView
+
+        fun scan(code: String) {
+            list.laidOutRow(0)!!.findViewById<View>(R.id.tv_me_qr_code).performClick()
+            val intent = shadowOf(activity).nextStartedActivityForResult.intent
+            val scanner = Robolectric.buildActivity(ScanActivity::class.java, intent).setup().get()
+            scanner.supportFragmentManager.fragments.filterIsInstance<CaptureFragment>().first()
+                .handleDecode(code, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+            waitUntil { scanner.isFinishing }
+            shadowOf(activity).receiveResult(intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        }
+        scan("peach-web-login-7f3a9c")
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.login_success_main) }
+        scan("peach-web-login-7f3a9c")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "This QR code is invalid or has expired" }
     }
 }

@@ -11,8 +11,10 @@ import com.sysaza.base.core.eventbus.CompleteUserEvent
 import com.sysaza.base.core.eventbus.LoginFailEvent
 import com.sysaza.base.core.eventbus.LogoutEvent
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.room.startedIntent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -86,5 +88,24 @@ class SettingScreensTest {
         AuthCoreImplKt.login("5516002", "secret77", null, null)
         waitUntil { events.loggedIn }
         EventBus.getDefault().unregister(events)
+    }
+
+    @Test
+    fun aboutAndCustomerServiceShowTheServiceWeChatIds() {
+        logInThroughApp("5826401")
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        waitUntil { about.findViewById<TextView>(R.id.wx_tv).text.toString() == "Customer service WeChat: PeachHelp" }
+        val service = Robolectric.buildActivity(CustomServiceActivity::class.java).setup().get()
+        waitUntil { service.findViewById<TextView>(R.id.tv_wechat).text.toString() == "PeachHelp" }
+        assertEquals("PeachOfficial", service.findViewById<TextView>(R.id.tv_public).text.toString())
+    }
+
+    @Test
+    fun theAccountRowOfAUserWithAPhoneOpensTheChangeNumberScreen() {
+        logInThroughApp("5826402")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<TextView>(R.id.account_text).performClick()
+        val next = startedIntent(BindingPhoneActivity::class.java)
+        assertEquals(BindingPhoneActivity.REBIND_TYPE, next.getIntExtra(BindingPhoneActivity.DB_ENTER_TYPE, -1))
     }
 }
