@@ -10,6 +10,7 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.guild.vm.GuildGroupVm
 import com.sysaza.mobile.ui.me.laidOutRow
 import com.sysaza.mobile.ui.me.vm.awaitValue
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +40,9 @@ class GuildNoticeActivityTest {
         waitUntil { list.laidOutRow(0)?.findViewById<TextView>(R.id.tv_notice_info) != null }
         val text = list.laidOutRow(0)!!.findViewById<TextView>(R.id.tv_notice_info).text.toString()
         assertTrue(text, text.contains("applies to join room Carol sings"))
+
+        list.laidOutRow(0)!!.findViewById<TextView>(R.id.tv_notice_agree).performClick()
+        waitUntil { list.laidOutRow(0)!!.findViewById<TextView>(R.id.tv_status_change).isShown }
+        assertFalse(list.laidOutRow(0)!!.findViewById<TextView>(R.id.tv_notice_agree).isShown)
     }
 }

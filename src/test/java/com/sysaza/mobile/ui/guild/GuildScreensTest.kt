@@ -100,4 +100,18 @@ class GuildScreensTest {
         val hostList = (pager.adapter as FragmentPagerAdapter).getItem(0).requireView() as RecyclerView
         assertEquals("30", row(hostList, R.id.tv_member_id, "ID:$me").findViewById<TextView>(R.id.tv_guild_coin).text.toString())
     }
+
+    @Test
+    fun aGiftInAGuildRoomAddsToTheRoomsSumOnTheGuildsRevenueAfterSearch() {
+        logInThroughApp("5826701")
+        val intent = Intent(app, GuildGroupStreamActivity::class.java).putExtra("guildGroupId", 77)
+        val screen = Robolectric.buildActivity(GuildGroupStreamActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.notice_list)
+        val sum = { row(list, R.id.nickText, "Alice").findViewById<TextView>(R.id.incomeText).text.toString().substringBefore(" ").toLong() }
+        val before = sum()
+
+        runBlocking { peachService.sendGiftV3(hashMapOf("giftId" to "2", "giftNum" to "7", "targetUid" to "1001", "roomUid" to "1001", "type" to "1")) }
+        screen.findViewById<TextView>(R.id.title_text_10).performClick()
+        waitUntil { sum() == before + 70 }
+    }
 }
