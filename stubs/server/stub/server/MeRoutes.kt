@@ -1,4 +1,4 @@
-// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws; the VIP centre; QR code login; the phone check.
+// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws; the VIP centre; QR code login; the phone check; the Play purchase check against the stored orders.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -98,5 +98,18 @@ internal fun StandInServer.meRoutes() {
     }
     route("/user/isBindPhone") { call ->
         user(call.me())?.get("phone")?.takeIf { it.asString.isNotEmpty() } ?: throw ApiError(1404, "No phone bound")
+    }
+    // The store's purchase of an order the caller made (/googlePlay/createOrder, recordId sent as chargeRecordId) for
+    // that product pays the order once: its coins go to the caller's purse. An unknown, other or paid order is refused.
+    route("/googlePlay/verify") { call ->
+        val order = list("orders").firstOrNull { it.get("recordId").asString == call.params["chargeRecordId"] && it.long("uid") == call.me() }
+            ?: throw ApiError(404, "No such order")
+        if (order.get("chargeProdId").asString != call.params["productId"] || call.params["purchaseToken"].isNullOrEmpty()) throw ApiError(400, "Purchase does not match the order")
+        if (order.long("status") == 1L) throw ApiError(400, "Order already paid")
+        val coins = list("chargeProds").first { it.get("chargeProdId").asString == order.get("chargeProdId").asString }.long("giftGoldNum")
+        user(call.uid)!!.addProperty("goldNum", gold(call.uid) + coins)
+        order.addProperty("status", 1); order.addProperty("goldNum", coins); order.addProperty("payTime", System.currentTimeMillis())
+        order.addProperty("purchaseToken", call.params["purchaseToken"]); order.addProperty("googlePayOrderId", call.params["googlePayOrderId"])
+        null
     }
 }
