@@ -1,4 +1,4 @@
-// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws; the VIP centre.
+// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws; the VIP centre; QR code login; the phone check; the Play purchase check against the stored orders.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -88,5 +88,28 @@ internal fun StandInServer.meRoutes() {
                 p.deepCopy().apply { vipStatus[call.uid to p.long("privilegeId")]?.let { addProperty("status", it) } }
             }))
         }
+    }
+    // A QR code a web page shows (seed qrLogins) logs that page in as the caller, once; any other code is refused.
+    route("/acc/qrCode/scan") { call ->
+        val login = list("qrLogins").firstOrNull { it.get("qrCode").asString == call.params["qrCode"] && it.long("uid") == 0L }
+            ?: throw ApiError(1403, "This QR code is invalid or has expired")
+        login.addProperty("uid", call.me())
+        null
+    }
+    route("/user/isBindPhone") { call ->
+        user(call.me())?.get("phone")?.takeIf { it.asString.isNotEmpty() } ?: throw ApiError(1404, "No phone bound")
+    }
+    // The store's purchase of an order the caller made (/googlePlay/createOrder, recordId sent as chargeRecordId) for
+    // that product pays the order once: its coins go to the caller's purse. An unknown, other or paid order is refused.
+    route("/googlePlay/verify") { call ->
+        val order = list("orders").firstOrNull { it.get("recordId").asString == call.params["chargeRecordId"] && it.long("uid") == call.me() }
+            ?: throw ApiError(404, "No such order")
+        if (order.get("chargeProdId").asString != call.params["productId"] || call.params["purchaseToken"].isNullOrEmpty()) throw ApiError(400, "Purchase does not match the order")
+        if (order.long("status") == 1L) throw ApiError(400, "Order already paid")
+        val coins = list("chargeProds").first { it.get("chargeProdId").asString == order.get("chargeProdId").asString }.long("giftGoldNum")
+        user(call.uid)!!.addProperty("goldNum", gold(call.uid) + coins)
+        order.addProperty("status", 1); order.addProperty("goldNum", coins); order.addProperty("payTime", System.currentTimeMillis())
+        order.addProperty("purchaseToken", call.params["purchaseToken"]); order.addProperty("googlePayOrderId", call.params["googlePayOrderId"])
+        null
     }
 }
