@@ -5,7 +5,12 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import stub.server.StandInServer.ApiError
 import stub.server.StandInServer.Call
+import com.sysaza.base.net.ApiHost
 import stub.socket.RoomSocketStandIn
+import java.io.File
+import java.security.MessageDigest
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** The room whose owner is [uid] (404 when none). */
 internal fun StandInServer.ownedRoom(uid: Long) = roomOf(uid) ?: throw ApiError(404, "Room not found")
@@ -34,7 +39,34 @@ internal fun StandInServer.roomListChanged(call: Call, room: JsonObject, list: S
     }
 }
 
+private var faceZipMd5: String? = null
+
+/**
+ * The face pack as the app fetches it at start-up: the seed's "faces" list naming the zip of the placeholder pictures under
+ * stubs/server/faces (face/<id>/<id>_<frame>.png), zipped once into the served files, by its url and MD5.
+ */
+private fun StandInServer.faceList(): JsonObject {
+    val zip = File(filesDir, "faces/face.zip")
+    if (faceZipMd5 == null || !zip.isFile) {
+        val root = File("stubs/server/faces")
+        zip.parentFile!!.mkdirs()
+        ZipOutputStream(zip.outputStream()).use { out ->
+            root.walkTopDown().filter { it.isFile }.sorted().forEach { f ->
+                out.putNextEntry(ZipEntry(f.relativeTo(root).invariantSeparatorsPath)); f.inputStream().use { it.copyTo(out) }; out.closeEntry()
+            }
+        }
+        faceZipMd5 = MessageDigest.getInstance("MD5").digest(zip.readBytes()).joinToString("") { "%02x".format(it) }
+    }
+    return config.getAsJsonObject("faces").deepCopy().apply {
+        addProperty("zipUrl", "${System.getProperty(ApiHost.PROPERTY)}/faces/face.zip"); addProperty("zipMd5", faceZipMd5)
+    }
+}
+
+/** The face types a room shows: its own typeList, or every type of the face pack. */
+internal fun StandInServer.faceTypes(room: JsonObject) = room.get("typeList") ?: array(config.getAsJsonObject("faces").getAsJsonArray("faces").map { it.asJsonObject.get("type") })
+
 internal fun StandInServer.roomRoutes() {
+    route("/client/getInitUserInfo") { JsonObject().apply { add("faceJson", JsonObject().apply { addProperty("json", faceList().toString()) }) } }
     // A seat of the room of roomUid is locked (lockpos) or muted (lockmic) with state 1, freed with 0; its members see the seat change.
     fun seat(path: String, lock: Boolean) = route(path) { call ->
         val room = ownedRoom(call.long("roomUid"))

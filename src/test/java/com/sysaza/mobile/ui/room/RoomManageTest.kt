@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.forgetLastClicks
+import com.sysaza.base.core.manager.ReUsedSocketManager
+import com.sysaza.base.core.room.face.FaceUtils
+import com.sysaza.mobile.ui.room.face.FaceDiaFragment
+import com.sysaza.mobile.ui.room.main.logInSeededUser
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
@@ -109,6 +113,26 @@ class RoomManageTest {
 
         val carols = openRoom(1003)
         waitUntil { carols.findViewById<TextView>(R.id.room_notice)?.text.toString() == "Song requests go in the chat" }
+    }
+
+    @Test
+    fun theFacePanelShowsThePackHandedOutAtLoginAndATappedFaceGoesToTheRoom() {
+        logInSeededUser("5550001")
+        ReUsedSocketManager.get().initIM()
+        val room = openRoom(1001)
+        val bob = member(1002, 1001)
+        val screen = room.supportFragmentManager.fragments.filterIsInstance<AudioRoomFragment>().first()
+        waitUntil { FaceUtils.getFaceInfos() != null }
+        screen.binding.bottomView.findViewById<View>(R.id.iv_open_face).performClick()
+        var panel: FaceDiaFragment? = null
+        waitUntil { screen.childFragmentManager.fragments.filterIsInstance<FaceDiaFragment>().firstOrNull()?.also { panel = it } != null }
+        val faces = { panel!!.binding.vpGift.getChildAt(0) as? RecyclerView }
+        waitUntil { faces()?.childCount == 3 }
+        assertEquals("Heart", faces()!!.getChildAt(1).findViewById<TextView>(R.id.tvFaceName).text.toString())
+        faces()!!.getChildAt(1).performClick()
+        waitUntil { bob.notices.any { it.optString("route") == "sendMessageReport" } }
+        val sent = bob.next { it.optString("route") == "sendMessageReport" }.getJSONObject("res_data").getJSONObject("data")
+        assertEquals(2, JSONObject(sent.getString("custom")).getJSONObject("data").getJSONArray("faceReceiveInfos").getJSONObject(0).getInt("faceId"))
     }
 
     @Test
