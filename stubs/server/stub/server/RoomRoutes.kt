@@ -62,6 +62,22 @@ private fun StandInServer.faceList(): JsonObject {
     }
 }
 
+/**
+ * [gift] as the app reads it: its full-screen effect (vggUrl, a path of this server) by its full url. The effect is a plain
+ * animation file of its size and length (an .svga of format 1: a zip holding movie.spec), made on first use.
+ */
+internal fun StandInServer.withEffect(gift: JsonObject): JsonObject = gift.deepCopy().apply {
+    val path = get("vggUrl")?.asString?.takeIf { it.startsWith("/") } ?: return@apply
+    val file = File(filesDir, path.trimStart('/'))
+    if (!file.isFile) {
+        file.parentFile!!.mkdirs()
+        ZipOutputStream(file.outputStream()).use {
+            it.putNextEntry(ZipEntry("movie.spec")); it.write("""{"movie":{"viewBox":{"width":360,"height":360},"fps":20,"frames":60}}""".toByteArray()); it.closeEntry()
+        }
+    }
+    addProperty("vggUrl", "${System.getProperty(ApiHost.PROPERTY)}$path")
+}
+
 /** The face types a room shows: its own typeList, or every type of the face pack. */
 internal fun StandInServer.faceTypes(room: JsonObject) = room.get("typeList") ?: array(config.getAsJsonObject("faces").getAsJsonArray("faces").map { it.asJsonObject.get("type") })
 

@@ -216,7 +216,7 @@ object StandInServer {
         }
         route("/vip/visitorRecordOtherToMe") { call -> visits(call, "to", "from") }
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
-        route("/gift/listV4") { config.get("giftList") }
+        route("/gift/listV4") { config.getAsJsonObject("giftList").deepCopy().apply { add("gift", array(getAsJsonArray("gift").map { withEffect(it.asJsonObject) })) } }
         // A gift costs its price × giftNum × receivers, taken from the sender's coins (2103 when short),
         // or with consumeType 2 giftNum × receivers taken from the backpack;
         // the room of roomUid gets the gift message (first 3: one receiver, 12: several).
@@ -234,7 +234,7 @@ object StandInServer {
             val info = JsonObject().apply {
                 addProperty("uid", call.uid); add("nick", sender.get("nick")); add("sendUser", sender)
                 addProperty("roomUid", call.long("roomUid")); addProperty("giftNum", call.long("giftNum"))
-                add("gift", gift.deepCopy().apply { add("picUrl", gift.get("giftUrl")) })
+                add("gift", withEffect(gift).apply { add("picUrl", gift.get("giftUrl")) })
                 add("targetUsers", array(targets.mapNotNull { user(it) }))
                 call.params["expressMessage"]?.let { addProperty("expressMessage", it) }
             }

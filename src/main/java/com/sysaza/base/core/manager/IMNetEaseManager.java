@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sysaza.base.core.auth.AuthCoreImplKt;
 import com.sysaza.base.core.bean.ChatRoomMessage;
 import com.sysaza.base.core.bean.IMChatRoomMember;
+import com.sysaza.base.core.bean.RoomMemberComeInfo;
 import com.sysaza.base.core.bean.RoomMicInfo;
 import com.sysaza.base.core.bean.RoomQueueInfo;
 import com.sysaza.base.core.eventbus.RoomGiftEvent;
@@ -238,6 +239,9 @@ public class IMNetEaseManager {
                 ChatRoomMessage message = new ChatRoomMessage();
                 message.imChatRoomMember = member;
                 boolean in = route.equals("memberInNotice");
+                if (in && member != null) {
+                    AvRoomDataManager.get().addMemberComeInfo(comeInfo(member));
+                }
                 chatRoomEventObservable.onNext(new RoomEvent()
                         .setEvent(in ? RoomEvent.ROOM_MEMBER_IN : RoomEvent.ROOM_MEMBER_EXIT)
                         .setChatRoomMember(member).setChatRoomMessage(message)
@@ -333,6 +337,24 @@ public class IMNetEaseManager {
             managers.add(member);
         }
         AvRoomDataManager.get().mRoomManagerList = managers;
+    }
+
+    /** What the room's entry banner and car show of a member who came in. */
+    private static RoomMemberComeInfo comeInfo(IMChatRoomMember member) {
+        RoomMemberComeInfo come = new RoomMemberComeInfo();
+        come.setNickName(member.nick);
+        come.setInRoomNick(member.nick);
+        come.setInRoomAvatar(member.avatar);
+        come.setExperLevel(member.getExper_level());
+        come.setExperLevelPic(member.exper_level_pic);
+        come.setCarName(member.car_name);
+        come.setCarImgUrl(member.car_url);
+        come.setCarMp4Url(member.car_mp4_url);
+        come.setCarFloatVggUrl(member.car_float_vgg_url);
+        come.setCarFloatMp4Url(member.car_float_mp4_url);
+        come.setSonicVggUrl(member.sonic_vgg_url);
+        come.setVipUser(member.vipUser);
+        return come;
     }
 
     private static IMChatRoomMember member(String json) {

@@ -2,7 +2,11 @@ package com.sysaza.mobile.ui.room
 
 import android.view.View
 import android.widget.TextView
+import android.view.ViewGroup
 import androidx.core.view.children
+import com.opensource.svgaplayer.SVGAImageView
+import com.sysaza.base.core.peachService
+import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.auth.AuthCoreImplKt
@@ -123,6 +127,7 @@ class RoomManageTest {
         val bob = member(1002, 1001)
         val screen = room.supportFragmentManager.fragments.filterIsInstance<AudioRoomFragment>().first()
         waitUntil { FaceUtils.getFaceInfos() != null }
+        forgetLastClicks()
         screen.binding.bottomView.findViewById<View>(R.id.iv_open_face).performClick()
         var panel: FaceDiaFragment? = null
         waitUntil { screen.childFragmentManager.fragments.filterIsInstance<FaceDiaFragment>().firstOrNull()?.also { panel = it } != null }
@@ -133,6 +138,27 @@ class RoomManageTest {
         waitUntil { bob.notices.any { it.optString("route") == "sendMessageReport" } }
         val sent = bob.next { it.optString("route") == "sendMessageReport" }.getJSONObject("res_data").getJSONObject("data")
         assertEquals(2, JSONObject(sent.getString("custom")).getJSONObject("data").getJSONArray("faceReceiveInfos").getJSONObject(0).getInt("faceId"))
+    }
+
+    @Test
+    fun aMemberComingInGetsTheEntryBannerAndARocketFliesToItsReceiverAndPlaysItsEffect() {
+        val me = logInForRooms("5823006")
+        val room = openRoom(me)
+        val screen = room.supportFragmentManager.fragments.filterIsInstance<AudioRoomFragment>().first()
+        member(1002, me)
+        waitUntil { screen.binding.comeMsgView.findViewById<TextView>(R.id.message_text).text.toString() == "Welcome Bob" }
+
+        val flights = mutableListOf<View>()
+        screen.binding.smallGiftView.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View) { flights += child }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
+        // the request the gift panel sends (GiftSendHelper.sendGiftByNet): a Rocket, which has a full-screen effect, to Bob
+        runBlocking { peachService.sendGiftV3(hashMapOf("giftId" to "3", "roomUid" to "$me", "giftNum" to "1", "roomType" to "3",
+            "consumeType" to "1", "targetUid" to "1002", "type" to "1")) }
+        val effect = screen.binding.fullScreenGiftView.findViewById<SVGAImageView>(R.id.svga_image)
+        var played = false
+        waitUntil { played = played || effect.isAnimating; flights.isNotEmpty() && played }
     }
 
     @Test
