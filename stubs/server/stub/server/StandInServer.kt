@@ -156,7 +156,7 @@ object StandInServer {
             val uid = call.long("uid").takeIf { it > 0 } ?: call.me()
             roomOf(uid) ?: if (uid == call.uid) openRoom(uid) else null
         }
-        route("/room/get") { roomOf(it.long("roomUid")) }
+        route("/room/get") { roomOf(it.long("roomUid"))?.deepCopy()?.apply { add("typeList", faceTypes(this)) } }
         route("/room/inRoom") { call ->
             val room = roomOf(call.long("roomUid")) ?: throw ApiError(404, "Room not found")
             val members = room.getAsJsonArray("members") ?: JsonArray().also { room.add("members", it) }
@@ -231,7 +231,7 @@ object StandInServer {
         }
         route("/vip/visitorRecordOtherToMe") { call -> visits(call, "to", "from") }
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
-        route("/gift/listV4") { config.get("giftList") }
+        route("/gift/listV4") { config.getAsJsonObject("giftList").deepCopy().apply { add("gift", array(getAsJsonArray("gift").map { withEffect(it.asJsonObject) })) } }
         // A gift costs its price × giftNum × receivers, taken from the sender's coins (2103 when short),
         // or with consumeType 2 giftNum × receivers taken from the backpack;
         // the room of roomUid gets the gift message (first 3: one receiver, 12: several).
@@ -249,7 +249,7 @@ object StandInServer {
             val info = JsonObject().apply {
                 addProperty("uid", call.uid); add("nick", sender.get("nick")); add("sendUser", sender)
                 addProperty("roomUid", call.long("roomUid")); addProperty("giftNum", call.long("giftNum"))
-                add("gift", gift.deepCopy().apply { add("picUrl", gift.get("giftUrl")) })
+                add("gift", withEffect(gift).apply { add("picUrl", gift.get("giftUrl")) })
                 add("targetUsers", array(targets.mapNotNull { user(it) }))
                 call.params["expressMessage"]?.let { addProperty("expressMessage", it) }
             }
