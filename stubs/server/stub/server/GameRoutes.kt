@@ -224,20 +224,25 @@ internal fun StandInServer.gameRoutes() {
         if (amount !in limits.long("minAmount")..limits.long("maxAmount")) throw ApiError(400, "Amount out of range")
         if (num !in limits.long("minCount")..limits.long("maxCount") || num > amount) throw ApiError(400, "Count out of range")
         if (user(call.long("roomUid")) == null) throw ApiError(404, "Room not found")
-        spend(call.me(), amount)
+        spend(call.me(), amount - useVoucher(call, amount))
         val spare = (amount - num).toInt()
         val cuts = (1 until num).map { random.nextInt(spare + 1) }.sorted()
         val shares = (listOf(0) + cuts + listOf(spare)).zipWithNext { a, b -> b - a + 1L }
         val sender = user(call.uid)!!
         val packet = JsonObject().apply {
             addProperty("id", nextId++); addProperty("roomUid", call.long("roomUid")); addProperty("uid", call.uid)
-            addProperty("userNick", sender.get("nick")?.asString); addProperty("userAvatar", sender.get("avatar")?.asString)
+            addProperty("userNick", sender.get("nick")?.asString.orEmpty()); addProperty("userAvatar", sender.get("avatar")?.asString.orEmpty())
             addProperty("msg", call.params["msg"].orEmpty()); addProperty("redAmount", amount); addProperty("totalNum", num)
             addProperty("type", call.long("type")); addProperty("delayTime", call.long("delayTime"))
             addProperty("createTime", System.currentTimeMillis().toString()); addProperty("redStatus", 0)
             add("shares", array(shares.map { JsonPrimitive(it) })); add("grabs", JsonArray())
+            addProperty("pullTime", System.currentTimeMillis() + call.long("delayTime") * 60_000)
         }
         add("redPackets", packet)
+        // The room gets the packet's message (107/1071) from its sender, and its icon (event 133) with the time it opens.
+        val message = JsonObject().apply { listOf("id", "msg", "redStatus", "type", "roomUid", "uid", "userAvatar", "userNick").forEach { add(it, packet.get(it)) } }
+        RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, JsonObject().apply { addProperty("first", 107); addProperty("second", 1071); add("data", message) }.toString())
+        redPacketNotice(packet)
         packet.deepCopy().apply { remove("shares"); remove("grabs") }
     }
     fun packet(call: Call) = list("redPackets").lastOrNull {
@@ -258,13 +263,14 @@ internal fun StandInServer.gameRoutes() {
     route("/redpacket/take") { call ->
         val packet = packet(call)
         val grabs = packet.getAsJsonArray("grabs")
+        if (System.currentTimeMillis() < packet.long("pullTime")) throw ApiError(400, "This red packet opens later")
         if (grabs.any { it.asJsonObject.long("uid") == call.me() }) throw ApiError(400, "Already grabbed")
         val shares = packet.getAsJsonArray("shares")
         if (shares.size() > 0) {
             val amount = shares.remove(0).asLong
             user(call.uid)!!.addProperty("goldNum", gold(call.uid) + amount)
             grabs.add(JsonObject().apply { addProperty("uid", call.uid); addProperty("amount", amount); addProperty("time", System.currentTimeMillis()) })
-            if (shares.size() == 0) packet.addProperty("redStatus", 1)
+            if (shares.size() == 0) packet.addProperty("redStatus", 1).also { redPacketNotice(packet) }
         }
         opened(packet, call.uid).apply { if (has("getAmount")) addProperty("userNo", "${call.uid}") }
     }
@@ -293,7 +299,17 @@ internal fun StandInServer.gameRoutes() {
         }.reversed()
         array(mine.drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()).map { view(it, me) })
     }
-    route("/redpacket/getVoucherList") { JsonArray() }
+    /** The caller's vouchers: type 1 (or 0) usable, 2 used, 3 expired unused. */
+    route("/redpacket/getVoucherList") { call ->
+        val now = System.currentTimeMillis()
+        array(vouchers(call.me()).filter { v ->
+            when (call.long("type")) {
+                2L -> v.get("used").asBoolean
+                3L -> !v.get("used").asBoolean && v.long("endTime") < now
+                else -> !v.get("used").asBoolean && v.long("endTime") >= now
+            }
+        })
+    }
     roomEntryRoutes()
     globalTravelRoutes()
     starTrekRoutes()
@@ -442,6 +458,34 @@ private fun StandInServer.globalTravelRoutes() {
     }
 }
 
+
+/** The red packet vouchers of [uid]: the seed's redPacketVouchers, copied on first use, each valid validDays from then. */
+private fun StandInServer.vouchers(uid: Long): List<JsonObject> {
+    if (list("vouchers").none { it.long("uid") == uid }) seed("redPacketVouchers").forEach { v ->
+        add("vouchers", v.deepCopy().apply {
+            addProperty("id", nextId++); addProperty("uid", uid); addProperty("used", false)
+            addProperty("endTime", System.currentTimeMillis() + v.long("validDays") * 86_400_000)
+        })
+    }
+    return list("vouchers").filter { it.long("uid") == uid }
+}
+
+/** The discount of the voucher a packet of [amount] is sent with (voucherId), which is then used; 0 without one. */
+private fun StandInServer.useVoucher(call: Call, amount: Long): Long {
+    if (call.params["voucherId"].isNullOrEmpty()) return 0
+    val voucher = vouchers(call.me()).firstOrNull { it.long("id") == call.long("voucherId") } ?: throw ApiError(404, "No such voucher")
+    if (voucher.get("used").asBoolean || voucher.long("endTime") < System.currentTimeMillis()) throw ApiError(400, "This voucher can't be used")
+    if (amount < voucher.long("thresholdAmount") || voucher.long("type").let { it != 2L && it != call.long("type") }) throw ApiError(400, "This voucher doesn't fit this red packet")
+    voucher.addProperty("used", true)
+    return voucher.long("discountAmount")
+}
+
+/** Tells the room of [packet] (event 133) whether it has a packet waiting (redStatus 0) and when it opens (107/1072). */
+private fun StandInServer.redPacketNotice(packet: JsonObject) {
+    val room = list("rooms").firstOrNull { it.long("uid") == packet.long("roomUid") } ?: return
+    val change = JsonObject().apply { add("redStatus", packet.get("redStatus")); add("pullTime", packet.get("pullTime")) }
+    RoomSocketStandIn.systemNotice(133, JsonObject().apply { addProperty("first", 107); addProperty("second", 1072); add("data", change) }.toString(), room.long("roomId"))
+}
 
 /** What a room offers beside its seats: its game entries (seed gameConf, with the room's time machine) and the running activities (seed activities). */
 private fun StandInServer.roomEntryRoutes() {

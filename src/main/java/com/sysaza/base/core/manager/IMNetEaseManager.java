@@ -12,6 +12,7 @@ import com.sysaza.base.core.bean.RoomQueueInfo;
 import com.sysaza.base.core.eventbus.RoomGiftEvent;
 import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
+import com.sysaza.base.core.im.custom.bean.RedPacketChangeAttachment;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
 import com.sysaza.base.core.im.custom.bean.VipAttachment;
 import com.sysaza.base.core.room.bean.RoomInfo;
@@ -249,9 +250,9 @@ public class IMNetEaseManager {
                 break;
             case "systemNotice":
                 Object vip = data.has(IMKey.custom) ? IMCustomAttachParser.parse(data.optString(IMKey.custom)) : null;
-                chatRoomEventObservable.onNext(new RoomEvent().setEvent(data.optInt("code"))
+                chatRoomEventObservable.onNext(gameNotice(new RoomEvent().setEvent(data.optInt("code"))
                         .setAccount(data.optString(IMKey.uid)).setMicPosition(data.optInt(IMKey.position))
-                        .setVipAttachment(vip instanceof VipAttachment ? (VipAttachment) vip : null));
+                        .setVipAttachment(vip instanceof VipAttachment ? (VipAttachment) vip : null), vip));
                 break;
             case "sendTextReport":
             case "sendMessageReport":
@@ -274,6 +275,19 @@ public class IMNetEaseManager {
             default:
                 break;
         }
+    }
+
+    /**
+     * What a room game's system notice carries beside its code: a red packet's state (133) goes into the room's
+     * info, which the room reads when it is told.
+     */
+    private static RoomEvent gameNotice(RoomEvent event, Object attachment) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (attachment instanceof RedPacketChangeAttachment && roomInfo != null) {
+            roomInfo.setRedFlag(((RedPacketChangeAttachment) attachment).getRedStatus() == 0);
+            roomInfo.setPullTime(((RedPacketChangeAttachment) attachment).getPullTime());
+        }
+        return event;
     }
 
     /**

@@ -7,7 +7,16 @@ import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.im.custom.bean.RedPacketAttachment
+import com.sysaza.base.core.manager.AvRoomDataManager
+import com.sysaza.base.core.manager.IMNetEaseManager
+import com.sysaza.base.core.manager.RoomSocketTest.Owner
+import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.common.OKCancelDialog
+import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.room.game.fans.FansGroupAddFragment
 import com.sysaza.mobile.ui.room.game.fans.FansGroupMainFragment
@@ -15,6 +24,7 @@ import com.sysaza.mobile.ui.room.AudioRoomActivity
 import com.sysaza.mobile.ui.room.logInForRooms
 import com.sysaza.mobile.ui.room.startedIntent
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,5 +98,35 @@ class RoomGamesTest {
         waitUntil { room.supportFragmentManager.fragments.any { it is FansGroupMainFragment && it.isAdded } }
         waitUntil { room.binding.nameText.text == "1" }
         assertTrue(StandInServer.list("fansMembers").any { it.get("uid").asLong == me && it.get("roomUid").asLong == 1003L })
+    }
+
+    @Test
+    fun aRedPacketSentInTheRoomWithAVoucherShowsItsIconAndMessageAndReachesTheOtherMembers() {
+        val me = logInForRooms("5824021")
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        val room = openRoom(1003)
+        val screen = room.roomFra!!
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val send = RedPkgSendFragment()
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        send.show(screen.childFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { send.binding.amountInput.hint.contains("100000") }
+        send.binding.amountInput.setText("500")
+        send.binding.countInput.setText("2")
+        Thread.sleep(600)
+        send.binding.firstLabel.performClick()
+        waitUntil { send.childFragmentManager.findFragmentByTag("OKCancelDialog") != null }
+        (send.childFragmentManager.findFragmentByTag("OKCancelDialog") as OKCancelDialog).binding.secondText.performClick()
+
+        waitUntil { screen.binding.animView.isVisible }
+        waitUntil { IMNetEaseManager.get().messagesAll.any { (it.attachment as? RedPacketAttachment)?.uid == me } }
+        bob.next { it.optString("route") == "sendMessageReport" && it.toString().contains("1071") }
+        bob.next { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == 133 }
+        // the best voucher for 500 (50 off) was taken with it
+        assertEquals(10000L - 450, runBlocking { peachService.wallet() }.data!!.goldNum)
+        bob.closeBlocking()
     }
 }
