@@ -487,6 +487,11 @@ private fun StandInServer.redPacketNotice(packet: JsonObject) {
     RoomSocketStandIn.systemNotice(133, JsonObject().apply { addProperty("first", 107); addProperty("second", 1072); add("data", change) }.toString(), room.long("roomId"))
 }
 
+/** [room] with the seconds its timer has left (roomTimer, 0 when none runs). */
+internal fun StandInServer.withTimer(room: JsonObject) = room.apply {
+    addProperty("roomTimer", maxOf(0L, (long("timerEnd") - System.currentTimeMillis() + 999) / 1000))
+}
+
 /** What a room offers beside its seats: its game entries (seed gameConf, with the room's time machine) and the running activities (seed activities). */
 private fun StandInServer.roomEntryRoutes() {
     fun activity(a: JsonObject) = a.deepCopy().apply {
@@ -495,6 +500,22 @@ private fun StandInServer.roomEntryRoutes() {
     route("/gift/starTrek/v2/getConf") { call ->
         list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
         config.getAsJsonObject("gameConf").deepCopy()
+    }
+    /** The room timer: its owner or an admin starts it (type 0, for second seconds) or stops it (type 1); the room gets the message (46/461, 46/462 with its timeInfo). */
+    route("/room/timer") { call ->
+        val room = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+        val me = call.me()
+        if (room.long("uid") != me && room.getAsJsonArray("managers")?.any { it.asLong == me } != true) throw ApiError(403, "Only the owner or an admin can set the timer")
+        val start = call.long("type") == 0L
+        val seconds = if (start) call.long("second") else 0L
+        if (start && seconds <= 0) throw ApiError(400, "Pick a time")
+        room.addProperty("timerEnd", System.currentTimeMillis() + seconds * 1000)
+        val nick = user(me)?.get("nick")?.asString
+        val text = if (start) "$nick started a ${seconds / 60} min countdown" else "$nick stopped the countdown"
+        val timeInfo = JsonObject().apply { addProperty("second", seconds); addProperty("html", "<span style=\"color: #FFFFFF;\">$text</span>") }
+        val custom = JsonObject().apply { addProperty("first", 46); addProperty("second", if (start) 461 else 462); add("data", timeInfo) }
+        RoomSocketStandIn.roomTimerMessage(room.long("uid"), me, custom.toString(), timeInfo.toString())
+        JsonPrimitive(text)
     }
     route("/activity/query") { call -> array(list("activities").filter { it.get("type").asString == call.params["type"] }.map(::activity)) }
     route("/room/actH5") { call ->

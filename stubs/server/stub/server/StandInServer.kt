@@ -142,7 +142,7 @@ object StandInServer {
             val uid = call.long("uid").takeIf { it > 0 } ?: call.me()
             roomOf(uid) ?: if (uid == call.uid) openRoom(uid) else null
         }
-        route("/room/get") { roomOf(it.long("roomUid")) }
+        route("/room/get") { roomOf(it.long("roomUid"))?.let { room -> withTimer(room) } }
         route("/room/inRoom") { call ->
             val room = roomOf(call.long("roomUid")) ?: throw ApiError(404, "Room not found")
             val members = room.getAsJsonArray("members") ?: JsonArray().also { room.add("members", it) }

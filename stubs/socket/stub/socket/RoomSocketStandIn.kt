@@ -179,6 +179,14 @@ object RoomSocketStandIn {
             .put("member", member(sender)).put("custom", custom))
     }
 
+    /** The room timer of the room of [roomUid] was started or stopped by [sender]: a message carrying [custom] and the timer's [timeInfo] (second, html). */
+    @Synchronized
+    fun roomTimerMessage(roomUid: Long, sender: Long, custom: String, timeInfo: String) {
+        val room = rooms.values.firstOrNull { it.ownerUid == roomUid } ?: return
+        broadcast(room, "sendMessageReport", JSONObject().put("room_id", room.roomId).put("publicContentType", 2)
+            .put("member", member(sender)).put("custom", custom).put("timeInfo", JSONObject(timeInfo)))
+    }
+
     /** What the API stand-in tells every room (a global game's result), or only the room of [roomId]: a system notice of [code] (a room event), with [custom] (an attachment, a VIP's danmaku) when given. */
     @JvmStatic
     @Synchronized

@@ -10,11 +10,13 @@ import com.sysaza.base.core.bean.IMChatRoomMember;
 import com.sysaza.base.core.bean.RoomMicInfo;
 import com.sysaza.base.core.bean.RoomQueueInfo;
 import com.sysaza.base.core.eventbus.RoomGiftEvent;
+import com.sysaza.base.core.eventbus.RoomTimeCountDownEvent;
 import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
 import com.sysaza.base.core.im.custom.bean.RedPacketChangeAttachment;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
 import com.sysaza.base.core.im.custom.bean.VipAttachment;
+import com.sysaza.base.core.room.RoomTimeInfo;
 import com.sysaza.base.core.room.bean.RoomInfo;
 import com.sysaza.base.im.IMKey;
 import com.sysaza.base.im.IMProCallBack;
@@ -266,6 +268,7 @@ public class IMNetEaseManager {
                 if (!custom.isEmpty()) {
                     received.attachment = IMCustomAttachParser.parse(custom);
                 }
+                roomTimer(received, data);
                 addMessages(received);
                 if (received.attachment instanceof GiftAttachment) {
                     EventBus.getDefault().post(new RoomGiftEvent(received.attachment.first == 12
@@ -275,6 +278,18 @@ public class IMNetEaseManager {
             default:
                 break;
         }
+    }
+
+    /**
+     * A room timer message (46/461 started, 46/462 stopped) carries the timer's time and text (timeInfo): the room's
+     * countdown is told to start (RoomTimeCountDownEvent 1) or close (0).
+     */
+    private static void roomTimer(ChatRoomMessage message, JSONObject data) {
+        if (message.attachment == null || message.attachment.first != 46 || !data.has("timeInfo")) {
+            return;
+        }
+        message.timeInfo = GSON.fromJson(data.optString("timeInfo"), RoomTimeInfo.class);
+        EventBus.getDefault().post(new RoomTimeCountDownEvent(message.attachment.second == 461 ? 1 : 0, message.timeInfo));
     }
 
     /**

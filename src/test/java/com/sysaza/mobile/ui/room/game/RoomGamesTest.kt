@@ -14,7 +14,11 @@ import com.sysaza.base.core.manager.RoomSocketTest.Owner
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.common.OKCancelDialog
+import com.sysaza.mobile.ui.room.game.countdown.TimeCountDownDialog
 import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import com.sysaza.mobile.ui.home.MainActivity
@@ -127,6 +131,39 @@ class RoomGamesTest {
         bob.next { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == 133 }
         // the best voucher for 500 (50 off) was taken with it
         assertEquals(10000L - 450, runBlocking { peachService.wallet() }.data!!.goldNum)
+        bob.closeBlocking()
+    }
+
+    /** Opens the room's "more" menu from its bottom bar and taps the item titled [title]. */
+    private fun AudioRoomActivity.more(title: Int) {
+        forgetLastClicks()
+        findViewById<View>(R.id.iv_more).performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        list.children.first { it.findViewById<TextView>(R.id.tv_function_name).text == getString(title) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theOwnerStartsTheRoomTimerAndTheRoomShowsItsCountdown() {
+        val owner = logInForRooms("5824031")
+        val room = openRoom(owner)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", owner).put("type", 3))
+        room.more(R.string.time_to_close)
+        val dialog = room.roomFra!!.childFragmentManager.fragments.filterIsInstance<TimeCountDownDialog>().single()
+        waitUntil { dialog.binding.wheelView.text == "5" }
+        dialog.binding.confirm.performClick()
+
+        val hat = room.roomFra!!.binding.hatCountDownView
+        waitUntil { hat.isVisible && hat.findViewById<TextView>(R.id.tv_hatCountDownTime).text.startsWith("04:5") }
+        val told = bob.next { it.optString("route") == "sendMessageReport" && it.toString().contains("timeInfo") }
+        assertEquals(300, told.getJSONObject("res_data").getJSONObject("data").getJSONObject("timeInfo").getInt("second"))
         bob.closeBlocking()
     }
 }
