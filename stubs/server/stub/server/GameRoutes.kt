@@ -194,26 +194,7 @@ internal fun StandInServer.gameRoutes() {
         JsonObject().apply { add("commonGiftVOS", array(results)) }
     }
 
-    /** Gifts sent in the room of [roomId], summed by sender: the time machine's contributions. */
-    fun contributions(roomId: Long): List<JsonObject> {
-        val room = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
-        return list("giftRecords").filter { it.long("roomUid") == room.long("uid") }.groupBy { it.long("uid") }
-            .map { (uid, sent) -> uid to sent.sumOf { giftPrice(it.long("giftId")) * it.long("giftNum").coerceAtLeast(1) } }
-            .sortedByDescending { it.second }
-            .mapIndexed { i, (uid, value) ->
-                val u = user(uid)
-                JsonObject().apply {
-                    addProperty("uid", uid); addProperty("rank", i + 1); addProperty("val", value)
-                    listOf("nick", "avatar", "erbanNo").forEach { k -> u?.get(k)?.let { add(k, it) } }
-                    addProperty("bossStatus", if (i == 0) 1 else 0)
-                }
-            }
-    }
-    route("/timeMachine/contributeList") { call -> array(contributions(call.long("roomId"))) }
-    route("/timeMachine/settleRank") { call ->
-        JsonObject().apply { addProperty("type", 0); add("list", array(contributions(call.long("roomId")))) }
-    }
-    route("/timeMachine/historyList") { JsonArray() }
+    timeMachineRoutes()
 
     route("/redpacket/getConfig") { config.get("redPacketConfig") }
     /** A packet's coins are split when it is sent: each share random, at least 1, all adding up to the amount. */
@@ -487,6 +468,114 @@ private fun StandInServer.redPacketNotice(packet: JsonObject) {
     RoomSocketStandIn.systemNotice(133, JsonObject().apply { addProperty("first", 107); addProperty("second", 1072); add("data", change) }.toString(), room.long("roomId"))
 }
 
+/**
+ * The time machine of each room: gifts sent there since its round began fill it (progress of seed
+ * timeMachine.target coins, event 115); full, its ceremony starts (117, status 2) and after ceremonySeconds
+ * every contributor of the round gets prizes drawn from timeMachine.prizes, one per tenth of the target given
+ * (at least 1, at most 5), put in their backpack (116 with the prizes, status 3); settledSeconds later the next
+ * round opens (118 with status 1, status 0).
+ */
+private val machineTimer = Timer("time-machine", true)
+
+private fun StandInServer.machine(room: JsonObject): JsonObject = list("timeMachines").firstOrNull { it.long("roomId") == room.long("roomId") }
+    ?: JsonObject().apply { addProperty("roomId", room.long("roomId")); addProperty("status", 0); addProperty("roundStart", 0) }.also { add("timeMachines", it) }
+
+/** The round's gifts in [room] summed by sender, biggest first: the time machine's contributions. */
+private fun StandInServer.contributions(room: JsonObject): List<JsonObject> {
+    val since = machine(room).long("roundStart")
+    return list("giftRecords").filter { it.long("roomUid") == room.long("uid") && it.long("time") >= since }.groupBy { it.long("uid") }
+        .map { (uid, sent) -> uid to sent.sumOf { giftPrice(it.long("giftId")) * it.long("giftNum").coerceAtLeast(1) } }
+        .sortedByDescending { it.second }
+        .mapIndexed { i, (uid, value) ->
+            val u = user(uid)
+            JsonObject().apply {
+                addProperty("uid", uid); addProperty("rank", i + 1); addProperty("val", value)
+                listOf("nick", "avatar", "erbanNo").forEach { k -> u?.get(k)?.let { add(k, it) } }
+                addProperty("bossStatus", if (i == 0) 1 else 0)
+            }
+        }
+}
+
+/** A gift was sent in the room of [roomUid]: its time machine moves on (115), and is full at 100 (117). */
+internal fun StandInServer.timeMachineGift(roomUid: Long) {
+    val room = roomOf(roomUid) ?: return
+    val machine = machine(room)
+    if (machine.long("status") > 1) return
+    val conf = config.getAsJsonObject("timeMachine")
+    val progress = minOf(100L, contributions(room).sumOf { it.long("val") } * 100 / conf.long("target"))
+    machine.addProperty("status", 1); machine.addProperty("progress", progress)
+    RoomSocketStandIn.gameNotice(room.long("roomId"), 115, JsonObject().apply { addProperty("progress", progress) }.toString())
+    if (progress < 100) return
+    machine.addProperty("status", 2)
+    RoomSocketStandIn.gameNotice(room.long("roomId"), 117, "{}")
+    machineTimer.schedule(timerTask { synchronized(this@timeMachineGift) { settle(room) } }, conf.long("ceremonySeconds") * 1000)
+}
+
+/** The round's contributors get their prizes; the room is told (116) and the next round opens settledSeconds later (118). */
+private fun StandInServer.settle(room: JsonObject) {
+    val conf = config.getAsJsonObject("timeMachine")
+    val prizes = conf.getAsJsonArray("prizes").map { it.asJsonObject }
+    val winners = contributions(room).map { c ->
+        val draws = (c.long("val") * 10 / conf.long("target")).coerceIn(1, 5)
+        val won = (1..draws).map { draw(prizes) }.groupBy { it.long("giftId") }.map { (_, same) ->
+            putInBackpack(c.long("uid"), same[0], same.size.toLong())
+            JsonObject().apply {
+                listOf("giftId", "giftName", "goldPrice").forEach { add(it, same[0].get(it)) }
+                add("picUrl", same[0].get("giftUrl")); addProperty("giftNum", same.size); addProperty("prizeType", 1); addProperty("type", 1)
+            }
+        }
+        c.deepCopy().apply { add("gifts", array(won)) }
+    }
+    add("timeMachineRounds", JsonObject().apply { addProperty("roomId", room.long("roomId")); addProperty("time", System.currentTimeMillis()); add("winners", array(winners)) })
+    val machine = machine(room).apply { addProperty("status", 3); addProperty("progress", 0) }
+    val data = JsonObject().apply {
+        add("timeMachineGiftListRespVO", array(winners.map { w -> JsonObject().apply { add("uid", w.get("uid")); add("giftVOs", w.get("gifts")) } }))
+        add("settleRankResponse", settlement(room))
+    }
+    val custom = JsonObject().apply { addProperty("first", 90); addProperty("second", 903); add("data", data) }
+    RoomSocketStandIn.gameNotice(room.long("roomId"), 116, JsonObject().apply { addProperty("custom", custom.toString()) }.toString())
+    machineTimer.schedule(timerTask {
+        synchronized(this@settle) { machine.addProperty("status", 0); machine.addProperty("roundStart", System.currentTimeMillis()) }
+        RoomSocketStandIn.gameNotice(room.long("roomId"), 118, JsonObject().apply { addProperty("timeMachineStatus", 1) }.toString())
+    }, conf.long("settledSeconds") * 1000)
+}
+
+/** The last round of [room] as the settlement list shows it: a row per winner and prize (type 1), or none yet (type 0). */
+private fun StandInServer.settlement(room: JsonObject): JsonObject {
+    val last = list("timeMachineRounds").lastOrNull { it.long("roomId") == room.long("roomId") }
+    val rows = last?.getAsJsonArray("winners")?.map { it.asJsonObject }?.flatMap { w ->
+        w.getAsJsonArray("gifts").map { it.asJsonObject }.map { g ->
+            w.deepCopy().apply {
+                remove("gifts"); add("giftName", g.get("giftName")); add("giftNum", g.get("giftNum")); add("picUrl", g.get("picUrl"))
+                addProperty("giftGold", g.long("goldPrice") * g.long("giftNum"))
+            }
+        }
+    }.orEmpty()
+    return JsonObject().apply { addProperty("type", if (last == null) 0 else 1); addProperty("comtext", ""); add("list", array(rows)) }
+}
+
+private fun StandInServer.timeMachineRoutes() {
+    fun room(call: Call) = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+    route("/timeMachine/contributeList") { call -> array(contributions(room(call))) }
+    route("/timeMachine/settleRank") { call -> settlement(room(call)) }
+    /** The room's rounds, newest first: the day each ended and the prizes it gave. */
+    route("/timeMachine/historyList") { call ->
+        val roomId = room(call).long("roomId")
+        call.page(list("timeMachineRounds").filter { it.long("roomId") == roomId }.reversed().map { r ->
+            val gifts = r.getAsJsonArray("winners").flatMap { it.asJsonObject.getAsJsonArray("gifts") }.map { it.asJsonObject }.groupBy { it.long("giftId") }
+            JsonObject().apply {
+                addProperty("date", java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(java.util.Date(r.long("time"))))
+                add("list", array(gifts.values.map { same ->
+                    JsonObject().apply {
+                        listOf("giftId", "giftName", "picUrl").forEach { add(it, same[0].get(it)) }
+                        addProperty("giftNum", same.sumOf { it.long("giftNum") }); add("giftPrice", same[0].get("goldPrice"))
+                    }
+                }))
+            }
+        })
+    }
+}
+
 /** [room] with the seconds its timer has left (roomTimer, 0 when none runs). */
 internal fun StandInServer.withTimer(room: JsonObject) = room.apply {
     addProperty("roomTimer", maxOf(0L, (long("timerEnd") - System.currentTimeMillis() + 999) / 1000))
@@ -498,8 +587,9 @@ private fun StandInServer.roomEntryRoutes() {
         get("skipUrl")?.asString?.takeIf { it.startsWith("/") }?.let { addProperty("skipUrl", System.getProperty(com.sysaza.base.net.ApiHost.PROPERTY) + it) }
     }
     route("/gift/starTrek/v2/getConf") { call ->
-        list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
-        config.getAsJsonObject("gameConf").deepCopy()
+        val room = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+        val machine = machine(room)
+        config.getAsJsonObject("gameConf").deepCopy().apply { add("timeMachineStatus", machine.get("status")); addProperty("progress", machine.long("progress")) }
     }
     /** The room timer: its owner or an admin starts it (type 0, for second seconds) or stops it (type 1); the room gets the message (46/461, 46/462 with its timeInfo). */
     route("/room/timer") { call ->

@@ -26,7 +26,7 @@ internal fun StandInServer.takeFromBackpack(uid: Long, giftId: Long, num: Long):
     return gift
 }
 
-private fun StandInServer.putInBackpack(uid: Long, gift: JsonObject, num: Long) {
+internal fun StandInServer.putInBackpack(uid: Long, gift: JsonObject, num: Long) {
     val bag = backpack(uid)
     val held = bag.map { it.asJsonObject }.firstOrNull { it.long("giftId") == gift.long("giftId") }
         ?: gift.deepCopy().apply { addProperty("userGiftPurseNum", 0); bag.add(this) }

@@ -187,6 +187,14 @@ object RoomSocketStandIn {
             .put("member", member(sender)).put("custom", custom).put("timeInfo", JSONObject(timeInfo)))
     }
 
+    /** A room game's state told to the room of [roomId]: a system notice of [code] carrying [fields] (progress, timeMachineStatus, custom, ...). */
+    @JvmStatic
+    @Synchronized
+    fun gameNotice(roomId: Long, code: Int, fields: String) {
+        val room = rooms[roomId] ?: return
+        broadcast(room, "systemNotice", JSONObject(fields).put("room_id", roomId).put("code", code))
+    }
+
     /** What the API stand-in tells every room (a global game's result), or only the room of [roomId]: a system notice of [code] (a room event), with [custom] (an attachment, a VIP's danmaku) when given. */
     @JvmStatic
     @Synchronized

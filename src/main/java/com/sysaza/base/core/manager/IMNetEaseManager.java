@@ -15,6 +15,7 @@ import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
 import com.sysaza.base.core.im.custom.bean.RedPacketChangeAttachment;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
+import com.sysaza.base.core.im.custom.bean.TimeMachineGiftListRespVOs;
 import com.sysaza.base.core.im.custom.bean.VipAttachment;
 import com.sysaza.base.core.room.RoomTimeInfo;
 import com.sysaza.base.core.room.bean.RoomInfo;
@@ -254,7 +255,7 @@ public class IMNetEaseManager {
                 Object vip = data.has(IMKey.custom) ? IMCustomAttachParser.parse(data.optString(IMKey.custom)) : null;
                 chatRoomEventObservable.onNext(gameNotice(new RoomEvent().setEvent(data.optInt("code"))
                         .setAccount(data.optString(IMKey.uid)).setMicPosition(data.optInt(IMKey.position))
-                        .setVipAttachment(vip instanceof VipAttachment ? (VipAttachment) vip : null), vip));
+                        .setVipAttachment(vip instanceof VipAttachment ? (VipAttachment) vip : null), vip, data));
                 break;
             case "sendTextReport":
             case "sendMessageReport":
@@ -294,9 +295,14 @@ public class IMNetEaseManager {
 
     /**
      * What a room game's system notice carries beside its code: a red packet's state (133) goes into the room's
-     * info, which the room reads when it is told.
+     * info, which the room reads when it is told; the time machine's progress (115), settlement (116) and
+     * opening state (118).
      */
-    private static RoomEvent gameNotice(RoomEvent event, Object attachment) {
+    private static RoomEvent gameNotice(RoomEvent event, Object attachment, JSONObject data) {
+        event.setProgress(data.optInt("progress")).setTimeMachineStatus(data.optInt("timeMachineStatus"));
+        if (attachment instanceof TimeMachineGiftListRespVOs) {
+            event.setTimeMachineGiftListRespVO((TimeMachineGiftListRespVOs) attachment);
+        }
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         if (attachment instanceof RedPacketChangeAttachment && roomInfo != null) {
             roomInfo.setRedFlag(((RedPacketChangeAttachment) attachment).getRedStatus() == 0);

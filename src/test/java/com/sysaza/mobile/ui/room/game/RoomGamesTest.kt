@@ -16,6 +16,9 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.common.OKCancelDialog
 import com.sysaza.mobile.ui.room.game.countdown.TimeCountDownDialog
 import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
+import com.sysaza.mobile.ui.room.game.timetravel.TimeTravelAllGiftsDialog
+import com.sysaza.mobile.ui.room.game.timetravel.TimeTravelGetGiftDialog
+import java.time.Duration
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -164,6 +167,38 @@ class RoomGamesTest {
         waitUntil { hat.isVisible && hat.findViewById<TextView>(R.id.tv_hatCountDownTime).text.startsWith("04:5") }
         val told = bob.next { it.optString("route") == "sendMessageReport" && it.toString().contains("timeInfo") }
         assertEquals(300, told.getJSONObject("res_data").getJSONObject("data").getJSONObject("timeInfo").getInt("second"))
+        bob.closeBlocking()
+    }
+
+    /** Waits for [condition] while the app's clock keeps pace with the wall clock (its animations and delays run). */
+    private fun waitInTime(condition: () -> Boolean) = waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(80)
+        condition()
+    }
+
+    @Test
+    fun giftsFillTheRoomsTimeMachineWhoseCeremonySettlesPrizesForItsContributors() {
+        val owner = logInForRooms("5824041")
+        val room = openRoom(owner)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", owner).put("type", 3))
+        val screen = room.roomFra!!
+        fun sendRockets(count: Int) = runBlocking {
+            peachService.sendGiftV3(hashMapOf("roomUid" to "$owner", "giftId" to "3", "giftNum" to "$count", "targetUid" to "$owner"))
+        }
+        sendRockets(20)
+        waitUntil { screen.actBannerData[0].timeTravelProgress == 40 }
+        sendRockets(30)
+        waitUntil { screen.actBannerData[0].timeTravelStatus == 2 }
+        waitInTime { screen.childFragmentManager.fragments.any { it is TimeTravelAllGiftsDialog } }
+        waitInTime { screen.childFragmentManager.fragments.any { it is TimeTravelGetGiftDialog } }
+        val won = screen.childFragmentManager.fragments.filterIsInstance<TimeTravelGetGiftDialog>().single()
+            .binding.recyclerView.adapter!!.itemCount
+        assertTrue(won in 1..3)
+        for (code in listOf(115, 117, 116)) bob.next { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == code }
         bob.closeBlocking()
     }
 }

@@ -121,7 +121,10 @@ fun AudioRoomFragment.timeMachineCeremonyEnd() {
 
             val giftVOS: List<GiftVOS> = timeMachineGiftVO?.giftVOs ?: ArrayList()
             if (hasGift) {
-                TimeTravelGetGiftDialog().create(childFragmentManager, roomId, giftVOS)
+                // the room shows one dialog per 500 ms: the user's own prizes follow the list
+                binding.root.postDelayed({
+                    if (isResumed) TimeTravelGetGiftDialog().create(childFragmentManager, roomId, giftVOS)
+                }, 600)
             }
         }
         // Runs whether or not the dialogs were shown, undoing the hide done at settlement.
