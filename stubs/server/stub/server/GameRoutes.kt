@@ -194,26 +194,7 @@ internal fun StandInServer.gameRoutes() {
         JsonObject().apply { add("commonGiftVOS", array(results)) }
     }
 
-    /** Gifts sent in the room of [roomId], summed by sender: the time machine's contributions. */
-    fun contributions(roomId: Long): List<JsonObject> {
-        val room = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
-        return list("giftRecords").filter { it.long("roomUid") == room.long("uid") }.groupBy { it.long("uid") }
-            .map { (uid, sent) -> uid to sent.sumOf { giftPrice(it.long("giftId")) * it.long("giftNum").coerceAtLeast(1) } }
-            .sortedByDescending { it.second }
-            .mapIndexed { i, (uid, value) ->
-                val u = user(uid)
-                JsonObject().apply {
-                    addProperty("uid", uid); addProperty("rank", i + 1); addProperty("val", value)
-                    listOf("nick", "avatar", "erbanNo").forEach { k -> u?.get(k)?.let { add(k, it) } }
-                    addProperty("bossStatus", if (i == 0) 1 else 0)
-                }
-            }
-    }
-    route("/timeMachine/contributeList") { call -> array(contributions(call.long("roomId"))) }
-    route("/timeMachine/settleRank") { call ->
-        JsonObject().apply { addProperty("type", 0); add("list", array(contributions(call.long("roomId")))) }
-    }
-    route("/timeMachine/historyList") { JsonArray() }
+    timeMachineRoutes()
 
     route("/redpacket/getConfig") { config.get("redPacketConfig") }
     /** A packet's coins are split when it is sent: each share random, at least 1, all adding up to the amount. */
@@ -224,22 +205,25 @@ internal fun StandInServer.gameRoutes() {
         if (amount !in limits.long("minAmount")..limits.long("maxAmount")) throw ApiError(400, "Amount out of range")
         if (num !in limits.long("minCount")..limits.long("maxCount") || num > amount) throw ApiError(400, "Count out of range")
         if (user(call.long("roomUid")) == null) throw ApiError(404, "Room not found")
-        spend(call.me(), amount)
+        spend(call.me(), amount - useVoucher(call, amount))
         val spare = (amount - num).toInt()
         val cuts = (1 until num).map { random.nextInt(spare + 1) }.sorted()
         val shares = (listOf(0) + cuts + listOf(spare)).zipWithNext { a, b -> b - a + 1L }
         val sender = user(call.uid)!!
         val packet = JsonObject().apply {
             addProperty("id", nextId++); addProperty("roomUid", call.long("roomUid")); addProperty("uid", call.uid)
-            addProperty("userNick", sender.get("nick")?.asString); addProperty("userAvatar", sender.get("avatar")?.asString)
+            addProperty("userNick", sender.get("nick")?.asString.orEmpty()); addProperty("userAvatar", sender.get("avatar")?.asString.orEmpty())
             addProperty("msg", call.params["msg"].orEmpty()); addProperty("redAmount", amount); addProperty("totalNum", num)
             addProperty("type", call.long("type")); addProperty("delayTime", call.long("delayTime"))
             addProperty("createTime", System.currentTimeMillis().toString()); addProperty("redStatus", 0)
             add("shares", array(shares.map { JsonPrimitive(it) })); add("grabs", JsonArray())
+            addProperty("pullTime", System.currentTimeMillis() + call.long("delayTime") * 60_000)
         }
         add("redPackets", packet)
-        val custom = JsonObject().apply { addProperty("first", 107); addProperty("second", 1071); add("data", packet.deepCopy().apply { remove("shares"); remove("grabs") }) }
-        RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, custom.toString())
+        // The room gets the packet's message (107/1071) from its sender, and its icon (event 133) with the time it opens.
+        val message = JsonObject().apply { listOf("id", "msg", "redStatus", "type", "roomUid", "uid", "userAvatar", "userNick").forEach { add(it, packet.get(it)) } }
+        RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, JsonObject().apply { addProperty("first", 107); addProperty("second", 1071); add("data", message) }.toString())
+        redPacketNotice(packet)
         packet.deepCopy().apply { remove("shares"); remove("grabs") }
     }
     fun packet(call: Call) = list("redPackets").lastOrNull {
@@ -260,13 +244,14 @@ internal fun StandInServer.gameRoutes() {
     route("/redpacket/take") { call ->
         val packet = packet(call)
         val grabs = packet.getAsJsonArray("grabs")
+        if (System.currentTimeMillis() < packet.long("pullTime")) throw ApiError(400, "This red packet opens later")
         if (grabs.any { it.asJsonObject.long("uid") == call.me() }) throw ApiError(400, "Already grabbed")
         val shares = packet.getAsJsonArray("shares")
         if (shares.size() > 0) {
             val amount = shares.remove(0).asLong
             user(call.uid)!!.addProperty("goldNum", gold(call.uid) + amount)
             grabs.add(JsonObject().apply { addProperty("uid", call.uid); addProperty("amount", amount); addProperty("time", System.currentTimeMillis()) })
-            if (shares.size() == 0) packet.addProperty("redStatus", 1)
+            if (shares.size() == 0) packet.addProperty("redStatus", 1).also { redPacketNotice(packet) }
         }
         opened(packet, call.uid).apply { if (has("getAmount")) addProperty("userNo", "${call.uid}") }
     }
@@ -295,7 +280,17 @@ internal fun StandInServer.gameRoutes() {
         }.reversed()
         array(mine.drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt()).map { view(it, me) })
     }
-    route("/redpacket/getVoucherList") { JsonArray() }
+    /** The caller's vouchers: type 1 (or 0) usable, 2 used, 3 expired unused. */
+    route("/redpacket/getVoucherList") { call ->
+        val now = System.currentTimeMillis()
+        array(vouchers(call.me()).filter { v ->
+            when (call.long("type")) {
+                2L -> v.get("used").asBoolean
+                3L -> !v.get("used").asBoolean && v.long("endTime") < now
+                else -> !v.get("used").asBoolean && v.long("endTime") >= now
+            }
+        })
+    }
     roomEntryRoutes()
     globalTravelRoutes()
     starTrekRoutes()
@@ -445,14 +440,172 @@ private fun StandInServer.globalTravelRoutes() {
 }
 
 
+/** The red packet vouchers of [uid]: the seed's redPacketVouchers, copied on first use, each valid validDays from then. */
+private fun StandInServer.vouchers(uid: Long): List<JsonObject> {
+    if (list("vouchers").none { it.long("uid") == uid }) seed("redPacketVouchers").forEach { v ->
+        add("vouchers", v.deepCopy().apply {
+            addProperty("id", nextId++); addProperty("uid", uid); addProperty("used", false)
+            addProperty("endTime", System.currentTimeMillis() + v.long("validDays") * 86_400_000)
+        })
+    }
+    return list("vouchers").filter { it.long("uid") == uid }
+}
+
+/** The discount of the voucher a packet of [amount] is sent with (voucherId), which is then used; 0 without one. */
+private fun StandInServer.useVoucher(call: Call, amount: Long): Long {
+    if (call.params["voucherId"].isNullOrEmpty()) return 0
+    val voucher = vouchers(call.me()).firstOrNull { it.long("id") == call.long("voucherId") } ?: throw ApiError(404, "No such voucher")
+    if (voucher.get("used").asBoolean || voucher.long("endTime") < System.currentTimeMillis()) throw ApiError(400, "This voucher can't be used")
+    if (amount < voucher.long("thresholdAmount") || voucher.long("type").let { it != 2L && it != call.long("type") }) throw ApiError(400, "This voucher doesn't fit this red packet")
+    voucher.addProperty("used", true)
+    return voucher.long("discountAmount")
+}
+
+/** Tells the room of [packet] (event 133) whether it has a packet waiting (redStatus 0) and when it opens (107/1072). */
+private fun StandInServer.redPacketNotice(packet: JsonObject) {
+    val room = list("rooms").firstOrNull { it.long("uid") == packet.long("roomUid") } ?: return
+    val change = JsonObject().apply { add("redStatus", packet.get("redStatus")); add("pullTime", packet.get("pullTime")) }
+    RoomSocketStandIn.systemNotice(133, JsonObject().apply { addProperty("first", 107); addProperty("second", 1072); add("data", change) }.toString(), room.long("roomId"))
+}
+
+/**
+ * The time machine of each room: gifts sent there since its round began fill it (progress of seed
+ * timeMachine.target coins, event 115); full, its ceremony starts (117, status 2) and after ceremonySeconds
+ * every contributor of the round gets prizes drawn from timeMachine.prizes, one per tenth of the target given
+ * (at least 1, at most 5), put in their backpack (116 with the prizes, status 3); settledSeconds later the next
+ * round opens (118 with status 1, status 0).
+ */
+private val machineTimer = Timer("time-machine", true)
+
+private fun StandInServer.machine(room: JsonObject): JsonObject = list("timeMachines").firstOrNull { it.long("roomId") == room.long("roomId") }
+    ?: JsonObject().apply { addProperty("roomId", room.long("roomId")); addProperty("status", 0); addProperty("roundStart", 0) }.also { add("timeMachines", it) }
+
+/** The round's gifts in [room] summed by sender, biggest first: the time machine's contributions. */
+private fun StandInServer.contributions(room: JsonObject): List<JsonObject> {
+    val since = machine(room).long("roundStart")
+    return list("giftRecords").filter { it.long("roomUid") == room.long("uid") && it.long("time") >= since }.groupBy { it.long("uid") }
+        .map { (uid, sent) -> uid to sent.sumOf { giftPrice(it.long("giftId")) * it.long("giftNum").coerceAtLeast(1) } }
+        .sortedByDescending { it.second }
+        .mapIndexed { i, (uid, value) ->
+            val u = user(uid)
+            JsonObject().apply {
+                addProperty("uid", uid); addProperty("rank", i + 1); addProperty("val", value)
+                listOf("nick", "avatar", "erbanNo").forEach { k -> u?.get(k)?.let { add(k, it) } }
+                addProperty("bossStatus", if (i == 0) 1 else 0)
+            }
+        }
+}
+
+/** A gift was sent in the room of [roomUid]: its time machine moves on (115), and is full at 100 (117). */
+internal fun StandInServer.timeMachineGift(roomUid: Long) {
+    val room = roomOf(roomUid) ?: return
+    val machine = machine(room)
+    if (machine.long("status") > 1) return
+    val conf = config.getAsJsonObject("timeMachine")
+    val progress = minOf(100L, contributions(room).sumOf { it.long("val") } * 100 / conf.long("target"))
+    machine.addProperty("status", 1); machine.addProperty("progress", progress)
+    RoomSocketStandIn.gameNotice(room.long("roomId"), 115, JsonObject().apply { addProperty("progress", progress) }.toString())
+    if (progress < 100) return
+    machine.addProperty("status", 2)
+    RoomSocketStandIn.gameNotice(room.long("roomId"), 117, "{}")
+    machineTimer.schedule(timerTask { synchronized(this@timeMachineGift) { settle(room) } }, conf.long("ceremonySeconds") * 1000)
+}
+
+/** The round's contributors get their prizes; the room is told (116) and the next round opens settledSeconds later (118). */
+private fun StandInServer.settle(room: JsonObject) {
+    val conf = config.getAsJsonObject("timeMachine")
+    val prizes = conf.getAsJsonArray("prizes").map { it.asJsonObject }
+    val winners = contributions(room).map { c ->
+        val draws = (c.long("val") * 10 / conf.long("target")).coerceIn(1, 5)
+        val won = (1..draws).map { draw(prizes) }.groupBy { it.long("giftId") }.map { (_, same) ->
+            putInBackpack(c.long("uid"), same[0], same.size.toLong())
+            JsonObject().apply {
+                listOf("giftId", "giftName", "goldPrice").forEach { add(it, same[0].get(it)) }
+                add("picUrl", same[0].get("giftUrl")); addProperty("giftNum", same.size); addProperty("prizeType", 1); addProperty("type", 1)
+            }
+        }
+        c.deepCopy().apply { add("gifts", array(won)) }
+    }
+    add("timeMachineRounds", JsonObject().apply { addProperty("roomId", room.long("roomId")); addProperty("time", System.currentTimeMillis()); add("winners", array(winners)) })
+    val machine = machine(room).apply { addProperty("status", 3); addProperty("progress", 0) }
+    val data = JsonObject().apply {
+        add("timeMachineGiftListRespVO", array(winners.map { w -> JsonObject().apply { add("uid", w.get("uid")); add("giftVOs", w.get("gifts")) } }))
+        add("settleRankResponse", settlement(room))
+    }
+    val custom = JsonObject().apply { addProperty("first", 90); addProperty("second", 903); add("data", data) }
+    RoomSocketStandIn.gameNotice(room.long("roomId"), 116, JsonObject().apply { addProperty("custom", custom.toString()) }.toString())
+    machineTimer.schedule(timerTask {
+        synchronized(this@settle) { machine.addProperty("status", 0); machine.addProperty("roundStart", System.currentTimeMillis()) }
+        RoomSocketStandIn.gameNotice(room.long("roomId"), 118, JsonObject().apply { addProperty("timeMachineStatus", 1) }.toString())
+    }, conf.long("settledSeconds") * 1000)
+}
+
+/** The last round of [room] as the settlement list shows it: a row per winner and prize (type 1), or none yet (type 0). */
+private fun StandInServer.settlement(room: JsonObject): JsonObject {
+    val last = list("timeMachineRounds").lastOrNull { it.long("roomId") == room.long("roomId") }
+    val rows = last?.getAsJsonArray("winners")?.map { it.asJsonObject }?.flatMap { w ->
+        w.getAsJsonArray("gifts").map { it.asJsonObject }.map { g ->
+            w.deepCopy().apply {
+                remove("gifts"); add("giftName", g.get("giftName")); add("giftNum", g.get("giftNum")); add("picUrl", g.get("picUrl"))
+                addProperty("giftGold", g.long("goldPrice") * g.long("giftNum"))
+            }
+        }
+    }.orEmpty()
+    return JsonObject().apply { addProperty("type", if (last == null) 0 else 1); addProperty("comtext", ""); add("list", array(rows)) }
+}
+
+private fun StandInServer.timeMachineRoutes() {
+    fun room(call: Call) = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+    route("/timeMachine/contributeList") { call -> array(contributions(room(call))) }
+    route("/timeMachine/settleRank") { call -> settlement(room(call)) }
+    /** The room's rounds, newest first: the day each ended and the prizes it gave. */
+    route("/timeMachine/historyList") { call ->
+        val roomId = room(call).long("roomId")
+        call.page(list("timeMachineRounds").filter { it.long("roomId") == roomId }.reversed().map { r ->
+            val gifts = r.getAsJsonArray("winners").flatMap { it.asJsonObject.getAsJsonArray("gifts") }.map { it.asJsonObject }.groupBy { it.long("giftId") }
+            JsonObject().apply {
+                addProperty("date", java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(java.util.Date(r.long("time"))))
+                add("list", array(gifts.values.map { same ->
+                    JsonObject().apply {
+                        listOf("giftId", "giftName", "picUrl").forEach { add(it, same[0].get(it)) }
+                        addProperty("giftNum", same.sumOf { it.long("giftNum") }); add("giftPrice", same[0].get("goldPrice"))
+                    }
+                }))
+            }
+        })
+    }
+}
+
+/** [room] with the seconds its timer has left (roomTimer, 0 when none runs). */
+internal fun StandInServer.withTimer(room: JsonObject) = room.apply {
+    addProperty("roomTimer", maxOf(0L, (long("timerEnd") - System.currentTimeMillis() + 999) / 1000))
+}
+
 /** What a room offers beside its seats: its game entries (seed gameConf, with the room's time machine) and the running activities (seed activities). */
 private fun StandInServer.roomEntryRoutes() {
     fun activity(a: JsonObject) = a.deepCopy().apply {
         get("skipUrl")?.asString?.takeIf { it.startsWith("/") }?.let { addProperty("skipUrl", System.getProperty(com.sysaza.base.net.ApiHost.PROPERTY) + it) }
     }
     route("/gift/starTrek/v2/getConf") { call ->
-        list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
-        config.getAsJsonObject("gameConf").deepCopy()
+        val room = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+        val machine = machine(room)
+        config.getAsJsonObject("gameConf").deepCopy().apply { add("timeMachineStatus", machine.get("status")); addProperty("progress", machine.long("progress")) }
+    }
+    /** The room timer: its owner or an admin starts it (type 0, for second seconds) or stops it (type 1); the room gets the message (46/461, 46/462 with its timeInfo). */
+    route("/room/timer") { call ->
+        val room = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
+        val me = call.me()
+        if (room.long("uid") != me && room.getAsJsonArray("managers")?.any { it.asLong == me } != true) throw ApiError(403, "Only the owner or an admin can set the timer")
+        val start = call.long("type") == 0L
+        val seconds = if (start) call.long("second") else 0L
+        if (start && seconds <= 0) throw ApiError(400, "Pick a time")
+        room.addProperty("timerEnd", System.currentTimeMillis() + seconds * 1000)
+        val nick = user(me)?.get("nick")?.asString
+        val text = if (start) "$nick started a ${seconds / 60} min countdown" else "$nick stopped the countdown"
+        val timeInfo = JsonObject().apply { addProperty("second", seconds); addProperty("html", "<span style=\"color: #FFFFFF;\">$text</span>") }
+        val custom = JsonObject().apply { addProperty("first", 46); addProperty("second", if (start) 461 else 462); add("data", timeInfo) }
+        RoomSocketStandIn.roomTimerMessage(room.long("uid"), me, custom.toString(), timeInfo.toString())
+        JsonPrimitive(text)
     }
     route("/activity/query") { call -> array(list("activities").filter { it.get("type").asString == call.params["type"] }.map(::activity)) }
     route("/room/actH5") { call ->

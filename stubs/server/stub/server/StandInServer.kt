@@ -156,7 +156,7 @@ object StandInServer {
             val uid = call.long("uid").takeIf { it > 0 } ?: call.me()
             roomOf(uid) ?: if (uid == call.uid) openRoom(uid) else null
         }
-        route("/room/get") { roomOf(it.long("roomUid"))?.deepCopy()?.apply { add("typeList", faceTypes(this)) } }
+        route("/room/get") { roomOf(it.long("roomUid"))?.let { room -> withTimer(room).deepCopy().apply { add("typeList", faceTypes(this)) } } }
         route("/room/inRoom") { call ->
             val room = roomOf(call.long("roomUid")) ?: throw ApiError(404, "Room not found")
             val members = room.getAsJsonArray("members") ?: JsonArray().also { room.add("members", it) }
@@ -255,6 +255,7 @@ object StandInServer {
             }
             val custom = JsonObject().apply { addProperty("first", if (targets.size > 1) 12 else 3); addProperty("second", if (targets.size > 1) 121 else 31); add("data", info) }
             stub.socket.RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, custom.toString())
+            timeMachineGift(call.long("roomUid"))
             record
         }
         route("/gift/sendV3", sendGift)

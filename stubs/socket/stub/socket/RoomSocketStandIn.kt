@@ -202,6 +202,22 @@ object RoomSocketStandIn {
             .put("member", member(sender)).put("custom", custom))
     }
 
+    /** The room timer of the room of [roomUid] was started or stopped by [sender]: a message carrying [custom] and the timer's [timeInfo] (second, html). */
+    @Synchronized
+    fun roomTimerMessage(roomUid: Long, sender: Long, custom: String, timeInfo: String) {
+        val room = rooms.values.firstOrNull { it.ownerUid == roomUid } ?: return
+        broadcast(room, "sendMessageReport", JSONObject().put("room_id", room.roomId).put("publicContentType", 2)
+            .put("member", member(sender)).put("custom", custom).put("timeInfo", JSONObject(timeInfo)))
+    }
+
+    /** A room game's state told to the room of [roomId]: a system notice of [code] carrying [fields] (progress, timeMachineStatus, custom, ...). */
+    @JvmStatic
+    @Synchronized
+    fun gameNotice(roomId: Long, code: Int, fields: String) {
+        val room = rooms[roomId] ?: return
+        broadcast(room, "systemNotice", JSONObject(fields).put("room_id", roomId).put("code", code))
+    }
+
     /** What the API stand-in tells every room (a global game's result), or only the room of [roomId]: a system notice of [code] (a room event), with [custom] (an attachment, a VIP's danmaku) when given. */
     @JvmStatic
     @Synchronized

@@ -11,10 +11,14 @@ import com.sysaza.base.core.bean.RoomMemberComeInfo;
 import com.sysaza.base.core.bean.RoomMicInfo;
 import com.sysaza.base.core.bean.RoomQueueInfo;
 import com.sysaza.base.core.eventbus.RoomGiftEvent;
+import com.sysaza.base.core.eventbus.RoomTimeCountDownEvent;
 import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
+import com.sysaza.base.core.im.custom.bean.RedPacketChangeAttachment;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
+import com.sysaza.base.core.im.custom.bean.TimeMachineGiftListRespVOs;
 import com.sysaza.base.core.im.custom.bean.VipAttachment;
+import com.sysaza.base.core.room.RoomTimeInfo;
 import com.sysaza.base.core.room.bean.RoomInfo;
 import com.sysaza.base.im.IMKey;
 import com.sysaza.base.im.IMProCallBack;
@@ -265,10 +269,10 @@ public class IMNetEaseManager {
                     updateManagers(data.optLong(IMKey.uid), data.optInt("code") == RoomEvent.ROOM_MANAGER_ADD);
                 }
                 Object vip = data.has(IMKey.custom) ? IMCustomAttachParser.parse(data.optString(IMKey.custom)) : null;
-                chatRoomEventObservable.onNext(new RoomEvent().setEvent(data.optInt("code"))
+                chatRoomEventObservable.onNext(gameNotice(new RoomEvent().setEvent(data.optInt("code"))
                         .setAccount(data.optString(IMKey.uid)).setMicPosition(data.optInt(IMKey.position))
                         .setReason_no(data.optInt("reason_no")).setReason_msg(data.optString("reason_msg", null))
-                        .setVipAttachment(vip instanceof VipAttachment ? (VipAttachment) vip : null));
+                        .setVipAttachment(vip instanceof VipAttachment ? (VipAttachment) vip : null), vip, data));
                 break;
             case "sendTextReport":
             case "sendMessageReport":
@@ -282,6 +286,7 @@ public class IMNetEaseManager {
                 if (!custom.isEmpty()) {
                     received.attachment = IMCustomAttachParser.parse(custom);
                 }
+                roomTimer(received, data);
                 addMessages(received);
                 if (received.attachment instanceof GiftAttachment) {
                     EventBus.getDefault().post(new RoomGiftEvent(received.attachment.first == 12
@@ -304,6 +309,36 @@ public class IMNetEaseManager {
             message.attachment = IMCustomAttachParser.parse(custom);
         }
         chatRoomMsgFlowable.onNext(Collections.singletonList(message));
+    }
+
+    /**
+     * A room timer message (46/461 started, 46/462 stopped) carries the timer's time and text (timeInfo): the room's
+     * countdown is told to start (RoomTimeCountDownEvent 1) or close (0).
+     */
+    private static void roomTimer(ChatRoomMessage message, JSONObject data) {
+        if (message.attachment == null || message.attachment.first != 46 || !data.has("timeInfo")) {
+            return;
+        }
+        message.timeInfo = GSON.fromJson(data.optString("timeInfo"), RoomTimeInfo.class);
+        EventBus.getDefault().post(new RoomTimeCountDownEvent(message.attachment.second == 461 ? 1 : 0, message.timeInfo));
+    }
+
+    /**
+     * What a room game's system notice carries beside its code: a red packet's state (133) goes into the room's
+     * info, which the room reads when it is told; the time machine's progress (115), settlement (116) and
+     * opening state (118).
+     */
+    private static RoomEvent gameNotice(RoomEvent event, Object attachment, JSONObject data) {
+        event.setProgress(data.optInt("progress")).setTimeMachineStatus(data.optInt("timeMachineStatus"));
+        if (attachment instanceof TimeMachineGiftListRespVOs) {
+            event.setTimeMachineGiftListRespVO((TimeMachineGiftListRespVOs) attachment);
+        }
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (attachment instanceof RedPacketChangeAttachment && roomInfo != null) {
+            roomInfo.setRedFlag(((RedPacketChangeAttachment) attachment).getRedStatus() == 0);
+            roomInfo.setPullTime(((RedPacketChangeAttachment) attachment).getPullTime());
+        }
+        return event;
     }
 
     /**

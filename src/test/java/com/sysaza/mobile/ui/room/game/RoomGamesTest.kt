@@ -7,7 +7,23 @@ import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.im.custom.bean.RedPacketAttachment
+import com.sysaza.base.core.manager.AvRoomDataManager
+import com.sysaza.base.core.manager.IMNetEaseManager
+import com.sysaza.base.core.manager.RoomSocketTest.Owner
+import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.common.OKCancelDialog
+import com.sysaza.mobile.ui.room.game.countdown.TimeCountDownDialog
+import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
+import com.sysaza.mobile.ui.room.game.timetravel.TimeTravelAllGiftsDialog
+import com.sysaza.mobile.ui.room.game.timetravel.TimeTravelGetGiftDialog
+import java.time.Duration
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.room.game.fans.FansGroupAddFragment
 import com.sysaza.mobile.ui.room.game.fans.FansGroupMainFragment
@@ -15,6 +31,7 @@ import com.sysaza.mobile.ui.room.AudioRoomActivity
 import com.sysaza.mobile.ui.room.logInForRooms
 import com.sysaza.mobile.ui.room.startedIntent
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,5 +105,100 @@ class RoomGamesTest {
         waitUntil { room.supportFragmentManager.fragments.any { it is FansGroupMainFragment && it.isAdded } }
         waitUntil { room.binding.nameText.text == "1" }
         assertTrue(StandInServer.list("fansMembers").any { it.get("uid").asLong == me && it.get("roomUid").asLong == 1003L })
+    }
+
+    @Test
+    fun aRedPacketSentInTheRoomWithAVoucherShowsItsIconAndMessageAndReachesTheOtherMembers() {
+        val me = logInForRooms("5824021")
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        val room = openRoom(1003)
+        val screen = room.roomFra!!
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val send = RedPkgSendFragment()
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        send.show(screen.childFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { send.binding.amountInput.hint.contains("100000") }
+        send.binding.amountInput.setText("500")
+        send.binding.countInput.setText("2")
+        Thread.sleep(600)
+        send.binding.firstLabel.performClick()
+        waitUntil { send.childFragmentManager.findFragmentByTag("OKCancelDialog") != null }
+        (send.childFragmentManager.findFragmentByTag("OKCancelDialog") as OKCancelDialog).binding.secondText.performClick()
+
+        waitUntil { screen.binding.animView.isVisible }
+        waitUntil { IMNetEaseManager.get().messagesAll.any { (it.attachment as? RedPacketAttachment)?.uid == me } }
+        bob.next { it.optString("route") == "sendMessageReport" && it.toString().contains("1071") }
+        bob.next { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == 133 }
+        // the best voucher for 500 (50 off) was taken with it
+        assertEquals(10000L - 450, runBlocking { peachService.wallet() }.data!!.goldNum)
+        bob.closeBlocking()
+    }
+
+    /** Opens the room's "more" menu from its bottom bar and taps the item titled [title]. */
+    private fun AudioRoomActivity.more(title: Int) {
+        forgetLastClicks()
+        findViewById<View>(R.id.iv_more).performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        list.children.first { it.findViewById<TextView>(R.id.tv_function_name).text == getString(title) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theOwnerStartsTheRoomTimerAndTheRoomShowsItsCountdown() {
+        val owner = logInForRooms("5824031")
+        val room = openRoom(owner)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", owner).put("type", 3))
+        room.more(R.string.time_to_close)
+        val dialog = room.roomFra!!.childFragmentManager.fragments.filterIsInstance<TimeCountDownDialog>().single()
+        waitUntil { dialog.binding.wheelView.text == "5" }
+        dialog.binding.confirm.performClick()
+
+        val hat = room.roomFra!!.binding.hatCountDownView
+        waitUntil { hat.isVisible && hat.findViewById<TextView>(R.id.tv_hatCountDownTime).text.startsWith("04:5") }
+        val told = bob.next { it.optString("route") == "sendMessageReport" && it.toString().contains("timeInfo") }
+        assertEquals(300, told.getJSONObject("res_data").getJSONObject("data").getJSONObject("timeInfo").getInt("second"))
+        bob.closeBlocking()
+    }
+
+    /** Waits for [condition] while the app's clock keeps pace with the wall clock (its animations and delays run). */
+    private fun waitInTime(condition: () -> Boolean) = waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(80)
+        condition()
+    }
+
+    @Test
+    fun giftsFillTheRoomsTimeMachineWhoseCeremonySettlesPrizesForItsContributors() {
+        val owner = logInForRooms("5824041")
+        val room = openRoom(owner)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", owner).put("type", 3))
+        val screen = room.roomFra!!
+        fun sendRockets(count: Int) = runBlocking {
+            peachService.sendGiftV3(hashMapOf("roomUid" to "$owner", "giftId" to "3", "giftNum" to "$count", "targetUid" to "$owner"))
+        }
+        sendRockets(20)
+        waitUntil { screen.actBannerData[0].timeTravelProgress == 40 }
+        sendRockets(30)
+        waitUntil { screen.actBannerData[0].timeTravelStatus == 2 }
+        waitInTime { screen.childFragmentManager.fragments.any { it is TimeTravelAllGiftsDialog } }
+        waitInTime { screen.childFragmentManager.fragments.any { it is TimeTravelGetGiftDialog } }
+        val won = screen.childFragmentManager.fragments.filterIsInstance<TimeTravelGetGiftDialog>().single()
+            .binding.recyclerView.adapter!!.itemCount
+        assertTrue(won in 1..3)
+        for (code in listOf(115, 117, 116)) bob.next { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == code }
+        bob.closeBlocking()
     }
 }
