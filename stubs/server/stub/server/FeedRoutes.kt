@@ -1,6 +1,7 @@
 // Stand-in server routes for the public square and its headline, the home page's popups (activities, daily sign-in) and the feed's posts, comments and shares.
 package stub.server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -51,6 +52,32 @@ private fun StandInServer.starlight(uid: Long): JsonObject {
         }))
     }
 }
+
+/** How a list of posts is ordered: all (newest first), hot (the most liked and commented first) or followed (the caller's follows' posts). */
+internal enum class PostOrder { ALL, HOT, FOLLOWED }
+
+/** The page of [posts] the call asks for, in [order], newest first among equals, each with whether the caller liked it. */
+internal fun StandInServer.feedPage(call: StandInServer.Call, posts: List<JsonObject>, order: PostOrder): JsonArray {
+    val newest = posts.reversed().sortedByDescending { it.long("createTime") }
+    val chosen = when (order) {
+        PostOrder.ALL -> newest
+        PostOrder.HOT -> newest.sortedByDescending { it.long("likes") + it.long("comments") }
+        PostOrder.FOLLOWED -> newest.filter { call.uid to it.long("uid") in follows }
+    }
+    return array(call.page(chosen).map { post ->
+        post.deepCopy().asJsonObject.apply { addProperty("likeFlag", "${call.uid}:${get("id").asString}" in likes) }
+    })
+}
+
+/** What the users the caller follows posted in the last day, newest first. */
+internal fun StandInServer.careMoments(call: StandInServer.Call) = array(list("posts")
+    .filter { call.uid to it.long("uid") in follows && it.long("createTime") > System.currentTimeMillis() - 86_400_000 }
+    .sortedByDescending { it.long("createTime") })
+
+/** The topics with how many posts each has (examine), the busiest first. */
+internal fun StandInServer.hotTopics() = array(list("topics").map { t ->
+    t.deepCopy().apply { addProperty("examine", list("posts").count { it.get("topicId")?.asString == t.get("id").asString }) }
+}.sortedByDescending { it.long("examine") })
 
 internal fun StandInServer.feedRoutes() {
     // Activities (seed activities) shown where the call asks (type 3: the home page's popup, 2: the H5 entries of

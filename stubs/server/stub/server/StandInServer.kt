@@ -48,9 +48,9 @@ object StandInServer {
     private val passwords = HashMap<String, String>()
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
-    private val follows = HashSet<Pair<Long, Long>>()
+    internal val follows = HashSet<Pair<Long, Long>>()
     private val blacks = HashSet<Pair<Long, Long>>()
-    private val likes = HashSet<String>()
+    internal val likes = HashSet<String>()
     internal var nextId = 100000L
     private var server: HttpServer? = null
     private val routes = HashMap<String, (Call) -> JsonElement?>()
@@ -324,7 +324,8 @@ object StandInServer {
             post
         }
         route("/circle/topic/topicDetail") { call ->
-            array(list("posts").reversed().filter { it.get("topicId")?.asString == call.params["topicId"] })
+            // a topic's tabs: type 1 hot, 2 new
+            feedPage(call, list("posts").filter { it.get("topicId")?.asString == call.params["topicId"] }, if (call.params["type"] == "1") PostOrder.HOT else PostOrder.ALL)
         }
         route("/circle/moments/comment/v2/getMomentsComments") { call ->
             val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentId"] }
@@ -341,11 +342,9 @@ object StandInServer {
         }
         route("/circle/moments/getMoments") { array(list("posts").reversed()) }
         route("/circle/list") { call ->
-            val size = call.long("pageSize").takeIf { it > 0 }?.toInt() ?: 20
-            val page = call.long("pageNum").takeIf { it > 0 }?.toInt() ?: 1
-            val posts = list("posts").reversed().drop((page - 1) * size).take(size)
-            JsonObject().apply { add("moments", array(posts.map { post ->
-                post.deepCopy().apply { addProperty("likeFlag", "${call.uid}:${post.get("id").asString}" in likes) } })) }
+            // the feed's tabs: type 1 all, 2 hot, 3 following
+            val order = when (call.params["type"]) { "2" -> PostOrder.HOT; "3" -> PostOrder.FOLLOWED; else -> PostOrder.ALL }
+            JsonObject().apply { add("moments", feedPage(call, list("posts"), order)); add("careMoments", careMoments(call)); add("topics", hotTopics()) }
         }
         route("/circle/moments/removeMoments") { call ->
             if (lists["posts"]?.removeAll { it.asJsonObject.let { p -> p.get("id").asString == call.params["momentsId"] && p.long("uid") == call.me() } } != true) throw ApiError(404, "Post not found")
