@@ -5,6 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import stub.server.StandInServer.ApiError
 
 /** The headline bought last, while its effectiveTime (minutes, seed squareTop) lasts. */
@@ -79,6 +80,29 @@ internal fun StandInServer.hotTopics() = array(list("topics").map { t ->
     t.deepCopy().apply { addProperty("examine", list("posts").count { it.get("topicId")?.asString == t.get("id").asString }) }
 }.sortedByDescending { it.long("examine") })
 
+/** The replies to the comment [id] (kept with its id as pid), oldest first. */
+private fun StandInServer.replies(id: String) = list("comments").filter { it.get("pid")?.asString == id }
+
+/**
+ * A comment as the post's detail shows it: its author, text, likes (and whether [uid] liked it) and, [withReplies],
+ * how many replies it has and the first two.
+ */
+internal fun StandInServer.commentRow(c: JsonObject, uid: Long, withReplies: Boolean = false): JsonObject = c.deepCopy().apply {
+    add("newContent", c.get("content"))
+    listOf("nick", "avatar", "gender").forEach { k -> user(c.long("uid"))?.get(k)?.let { add(k, it) } }
+    val liked = list("commentLikes").filter { it.get("commentId").asString == c.get("id").asString }
+    addProperty("likeNum", liked.size)
+    addProperty("likeFlag", liked.any { it.long("uid") == uid })
+    if (withReplies) {
+        val replies = replies(c.get("id").asString)
+        addProperty("childCount", replies.size)
+        add("childList", array(replies.take(2).map { commentRow(it, uid) }))
+    }
+}
+
+private fun StandInServer.post(id: String?) = list("posts").firstOrNull { it.get("id").asString == id } ?: throw ApiError(404, "Post not found")
+private fun StandInServer.comment(id: String?) = list("comments").firstOrNull { it.get("id").asString == id } ?: throw ApiError(404, "Comment not found")
+
 internal fun StandInServer.feedRoutes() {
     // Activities (seed activities) shown where the call asks (type 3: the home page's popup, 2: the H5 entries of
     // the home page and of rooms); a page of this server is given by its full url.
@@ -123,6 +147,41 @@ internal fun StandInServer.feedRoutes() {
                 add("custom", parse(line.get("custom")))
             }
         })
+    }
+    // A reply to a comment joins the thread of the comment it answers (pid: the thread's first comment), naming whom it answers.
+    route("/circle/moments/comment/reviewComment") { call ->
+        val post = post(call.params["momentsId"])
+        val answered = comment(call.params["commentId"])
+        add("comments", JsonObject().apply {
+            addProperty("id", (nextId++).toString()); addProperty("uid", call.me()); add("momentsId", post.get("id"))
+            addProperty("content", call.params["content"]); addProperty("createTime", System.currentTimeMillis())
+            addProperty("pid", answered.get("pid")?.asString ?: answered.get("id").asString)
+            addProperty("parentUid", answered.long("uid")); add("parentNick", user(answered.long("uid"))?.get("nick"))
+        })
+        post.addProperty("comments", post.long("comments") + 1)
+        JsonPrimitive("Reply sent")
+    }
+    // A comment's thread: the comment, then its replies.
+    route("/circle/moments/comment/listMomentsCommentsDetail") { call ->
+        val first = list("comments").firstOrNull { it.get("id").asString == call.params["commentId"] && it.get("momentsId").asString == call.params["momentId"] }
+        array(listOfNotNull(first).plus(first?.let { replies(it.get("id").asString) }.orEmpty()).map { commentRow(it, call.uid) })
+    }
+    route("/circle/moments/comment/praiseOrCancel") { call ->
+        val id = comment(call.params["commentId"]).get("id").asString
+        val mine = list("commentLikes").firstOrNull { it.get("commentId").asString == id && it.long("uid") == call.me() }
+        if (mine != null) lists["commentLikes"]!!.remove(mine)
+        else add("commentLikes", JsonObject().apply { addProperty("uid", call.uid); addProperty("commentId", id) })
+        JsonPrimitive(list("commentLikes").count { it.get("commentId").asString == id })
+    }
+    // Its author or the post's author deletes a comment, and its replies with it.
+    route("/circle/moments/comment/removeComment") { call ->
+        val c = comment(call.params["commentId"])
+        val post = post(c.get("momentsId").asString)
+        if (c.long("uid") != call.me() && post.long("uid") != call.uid) throw ApiError(403, "Not your comment")
+        val gone = listOf(c) + replies(c.get("id").asString)
+        gone.forEach { lists["comments"]!!.remove(it) }
+        post.addProperty("comments", (post.long("comments") - gone.size).coerceAtLeast(0))
+        JsonPrimitive("Comment deleted")
     }
 }
 

@@ -331,13 +331,9 @@ object StandInServer {
             val post = list("posts").firstOrNull { it.get("id").asString == call.params["momentId"] }
                 ?: throw ApiError(404, "Post not found")
             JsonObject().apply {
-                add("moments", post)
-                add("comment", array(list("comments").filter { it.get("momentsId")?.asString == call.params["momentId"] }.map { c ->
-                    c.deepCopy().apply {
-                        add("newContent", c.get("content"))
-                        listOf("nick", "avatar", "gender").forEach { k -> user(c.long("uid"))?.get(k)?.let { add(k, it) } }
-                    }
-                }))
+                add("moments", post.deepCopy().apply { addProperty("likeFlag", "${call.uid}:${post.get("id").asString}" in likes) })
+                add("comment", array(list("comments").filter { it.get("momentsId")?.asString == call.params["momentId"] && !it.has("pid") }
+                    .map { c -> commentRow(c, call.uid, withReplies = true) }))
             }
         }
         route("/circle/moments/getMoments") { array(list("posts").reversed()) }

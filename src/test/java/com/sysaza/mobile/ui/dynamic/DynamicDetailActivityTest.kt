@@ -1,12 +1,18 @@
 package com.sysaza.mobile.ui.dynamic
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.core.view.children
 import android.widget.TextView
+import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.dynamic.adapter.ReplyAdapter
 import com.sysaza.mobile.ui.dynamic.vm.DynamicPostVm
 import com.sysaza.mobile.ui.me.laidOutRow
+import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +58,45 @@ class DynamicDetailActivityTest {
         val mine = detail(id)
         waitUntil { mine.comments() == listOf("looks good") }
         assertEquals("1", mine.binding.tvLike.text.toString())
+    }
+
+    /** The laid-out comment row whose text is [text]. */
+    private fun DynamicDetailActivity.commentRow(text: String): View? {
+        val list = binding.recyclerView.apply { laidOutRow(0) }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_comment)?.text?.toString()?.trimEnd('\u200B') == text }
+    }
+
+    @Test
+    fun onASeededPostACommentGetsAReplyAndALikeShownInItsThreadAndItsAuthorDeletesIt() {
+        StandInServer.start()
+        logInThroughApp("5825401")
+        val post = detail("9001")
+        waitUntil { post.binding.contentText.text.toString().trimEnd('\u200B') == "First post here" }
+        post.binding.editText.setText("first!")
+        forgetLastClicks()
+        post.binding.tvSend.performClick()
+        waitUntil { post.commentRow("first!") != null }
+
+        forgetLastClicks()
+        post.commentRow("first!")!!.findViewById<View>(R.id.tv_copy_comment).performClick()
+        post.binding.editText.setText("and a reply")
+        Thread.sleep(600) // the send button takes one tap in 500 ms
+        post.binding.tvSend.performClick()
+        waitUntil { post.commentRow("first!")?.findViewById<TextView>(R.id.tv_reply_comment)?.text?.endsWith("and a reply\u200B") == true }
+        post.commentRow("first!")!!.findViewById<View>(R.id.iv_dianzan).performClick()
+
+        forgetLastClicks()
+        post.commentRow("first!")!!.findViewById<View>(R.id.cl_replay).performClick()
+        val thread = Robolectric.buildActivity(DynamicReplyActivity::class.java, shadowOf(post).nextStartedActivity).setup().get()
+        val rows = { (thread.binding.recyclerView.adapter as ReplyAdapter).data }
+        waitUntil { rows().map { it.newContent } == listOf("first!", "and a reply") && rows()[0].likeNum == 1 }
+
+        forgetLastClicks()
+        post.commentRow("first!")!!.findViewById<View>(R.id.tv_del_comment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = post.supportFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().single()
+        menu.binding.bodyLayout.children.filterIsInstance<TextView>().first { it.text == post.getString(R.string.str_delete) }.performClick()
+        waitUntil { post.commentRow("first!") == null && post.binding.tvComment.text.toString() == "0" }
     }
 }

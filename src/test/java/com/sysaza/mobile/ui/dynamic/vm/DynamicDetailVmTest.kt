@@ -49,7 +49,7 @@ class DynamicDetailVmTest {
         val id = publish("morning all", "1")
         publish("a song for you", "2")
         val vm = BaseDynamicVm()
-        vm.getTopicList(1, 1, 1)
+        vm.getTopicList(1, 1, 2) // the topic's New tab
         waitUntil { vm.listData.value != null }
         val posts = vm.listData.value!!.getOrThrow()
         assertEquals(id, posts.first().id)
