@@ -346,6 +346,11 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
         if (mLocalMedia.isEmpty() && TextUtils.isEmpty(mAudioPath)) {
             startPublishDynamic()
         } else {
+            // Each attempt counts and keeps only its own uploads: a failed one leaves its count
+            // and pictures behind, which would publish the next attempt before its recording.
+            mAtomicInteger.set(0)
+            mPicList.clear()
+            mAudioUrl = null
             // Refilled on each attempt so its order matches the pictures queued this time.
             sortedPicList.clear()
             mLocalMedia.forEach {

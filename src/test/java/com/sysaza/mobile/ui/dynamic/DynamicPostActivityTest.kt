@@ -10,13 +10,16 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.Utils
+import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.find.ZoneInfo
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.dynamic.adapter.DynamicItemAdapter
+import com.sysaza.mobile.ui.dynamic.dialog.FindAudioDialogFragment
 import com.sysaza.mobile.ui.dynamic.fragment.PeachDynamicFragment
 import com.sysaza.mobile.ui.dynamic.fragment.PeachDynamicItemFragment
+import com.sysaza.mobile.ui.dynamic.vm.BaseDynamicVm
 import com.sysaza.mobile.ui.me.laidOutRow
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -97,5 +100,53 @@ class DynamicPostActivityTest {
         row.findViewById<TextView>(R.id.dynamicTopic).apply { assertEquals("Music share", text.toString()) }.performClick()
         val detail = Robolectric.buildActivity(DynamicHotTopicDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         feedList({ detail.supportFragmentManager.fragments }) { it.firstOrNull()?.id == first.id }
+    }
+
+    /** Picks [pictures] in the post screen's gallery, as the system picker hands them back. */
+    private fun DynamicPostActivity.pick(vararg pictures: File) {
+        binding.ivPicture.performClick()
+        idle()
+        val request = shadowOf(this).nextStartedActivityForResult.intent
+        val clip = ClipData.newRawUri("", Uri.fromFile(pictures[0])).apply { pictures.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
+        shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        idle()
+    }
+
+    @Test
+    fun afterAFailedUploadTheRetriedPostGoesOutOnceWithItsRecordingAndOnlyItsPictures() {
+        StandInServer.start()
+        Utils.init(RuntimeEnvironment.getApplication())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        logInThroughApp("5825501")
+        val post = Robolectric.buildActivity(DynamicPostActivity::class.java).setup().get()
+        val (a, b, c) = (1..3).map { n -> File(post.cacheDir, "voice$n.jpg").apply { writeBytes(ByteArray(24) { (n + 10).toByte() }) } }
+        post.pick(a, b)
+        // the second picture's copy is gone before it is sent, so its upload fails
+        File(post.getExternalFilesDir(null), "Sandbox").listFiles()!!.filter { it.readBytes().contentEquals(b.readBytes()) }.forEach { it.delete() }
+        post.binding.editInput.setText("my voice")
+        idle(600)
+        post.binding.btRelease.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == post.getString(R.string.upload_picture_fail) }
+
+        post.pick(a, c)
+        post.binding.ivAudio.performClick()
+        idle()
+        val recorder = post.supportFragmentManager.fragments.filterIsInstance<FindAudioDialogFragment>().single()
+        recorder.binding.secondIcon.performClick()
+        val end = System.currentTimeMillis() + 15_000 // a recording is kept from 5 s on
+        while (!recorder.binding.titleText.text.endsWith(":05") && System.currentTimeMillis() < end) { idle(100); Thread.sleep(100) }
+        recorder.binding.fourthIcon.performClick()
+        recorder.binding.sixthIcon.performClick()
+        forgetLastClicks()
+        post.binding.btRelease.performClick()
+        waitUntil { post.isFinishing }
+
+        val feed = BaseDynamicVm().apply { dynamicListRequest(1, 1) }
+        waitUntil { feed.dynamicListData.value != null }
+        val mine = feed.dynamicListData.value!!.getOrThrow().moments!!.filter { it.content == "my voice" }
+        assertEquals(1, mine.size)
+        assertEquals(4, mine[0].type)
+        assertEquals(listOf(a, c).map { it.readBytes().toList() }, mine[0].momentsPics!!.map { URL(it.pic).readBytes().toList() })
+        assertEquals(0, URL(mine[0].tape).readBytes().size) // the recorder here has no microphone: an empty clip
     }
 }
