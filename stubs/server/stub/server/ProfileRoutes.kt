@@ -1,8 +1,10 @@
-// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail; birthdays kept as the app reads them.
+// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail; birthdays kept as the app reads them;
+// the request a bosom-friend gift sends.
 package stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.netease.nimlib.ImCloud
 import stub.server.StandInServer.ApiError
 import java.time.LocalDate
 import java.time.ZoneId
@@ -54,4 +56,25 @@ internal fun StandInServer.setBirth(user: JsonObject, text: String) {
     val day = LocalDate.of(y, m, d)
     user.addProperty("birth", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
     user.addProperty("birthStr", day.toString())
+}
+
+/**
+ * A bosom-friend gift (giftType 14) sent from [from] to [to] asks [to] to be bosom friends: a request record
+ * (status 0 until agreed or refused) and a request card (first 70) in [from]'s name.
+ */
+internal fun StandInServer.bosomRequest(from: Long, to: Long, giftName: String) {
+    val nick = { uid: Long -> user(uid)?.get("nick")?.asString }
+    val record = JsonObject().apply {
+        addProperty("recordId", nextId++); addProperty("inviteUid", from); addProperty("gfUid", to)
+        addProperty("inviteUserNick", nick(from)); addProperty("gfUserNick", nick(to))
+        addProperty("giftName", giftName); addProperty("gfTitle", "Bosom friends"); addProperty("status", 0)
+    }
+    add("gfRecords", record)
+    val card = JsonObject().apply {
+        addProperty("first", 70); addProperty("second", 1)
+        add("data", JsonObject().apply {
+            addProperty("title", "${nick(from)} wants to be your bosom friend"); addProperty("desc", "See"); addProperty("recordId", "${record.long("recordId")}")
+        })
+    }
+    ImCloud.sendCustom("$from", "$to", card.toString())
 }

@@ -232,6 +232,7 @@ object StandInServer {
                 addProperty("uid", call.uid); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
             }
             add("giftRecords", record)
+            if (gift.long("giftType") == 14L) targets.forEach { bosomRequest(call.uid, it, gift.get("giftName").asString) }
             val sender = user(call.uid)!!
             val info = JsonObject().apply {
                 addProperty("uid", call.uid); add("nick", sender.get("nick")); add("sendUser", sender)
@@ -530,16 +531,11 @@ object StandInServer {
             add("decorationUseList", JsonArray())
         }
         fun request(call: Call) = list("gfRecords").firstOrNull { it.long("recordId") == call.long("recordId") } ?: throw ApiError(404, "Request not found")
+        // Closeness between two users: each call adds one of its closeType (1: a visit to the other's profile).
         route("/user/greatFriend/addClose") { call ->
-            val nick = { uid: Long -> user(uid)?.get("nick")?.asString }
-            val record = JsonObject().apply {
-                addProperty("recordId", nextId++); addProperty("inviteUid", call.me()); addProperty("gfUid", call.long("gfUid"))
-                addProperty("inviteUserNick", nick(call.uid)); addProperty("gfUserNick", nick(call.long("gfUid")))
-                addProperty("giftName", "Rose"); addProperty("gfTitle", "Bosom friends"); addProperty("status", 0)
-            }
-            add("gfRecords", record)
-            val card = """{"first":70,"second":1,"data":{"title":"${nick(call.uid)} wants to be your bosom friend","desc":"See","recordId":"${record.long("recordId")}"}}"""
-            com.netease.nimlib.ImCloud.sendCustom(call.uid.toString(), call.params["gfUid"], card)
+            val pair = list("closeness").firstOrNull { it.long("uid") == call.me() && it.long("gfUid") == call.long("gfUid") && it.long("closeType") == call.long("closeType") }
+                ?: JsonObject().apply { addProperty("uid", call.uid); addProperty("gfUid", call.long("gfUid")); addProperty("closeType", call.long("closeType")) }.also { add("closeness", it) }
+            pair.addProperty("value", pair.long("value") + 1)
             null
         }
         route("/user/greatFriend/status") { request(it) }

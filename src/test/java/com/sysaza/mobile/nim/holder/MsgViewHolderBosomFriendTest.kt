@@ -22,7 +22,8 @@ import com.sysaza.base.utils.net.AppDeviceIdUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.nim.MessageFragment
 import com.sysaza.mobile.ui.me.user.bosom.BosomFriendInviteDialog
-import com.sysaza.mobile.ui.me.vm.UserInfoVM
+import com.sysaza.base.core.peachService
+import kotlinx.coroutines.runBlocking
 import com.sysaza.mobile.ui.me.vm.logInAs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StandInServer
 
-/** A bosom-friend request card from the user card reaches the friend, who agrees through it. */
+/** A bosom-friend gift sends its request card to the friend, who agrees through it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
 class MsgViewHolderBosomFriendTest {
@@ -54,7 +55,8 @@ class MsgViewHolderBosomFriendTest {
         val b = logInAs("5735002")
         val a = logInAs("5735001")
         imLogin(a)
-        UserInfoVM().bosomFriendsCloseValue(b)
+        // the gift panel's bosom-friend gift (the seed's Friendship ring, giftType 14), as the panel sends it
+        runBlocking { peachService.sendGiftV3(hashMapOf("giftId" to "14", "giftNum" to "1", "targetUid" to b.toString(), "roomUid" to "0", "type" to "3", "consumeType" to "1")) }
         waitUntil { sentTo(b) }
 
         logInAs("5735002")
