@@ -1,5 +1,5 @@
 // Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail; birthdays kept as the app reads them;
-// the request a bosom-friend gift sends.
+// the request a bosom-friend gift sends; the IM cloud's profiles follow the users here.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -10,6 +10,10 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 internal fun StandInServer.profileRoutes() {
+    // every user of the app has an IM account, named and pictured as here
+    ImCloud.profiles = java.util.function.Function { account ->
+        account.toLongOrNull()?.let { user(it) }?.let { arrayOf(it.get("nick")?.asString ?: account, it.get("avatar")?.asString.orEmpty()) }
+    }
     // The caller's album (privatePhoto in their profile): each photo gets its pid.
     route("/photo/upload") { call ->
         val me = user(call.me()) ?: throw ApiError(404, "User not found")

@@ -107,11 +107,22 @@ public final class ImCloud {
         emit(EVENT_ONLINE_STATUS, code);
     }
 
+    /**
+     * The app server's record of each account (its nick and avatar), set by the API stand-in: every user of the
+     * app has an IM account, whose profile follows that record.
+     */
+    public static java.util.function.Function<String, String[]> profiles;
+
     public static synchronized NimUserInfo user(String acc) {
         NimUserInfo info = users.get(acc);
         if (info == null) {
             info = new NimUserInfo(acc);
             users.put(acc, info);
+        }
+        String[] profile = profiles == null ? null : profiles.apply(acc);
+        if (profile != null) {
+            info.setName(profile[0]);
+            info.setAvatar(profile[1]);
         }
         return info;
     }
@@ -120,7 +131,7 @@ public final class ImCloud {
         List<NimUserInfo> list = new ArrayList<>();
         if (accounts != null) {
             for (String acc : accounts) {
-                NimUserInfo info = users.get(acc);
+                NimUserInfo info = knownUser(acc);
                 if (info != null) list.add(info);
             }
         }
@@ -128,7 +139,7 @@ public final class ImCloud {
     }
 
     public static synchronized NimUserInfo knownUser(String acc) {
-        return users.get(acc);
+        return users.containsKey(acc) || (profiles != null && profiles.apply(acc) != null) ? user(acc) : null;
     }
 
     /** Stores the message for the sender and the receiver; the receiver's observers get it when it is logged in. */

@@ -93,6 +93,7 @@ class P2PMessageActivityTest {
         val a = logInAs("5732001")
         NimInitUtils.registerP2PCustomization() // as the main screen does
         val chat = chatAs(a, b)
+        waitUntil { chat.binding.titleText.text.toString() == "User$b" } // the peer's nick, not their account id
         send(chat, "hello there")
         waitUntil { query<List<IMMessage>> { it.queryMessageList(b.toString(), SessionTypeEnum.P2P, 0, 10) }.orEmpty().isNotEmpty() }
         // the album action opens the picker; the picked file goes out as an image
