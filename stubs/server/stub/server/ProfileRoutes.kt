@@ -1,5 +1,6 @@
-// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail; birthdays kept as the app reads them;
-// the request a bosom-friend gift sends; the IM cloud's profiles follow the users here.
+// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail, closeness kept from
+// profile visits; the IM cloud's profiles follow the users here, and it carries the cards the server sends (a new fan,
+// a followed user opening their room).
 package stub.server
 
 import com.google.gson.JsonArray
@@ -60,6 +61,24 @@ internal fun StandInServer.setBirth(user: JsonObject, text: String) {
     val day = LocalDate.of(y, m, d)
     user.addProperty("birth", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
     user.addProperty("birthStr", day.toString())
+}
+
+/** A card the server sends in [from]'s name to [to]: [data] with [from]'s uid, nick and avatar (also as userVo). */
+private fun StandInServer.card(from: Long, to: Long, first: Int, second: Int, data: JsonObject) {
+    val sender = user(from) ?: return
+    val nick = sender.get("nick")?.asString.orEmpty(); val avatar = sender.get("avatar")?.asString.orEmpty()
+    data.addProperty("uid", from)
+    data.addProperty("nick", nick); data.addProperty("avatar", avatar)
+    data.add("userVo", JsonObject().apply { addProperty("nick", nick); addProperty("avatar", avatar) })
+    ImCloud.sendCustom("$from", "$to", JsonObject().apply { addProperty("first", first); addProperty("second", second); add("data", data) }.toString())
+}
+
+/** [fan] began to follow [followed], who is told by a new-fans card (first 42). */
+internal fun StandInServer.newFan(fan: Long, followed: Long) = card(fan, followed, 42, 1, JsonObject())
+
+/** [owner] opened their room: each of their followers gets an open-room card (first 6). */
+internal fun StandInServer.roomOpened(owner: Long, roomType: Int) = follows.filter { it.second == owner }.forEach {
+    card(owner, it.first, 6, 1, JsonObject().apply { addProperty("roomType", roomType) })
 }
 
 /**

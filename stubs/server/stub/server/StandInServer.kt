@@ -48,7 +48,7 @@ object StandInServer {
     private val passwords = HashMap<String, String>()
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
-    private val follows = HashSet<Pair<Long, Long>>()
+    internal val follows = HashSet<Pair<Long, Long>>()
     private val blacks = HashSet<Pair<Long, Long>>()
     private val likes = HashSet<String>()
     internal var nextId = 100000L
@@ -199,7 +199,7 @@ object StandInServer {
         route("/fans/like") { call ->
             val pair = call.me() to call.long("likedUid")
             if (call.params["type"] != "2" && pair in blacks) throw ApiError(1457, "This user is in your blacklist")
-            if (call.params["type"] == "2") follows.remove(pair) else follows.add(pair)
+            if (call.params["type"] == "2") follows.remove(pair) else if (follows.add(pair)) newFan(pair.first, pair.second)
             null
         }
         route("/fans/islike") { JsonPrimitive(it.me() to it.long("isLikeUid") in follows) }

@@ -7,6 +7,7 @@ import org.java_websocket.server.WebSocketServer
 import org.json.JSONArray
 import org.json.JSONObject
 import stub.server.StandInServer
+import stub.server.roomOpened
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.TreeMap
@@ -116,6 +117,7 @@ object RoomSocketStandIn {
         if (lock.isNotEmpty() && uid != roomUid && pwd != lock) {
             throw RoomError(PASSWORD_ERROR, if (pwd.isEmpty() || pwd == "null") "Please enter the room password" else "Wrong password")
         }
+        if (uid == roomUid && uid !in room.members) StandInServer.roomOpened(uid, room.info.optInt("type"))
         room.members[uid] = conn
         room.info.put("onlineNum", room.members.size)
         membersNotice(room, uid, "memberInNotice")

@@ -149,16 +149,19 @@ public final class ImCloud {
             emit(EVENT_MSG_STATUS, message);
             return ResponseCode.RES_EUNAUTHORIZED;
         }
-        route(account, message);
+        route(account, message, null);
         return ResponseCode.RES_SUCCESS;
     }
 
-    /** A custom card the API server sends in [from]'s name (an invitation, say): [json] in the app parser's form. */
+    /**
+     * A custom card the API server sends in [from]'s name (an invitation, say): [json] in the app parser's form. It
+     * reaches the receiver as the server wrote it (some cards the app only reads, and packs as nothing).
+     */
     public static synchronized void sendCustom(String from, String to, String json) {
-        if (parser != null) route(from, MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, parser.parse(json)));
+        if (parser != null) route(from, MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, parser.parse(json)), json);
     }
 
-    private static void route(String from, IMMessage message) {
+    private static void route(String from, IMMessage message, String json) {
         message.setFromAccount(from);
         message.setFromNick(user(from).getName());
         message.setDirect(MsgDirectionEnum.Out);
@@ -177,7 +180,7 @@ public final class ImCloud {
         received.setDirect(MsgDirectionEnum.In);
         received.setStatus(MsgStatusEnum.unread);
         if (message.getMsgType() == MsgTypeEnum.custom && message.getAttachment() != null && parser != null) {
-            received.setAttachment(parser.parse(message.getAttachment().toJson(true)));
+            received.setAttachment(parser.parse(json != null ? json : message.getAttachment().toJson(true)));
         }
         store(to, from, received, true);
         if (to.equals(account)) {
