@@ -40,6 +40,6 @@ class GiftBookletFragmentTest {
         @Suppress("UNCHECKED_CAST")
         val gifts = { (wall.binding.recyclerView.adapter as BaseQuickAdapter<GiftWall.GiftWallList, *>).data }
         waitUntil { gifts().isNotEmpty() }
-        assertEquals(mapOf("Rose" to 0, "Star" to 3, "Rocket" to 0, "Heart" to 0), gifts().associate { it.giftName to it.reciveCount })
+        assertEquals(mapOf("Rose" to 0, "Star" to 3, "Rocket" to 0, "Heart" to 0, "Friendship ring" to 0), gifts().associate { it.giftName to it.reciveCount })
     }
 }
