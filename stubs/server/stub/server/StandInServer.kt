@@ -34,10 +34,10 @@ object StandInServer {
         fun long(name: String): Long = params[name]?.toLongOrNull() ?: 0L
         fun me(): Long = if (uid > 0) uid else throw ApiError(401, "Please log in")
 
-        /** The page of [items] the call asks for: pageNum (or page, pageNo) from 1, pageSize (20 unless given). */
+        /** The page of [items] the call asks for: pageNum (or page, pageNo, currPage) from 1, pageSize (20 unless given). */
         fun page(items: List<JsonElement>): JsonArray {
             val size = params["pageSize"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
-            val num = (params["pageNum"] ?: params["page"] ?: params["pageNo"])?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val num = (params["pageNum"] ?: params["page"] ?: params["pageNo"] ?: params["currPage"])?.toIntOrNull()?.coerceAtLeast(1) ?: 1
             return JsonArray().apply { items.drop((num - 1) * size).take(size).forEach { add(it) } }
         }
     }
@@ -342,7 +342,7 @@ object StandInServer {
                 }))
             }
         }
-        route("/circle/moments/getMoments") { array(list("posts").reversed()) }
+        route("/circle/moments/getMoments") { call -> call.page(list("posts").reversed().filter { call.long("queryUid").let { q -> q == 0L || it.long("uid") == q } }) }
         route("/circle/list") { call ->
             val size = call.long("pageSize").takeIf { it > 0 }?.toInt() ?: 20
             val page = call.long("pageNum").takeIf { it > 0 }?.toInt() ?: 1
@@ -404,7 +404,7 @@ object StandInServer {
             }.filter { call.params["type"] != "2" || it.long("reciveCount") > 0 }
             val lit = gifts.count { it.long("reciveCount") > 0 }
             JsonObject().apply {
-                add("giftWallList", array(gifts))
+                add("giftWallList", call.page(gifts))
                 add("giftWallLevel", JsonObject().apply {
                     addProperty("currentNum", lit); addProperty("levelName", "Lv${lit / 3 + 1}"); addProperty("leftNum", 3 - lit % 3)
                     addProperty("leftTotalNum", gifts.size); addProperty("levelPercent", lit % 3 / 3f)

@@ -42,4 +42,20 @@ class GiftBookletFragmentTest {
         waitUntil { gifts().isNotEmpty() }
         assertEquals(mapOf("Rose" to 0, "Star" to 3, "Rocket" to 0, "Heart" to 0, "Friendship ring" to 0), gifts().associate { it.giftName to it.reciveCount })
     }
+
+    @Test
+    fun theGiftWallScreenListsEachGiftOnceThroughItsPages() {
+        StandInServer.start()
+        logInThroughApp("5828161")
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), GiftBookletActivity::class.java).putExtra("queryUid", "${currentUid()}")
+        val screen = Robolectric.buildActivity(GiftBookletActivity::class.java, intent).setup().get()
+        val list = screen.binding.recyclerView
+        // laid out, the list asks for its next page whenever its load-more row shows, until a page comes back empty
+        waitUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            screen.mAdapter.loadMoreModule.loadMoreStatus == com.chad.library.adapter.base.loadmore.LoadMoreStatus.End
+        }
+        assertEquals(listOf("Rose", "Star", "Rocket", "Heart", "Friendship ring"), screen.mAdapter.data.map { it.giftName })
+    }
 }
