@@ -68,6 +68,7 @@ class BosomFriendRoomActivityTest {
         list.layout(0, 0, 1080, 1920)
         val card = list.getChildAt(list.childCount - 1)
         assertTrue(card.findViewById<android.widget.TextView>(R.id.tvTitle).text.contains("invites you"))
+        com.sysaza.base.core.auth.forgetLastClicks()
         card.findViewById<View>(R.id.constraint).performClick()
         waitUntil { chat.supportFragmentManager.fragments.any { it is BosomFriendTipDiaFragment } }
         val tip = chat.supportFragmentManager.fragments.filterIsInstance<BosomFriendTipDiaFragment>().single()
