@@ -1,13 +1,20 @@
-// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail; birthdays kept as the app reads them.
+// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail, closeness kept from
+// profile visits; the IM cloud's profiles follow the users here, and it carries the cards the server sends (a new fan,
+// a followed user opening their room).
 package stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.netease.nimlib.ImCloud
 import stub.server.StandInServer.ApiError
 import java.time.LocalDate
 import java.time.ZoneId
 
 internal fun StandInServer.profileRoutes() {
+    // every user of the app has an IM account, named and pictured as here
+    ImCloud.profiles = java.util.function.Function { account ->
+        account.toLongOrNull()?.let { user(it) }?.let { arrayOf(it.get("nick")?.asString ?: account, it.get("avatar")?.asString.orEmpty()) }
+    }
     // The caller's album (privatePhoto in their profile): each photo gets its pid.
     route("/photo/upload") { call ->
         val me = user(call.me()) ?: throw ApiError(404, "User not found")
@@ -54,4 +61,43 @@ internal fun StandInServer.setBirth(user: JsonObject, text: String) {
     val day = LocalDate.of(y, m, d)
     user.addProperty("birth", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
     user.addProperty("birthStr", day.toString())
+}
+
+/** A card the server sends in [from]'s name to [to]: [data] with [from]'s uid, nick and avatar (also as userVo). */
+private fun StandInServer.card(from: Long, to: Long, first: Int, second: Int, data: JsonObject) {
+    val sender = user(from) ?: return
+    val nick = sender.get("nick")?.asString.orEmpty(); val avatar = sender.get("avatar")?.asString.orEmpty()
+    data.addProperty("uid", from)
+    data.addProperty("nick", nick); data.addProperty("avatar", avatar)
+    data.add("userVo", JsonObject().apply { addProperty("nick", nick); addProperty("avatar", avatar) })
+    ImCloud.sendCustom("$from", "$to", JsonObject().apply { addProperty("first", first); addProperty("second", second); add("data", data) }.toString())
+}
+
+/** [fan] began to follow [followed], who is told by a new-fans card (first 42). */
+internal fun StandInServer.newFan(fan: Long, followed: Long) = card(fan, followed, 42, 1, JsonObject())
+
+/** [owner] opened their room: each of their followers gets an open-room card (first 6). */
+internal fun StandInServer.roomOpened(owner: Long, roomType: Int) = follows.filter { it.second == owner }.forEach {
+    card(owner, it.first, 6, 1, JsonObject().apply { addProperty("roomType", roomType) })
+}
+
+/**
+ * A bosom-friend gift (giftType 14) sent from [from] to [to] asks [to] to be bosom friends: a request record
+ * (status 0 until agreed or refused) and a request card (first 70) in [from]'s name.
+ */
+internal fun StandInServer.bosomRequest(from: Long, to: Long, giftName: String) {
+    val nick = { uid: Long -> user(uid)?.get("nick")?.asString }
+    val record = JsonObject().apply {
+        addProperty("recordId", nextId++); addProperty("inviteUid", from); addProperty("gfUid", to)
+        addProperty("inviteUserNick", nick(from)); addProperty("gfUserNick", nick(to))
+        addProperty("giftName", giftName); addProperty("gfTitle", "Bosom friends"); addProperty("status", 0)
+    }
+    add("gfRecords", record)
+    val card = JsonObject().apply {
+        addProperty("first", 70); addProperty("second", 1)
+        add("data", JsonObject().apply {
+            addProperty("title", "${nick(from)} wants to be your bosom friend"); addProperty("desc", "See"); addProperty("recordId", "${record.long("recordId")}")
+        })
+    }
+    ImCloud.sendCustom("$from", "$to", card.toString())
 }

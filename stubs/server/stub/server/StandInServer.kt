@@ -34,10 +34,10 @@ object StandInServer {
         fun long(name: String): Long = params[name]?.toLongOrNull() ?: 0L
         fun me(): Long = if (uid > 0) uid else throw ApiError(401, "Please log in")
 
-        /** The page of [items] the call asks for: pageNum (or page, pageNo) from 1, pageSize (20 unless given). */
+        /** The page of [items] the call asks for: pageNum (or page, pageNo, currPage) from 1, pageSize (20 unless given). */
         fun page(items: List<JsonElement>): JsonArray {
             val size = params["pageSize"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
-            val num = (params["pageNum"] ?: params["page"] ?: params["pageNo"])?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val num = (params["pageNum"] ?: params["page"] ?: params["pageNo"] ?: params["currPage"])?.toIntOrNull()?.coerceAtLeast(1) ?: 1
             return JsonArray().apply { items.drop((num - 1) * size).take(size).forEach { add(it) } }
         }
     }
@@ -212,7 +212,7 @@ object StandInServer {
         route("/fans/like") { call ->
             val pair = call.me() to call.long("likedUid")
             if (call.params["type"] != "2" && pair in blacks) throw ApiError(1457, "This user is in your blacklist")
-            if (call.params["type"] == "2") follows.remove(pair) else follows.add(pair)
+            if (call.params["type"] == "2") follows.remove(pair) else if (follows.add(pair)) newFan(pair.first, pair.second)
             null
         }
         route("/fans/islike") { JsonPrimitive(it.me() to it.long("isLikeUid") in follows) }
@@ -245,6 +245,7 @@ object StandInServer {
                 addProperty("uid", call.uid); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
             }
             add("giftRecords", record)
+            if (gift.long("giftType") == 14L) targets.forEach { bosomRequest(call.uid, it, gift.get("giftName").asString) }
             val sender = user(call.uid)!!
             val info = JsonObject().apply {
                 addProperty("uid", call.uid); add("nick", sender.get("nick")); add("sendUser", sender)
@@ -353,7 +354,7 @@ object StandInServer {
                     .map { c -> commentRow(c, call.uid, withReplies = true) }))
             }
         }
-        route("/circle/moments/getMoments") { array(list("posts").reversed()) }
+        route("/circle/moments/getMoments") { call -> call.page(list("posts").reversed().filter { call.long("queryUid").let { q -> q == 0L || it.long("uid") == q } }) }
         route("/circle/list") { call ->
             // the feed's tabs: type 1 all, 2 hot, 3 following
             val order = when (call.params["type"]) { "2" -> PostOrder.HOT; "3" -> PostOrder.FOLLOWED; else -> PostOrder.ALL }
@@ -413,7 +414,7 @@ object StandInServer {
             }.filter { call.params["type"] != "2" || it.long("reciveCount") > 0 }
             val lit = gifts.count { it.long("reciveCount") > 0 }
             JsonObject().apply {
-                add("giftWallList", array(gifts))
+                add("giftWallList", call.page(gifts))
                 add("giftWallLevel", JsonObject().apply {
                     addProperty("currentNum", lit); addProperty("levelName", "Lv${lit / 3 + 1}"); addProperty("leftNum", 3 - lit % 3)
                     addProperty("leftTotalNum", gifts.size); addProperty("levelPercent", lit % 3 / 3f)
@@ -554,16 +555,11 @@ object StandInServer {
             add("decorationUseList", JsonArray())
         }
         fun request(call: Call) = list("gfRecords").firstOrNull { it.long("recordId") == call.long("recordId") } ?: throw ApiError(404, "Request not found")
+        // Closeness between two users: each call adds one of its closeType (1: a visit to the other's profile).
         route("/user/greatFriend/addClose") { call ->
-            val nick = { uid: Long -> user(uid)?.get("nick")?.asString }
-            val record = JsonObject().apply {
-                addProperty("recordId", nextId++); addProperty("inviteUid", call.me()); addProperty("gfUid", call.long("gfUid"))
-                addProperty("inviteUserNick", nick(call.uid)); addProperty("gfUserNick", nick(call.long("gfUid")))
-                addProperty("giftName", "Rose"); addProperty("gfTitle", "Bosom friends"); addProperty("status", 0)
-            }
-            add("gfRecords", record)
-            val card = """{"first":70,"second":1,"data":{"title":"${nick(call.uid)} wants to be your bosom friend","desc":"See","recordId":"${record.long("recordId")}"}}"""
-            com.netease.nimlib.ImCloud.sendCustom(call.uid.toString(), call.params["gfUid"], card)
+            val pair = list("closeness").firstOrNull { it.long("uid") == call.me() && it.long("gfUid") == call.long("gfUid") && it.long("closeType") == call.long("closeType") }
+                ?: JsonObject().apply { addProperty("uid", call.uid); addProperty("gfUid", call.long("gfUid")); addProperty("closeType", call.long("closeType")) }.also { add("closeness", it) }
+            pair.addProperty("value", pair.long("value") + 1)
             null
         }
         route("/user/greatFriend/status") { request(it) }

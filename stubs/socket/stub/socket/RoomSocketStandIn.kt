@@ -7,6 +7,7 @@ import org.java_websocket.server.WebSocketServer
 import org.json.JSONArray
 import org.json.JSONObject
 import stub.server.StandInServer
+import stub.server.roomOpened
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.TreeMap
@@ -138,6 +139,7 @@ object RoomSocketStandIn {
             throw RoomError(PASSWORD_ERROR, if (pwd.isEmpty() || pwd == "null") "Please enter the room password" else "Wrong password")
         }
         if (uid in StandInServer.roomOf(roomUid)?.getAsJsonArray("blacklist")?.map { it.asLong }.orEmpty()) throw RoomError(BLACKLIST_ERROR, "You are on this room's blacklist")
+        if (uid == roomUid && uid !in room.members) StandInServer.roomOpened(uid, room.info.optInt("type"))
         room.members[uid] = conn
         room.info.put("onlineNum", room.members.size)
         membersNotice(room, uid, "memberInNotice")

@@ -115,11 +115,22 @@ public final class ImCloud {
         emit(EVENT_ONLINE_STATUS, code);
     }
 
+    /**
+     * The app server's record of each account (its nick and avatar), set by the API stand-in: every user of the
+     * app has an IM account, whose profile follows that record.
+     */
+    public static java.util.function.Function<String, String[]> profiles;
+
     public static synchronized NimUserInfo user(String acc) {
         NimUserInfo info = users.get(acc);
         if (info == null) {
             info = new NimUserInfo(acc);
             users.put(acc, info);
+        }
+        String[] profile = profiles == null ? null : profiles.apply(acc);
+        if (profile != null) {
+            info.setName(profile[0]);
+            info.setAvatar(profile[1]);
         }
         return info;
     }
@@ -128,7 +139,7 @@ public final class ImCloud {
         List<NimUserInfo> list = new ArrayList<>();
         if (accounts != null) {
             for (String acc : accounts) {
-                NimUserInfo info = users.get(acc);
+                NimUserInfo info = knownUser(acc);
                 if (info != null) list.add(info);
             }
         }
@@ -136,7 +147,7 @@ public final class ImCloud {
     }
 
     public static synchronized NimUserInfo knownUser(String acc) {
-        return users.get(acc);
+        return users.containsKey(acc) || (profiles != null && profiles.apply(acc) != null) ? user(acc) : null;
     }
 
     /** Stores the message for the sender and the receiver; the receiver's observers get it when it is logged in. */
@@ -146,16 +157,19 @@ public final class ImCloud {
             emit(EVENT_MSG_STATUS, message);
             return ResponseCode.RES_EUNAUTHORIZED;
         }
-        route(account, message);
+        route(account, message, null);
         return ResponseCode.RES_SUCCESS;
     }
 
-    /** A custom card the API server sends in [from]'s name (an invitation, say): [json] in the app parser's form. */
+    /**
+     * A custom card the API server sends in [from]'s name (an invitation, say): [json] in the app parser's form. It
+     * reaches the receiver as the server wrote it (some cards the app only reads, and packs as nothing).
+     */
     public static synchronized void sendCustom(String from, String to, String json) {
-        if (parser != null) route(from, MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, parser.parse(json)));
+        if (parser != null) route(from, MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, parser.parse(json)), json);
     }
 
-    private static void route(String from, IMMessage message) {
+    private static void route(String from, IMMessage message, String json) {
         message.setFromAccount(from);
         message.setFromNick(user(from).getName());
         message.setDirect(MsgDirectionEnum.Out);
@@ -174,7 +188,7 @@ public final class ImCloud {
         received.setDirect(MsgDirectionEnum.In);
         received.setStatus(MsgStatusEnum.unread);
         if (message.getMsgType() == MsgTypeEnum.custom && message.getAttachment() != null && parser != null) {
-            received.setAttachment(parser.parse(message.getAttachment().toJson(true)));
+            received.setAttachment(parser.parse(json != null ? json : message.getAttachment().toJson(true)));
         }
         store(to, from, received, true);
         if (to.equals(account)) {
