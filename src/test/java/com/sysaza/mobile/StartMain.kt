@@ -41,6 +41,8 @@ object StartMain {
         @Test
         fun start() {
             val app = RuntimeEnvironment.getApplication()
+            // a device has a WebView provider, which the app's web screens check for
+            org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(android.content.pm.PackageInfo().apply { packageName = "com.android.webview" })
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
             var intent: Intent? = Intent(launcher).setClassName(app, info.name)

@@ -30,7 +30,6 @@ import com.sysaza.mobile.ui.guild.GuildActivity
 import com.sysaza.mobile.ui.me.dialog.UserInfoCertDialog
 import com.sysaza.mobile.ui.me.pay.GooglePayActivity
 import com.sysaza.mobile.ui.me.setting.CustomServiceActivity
-import com.sysaza.mobile.ui.me.setting.FeedbackActivity
 import com.sysaza.mobile.ui.me.setting.ScanActivity
 import com.sysaza.mobile.ui.me.user.adapter.UserIconClickListener
 import com.sysaza.mobile.ui.me.user.bosom.BosomFriendRoomActivity
@@ -88,7 +87,7 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
             val item = adapter.getItem(i) as MeInfo
             when (item.itemType) {
                 3 -> WebViewActivity.start(context, 2, "https://api.app.example/front/levels/index.html")
-                5 -> context?.let { it.startActivity(Intent(it, FeedbackActivity::class.java)) }
+                5 -> WebViewActivity.start(context, "https://api.app.example/front/feedback/index.html")
                 17 -> WebViewActivity.start(context, "https://api.app.example/front/page-room-medal/index.html#/")
 
                 13 -> WebViewActivity.start(context, 7, "https://api.app.example/front/page-badge/index.html#/")

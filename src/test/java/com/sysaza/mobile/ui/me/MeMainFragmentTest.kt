@@ -12,7 +12,7 @@ import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.mobile.R
 import com.uuzuche.lib_zxing.activity.CaptureFragment
 import com.sysaza.mobile.ui.me.pay.GooglePayActivity
-import com.sysaza.mobile.ui.me.setting.FeedbackActivity
+import com.sysaza.mobile.ui.web.WebViewActivity
 import com.sysaza.mobile.ui.me.setting.ScanActivity
 import com.sysaza.mobile.ui.me.user.main.UserMainActivity
 import com.sysaza.mobile.ui.me.vip.VipMainActivity
@@ -89,8 +89,10 @@ class MeMainFragmentTest {
         list.scrollToPosition(6)
         val feedback = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tv_item_name)?.text == activity.getString(R.string.fankui_me) }
+        // the feedback page opens in the app's web screen (a device has a WebView provider)
+        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(android.content.pm.PackageInfo().apply { packageName = "com.android.webview" })
         feedback.performClick()
-        assertEquals(FeedbackActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        assertEquals(WebViewActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
     @Test
