@@ -22,9 +22,6 @@ private fun StandInServer.headlineInfo() = JsonObject().apply {
     addProperty("goldCost", standing?.let { it.long("goldCost") + rule.long("robGoldCost") } ?: rule.long("basicGoldCost"))
 }
 
-/** A path of this server ("/front/...") as the app opens it: by its full url. */
-private fun StandInServer.fullUrl(path: String?) = if (path?.startsWith("/") == true) System.getProperty(com.sysaza.base.net.ApiHost.PROPERTY) + path else path
-
 /**
  * The caller's daily sign-in this week (seed starlight): one row a day, in the order the sign-in dialog labels its rows
  * (HomeDailySignFragment's weekSet), each with its status: 1 signed, 0 today and not yet signed, 2 missed, 3 to come.
@@ -37,7 +34,7 @@ private fun StandInServer.starlight(uid: Long): JsonObject {
     val signed = list("signIns").filter { it.long("uid") == uid }.map { it.get("date").asString }.toSet()
     val order = listOf("MONDAY", "THURSDAY", "SATURDAY", "WEDNESDAY", "TUESDAY", "FRIDAY", "SUNDAY")
     return JsonObject().apply {
-        addProperty("url", fullUrl(seed.get("url").asString))
+        addProperty("url", url(seed.get("url").asString))
         addProperty("type", if (today.toString() in signed) 0 else 1)
         addProperty("skipType", user(uid)?.get("starlightSkipType")?.asInt ?: 1)
         add("starlightInfo", array(order.map { name ->
@@ -108,9 +105,15 @@ internal fun StandInServer.feedRoutes() {
     // the home page and of rooms); a page of this server is given by its full url.
     route("/activity/query") { call ->
         array(list("activities").filter { it.get("type").asString == call.params["type"] }
-            .map { a -> a.deepCopy().apply { addProperty("skipUrl", fullUrl(a.get("skipUrl")?.asString)) } })
+            .map { a -> a.deepCopy().apply { addProperty("skipUrl", url(a.get("skipUrl")?.asString)) } })
     }
-    route("/client/getInitUserInfo") { call -> JsonObject().apply { add("starlightUserInfo", starlight(call.me())) } }
+    // What a user gets at login: this week's sign-in and the face pack (RoomRoutes.kt's faceList).
+    route("/client/getInitUserInfo") { call ->
+        JsonObject().apply {
+            add("starlightUserInfo", starlight(call.me()))
+            add("faceJson", JsonObject().apply { addProperty("json", faceList().toString()) })
+        }
+    }
     // Today's sign-in (once a day) gives the day's gold; skipType 0 asks not to open the sign-in page afterwards.
     route("/activity/starlight/signIn") { call ->
         val today = java.time.LocalDate.now().toString()

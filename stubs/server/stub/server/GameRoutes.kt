@@ -584,7 +584,7 @@ internal fun StandInServer.withTimer(room: JsonObject) = room.apply {
 /** What a room offers beside its seats: its game entries (seed gameConf, with the room's time machine) and the running activities (seed activities). */
 private fun StandInServer.roomEntryRoutes() {
     fun activity(a: JsonObject) = a.deepCopy().apply {
-        get("skipUrl")?.asString?.takeIf { it.startsWith("/") }?.let { addProperty("skipUrl", System.getProperty(com.sysaza.base.net.ApiHost.PROPERTY) + it) }
+        get("skipUrl")?.asString?.let { addProperty("skipUrl", url(it)) }
     }
     route("/gift/starTrek/v2/getConf") { call ->
         val room = list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
@@ -607,7 +607,6 @@ private fun StandInServer.roomEntryRoutes() {
         RoomSocketStandIn.roomTimerMessage(room.long("uid"), me, custom.toString(), timeInfo.toString())
         JsonPrimitive(text)
     }
-    route("/activity/query") { call -> array(list("activities").filter { it.get("type").asString == call.params["type"] }.map(::activity)) }
     route("/room/actH5") { call ->
         list("rooms").firstOrNull { it.long("roomId") == call.long("roomId") } ?: throw ApiError(404, "Room not found")
         list("activities").firstOrNull { it.long("type") == 2L }?.let(::activity)?.let { a ->

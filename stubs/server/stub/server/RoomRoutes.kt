@@ -45,7 +45,7 @@ private var faceZipMd5: String? = null
  * The face pack as the app fetches it at start-up: the seed's "faces" list naming the zip of the placeholder pictures under
  * stubs/server/faces (face/<id>/<id>_<frame>.png), zipped once into the served files, by its url and MD5.
  */
-private fun StandInServer.faceList(): JsonObject {
+internal fun StandInServer.faceList(): JsonObject {
     val zip = File(filesDir, "faces/face.zip")
     if (faceZipMd5 == null || !zip.isFile) {
         val root = File("stubs/server/faces")
@@ -82,7 +82,6 @@ internal fun StandInServer.withEffect(gift: JsonObject): JsonObject = gift.deepC
 internal fun StandInServer.faceTypes(room: JsonObject) = room.get("typeList") ?: array(config.getAsJsonObject("faces").getAsJsonArray("faces").map { it.asJsonObject.get("type") })
 
 internal fun StandInServer.roomRoutes() {
-    route("/client/getInitUserInfo") { JsonObject().apply { add("faceJson", JsonObject().apply { addProperty("json", faceList().toString()) }) } }
     // A seat of the room of roomUid is locked (lockpos) or muted (lockmic) with state 1, freed with 0; its members see the seat change.
     fun seat(path: String, lock: Boolean) = route(path) { call ->
         val room = ownedRoom(call.long("roomUid"))

@@ -467,7 +467,7 @@ object StandInServer {
     }
 
     /** A path of this server ("/...") as a full url; other text stays. */
-    private fun url(path: String) = if (path.startsWith("/")) "http://127.0.0.1:${server!!.address.port}$path" else path
+    internal fun url(path: String?) = if (path?.startsWith("/") == true) "http://127.0.0.1:${server!!.address.port}$path" else path
 
     /** Whether version [a] ("1.2.10") is after [b]; a missing part counts as 0. */
     private fun newer(a: String, b: String): Boolean {
@@ -478,7 +478,7 @@ object StandInServer {
 
     /** The banners as the app reads them: a page of this server ("/front/...") by its full url. */
     private fun banners() = array(list("banners").map { b ->
-        b.deepCopy().apply { get("skipUri")?.asString?.takeIf { it.startsWith("/") }?.let { addProperty("skipUri", "http://127.0.0.1:${server!!.address.port}$it") } }
+        b.deepCopy().apply { get("skipUri")?.asString?.let { addProperty("skipUri", url(it)) } }
     })
 
     /**

@@ -175,6 +175,6 @@ class BosomFriendCottageTest {
         logInAs("5828111")
         val picker = BosomFriendChooseFriendDiaFragment.newInstance(a, 1)
         show(picker, host())
-        waitUntil { picker.binding.recyclerView.rows().map { it.findViewById<TextView>(R.id.name).text.toString() } == listOf("User$b") }
+        waitUntil { picker.binding.recyclerView.rows().mapNotNull { it.findViewById<TextView?>(R.id.name)?.text?.toString() } == listOf("User$b") }
     }
 }
