@@ -183,6 +183,24 @@ internal fun StandInServer.feedRoutes() {
         post.addProperty("comments", (post.long("comments") - gone.size).coerceAtLeast(0))
         JsonPrimitive("Comment deleted")
     }
+    // Sharing a post counts it (shareNum); shared to a user (toUid) it reaches them as a card (first 71) in the sharer's name.
+    route("/circle/moments/shareMoments") { call ->
+        val post = post(call.params["momentsId"])
+        val sharer = user(call.me())
+        post.addProperty("shareNum", post.long("shareNum") + 1)
+        call.params["toUid"]?.takeIf { it.isNotEmpty() }?.let { to ->
+            val data = JsonObject().apply {
+                addProperty("title", "${sharer?.get("nick")?.asString} shared a post")
+                add("desc", post.get("content"))
+                add("picUrl", array(post.getAsJsonArray("momentsPics")?.map { it.asJsonObject.get("pic") }.orEmpty()))
+                add("momentId", post.get("id")); add("momentUid", post.get("uid")); add("momentNick", post.get("nick"))
+                add("momentErbanNo", user(post.long("uid"))?.get("erbanNo"))
+            }
+            val card = JsonObject().apply { addProperty("first", 71); addProperty("second", 711); add("data", data) }
+            com.netease.nimlib.ImCloud.sendCustom(call.uid.toString(), to, card.toString())
+        }
+        JsonPrimitive(post.long("shareNum").toString())
+    }
 }
 
 /** A field the socket carries as JSON text, as the object it holds. */
