@@ -103,6 +103,22 @@ internal fun StandInServer.commentRow(c: JsonObject, uid: Long, withReplies: Boo
 private fun StandInServer.post(id: String?) = list("posts").firstOrNull { it.get("id").asString == id } ?: throw ApiError(404, "Post not found")
 private fun StandInServer.comment(id: String?) = list("comments").firstOrNull { it.get("id").asString == id } ?: throw ApiError(404, "Comment not found")
 
+/** A confession gift ([gift] with isExpressGift) sent by the caller in the room of roomUid goes on the confession wall, one row a receiver. */
+internal fun StandInServer.confess(call: StandInServer.Call, gift: JsonObject, targets: List<Long>) {
+    val sender = user(call.uid)
+    targets.mapNotNull { user(it) }.forEach { receiver ->
+        add("confessions", JsonObject().apply {
+            addProperty("roomUid", call.long("roomUid")); addProperty("sendUid", call.uid); addProperty("receiveUid", receiver.long("uid"))
+            add("sendNick", sender?.get("nick")); add("sendAvatar", sender?.get("avatar")); add("sendVipUser", sender?.get("vipUser"))
+            add("receiveNick", receiver.get("nick")); add("receiveAvatar", receiver.get("avatar")); add("receiveVipUser", receiver.get("vipUser"))
+            listOf("giftId", "giftName").forEach { add(it, gift.get(it)) }
+            add("picUrl", gift.get("giftUrl")); add("giftGold", gift.get("goldPrice")); addProperty("giftNum", call.long("giftNum"))
+            call.params["expressMessage"]?.let { addProperty("expressMessage", it) }
+            addProperty("createTime", System.currentTimeMillis())
+        })
+    }
+}
+
 internal fun StandInServer.feedRoutes() {
     // Activities (seed activities) shown where the call asks (type 3: the home page's popup, 2: the H5 entries of
     // the home page and of rooms); a page of this server is given by its full url.

@@ -230,6 +230,7 @@ object StandInServer {
                 addProperty("uid", call.uid); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
             }
             add("giftRecords", record)
+            if (gift.get("isExpressGift")?.asBoolean == true) confess(call, gift, targets)
             val sender = user(call.uid)!!
             val info = JsonObject().apply {
                 addProperty("uid", call.uid); add("nick", sender.get("nick")); add("sendUser", sender)

@@ -21,8 +21,11 @@ class ConfessionVmTest {
         AppDeviceIdUtils.initialization(RuntimeEnvironment.getApplication())
         val vm = ConfessionVm()
         vm.wall(1)
-        assertEquals(listOf("Heart", "Rose"), awaitValue(vm.wallData).getOrThrow()!!.map { it.giftName })
+        val wall = awaitValue(vm.wallData).getOrThrow()!!
+        assertEquals(wall.sortedByDescending { it.createTime }, wall)
+        // the seeded entries (later ones come from confession gifts sent in rooms)
+        assertEquals(listOf("Heart", "Rose"), wall.filter { it.createTime < 1700000200000 }.map { it.giftName })
         vm.wallKing()
-        assertEquals("Carol", awaitValue(vm.wallKingData).getOrThrow()!!.receiveNick)
+        assertEquals(wall.maxByOrNull { it.giftGold * it.giftNum }!!.receiveNick, awaitValue(vm.wallKingData).getOrThrow()!!.receiveNick)
     }
 }
