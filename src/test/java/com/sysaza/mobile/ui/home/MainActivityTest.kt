@@ -44,6 +44,7 @@ class MainActivityTest {
         StandInServer.start()
         RoomSocketStandIn.start()
         Utils.init(RuntimeEnvironment.getApplication())
+        com.sysaza.base.core.auth.forgetLastClicks()
         AuthCoreImplKt.logout() // an earlier test's login lives on in this JVM
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val login = Robolectric.buildActivity(LoginMainActivity::class.java, startedScreen(LoginMainActivity::class.java)).setup().get()
@@ -81,9 +82,11 @@ class MainActivityTest {
         AuthCoreImplKt.logout()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val popups = main.get().supportFragmentManager
-        logInSeededUser("5550003")
+        logInSeededUser("5550001")
 
         waitUntil { popups.fragments.any { it is HomeActFragment } }
+        // the sign-in comes next once the user's starlight info (fetched beside the popups) is in
+        waitUntil { com.sysaza.base.net.bean.TempBean.starlightUser?.type == 1 }
         forgetLastClicks()
         popups.fragments.filterIsInstance<HomeActFragment>().single().binding.iconImage.performClick()
         waitUntil { popups.fragments.any { it is HomeDailySignFragment } }
