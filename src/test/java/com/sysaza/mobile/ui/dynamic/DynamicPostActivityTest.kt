@@ -65,7 +65,8 @@ class DynamicPostActivityTest {
         idle()
 
         feed.binding.ivRelease.performClick()
-        val post = Robolectric.buildActivity(DynamicPostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(DynamicPostActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val post = screen.get()
         post.binding.btRelease.performClick()
         assertEquals(post.getString(R.string.toast_input_dynamic_content), ShadowToast.getTextOfLatestToast())
 
@@ -89,6 +90,7 @@ class DynamicPostActivityTest {
         idle(600)
         post.binding.btRelease.performClick()
         waitUntil { post.isFinishing }
+        screen.destroy() // a finished screen left alive would still hear later uploads
 
         feed.binding.refreshLayout.autoRefresh()
         idle(1000)
@@ -118,7 +120,8 @@ class DynamicPostActivityTest {
         Utils.init(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         logInThroughApp("5825501")
-        val post = Robolectric.buildActivity(DynamicPostActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(DynamicPostActivity::class.java).setup()
+        val post = screen.get()
         val (a, b, c) = (1..3).map { n -> File(post.cacheDir, "voice$n.jpg").apply { writeBytes(ByteArray(24) { (n + 10).toByte() }) } }
         post.pick(a, b)
         // the second picture's copy is gone before it is sent, so its upload fails
@@ -140,6 +143,7 @@ class DynamicPostActivityTest {
         forgetLastClicks()
         post.binding.btRelease.performClick()
         waitUntil { post.isFinishing }
+        screen.destroy() // a finished screen left alive would still hear later uploads
 
         val feed = BaseDynamicVm().apply { dynamicListRequest(1, 1) }
         waitUntil { feed.dynamicListData.value != null }
