@@ -100,6 +100,22 @@ internal fun StandInServer.commentRow(c: JsonObject, uid: Long, withReplies: Boo
 private fun StandInServer.post(id: String?) = list("posts").firstOrNull { it.get("id").asString == id } ?: throw ApiError(404, "Post not found")
 private fun StandInServer.comment(id: String?) = list("comments").firstOrNull { it.get("id").asString == id } ?: throw ApiError(404, "Comment not found")
 
+/** A confession gift ([gift] with isExpressGift) sent by the caller in the room of roomUid goes on the confession wall, one row a receiver. */
+internal fun StandInServer.confess(call: StandInServer.Call, gift: JsonObject, targets: List<Long>) {
+    val sender = user(call.uid)
+    targets.mapNotNull { user(it) }.forEach { receiver ->
+        add("confessions", JsonObject().apply {
+            addProperty("roomUid", call.long("roomUid")); addProperty("sendUid", call.uid); addProperty("receiveUid", receiver.long("uid"))
+            add("sendNick", sender?.get("nick")); add("sendAvatar", sender?.get("avatar")); add("sendVipUser", sender?.get("vipUser"))
+            add("receiveNick", receiver.get("nick")); add("receiveAvatar", receiver.get("avatar")); add("receiveVipUser", receiver.get("vipUser"))
+            listOf("giftId", "giftName").forEach { add(it, gift.get(it)) }
+            add("picUrl", gift.get("giftUrl")); add("giftGold", gift.get("goldPrice")); addProperty("giftNum", call.long("giftNum"))
+            call.params["expressMessage"]?.let { addProperty("expressMessage", it) }
+            addProperty("createTime", System.currentTimeMillis())
+        })
+    }
+}
+
 internal fun StandInServer.feedRoutes() {
     // Activities (seed activities) shown where the call asks (type 3: the home page's popup, 2: the H5 entries of
     // the home page and of rooms); a page of this server is given by its full url.
@@ -185,6 +201,24 @@ internal fun StandInServer.feedRoutes() {
         gone.forEach { lists["comments"]!!.remove(it) }
         post.addProperty("comments", (post.long("comments") - gone.size).coerceAtLeast(0))
         JsonPrimitive("Comment deleted")
+    }
+    // Sharing a post counts it (shareNum); shared to a user (toUid) it reaches them as a card (first 71) in the sharer's name.
+    route("/circle/moments/shareMoments") { call ->
+        val post = post(call.params["momentsId"])
+        val sharer = user(call.me())
+        post.addProperty("shareNum", post.long("shareNum") + 1)
+        call.params["toUid"]?.takeIf { it.isNotEmpty() }?.let { to ->
+            val data = JsonObject().apply {
+                addProperty("title", "${sharer?.get("nick")?.asString} shared a post")
+                add("desc", post.get("content"))
+                add("picUrl", array(post.getAsJsonArray("momentsPics")?.map { it.asJsonObject.get("pic") }.orEmpty()))
+                add("momentId", post.get("id")); add("momentUid", post.get("uid")); add("momentNick", post.get("nick"))
+                add("momentErbanNo", user(post.long("uid"))?.get("erbanNo"))
+            }
+            val card = JsonObject().apply { addProperty("first", 71); addProperty("second", 711); add("data", data) }
+            com.netease.nimlib.ImCloud.sendCustom(call.uid.toString(), to, card.toString())
+        }
+        JsonPrimitive(post.long("shareNum").toString())
     }
 }
 

@@ -246,6 +246,7 @@ object StandInServer {
             }
             add("giftRecords", record)
             if (gift.long("giftType") == 14L) targets.forEach { bosomRequest(call.uid, it, gift.get("giftName").asString) }
+            if (gift.get("isExpressGift")?.asBoolean == true) confess(call, gift, targets)
             val sender = user(call.uid)!!
             val info = JsonObject().apply {
                 addProperty("uid", call.uid); add("nick", sender.get("nick")); add("sendUser", sender)
