@@ -4,6 +4,13 @@ import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.fragment.app.FragmentManager
+import com.sysaza.base.net.ApiHost
+import com.sysaza.mobile.ui.common.OKCancelDialog
+import com.sysaza.mobile.ui.room.main.setting.RoomBlackListActivity
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import com.opensource.svgaplayer.SVGAImageView
 import com.sysaza.base.core.peachService
 import kotlinx.coroutines.runBlocking
@@ -83,14 +90,33 @@ class RoomManageTest {
     private fun AudioRoomActivity.tapSeat(micPosition: Int, id: Int) =
         findViewById<RecyclerView>(R.id.seat_rv).getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(micPosition)).findViewById<View>(id).performClick()
 
+    /** What a member does on another device through the API: [path] with [params], as the seeded user [uid]. */
+    private fun api(uid: Long, path: String, params: String) = (URL(System.getProperty(ApiHost.PROPERTY) + path).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true
+        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        outputStream.use { it.write("uid=$uid&$params".toByteArray()) }
+        inputStream.use { it.readBytes() }
+    }
+
+    /** The room's own screen (its fragment). */
+    private fun AudioRoomActivity.screen() = supportFragmentManager.fragments.filterIsInstance<AudioRoomFragment>().first()
+
+    /** Confirms the dialog [screen] asks with. */
+    private fun confirm(screen: FragmentManager) {
+        var ask: OKCancelDialog? = null
+        waitUntil { screen.fragments.filterIsInstance<OKCancelDialog>().lastOrNull { it.isAdded }.also { ask = it } != null }
+        ask!!.binding.secondText.performClick()
+    }
+
     /** Chooses [item] in the menu the room shows. */
     private fun AudioRoomActivity.choose(item: String) {
-        val room = supportFragmentManager.fragments.filterIsInstance<AudioRoomFragment>().first()
+        val room = screen()
         var menu: CommonPopupDiaFragment? = null
         waitUntil {
             menu = room.childFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().lastOrNull { it.isAdded }
             menu != null
         }
+        forgetLastClicks()
         menu!!.binding.bodyLayout.children.first { (it as? TextView)?.text == item }.performClick()
         waitUntil { !menu!!.isAdded }
         forgetLastClicks()
@@ -125,7 +151,7 @@ class RoomManageTest {
         ReUsedSocketManager.get().initIM()
         val room = openRoom(1001)
         val bob = member(1002, 1001)
-        val screen = room.supportFragmentManager.fragments.filterIsInstance<AudioRoomFragment>().first()
+        val screen = room.screen()
         waitUntil { FaceUtils.getFaceInfos() != null }
         forgetLastClicks()
         screen.binding.bottomView.findViewById<View>(R.id.iv_open_face).performClick()
@@ -144,7 +170,7 @@ class RoomManageTest {
     fun aMemberComingInGetsTheEntryBannerAndARocketFliesToItsReceiverAndPlaysItsEffect() {
         val me = logInForRooms("5823006")
         val room = openRoom(me)
-        val screen = room.supportFragmentManager.fragments.filterIsInstance<AudioRoomFragment>().first()
+        val screen = room.screen()
         member(1002, me)
         waitUntil { screen.binding.comeMsgView.findViewById<TextView>(R.id.message_text).text.toString() == "Welcome Bob" }
 
@@ -181,6 +207,60 @@ class RoomManageTest {
         assertTrue(mics[1]!!.getBoolean("isMicLock") && mics[0]!!.getBoolean("isMicMute"))
         assertEquals(100211, bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("position", 1).put("uid", 1002))
             .getJSONObject("res_data").getInt("errno"))
+    }
+
+    @Test
+    fun aMemberTheOwnerMakesAnAdminGetsTheAdminsSeatMenuUntilTheOwnerTakesItBack() {
+        member(1003, 1003)
+        val me = logInForRooms("5823007")
+        val room = openRoom(1003)
+        api(1003, "/imroom/v1/markChatRoomManager", "room_id=5002&account=$me&is_add=1")
+        waitUntil { ShadowToast.getTextOfLatestToast() == room.getString(R.string.room_admin_added) }
+        room.tapSeat(3, R.id.micro_background)
+        room.choose(room.getString(R.string.string_under_micro_lock_mic))
+        val seat = { AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(3).mRoomMicInfo!! }
+        waitUntil { seat().isMicLock }
+        room.tapSeat(3, R.id.micro_state)
+        room.choose(room.getString(R.string.string_under_micro_unlock_mic))
+        waitUntil { !seat().isMicLock }
+
+        api(1003, "/imroom/v1/markChatRoomManager", "room_id=5002&account=$me&is_add=0")
+        waitUntil { ShadowToast.getTextOfLatestToast() == room.getString(R.string.room_admin_removed) && !AvRoomDataManager.get().isRoomAdmin }
+    }
+
+    @Test
+    fun theOwnerPutsOneMemberOutAndBlacklistsAnotherFromTheSeatMenusAndTheBlacklistPageLetsThemBack() {
+        val me = logInForRooms("5823008")
+        val room = openRoom(me)
+        val roomId = AvRoomDataManager.get().roomInfo.roomId
+        val bob = member(1002, me)
+        val erin = member(1005, me)
+        bob.request("updateQueue", JSONObject().put("room_id", roomId).put("position", 0).put("uid", 1002))
+        erin.request("updateQueue", JSONObject().put("room_id", roomId).put("position", 1).put("uid", 1005))
+        waitUntil { room.binding.actionButton.text.toString() == "3" && AvRoomDataManager.get().isOnMic(1005) }
+        val putOut = { who: Owner -> who.notices.any { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == 2 } }
+
+        room.tapSeat(0, R.id.avatar)
+        room.choose(room.getString(R.string.room_kick_out_room))
+        confirm(room.screen().childFragmentManager)
+        waitUntil { putOut(bob) && room.binding.actionButton.text.toString() == "2" }
+
+        room.tapSeat(1, R.id.avatar)
+        room.choose(room.getString(R.string.room_add_blacklist))
+        confirm(room.screen().childFragmentManager)
+        waitUntil { putOut(erin) && room.binding.actionButton.text.toString() == "1" }
+        val enter = { erin.request("enterWithOpenChatRoom", JSONObject().put("roomUid", me).put("type", 3)).getJSONObject("res_data").getInt("errno") }
+        assertEquals(100206, enter())
+
+        RoomBlackListActivity.start(room)
+        val page = Robolectric.buildActivity(RoomBlackListActivity::class.java, startedIntent(RoomBlackListActivity::class.java)).setup().also { opened.add(it) }.get()
+        val rows = page.binding.recyclerView
+        waitUntil { rows.childCount == 1 && rows.getChildAt(0).findViewById<TextView>(R.id.nick_txt)?.text.toString() == "Erin" }
+        forgetLastClicks()
+        rows.getChildAt(0).findViewById<View>(R.id.remove_manager_img).performClick()
+        confirm(page.supportFragmentManager)
+        waitUntil { page.binding.recyclerView.children.none { it.findViewById<TextView>(R.id.nick_txt) != null } }
+        assertEquals(0, enter())
     }
 
     @Test
