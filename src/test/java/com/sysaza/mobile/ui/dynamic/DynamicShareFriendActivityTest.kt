@@ -12,7 +12,6 @@ import com.sysaza.mobile.ChatApplication
 import com.sysaza.mobile.R
 import com.sysaza.mobile.nim.NimInitUtils
 import com.sysaza.mobile.ui.dynamic.dialog.DynamicShareDialog
-import com.sysaza.mobile.ui.dynamic.vm.BaseDynamicVm
 import com.sysaza.mobile.ui.me.laidOutRow
 import com.sysaza.mobile.ui.message.P2PMessageActivity
 import org.robolectric.shadows.ShadowToast
@@ -22,6 +21,8 @@ import com.sysaza.mobile.ui.dynamic.adapter.DynamicSearchAdapter
 import com.sysaza.mobile.ui.search.SearchVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import com.sysaza.base.core.peachService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,9 +64,8 @@ class DynamicShareFriendActivityTest {
         imLogin(me)
         val follow = SearchVM().apply { roomAttention(1002) }
         waitUntil { follow.attentionData.value != null }
-        val feed = BaseDynamicVm().apply { dynamicListRequest(1, 1) }
-        waitUntil { feed.dynamicListData.value != null }
-        val alices = feed.dynamicListData.value!!.getOrThrow().moments!!.single { it.id == "9002" }
+        // Alice's seeded post (other tests' newer posts may push it off the feed's first page)
+        val alices = runBlocking { peachService.getMoments(hashMapOf("queryUid" to "1001", "pageNum" to "1", "pageSize" to "50")) }.data!!.single { it.id == "9002" }
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val share = DynamicShareDialog.newInstance(alices).apply { show(host.supportFragmentManager) }
