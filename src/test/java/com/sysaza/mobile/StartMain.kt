@@ -28,8 +28,6 @@ import java.io.FileOutputStream
 object StartMain {
     @JvmStatic
     fun main(args: Array<String>) {
-        StandInServer.start()
-        RoomSocketStandIn.start()
         val result = JUnitCore.runClasses(Start::class.java)
         result.failures.forEach { println(it.trace) }
         System.exit(if (result.wasSuccessful()) 0 else 1)
@@ -40,6 +38,9 @@ object StartMain {
     class Start {
         @Test
         fun start() {
+            // the stand-ins run beside the app, in its class loader (the IM stand-in carries the API stand-in's cards)
+            StandInServer.start()
+            RoomSocketStandIn.start()
             val app = RuntimeEnvironment.getApplication()
             // a device has a WebView provider, which the app's web screens check for
             org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(android.content.pm.PackageInfo().apply { packageName = "com.android.webview" })
