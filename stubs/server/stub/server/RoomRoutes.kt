@@ -78,6 +78,33 @@ internal fun StandInServer.withEffect(gift: JsonObject): JsonObject = gift.deepC
     addProperty("vggUrl", "${System.getProperty(ApiHost.PROPERTY)}$path")
 }
 
+/** The url of [path], a file of this server: copied on first use from stubs/server (placeholder pictures) when it is there. */
+private fun StandInServer.served(path: String): String {
+    val file = File(filesDir, path.trimStart('/'))
+    val source = File("stubs/server", path.trimStart('/'))
+    if (!file.isFile && source.isFile) source.copyTo(file)
+    return "${System.getProperty(ApiHost.PROPERTY)}$path"
+}
+
+/** The backgrounds the room of [roomId] may choose: the seeded ones, then its own upload (type 4, "c<roomId>"). */
+private fun StandInServer.backgrounds(room: JsonObject) = list("roomBackgrounds").map { b ->
+    b.deepCopy().apply { addProperty("picUrl", served(b.get("picUrl").asString)) }
+} + JsonObject().apply {
+    addProperty("id", "c${room.long("roomId")}"); addProperty("type", 4); addProperty("name", "Mine")
+    addProperty("picUrl", room.get("uploadedBgUrl")?.asString.orEmpty())
+}
+
+/** New settings of [room]: a chosen background (backPic, an id of its backgrounds; "0" none) is shown by its url (backPicUrl). */
+internal fun StandInServer.roomSettingsSaved(room: JsonObject) {
+    val id = room.get("backPic")?.asString ?: return
+    room.addProperty("backPicUrl", backgrounds(room).firstOrNull { it.get("id").asString == id }?.get("picUrl")?.asString.orEmpty())
+}
+
+/** [uid] as a recommended ("high quality") user of a room, with [status] 1 when recommended, 0 when not. */
+private fun StandInServer.highQualityUser(uid: Long, status: Int) = user(uid)?.let { u -> JsonObject().apply {
+    addProperty("uid", uid); listOf("nick", "avatar", "gender", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } }; addProperty("status", status)
+} }
+
 /** The face types a room shows: its own typeList, or every type of the face pack. */
 internal fun StandInServer.faceTypes(room: JsonObject) = room.get("typeList") ?: array(config.getAsJsonObject("faces").getAsJsonArray("faces").map { it.asJsonObject.get("type") })
 
@@ -104,6 +131,31 @@ internal fun StandInServer.roomRoutes() {
         room.add("members", array(uids(room, "members").filter { it != account }.map(::JsonPrimitive)))
         roomLog(room, call.uid, account, 7, "%s kicked %s out of the room")
         RoomSocketStandIn.putOut(room.long("roomId"), account, "You were kicked out of the room")
+        null
+    }
+    // The room's backgrounds; the owner or an admin uploads the room's own (roomBgId names its slot) as picUrl.
+    route("/room/bg/list") { call -> array(backgrounds(roomById(call.long("roomId")))) }
+    route("/room/uploadRoomBg") { call ->
+        val room = roomById(call.long("roomId"))
+        checkManages(call, room)
+        room.addProperty("uploadedBgUrl", call.params["picUrl"].orEmpty())
+        roomLog(room, call.uid, 0, 8, "%s uploaded a room background")
+        JsonPrimitive(call.params["picUrl"].orEmpty())
+    }
+    // The room's recommended user (highQualityUid), the members who may be recommended, and the owner or an admin
+    // recommending one (optType 1) or cancelling (2, 3); the room's members see the change (room event 113).
+    route("/room/highQuality/getRecommend") { call -> highQualityUser(roomById(call.long("roomId")).long("highQualityUid"), 1) }
+    route("/room/highQuality/list") { call ->
+        val room = roomById(call.long("roomId"))
+        call.page(RoomSocketStandIn.present(room.long("roomId")).mapNotNull { (uid, _) -> highQualityUser(uid, if (uid == room.long("highQualityUid")) 1 else 0) })
+    }
+    route("/room/highQuality/setRecommend") { call ->
+        val room = roomById(call.long("roomId"))
+        checkManages(call, room)
+        val uid = call.long("optUid")
+        if (call.params["optType"] == "1") room.addProperty("highQualityUid", uid) else if (room.long("highQualityUid") == uid) room.remove("highQualityUid")
+        roomLog(room, call.uid, uid, 9, if (call.params["optType"] == "1") "%s recommended %s" else "%s stopped recommending %s")
+        RoomSocketStandIn.highQualityChanged(room.long("roomId"), highQualityUser(room.long("highQualityUid"), 1)?.toString())
         null
     }
     // The room's operation log, newest first.

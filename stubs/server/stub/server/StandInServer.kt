@@ -153,6 +153,7 @@ object StandInServer {
         val updateRoom: (Call) -> JsonElement? = { call ->
             val room = roomOf(call.long("roomUid").takeIf { it > 0 } ?: call.me()) ?: throw ApiError(404, "Room not found")
             merge(room, call.params, "roomUid", "roomId")
+            roomSettingsSaved(room)
             RoomSocketStandIn.roomUpdated(room.long("uid"), room.toString())
             room
         }

@@ -210,7 +210,15 @@ object RoomSocketStandIn {
         broadcast(room, "systemNotice", JSONObject().put("room_id", roomId).put("code", if (added) 11 else 12).put("uid", uid))
     }
 
-    /** The API stand-in put [uid] out of the room of [roomId] (kicked, or blacklisted): they get room event 2 and leave, the others see them go. */
+    /** The API stand-in has a new recommended user for the room of [roomId] ([user], none when null): its members get room event 113 with them. */
+    @JvmStatic
+    @Synchronized
+    fun highQualityChanged(roomId: Long, user: String?) {
+        val room = rooms[roomId] ?: return
+        broadcast(room, "systemNotice", JSONObject().put("room_id", roomId).put("code", 113).putOpt("highQuality", user?.let(::JSONObject)))
+    }
+
+        /** The API stand-in put [uid] out of the room of [roomId] (kicked, or blacklisted): they get room event 2 and leave, the others see them go. */
     @JvmStatic
     @Synchronized
     fun putOut(roomId: Long, uid: Long, reason: String) {

@@ -15,6 +15,7 @@ import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
 import com.sysaza.base.core.im.custom.bean.VipAttachment;
+import com.sysaza.base.core.room.bean.RoomHighQualityVOBean;
 import com.sysaza.base.core.room.bean.RoomInfo;
 import com.sysaza.base.im.IMKey;
 import com.sysaza.base.im.IMProCallBack;
@@ -259,6 +260,7 @@ public class IMNetEaseManager {
                 chatRoomEventObservable.onNext(new RoomEvent().setEvent(data.optInt("code"))
                         .setAccount(data.optString(IMKey.uid)).setMicPosition(data.optInt(IMKey.position))
                         .setReason_no(data.optInt("reason_no")).setReason_msg(data.optString("reason_msg", null))
+                        .setRoomHighQualityVOBean(data.has("highQuality") ? GSON.fromJson(data.optString("highQuality"), RoomHighQualityVOBean.class) : null)
                         .setVipAttachment(vip instanceof VipAttachment ? (VipAttachment) vip : null));
                 break;
             case "sendTextReport":

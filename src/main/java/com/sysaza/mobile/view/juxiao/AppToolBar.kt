@@ -56,6 +56,7 @@ class AppToolBar @JvmOverloads constructor(
         tvRight.setPadding((12 * dp).toInt(), 0, (12 * dp).toInt(), 0)
         addView(tvRight, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
             addRule(START_OF, ivRight.id)
+            alignWithParent = true // with no right image, at the parent's end
         })
         line.setBackgroundColor(0xFFEEEEEE.toInt())
         addView(line, LayoutParams(LayoutParams.MATCH_PARENT, 1).apply { addRule(ALIGN_PARENT_BOTTOM) })

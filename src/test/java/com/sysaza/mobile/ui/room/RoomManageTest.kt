@@ -1,5 +1,8 @@
 package com.sysaza.mobile.ui.room
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
@@ -8,6 +11,15 @@ import androidx.fragment.app.FragmentManager
 import com.sysaza.base.net.ApiHost
 import com.sysaza.mobile.ui.common.OKCancelDialog
 import com.sysaza.mobile.ui.room.main.setting.RoomBlackListActivity
+import com.sysaza.mobile.ui.room.main.setting.RoomOperationLogsActivity
+import com.sysaza.mobile.ui.room.main.setting.RoomPlayTipActivity
+import com.sysaza.mobile.ui.room.main.setting.RoomSelectBgActivity
+import com.sysaza.mobile.ui.room.main.setting.RoomSetActivity
+import com.sysaza.mobile.ui.room.main.setting.recommend.HighQualityListActivity
+import com.sysaza.base.core.room.bean.ChatSelectBgBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -78,6 +90,21 @@ class RoomManageTest {
         waitUntil { AvRoomDataManager.get().roomInfo?.uid == roomUid }
         return room.get()
     }
+
+    /** Shows the next screen the app started, which is to be a [screen]. */
+    private fun <T : Activity> next(screen: Class<T>) = Robolectric.buildActivity(screen, startedIntent(screen)).setup().also { opened.add(it) }.get()
+
+    /** The owner's settings page of the room, as its settings icon opens it. */
+    private fun AudioRoomActivity.settings(): RoomSetActivity {
+        RoomSetActivity.start(this, AvRoomDataManager.get().roomInfo, 2)
+        return next(RoomSetActivity::class.java)
+    }
+
+    /** [v] and every view inside it. */
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+
+    /** The data of the last notice [route] that [member] got. */
+    private fun Owner.last(route: String) = notices.last { it.optString("route") == route }.getJSONObject("res_data").getJSONObject("data")
 
     /** Leaves the room through its close menu. */
     private fun AudioRoomActivity.leave() {
@@ -261,6 +288,63 @@ class RoomManageTest {
         confirm(page.supportFragmentManager)
         waitUntil { page.binding.recyclerView.children.none { it.findViewById<TextView>(R.id.nick_txt) != null } }
         assertEquals(0, enter())
+    }
+
+    @Test
+    fun theOwnersSettingsKeepThePlayRulesRecommendAMemberAndLogWhatWasDone() {
+        val me = logInForRooms("5823009")
+        val room = openRoom(me)
+        val bob = member(1002, me)
+        val settings = room.settings()
+
+        settings.findViewById<View>(R.id.title_text).performClick()
+        val rules = next(RoomPlayTipActivity::class.java)
+        rules.binding.tipEditText.setText("Sing one song each")
+        rules.binding.toolBar.tvRight.performClick()
+        waitUntil { rules.isFinishing && bob.notices.any { it.optString("route") == "roomInfoNotice" } }
+        assertEquals("Sing one song each", bob.last("roomInfoNotice").getJSONObject("roomInfo").getString("playInfo"))
+
+        settings.findViewById<View>(R.id.ll_contribute).performClick()
+        val candidates = next(HighQualityListActivity::class.java).also { forgetLastClicks() }
+        waitUntil { candidates.binding.recyclerView.children.any { it.findViewById<TextView>(R.id.name)?.text == "Bob" } }
+        candidates.binding.recyclerView.children.first { it.findViewById<TextView>(R.id.name)?.text == "Bob" }.performClick()
+        confirm(candidates.supportFragmentManager)
+        waitUntil { room.screen().binding.nickText.text.toString() == "Bob" && bob.notices.any { it.toString().contains("\"code\":113") } }
+
+        settings.findViewById<View>(R.id.id_room_log).performClick()
+        val log = next(RoomOperationLogsActivity::class.java)
+        waitUntil { log.binding.recyclerView.childCount == 1 }
+        log.binding.recyclerView.getChildAt(0).performClick()
+        val lines = { views(log.binding.recyclerView).filterIsInstance<TextView>().map { it.text.toString() } }
+        waitUntil { "User$me recommended Bob" in lines() }
+    }
+
+    @Test
+    fun theOwnerUploadsTheRoomsOwnBackgroundAndChoosesASeededOne() {
+        val me = logInForRooms("5823010")
+        val room = openRoom(me)
+        val bob = member(1002, me)
+        val settings = room.settings()
+        settings.findViewById<View>(R.id.avatar_layout).performClick()
+        val choice = shadowOf(settings).nextStartedActivityForResult
+        val backgrounds = Robolectric.buildActivity(RoomSelectBgActivity::class.java, choice.intent).setup().also { opened.add(it) }.get()
+        val names = { backgrounds.binding.listView.children.map { it.findViewById<TextView>(R.id.tvNum).text.toString() }.toList() }
+        waitUntil { names() == listOf("No picture", "Night", "Forest", "Ember", "Mine") }
+
+        backgrounds.binding.listView.getChildAt(4).performClick()
+        val picked = File(backgrounds.cacheDir, "picked.png").apply { File("stubs/server/backgrounds/2.png").copyTo(this, true) }
+        var pick: Intent? = null
+        waitUntil { pick = pick ?: shadowOf(backgrounds).nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_GET_CONTENT }; pick != null }
+        shadowOf(backgrounds).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        @Suppress("UNCHECKED_CAST")
+        val mine = { (backgrounds.binding.listView.adapter as BaseQuickAdapter<ChatSelectBgBean, *>).data.last() }
+        waitUntil { mine().picUrl.orEmpty().startsWith("http") }
+
+        backgrounds.binding.listView.getChildAt(1).performClick()
+        shadowOf(settings).receiveResult(choice.intent, shadowOf(backgrounds).resultCode, shadowOf(backgrounds).resultIntent)
+        settings.binding.toolBar.tvRight.performClick()
+        waitUntil { bob.notices.any { it.optString("route") == "roomInfoNotice" } }
+        assertTrue(bob.last("roomInfoNotice").getJSONObject("roomInfo").getString("backPicUrl").endsWith("/backgrounds/1.png"))
     }
 
     @Test
