@@ -105,6 +105,13 @@ private fun StandInServer.highQualityUser(uid: Long, status: Int) = user(uid)?.l
     addProperty("uid", uid); listOf("nick", "avatar", "gender", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } }; addProperty("status", status)
 } }
 
+/** The fans medal of the fans group of [owner]'s room, as [wearer] sees it (uesFlag: worn in their chat input, soloFansUser). */
+private fun StandInServer.fansMedal(owner: Long, wearer: Long) = user(owner)?.let { o -> JsonObject().apply {
+    addProperty("roomUid", owner); addProperty("uid", owner); add("nick", o.get("nick")); add("avatar", o.get("avatar"))
+    addProperty("fansNick", "${o.get("nick")?.asString}'s fans")
+    addProperty("uesFlag", user(wearer)?.getAsJsonObject("soloFansUser")?.long("roomUid") == owner)
+} }
+
 /** The face types a room shows: its own typeList, or every type of the face pack. */
 internal fun StandInServer.faceTypes(room: JsonObject) = room.get("typeList") ?: array(config.getAsJsonObject("faces").getAsJsonArray("faces").map { it.asJsonObject.get("type") })
 
@@ -157,6 +164,25 @@ internal fun StandInServer.roomRoutes() {
         roomLog(room, call.uid, uid, 9, if (call.params["optType"] == "1") "%s recommended %s" else "%s stopped recommending %s")
         RoomSocketStandIn.highQualityChanged(room.long("roomId"), highQualityUser(room.long("highQualityUid"), 1)?.toString())
         null
+    }
+    // Fans medals: one for each fans group the caller joined; the one worn (roomUid; -1 none) shows in their chat input.
+    route("/solo/fans/list") { call -> call.page(list("fansMembers").filter { it.long("uid") == call.me() }.mapNotNull { fansMedal(it.long("roomUid"), call.uid) }) }
+    route("/solo/fans/use") { call ->
+        val owner = call.long("roomUid")
+        val me = user(call.me()) ?: throw ApiError(404, "User not found")
+        if (owner == -1L) me.remove("soloFansUser")
+        else if (list("fansMembers").none { it.long("uid") == call.uid && it.long("roomUid") == owner }) throw ApiError(400, "Not in this fans group")
+        else me.add("soloFansUser", fansMedal(owner, call.uid))
+        null
+    }
+    // The fans group of the room of roomUid: its owner, name and size.
+    route("/solo/fans/getUserRoomInfo") { call ->
+        val owner = user(call.long("roomUid")) ?: throw ApiError(404, "Room not found")
+        JsonObject().apply {
+            listOf("uid", "nick", "avatar", "erbanNo").forEach { k -> owner.get(k)?.let { add(k, it) } }
+            addProperty("fansNick", "${owner.get("nick")?.asString}'s fans")
+            addProperty("fansNum", list("fansMembers").count { it.long("roomUid") == call.long("roomUid") })
+        }
     }
     // The room's operation log, newest first.
     route("/room/option/log") { call -> array(list("roomLogs").filter { it.long("roomId") == call.long("roomId") }.reversed()) }

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
@@ -11,6 +12,9 @@ import androidx.fragment.app.FragmentManager
 import com.sysaza.base.net.ApiHost
 import com.sysaza.mobile.ui.common.OKCancelDialog
 import com.sysaza.mobile.ui.room.main.setting.RoomBlackListActivity
+import com.sysaza.mobile.ui.room.main.input.RoomEditDiaFragment
+import com.sysaza.mobile.ui.room.main.medal.FansMedalItemFragment
+import com.sysaza.mobile.ui.room.main.medal.RoomMedalFragment
 import com.sysaza.mobile.ui.room.main.setting.RoomOperationLogsActivity
 import com.sysaza.mobile.ui.room.main.setting.RoomPlayTipActivity
 import com.sysaza.mobile.ui.room.main.setting.RoomSelectBgActivity
@@ -20,6 +24,7 @@ import com.sysaza.base.core.room.bean.ChatSelectBgBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -345,6 +350,28 @@ class RoomManageTest {
         settings.binding.toolBar.tvRight.performClick()
         waitUntil { bob.notices.any { it.optString("route") == "roomInfoNotice" } }
         assertTrue(bob.last("roomInfoNotice").getJSONObject("roomInfo").getString("backPicUrl").endsWith("/backgrounds/1.png"))
+    }
+
+    @Test
+    fun aFansGroupMemberWearsItsFansMedalFromTheChatInputAndTheInputShowsIt() {
+        logInForRooms("5823011")
+        val room = openRoom(1003)
+        runBlocking { peachService.fansGroupJoin(1003) } // as the fans group dialog joins
+        forgetLastClicks()
+        room.findViewById<View>(R.id.ll_sendMsg_label).performClick()
+        var input: RoomEditDiaFragment? = null
+        waitUntil { room.screen().childFragmentManager.fragments.filterIsInstance<RoomEditDiaFragment>().firstOrNull().also { input = it } != null }
+        forgetLastClicks()
+        input!!.binding.medalCl.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the input hides the keyboard first
+        var medals: RoomMedalFragment? = null
+        waitUntil { input!!.childFragmentManager.fragments.filterIsInstance<RoomMedalFragment>().firstOrNull().also { medals = it } != null }
+        val list = { medals!!.childFragmentManager.fragments.filterIsInstance<FansMedalItemFragment>().single().binding.recyclerView }
+        val carols = { list().children.firstOrNull { it.findViewById<TextView?>(R.id.tvUserName)?.text == "Carol" } }
+        waitUntil { carols() != null }
+        carols()!!.performClick()
+        medals!!.binding.nextBtn.performClick()
+        waitUntil { input!!.binding.sendText.text.toString() == "Carol's fans" }
     }
 
     @Test
