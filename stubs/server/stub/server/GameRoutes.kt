@@ -188,9 +188,11 @@ internal fun StandInServer.gameRoutes() {
                 addProperty("giftNum", same.size); addProperty("total", same.size); addProperty("prizeType", 1)
             }
         }
+        val before = list("rabbitRecords").filter { it.long("uid") == call.uid }.sumOf { it.long("stNum") }
         add("rabbitRecords", JsonObject().apply {
             addProperty("uid", call.uid); addProperty("stNum", plays); addProperty("createTime", System.currentTimeMillis())
         })
+        luckyStar(call, before, before + plays)
         JsonObject().apply { add("commonGiftVOS", array(results)) }
     }
 
@@ -573,6 +575,47 @@ private fun StandInServer.timeMachineRoutes() {
                 }))
             }
         })
+    }
+}
+
+/**
+ * The lucky star of the lucky rabbit: each player's every seed luckyStar.every-th play wins a prize drawn from its
+ * pool, put in their backpack; the room of roomId is told (event 129 with the 44/731 attachment naming the winner).
+ */
+private fun StandInServer.luckyStar(call: Call, playedBefore: Long, playedNow: Long) {
+    val conf = config.getAsJsonObject("luckyStar")
+    val stars = playedNow / conf.long("every") - playedBefore / conf.long("every")
+    if (stars <= 0) return
+    val prize = draw(conf.getAsJsonArray("prizes").map { it.asJsonObject })
+    putInBackpack(call.uid, prize, stars)
+    val params = JsonObject().apply {
+        add("nick", user(call.uid)?.get("nick")); addProperty("uid", call.uid)
+        listOf("giftId", "giftName", "giftType", "goldPrice").forEach { add(it, prize.get(it)) }
+        add("picUrl", prize.get("giftUrl")); addProperty("count", stars); addProperty("actType", 1); add("actName", conf.get("actName"))
+    }
+    val custom = JsonObject().apply { addProperty("first", 44); addProperty("second", 731); add("data", JsonObject().apply { add("params", params) }) }
+    RoomSocketStandIn.gameNotice(call.long("roomId"), 129, JsonObject().apply { addProperty("custom", custom.toString()) }.toString())
+}
+
+/**
+ * Bosom friends on mic together: [uid] took a seat in the room of [roomUid] where [seated] sit. For each of them who is
+ * [uid]'s bosom friend (an agreed request), the fields of the room's event 112: a 70/701 attachment naming both and
+ * the effect to play (seed bosomMicEffect, a file this server serves).
+ */
+internal fun StandInServer.bosomFriendsOnMic(roomUid: Long, uid: Long, seated: Collection<Long>): List<String> {
+    val room = roomOf(roomUid) ?: return emptyList()
+    val me = user(uid) ?: return emptyList()
+    return list("gfRecords").filter { it.long("status") == 1L }.mapNotNull { r ->
+        val friend = when (uid) { r.long("inviteUid") -> r.long("gfUid"); r.long("gfUid") -> r.long("inviteUid"); else -> 0L }
+        val f = user(friend)?.takeIf { friend in seated } ?: return@mapNotNull null
+        val info = JsonObject().apply {
+            add("micNick", me.get("nick")); add("micAvatar", me.get("avatar")); add("greatFriendNick", f.get("nick")); add("greatFriendAvatar", f.get("avatar"))
+            add("greatFriendTitle", r.get("gfTitle")); add("recordId", r.get("recordId"))
+            addProperty("micPicUrl", System.getProperty(com.sysaza.base.net.ApiHost.PROPERTY) + config.get("bosomMicEffect").asString)
+            addProperty("roomUid", roomUid); add("roomId", room.get("roomId")); add("roomName", room.get("title"))
+        }
+        val custom = JsonObject().apply { addProperty("first", 70); addProperty("second", 701); add("data", info) }
+        JsonObject().apply { addProperty("custom", custom.toString()) }.toString()
     }
 }
 

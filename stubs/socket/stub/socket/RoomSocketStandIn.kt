@@ -7,6 +7,7 @@ import org.java_websocket.server.WebSocketServer
 import org.json.JSONArray
 import org.json.JSONObject
 import stub.server.StandInServer
+import stub.server.bosomFriendsOnMic
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.TreeMap
@@ -156,6 +157,7 @@ object RoomSocketStandIn {
         room.seats.entries.filter { it.value == uid }.forEach { it.setValue(null) }
         room.seats[position] = uid
         broadcast(room, "queueNotice", JSONObject().put("room_id", room.roomId).put("queue", queue(room)))
+        StandInServer.bosomFriendsOnMic(room.ownerUid, uid, room.seats.values.filterNotNull()).forEach { broadcast(room, "systemNotice", JSONObject(it).put("room_id", room.roomId).put("code", 112)) }
     }
 
     private fun leaveSeat(room: Room, caller: Long, uid: Long) {
@@ -250,6 +252,7 @@ object RoomSocketStandIn {
             .put("nick", user?.optString("nick") ?: "User $uid")
             .put("avatar", user?.optString("avatar") ?: "")
             .put("gender", user?.optInt("gender") ?: 0)
+            .putOpt("vipUser", StandInServer.user(uid)?.get("vipUser")?.takeIf { it.isJsonObject }?.let { JSONObject(it.toString()) })
             .put("timestamp", System.currentTimeMillis())
     }
 }

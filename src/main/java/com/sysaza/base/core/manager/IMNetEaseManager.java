@@ -7,13 +7,16 @@ import com.google.gson.reflect.TypeToken;
 import com.sysaza.base.core.auth.AuthCoreImplKt;
 import com.sysaza.base.core.bean.ChatRoomMessage;
 import com.sysaza.base.core.bean.IMChatRoomMember;
+import com.sysaza.base.core.bean.RoomMemberComeInfo;
 import com.sysaza.base.core.bean.RoomMicInfo;
 import com.sysaza.base.core.bean.RoomQueueInfo;
 import com.sysaza.base.core.eventbus.RoomGiftEvent;
 import com.sysaza.base.core.eventbus.RoomTimeCountDownEvent;
 import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
+import com.sysaza.base.core.im.custom.bean.MeDalAttachment;
 import com.sysaza.base.core.im.custom.bean.RedPacketChangeAttachment;
+import com.sysaza.base.core.im.custom.bean.StarLuckyAttachment;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
 import com.sysaza.base.core.im.custom.bean.TimeMachineGiftListRespVOs;
 import com.sysaza.base.core.im.custom.bean.VipAttachment;
@@ -242,6 +245,9 @@ public class IMNetEaseManager {
                 ChatRoomMessage message = new ChatRoomMessage();
                 message.imChatRoomMember = member;
                 boolean in = route.equals("memberInNotice");
+                if (in) {
+                    memberCome(member);
+                }
                 chatRoomEventObservable.onNext(new RoomEvent()
                         .setEvent(in ? RoomEvent.ROOM_MEMBER_IN : RoomEvent.ROOM_MEMBER_EXIT)
                         .setChatRoomMember(member).setChatRoomMessage(message)
@@ -281,6 +287,21 @@ public class IMNetEaseManager {
         }
     }
 
+    /** A member came in: their entry banner (a VIP's with its welcome) is queued for the room. */
+    private static void memberCome(IMChatRoomMember member) {
+        if (member == null) {
+            return;
+        }
+        RoomMemberComeInfo come = new RoomMemberComeInfo();
+        come.setNickName(member.nick);
+        come.setInRoomNick(member.nick);
+        come.setInRoomAvatar(member.avatar);
+        come.setExperLevel(member.getExper_level());
+        come.setExperLevelPic(member.exper_level_pic);
+        come.setVipUser(member.vipUser);
+        AvRoomDataManager.get().addMemberComeInfo(come);
+    }
+
     /**
      * A room timer message (46/461 started, 46/462 stopped) carries the timer's time and text (timeInfo): the room's
      * countdown is told to start (RoomTimeCountDownEvent 1) or close (0).
@@ -296,12 +317,19 @@ public class IMNetEaseManager {
     /**
      * What a room game's system notice carries beside its code: a red packet's state (133) goes into the room's
      * info, which the room reads when it is told; the time machine's progress (115), settlement (116) and
-     * opening state (118).
+     * opening state (118); a lucky star's winner and prize (129); bosom friends on mic together (112), queued for
+     * the room's effect.
      */
     private static RoomEvent gameNotice(RoomEvent event, Object attachment, JSONObject data) {
         event.setProgress(data.optInt("progress")).setTimeMachineStatus(data.optInt("timeMachineStatus"));
         if (attachment instanceof TimeMachineGiftListRespVOs) {
             event.setTimeMachineGiftListRespVO((TimeMachineGiftListRespVOs) attachment);
+        }
+        if (attachment instanceof StarLuckyAttachment) {
+            event.setStarLuckyAttachment((StarLuckyAttachment) attachment);
+        }
+        if (attachment instanceof MeDalAttachment && event.getEvent() == RoomEvent.ROOM_BOSOM_FRIEND_UPPERMIC) {
+            AvRoomDataManager.get().addArbitrarilyInfo(((MeDalAttachment) attachment).getArbitrarilyInfo());
         }
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         if (attachment instanceof RedPacketChangeAttachment && roomInfo != null) {

@@ -16,6 +16,11 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.common.OKCancelDialog
 import com.sysaza.mobile.ui.room.game.countdown.TimeCountDownDialog
 import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
+import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitDialog
+import com.sysaza.mobile.ui.room.game.starlucky.StarLuckyFragment
+import com.opensource.svgaplayer.SVGAImageView
+import android.view.ViewGroup
+import java.io.File
 import com.sysaza.mobile.ui.room.game.timetravel.TimeTravelAllGiftsDialog
 import com.sysaza.mobile.ui.room.game.timetravel.TimeTravelGetGiftDialog
 import java.time.Duration
@@ -200,5 +205,61 @@ class RoomGamesTest {
         assertTrue(won in 1..3)
         for (code in listOf(115, 117, 116)) bob.next { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == code }
         bob.closeBlocking()
+    }
+
+    @Test
+    fun everyTenthLuckyRabbitPlayBringsTheLuckyStarToItsPlayer() {
+        val me = logInForRooms("5824051")
+        val room = openRoom(1003)
+        val screen = room.roomFra!!
+        waitUntil { screen.binding.fifthIcon.isVisible }
+        forgetLastClicks()
+        screen.binding.fifthIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rabbit = screen.childFragmentManager.fragments.filterIsInstance<LuckyRabbitDialog>().single()
+        waitUntil { rabbit.binding.titleText.text.isNotEmpty() }
+        forgetLastClicks()
+        rabbit.binding.thirdImage.performClick() // 10 plays
+        waitUntil { screen.childFragmentManager.fragments.any { it is StarLuckyFragment } }
+        val star = screen.childFragmentManager.fragments.filterIsInstance<StarLuckyFragment>().single()
+        assertEquals(me, star.attachment!!.uid)
+        assertEquals(star.attachment!!.giftName, star.binding.inputValue.text.toString())
+    }
+
+    @Test
+    fun aBosomFriendTakingASeatBesideTheOtherPlaysTheirEffectForTheRoom() {
+        val me = logInForRooms("5824061")
+        StandInServer.add("gfRecords", com.google.gson.JsonObject().apply {
+            addProperty("recordId", 5824061); addProperty("inviteUid", me); addProperty("gfUid", 1002); addProperty("status", 1); addProperty("gfTitle", "Bosom friends")
+        })
+        File(StandInServer.filesDir, "effects/bosom_mic.svga").apply { parentFile!!.mkdirs() }.writeBytes(File("src/main/assets/timetravel.svga").readBytes())
+        val room = openRoom(1003)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("uid", 1002).put("position", 1))
+        room.mViewModel.operateUpMicro(3, me, false)
+        val told = bob.next { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == 112 }
+        assertTrue(told.toString().contains("Bob"))
+        val effect = room.roomFra!!.binding.bosomMicView.findViewById<SVGAImageView>(R.id.svgaView)
+        // the effect (hidden until its first play) shows while it plays and is cleared after
+        waitUntil { effect.visibility != View.GONE }
+        bob.closeBlocking()
+    }
+
+    @Test
+    fun aVipComingInIsWelcomedWithTheirVipData() {
+        logInForRooms("5824071")
+        val room = openRoom(1003)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val hugo = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        hugo.request("login", JSONObject().put("uid", 1008))
+        hugo.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        val screen = room.roomFra!!.binding
+        waitUntil { screen.comeMsgView.findViewById<TextView>(R.id.message_text).text.contains("Hugo") }
+        // a VIP of level 5 is welcomed by the room's VIP animation too
+        waitUntil { (screen.vipWelcomeView as ViewGroup).getChildAt(0).isVisible }
+        hugo.closeBlocking()
     }
 }
