@@ -161,21 +161,57 @@ internal fun StandInServer.gameRoutes() {
         val value = wishValue(call)
         if (value == 0L) throw ApiError(400, "Add materials first")
         val held = purse(call.uid).map { it.asJsonObject }
-        JsonParser.parseString(call.params["gifts"]!!).asJsonArray.forEach { element ->
+        val used = JsonParser.parseString(call.params["gifts"]!!).asJsonArray.map { element ->
             val gift = held.first { it.long("giftId") == element.asJsonObject.long("giftId") }
             gift.addProperty("userGiftPurseNum", gift.long("userGiftPurseNum") - element.asJsonObject.long("giftNum"))
+            JsonObject().apply {
+                listOf("giftId", "giftName", "goldPrice", "picUrl").forEach { add(it, gift.get(it)) }
+                add("giftNum", element.asJsonObject.get("giftNum")); addProperty("finishTotal", gift.long("goldPrice") * element.asJsonObject.long("giftNum"))
+            }
         }
         val won = random.nextDouble() * target.long("goldPrice") < value
         add("wishRecords", JsonObject().apply {
-            addProperty("uid", call.uid); addProperty("giftId", target.long("giftId")); addProperty("success", won)
-            addProperty("finishTotal", value); addProperty("createTime", System.currentTimeMillis())
+            addProperty("id", nextId++); addProperty("uid", call.uid); addProperty("success", won); addProperty("type", if (won) 1 else 2)
+            listOf("giftId", "giftName", "goldPrice", "picUrl").forEach { add(it, target.get(it)) }
+            addProperty("giftNum", 1); addProperty("total", target.long("goldPrice"))
+            addProperty("finishTotal", value); addProperty("createTime", System.currentTimeMillis()); add("materials", array(used))
         })
         if (won) target.deepCopy() else JsonObject().apply { addProperty("giftId", 0) }
+    }
+
+    /** The wishes made, newest first: the caller's (record, and a record's materials in detail), everyone's granted ones (rank), the luckiest of those (luckyRank: won with the smallest share of the wish's price). */
+    route("/game/collector/record") { call -> call.page(list("wishRecords").filter { it.long("uid") == call.me() }.reversed().map { w -> w.deepCopy().apply { remove("materials") } }) }
+    route("/game/collector/detail") { call ->
+        list("wishRecords").firstOrNull { it.long("id") == call.long("recordId") && it.long("uid") == call.me() }?.getAsJsonArray("materials") ?: throw ApiError(404, "No such wish")
+    }
+    fun wisher(w: JsonObject) = JsonObject().apply {
+        addProperty("uid", w.long("uid")); user(w.long("uid"))?.let { u -> listOf("nick", "avatar", "erbanNo", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } } }
+    }
+    val granted = { list("wishRecords").filter { it.get("success")?.asBoolean == true } }
+    route("/game/collector/rank") { call ->
+        call.page(granted().reversed().map { w -> wisher(w).apply { add("giftName", w.get("giftName")); add("createTime", w.get("createTime")) } })
+    }
+    route("/game/collector/luckyRank") { call ->
+        call.page(granted().sortedBy { it.long("finishTotal").toDouble() / it.long("total") }.mapIndexed { i, w ->
+            wisher(w).apply {
+                addProperty("rank", i + 1); add("giftName", w.get("giftName")); add("giftPic", w.get("picUrl")); add("goldPrice", w.get("goldPrice"))
+                addProperty("giftNum", 1); addProperty("rate", w.long("finishTotal") * 100f / w.long("total"))
+            }
+        })
     }
 
     route("/lucky/rabbit/getInfo") { call ->
         JsonObject().apply { addProperty("goldNum", gold(call.me())); add("optionList", lists["rabbitOptions"]) }
     }
+    /** Lucky rabbit prizes, newest first: the caller's (record), and everyone's worth at least one play (luckyRecord). */
+    fun rabbitPrizes(mine: Long?): List<JsonObject> = list("rabbitRecords").filter { mine == null || it.long("uid") == mine }.reversed().flatMap { r ->
+        r.getAsJsonArray("gifts")?.map { g -> g.asJsonObject.deepCopy().apply {
+            addProperty("uid", r.long("uid")); add("createTime", r.get("createTime"))
+            user(r.long("uid"))?.let { u -> listOf("nick", "avatar", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } } }
+        } }.orEmpty()
+    }
+    route("/lucky/rabbit/record") { call -> call.page(rabbitPrizes(call.me())) }
+    route("/lucky/rabbit/luckyRecord") { call -> call.page(rabbitPrizes(null).filter { giftPrice(it.long("giftId")) >= config.get("rabbitPrice").asLong }) }
     route("/lucky/rabbit/travel") { call ->
         val plays = call.long("stNum")
         if (plays !in setOf(1L, 10L, 100L)) throw ApiError(400, "Play 1, 10 or 100 times")
@@ -191,6 +227,9 @@ internal fun StandInServer.gameRoutes() {
         val before = list("rabbitRecords").filter { it.long("uid") == call.uid }.sumOf { it.long("stNum") }
         add("rabbitRecords", JsonObject().apply {
             addProperty("uid", call.uid); addProperty("stNum", plays); addProperty("createTime", System.currentTimeMillis())
+            add("gifts", array(won.values.map { same ->
+                JsonObject().apply { add("giftId", same[0].get("giftId")); add("giftName", same[0].get("name")); add("picUrl", same[0].get("picUrl")); addProperty("giftNum", same.size) }
+            }))
         })
         luckyStar(call, before, before + plays)
         JsonObject().apply { add("commonGiftVOS", array(results)) }

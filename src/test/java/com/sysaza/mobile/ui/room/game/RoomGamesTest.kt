@@ -17,6 +17,13 @@ import com.sysaza.mobile.ui.common.OKCancelDialog
 import com.sysaza.mobile.ui.room.game.countdown.TimeCountDownDialog
 import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
 import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitDialog
+import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitRecordFragment
+import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitRecordMainDialog
+import com.sysaza.mobile.ui.room.game.wish.WishAllRankingFragment
+import com.sysaza.mobile.ui.room.game.wish.WishFragment
+import com.sysaza.mobile.ui.room.game.wish.WishPackageFragment
+import com.sysaza.mobile.ui.room.game.wish.WishRankingFragment
+import com.sysaza.mobile.databinding.FraWishPackageBinding
 import com.sysaza.mobile.ui.room.game.starlucky.StarLuckyFragment
 import com.opensource.svgaplayer.SVGAImageView
 import android.view.ViewGroup
@@ -261,5 +268,69 @@ class RoomGamesTest {
         // a VIP of level 5 is welcomed by the room's VIP animation too
         waitUntil { (screen.vipWelcomeView as ViewGroup).getChildAt(0).isVisible }
         hugo.closeBlocking()
+    }
+
+    @Test
+    fun materialsChosenFromTheWishPackageFillTheWishRowAndTheWishIsRecordedAndRanked() {
+        val me = logInForRooms("5824081")
+        val room = openRoom(1003)
+        val screen = room.roomFra!!
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val wish = WishFragment().also { it.create(screen.childFragmentManager, "1003") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = wish.binding.wishList
+        waitUntil { row.childCount == 1 }
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        row.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bag = FraWishPackageBinding.bind(wish.childFragmentManager.fragments.filterIsInstance<WishPackageFragment>().single().requireView())
+        waitUntil { bag.payList.adapter!!.itemCount == 3 }
+        bag.payTotal.performClick()
+        bag.payTotal.performClick()
+        bag.payBtn.performClick()
+        waitUntil { row.childCount == 2 && row.getChildAt(1).findViewById<TextView>(R.id.tv_red).text == "3" }
+        forgetLastClicks()
+        wish.binding.help.performClick()
+        waitUntil { StandInServer.list("wishRecords").any { it.get("uid").asLong == me } }
+
+        // a granted wish of another member tops the ranking the wish screen opens
+        StandInServer.add("wishRecords", com.google.gson.JsonObject().apply {
+            addProperty("uid", 1002); addProperty("success", true); addProperty("giftName", "Castle"); addProperty("total", 2000); addProperty("finishTotal", 100)
+        })
+        Thread.sleep(600)
+        forgetLastClicks()
+        wish.binding.topTips.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        wish.childFragmentManager.fragments.filterIsInstance<WishAllRankingFragment>().single()
+        // its pages live beside it, in the wish screen's fragments
+        waitInTime { wish.childFragmentManager.fragments.filterIsInstance<WishRankingFragment>().any { it.isResumed } }
+        val list = wish.childFragmentManager.fragments.filterIsInstance<WishRankingFragment>().first().binding.rankingList
+        waitInTime { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.itemNickname).text == "Bob" }
+    }
+
+    @Test
+    fun theLuckyRabbitRecordsListThePlayersPrizes() {
+        logInForRooms("5824091")
+        val room = openRoom(1003)
+        val screen = room.roomFra!!
+        waitUntil { screen.binding.fifthIcon.isVisible }
+        forgetLastClicks()
+        screen.binding.fifthIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rabbit = screen.childFragmentManager.fragments.filterIsInstance<LuckyRabbitDialog>().single()
+        waitUntil { rabbit.binding.titleText.text.isNotEmpty() }
+        forgetLastClicks()
+        rabbit.binding.thirdImage.performClick() // 10 plays
+        waitUntil { rabbit.binding.resultBinding.root.isVisible && rabbit.binding.resultBinding.recordList.childCount > 0 }
+        val prizes = rabbit.binding.resultBinding.recordList.childCount
+        Thread.sleep(600)
+        forgetLastClicks()
+        rabbit.binding.fourthImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val records = rabbit.childFragmentManager.fragments.filterIsInstance<LuckyRabbitRecordMainDialog>().single()
+        records.binding.myRecordTv.performClick()
+        waitInTime {
+            records.childFragmentManager.fragments.filterIsInstance<LuckyRabbitRecordFragment>().any { it.isResumed && it.binding.recyclerView.adapter!!.itemCount == prizes }
+        }
     }
 }
