@@ -273,11 +273,13 @@ object StandInServer {
                 })
         }
         // Songs: the hot list, and each user's own list (add/del by songId). A song's url names a file the server serves.
-        route("/item/song/hotList") { array(list("songs").map(::song)) }
+        // Both lists are paged and searched by key (in a song's title or artist).
+        fun searched(call: Call) = list("songs").filter { s -> listOf("title", "artist").any { s.get(it)?.asString.orEmpty().contains(call.params["key"].orEmpty(), true) } }
+        route("/item/song/hotList") { call -> call.page(searched(call).map(::song)) }
         route("/item/song/songList") { call ->
             val mine = list("mySongs").filter { it.long("uid") == call.me() }.map { it.long("songId") }
-            val songs = list("songs").filter { it.long("songId") in mine }.map(::song)
-            JsonObject().apply { addProperty("songCount", songs.size); add("songList", array(songs)) }
+            val songs = searched(call).filter { it.long("songId") in mine }.map(::song)
+            JsonObject().apply { addProperty("songCount", songs.size); add("songList", call.page(songs)) }
         }
         route("/item/song/add") { call ->
             if (list("mySongs").none { it.long("uid") == call.me() && it.long("songId") == call.long("songId") }) {

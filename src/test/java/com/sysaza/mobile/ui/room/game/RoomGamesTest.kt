@@ -24,6 +24,12 @@ import com.sysaza.mobile.ui.room.game.wish.WishFragment
 import com.sysaza.mobile.ui.room.game.wish.WishPackageFragment
 import com.sysaza.mobile.ui.room.game.wish.WishRankingFragment
 import com.sysaza.mobile.databinding.FraWishPackageBinding
+import com.sysaza.mobile.ui.room.music.MusicItemFragment
+import com.sysaza.mobile.ui.room.music.MusicListFragment
+import com.sysaza.mobile.ui.room.music.MusicPlayViewFragment
+import com.sysaza.base.core.player.bean.MusicInfo
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.sysaza.mobile.ui.room.game.starlucky.StarLuckyFragment
 import com.opensource.svgaplayer.SVGAImageView
 import android.view.ViewGroup
@@ -331,6 +337,34 @@ class RoomGamesTest {
         records.binding.myRecordTv.performClick()
         waitInTime {
             records.childFragmentManager.fragments.filterIsInstance<LuckyRabbitRecordFragment>().any { it.isResumed && it.binding.recyclerView.adapter!!.itemCount == prizes }
+        }
+    }
+
+    @Test
+    fun theRoomsHotSongsListEachSongOnceAndEndTheirPages() {
+        val owner = logInForRooms("5824101")
+        val room = openRoom(owner)
+        val screen = room.roomFra!!
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        room.mViewModel.operateUpMicro(-1, owner, false)
+        waitUntil { screen.binding.sixthIcon.isVisible }
+        forgetLastClicks()
+        screen.binding.sixthIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = screen.childFragmentManager.fragments.filterIsInstance<MusicPlayViewFragment>().single()
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        forgetLastClicks()
+        player.requireView().findViewById<View>(R.id.music_list_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = player.childFragmentManager.fragments.filterIsInstance<MusicListFragment>().single()
+        panel.binding.tvHotmusic.performClick()
+        val seeded = StandInServer.list("songs").map { it.get("title").asString }
+        waitInTime {
+            panel.childFragmentManager.fragments.filterIsInstance<MusicItemFragment>().any { list ->
+                @Suppress("UNCHECKED_CAST")
+                val adapter = list.binding.recyclerView.adapter as? BaseQuickAdapter<MusicInfo, *>
+                adapter?.data?.map { it.title } == seeded && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
+            }
         }
     }
 }
