@@ -161,21 +161,57 @@ internal fun StandInServer.gameRoutes() {
         val value = wishValue(call)
         if (value == 0L) throw ApiError(400, "Add materials first")
         val held = purse(call.uid).map { it.asJsonObject }
-        JsonParser.parseString(call.params["gifts"]!!).asJsonArray.forEach { element ->
+        val used = JsonParser.parseString(call.params["gifts"]!!).asJsonArray.map { element ->
             val gift = held.first { it.long("giftId") == element.asJsonObject.long("giftId") }
             gift.addProperty("userGiftPurseNum", gift.long("userGiftPurseNum") - element.asJsonObject.long("giftNum"))
+            JsonObject().apply {
+                listOf("giftId", "giftName", "goldPrice", "picUrl").forEach { add(it, gift.get(it)) }
+                add("giftNum", element.asJsonObject.get("giftNum")); addProperty("finishTotal", gift.long("goldPrice") * element.asJsonObject.long("giftNum"))
+            }
         }
         val won = random.nextDouble() * target.long("goldPrice") < value
         add("wishRecords", JsonObject().apply {
-            addProperty("uid", call.uid); addProperty("giftId", target.long("giftId")); addProperty("success", won)
-            addProperty("finishTotal", value); addProperty("createTime", System.currentTimeMillis())
+            addProperty("id", nextId++); addProperty("uid", call.uid); addProperty("success", won); addProperty("type", if (won) 1 else 2)
+            listOf("giftId", "giftName", "goldPrice", "picUrl").forEach { add(it, target.get(it)) }
+            addProperty("giftNum", 1); addProperty("total", target.long("goldPrice"))
+            addProperty("finishTotal", value); addProperty("createTime", System.currentTimeMillis()); add("materials", array(used))
         })
         if (won) target.deepCopy() else JsonObject().apply { addProperty("giftId", 0) }
+    }
+
+    /** The wishes made, newest first: the caller's (record, and a record's materials in detail), everyone's granted ones (rank), the luckiest of those (luckyRank: won with the smallest share of the wish's price). */
+    route("/game/collector/record") { call -> call.page(list("wishRecords").filter { it.long("uid") == call.me() }.reversed().map { w -> w.deepCopy().apply { remove("materials") } }) }
+    route("/game/collector/detail") { call ->
+        list("wishRecords").firstOrNull { it.long("id") == call.long("recordId") && it.long("uid") == call.me() }?.getAsJsonArray("materials") ?: throw ApiError(404, "No such wish")
+    }
+    fun wisher(w: JsonObject) = JsonObject().apply {
+        addProperty("uid", w.long("uid")); user(w.long("uid"))?.let { u -> listOf("nick", "avatar", "erbanNo", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } } }
+    }
+    val granted = { list("wishRecords").filter { it.get("success")?.asBoolean == true } }
+    route("/game/collector/rank") { call ->
+        call.page(granted().reversed().map { w -> wisher(w).apply { add("giftName", w.get("giftName")); add("createTime", w.get("createTime")) } })
+    }
+    route("/game/collector/luckyRank") { call ->
+        call.page(granted().sortedBy { it.long("finishTotal").toDouble() / it.long("total") }.mapIndexed { i, w ->
+            wisher(w).apply {
+                addProperty("rank", i + 1); add("giftName", w.get("giftName")); add("giftPic", w.get("picUrl")); add("goldPrice", w.get("goldPrice"))
+                addProperty("giftNum", 1); addProperty("rate", w.long("finishTotal") * 100f / w.long("total"))
+            }
+        })
     }
 
     route("/lucky/rabbit/getInfo") { call ->
         JsonObject().apply { addProperty("goldNum", gold(call.me())); add("optionList", lists["rabbitOptions"]) }
     }
+    /** Lucky rabbit prizes, newest first: the caller's (record), and everyone's worth at least one play (luckyRecord). */
+    fun rabbitPrizes(mine: Long?): List<JsonObject> = list("rabbitRecords").filter { mine == null || it.long("uid") == mine }.reversed().flatMap { r ->
+        r.getAsJsonArray("gifts")?.map { g -> g.asJsonObject.deepCopy().apply {
+            addProperty("uid", r.long("uid")); add("createTime", r.get("createTime"))
+            user(r.long("uid"))?.let { u -> listOf("nick", "avatar", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } } }
+        } }.orEmpty()
+    }
+    route("/lucky/rabbit/record") { call -> call.page(rabbitPrizes(call.me())) }
+    route("/lucky/rabbit/luckyRecord") { call -> call.page(rabbitPrizes(null).filter { giftPrice(it.long("giftId")) >= config.get("rabbitPrice").asLong }) }
     route("/lucky/rabbit/travel") { call ->
         val plays = call.long("stNum")
         if (plays !in setOf(1L, 10L, 100L)) throw ApiError(400, "Play 1, 10 or 100 times")
@@ -188,9 +224,14 @@ internal fun StandInServer.gameRoutes() {
                 addProperty("giftNum", same.size); addProperty("total", same.size); addProperty("prizeType", 1)
             }
         }
+        val before = list("rabbitRecords").filter { it.long("uid") == call.uid }.sumOf { it.long("stNum") }
         add("rabbitRecords", JsonObject().apply {
             addProperty("uid", call.uid); addProperty("stNum", plays); addProperty("createTime", System.currentTimeMillis())
+            add("gifts", array(won.values.map { same ->
+                JsonObject().apply { add("giftId", same[0].get("giftId")); add("giftName", same[0].get("name")); add("picUrl", same[0].get("picUrl")); addProperty("giftNum", same.size) }
+            }))
         })
+        luckyStar(call, before, before + plays)
         JsonObject().apply { add("commonGiftVOS", array(results)) }
     }
 
@@ -573,6 +614,47 @@ private fun StandInServer.timeMachineRoutes() {
                 }))
             }
         })
+    }
+}
+
+/**
+ * The lucky star of the lucky rabbit: each player's every seed luckyStar.every-th play wins a prize drawn from its
+ * pool, put in their backpack; the room of roomId is told (event 129 with the 44/731 attachment naming the winner).
+ */
+private fun StandInServer.luckyStar(call: Call, playedBefore: Long, playedNow: Long) {
+    val conf = config.getAsJsonObject("luckyStar")
+    val stars = playedNow / conf.long("every") - playedBefore / conf.long("every")
+    if (stars <= 0) return
+    val prize = draw(conf.getAsJsonArray("prizes").map { it.asJsonObject })
+    putInBackpack(call.uid, prize, stars)
+    val params = JsonObject().apply {
+        add("nick", user(call.uid)?.get("nick")); addProperty("uid", call.uid)
+        listOf("giftId", "giftName", "giftType", "goldPrice").forEach { add(it, prize.get(it)) }
+        add("picUrl", prize.get("giftUrl")); addProperty("count", stars); addProperty("actType", 1); add("actName", conf.get("actName"))
+    }
+    val custom = JsonObject().apply { addProperty("first", 44); addProperty("second", 731); add("data", JsonObject().apply { add("params", params) }) }
+    RoomSocketStandIn.gameNotice(call.long("roomId"), 129, JsonObject().apply { addProperty("custom", custom.toString()) }.toString())
+}
+
+/**
+ * Bosom friends on mic together: [uid] took a seat in the room of [roomUid] where [seated] sit. For each of them who is
+ * [uid]'s bosom friend (an agreed request), the fields of the room's event 112: a 70/701 attachment naming both and
+ * the effect to play (seed bosomMicEffect, a file this server serves).
+ */
+internal fun StandInServer.bosomFriendsOnMic(roomUid: Long, uid: Long, seated: Collection<Long>): List<String> {
+    val room = roomOf(roomUid) ?: return emptyList()
+    val me = user(uid) ?: return emptyList()
+    return list("gfRecords").filter { it.long("status") == 1L }.mapNotNull { r ->
+        val friend = when (uid) { r.long("inviteUid") -> r.long("gfUid"); r.long("gfUid") -> r.long("inviteUid"); else -> 0L }
+        val f = user(friend)?.takeIf { friend in seated } ?: return@mapNotNull null
+        val info = JsonObject().apply {
+            add("micNick", me.get("nick")); add("micAvatar", me.get("avatar")); add("greatFriendNick", f.get("nick")); add("greatFriendAvatar", f.get("avatar"))
+            add("greatFriendTitle", r.get("gfTitle")); add("recordId", r.get("recordId"))
+            addProperty("micPicUrl", System.getProperty(com.sysaza.base.net.ApiHost.PROPERTY) + config.get("bosomMicEffect").asString)
+            addProperty("roomUid", roomUid); add("roomId", room.get("roomId")); add("roomName", room.get("title"))
+        }
+        val custom = JsonObject().apply { addProperty("first", 70); addProperty("second", 701); add("data", info) }
+        JsonObject().apply { addProperty("custom", custom.toString()) }.toString()
     }
 }
 

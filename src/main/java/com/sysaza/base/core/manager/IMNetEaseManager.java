@@ -14,7 +14,9 @@ import com.sysaza.base.core.eventbus.RoomGiftEvent;
 import com.sysaza.base.core.eventbus.RoomTimeCountDownEvent;
 import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
+import com.sysaza.base.core.im.custom.bean.MeDalAttachment;
 import com.sysaza.base.core.im.custom.bean.RedPacketChangeAttachment;
+import com.sysaza.base.core.im.custom.bean.StarLuckyAttachment;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
 import com.sysaza.base.core.im.custom.bean.TimeMachineGiftListRespVOs;
 import com.sysaza.base.core.im.custom.bean.VipAttachment;
@@ -328,12 +330,19 @@ public class IMNetEaseManager {
     /**
      * What a room game's system notice carries beside its code: a red packet's state (133) goes into the room's
      * info, which the room reads when it is told; the time machine's progress (115), settlement (116) and
-     * opening state (118).
+     * opening state (118); a lucky star's winner and prize (129); bosom friends on mic together (112), queued for
+     * the room's effect.
      */
     private static RoomEvent gameNotice(RoomEvent event, Object attachment, JSONObject data) {
         event.setProgress(data.optInt("progress")).setTimeMachineStatus(data.optInt("timeMachineStatus"));
         if (attachment instanceof TimeMachineGiftListRespVOs) {
             event.setTimeMachineGiftListRespVO((TimeMachineGiftListRespVOs) attachment);
+        }
+        if (attachment instanceof StarLuckyAttachment) {
+            event.setStarLuckyAttachment((StarLuckyAttachment) attachment);
+        }
+        if (attachment instanceof MeDalAttachment && event.getEvent() == RoomEvent.ROOM_BOSOM_FRIEND_UPPERMIC) {
+            AvRoomDataManager.get().addArbitrarilyInfo(((MeDalAttachment) attachment).getArbitrarilyInfo());
         }
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         if (attachment instanceof RedPacketChangeAttachment && roomInfo != null) {

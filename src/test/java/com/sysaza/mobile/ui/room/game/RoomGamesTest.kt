@@ -16,6 +16,24 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.common.OKCancelDialog
 import com.sysaza.mobile.ui.room.game.countdown.TimeCountDownDialog
 import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
+import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitDialog
+import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitRecordFragment
+import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitRecordMainDialog
+import com.sysaza.mobile.ui.room.game.wish.WishAllRankingFragment
+import com.sysaza.mobile.ui.room.game.wish.WishFragment
+import com.sysaza.mobile.ui.room.game.wish.WishPackageFragment
+import com.sysaza.mobile.ui.room.game.wish.WishRankingFragment
+import com.sysaza.mobile.databinding.FraWishPackageBinding
+import com.sysaza.mobile.ui.room.music.MusicItemFragment
+import com.sysaza.mobile.ui.room.music.MusicListFragment
+import com.sysaza.mobile.ui.room.music.MusicPlayViewFragment
+import com.sysaza.base.core.player.bean.MusicInfo
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.sysaza.mobile.ui.room.game.starlucky.StarLuckyFragment
+import com.opensource.svgaplayer.SVGAImageView
+import android.view.ViewGroup
+import java.io.File
 import com.sysaza.mobile.ui.room.game.timetravel.TimeTravelAllGiftsDialog
 import com.sysaza.mobile.ui.room.game.timetravel.TimeTravelGetGiftDialog
 import java.time.Duration
@@ -200,5 +218,153 @@ class RoomGamesTest {
         assertTrue(won in 1..3)
         for (code in listOf(115, 117, 116)) bob.next { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == code }
         bob.closeBlocking()
+    }
+
+    @Test
+    fun everyTenthLuckyRabbitPlayBringsTheLuckyStarToItsPlayer() {
+        val me = logInForRooms("5824051")
+        val room = openRoom(1003)
+        val screen = room.roomFra!!
+        waitUntil { screen.binding.fifthIcon.isVisible }
+        forgetLastClicks()
+        screen.binding.fifthIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rabbit = screen.childFragmentManager.fragments.filterIsInstance<LuckyRabbitDialog>().single()
+        waitUntil { rabbit.binding.titleText.text.isNotEmpty() }
+        forgetLastClicks()
+        rabbit.binding.thirdImage.performClick() // 10 plays
+        waitUntil { screen.childFragmentManager.fragments.any { it is StarLuckyFragment } }
+        val star = screen.childFragmentManager.fragments.filterIsInstance<StarLuckyFragment>().single()
+        assertEquals(me, star.attachment!!.uid)
+        assertEquals(star.attachment!!.giftName, star.binding.inputValue.text.toString())
+    }
+
+    @Test
+    fun aBosomFriendTakingASeatBesideTheOtherPlaysTheirEffectForTheRoom() {
+        val me = logInForRooms("5824061")
+        StandInServer.add("gfRecords", com.google.gson.JsonObject().apply {
+            addProperty("recordId", 5824061); addProperty("inviteUid", me); addProperty("gfUid", 1002); addProperty("status", 1); addProperty("gfTitle", "Bosom friends")
+        })
+        File(StandInServer.filesDir, "effects/bosom_mic.svga").apply { parentFile!!.mkdirs() }.writeBytes(File("src/main/assets/timetravel.svga").readBytes())
+        val room = openRoom(1003)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("uid", 1002).put("position", 1))
+        room.mViewModel.operateUpMicro(3, me, false)
+        val told = bob.next { it.optString("route") == "systemNotice" && it.getJSONObject("res_data").getJSONObject("data").optInt("code") == 112 }
+        assertTrue(told.toString().contains("Bob"))
+        val effect = room.roomFra!!.binding.bosomMicView.findViewById<SVGAImageView>(R.id.svgaView)
+        // the effect (hidden until its first play) shows while it plays and is cleared after
+        waitUntil { effect.visibility != View.GONE }
+        bob.closeBlocking()
+    }
+
+    @Test
+    fun aVipComingInIsWelcomedWithTheirVipData() {
+        logInForRooms("5824071")
+        val room = openRoom(1003)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val hugo = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        hugo.request("login", JSONObject().put("uid", 1008))
+        hugo.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        val screen = room.roomFra!!.binding
+        waitUntil { screen.comeMsgView.findViewById<TextView>(R.id.message_text).text.contains("Hugo") }
+        // a VIP of level 5 is welcomed by the room's VIP animation too
+        waitUntil { (screen.vipWelcomeView as ViewGroup).getChildAt(0).isVisible }
+        hugo.closeBlocking()
+    }
+
+    @Test
+    fun materialsChosenFromTheWishPackageFillTheWishRowAndTheWishIsRecordedAndRanked() {
+        val me = logInForRooms("5824081")
+        val room = openRoom(1003)
+        val screen = room.roomFra!!
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val wish = WishFragment().also { it.create(screen.childFragmentManager, "1003") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = wish.binding.wishList
+        waitUntil { row.childCount == 1 }
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        row.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bag = FraWishPackageBinding.bind(wish.childFragmentManager.fragments.filterIsInstance<WishPackageFragment>().single().requireView())
+        waitUntil { bag.payList.adapter!!.itemCount == 3 }
+        bag.payTotal.performClick()
+        bag.payTotal.performClick()
+        bag.payBtn.performClick()
+        waitUntil { row.childCount == 2 && row.getChildAt(1).findViewById<TextView>(R.id.tv_red).text == "3" }
+        forgetLastClicks()
+        wish.binding.help.performClick()
+        waitUntil { StandInServer.list("wishRecords").any { it.get("uid").asLong == me } }
+
+        // a granted wish of another member tops the ranking the wish screen opens
+        StandInServer.add("wishRecords", com.google.gson.JsonObject().apply {
+            addProperty("uid", 1002); addProperty("success", true); addProperty("giftName", "Castle"); addProperty("total", 2000); addProperty("finishTotal", 100)
+        })
+        Thread.sleep(600)
+        forgetLastClicks()
+        wish.binding.topTips.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        wish.childFragmentManager.fragments.filterIsInstance<WishAllRankingFragment>().single()
+        // its pages live beside it, in the wish screen's fragments
+        waitInTime { wish.childFragmentManager.fragments.filterIsInstance<WishRankingFragment>().any { it.isResumed } }
+        val list = wish.childFragmentManager.fragments.filterIsInstance<WishRankingFragment>().first().binding.rankingList
+        waitInTime { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.itemNickname).text == "Bob" }
+    }
+
+    @Test
+    fun theLuckyRabbitRecordsListThePlayersPrizes() {
+        logInForRooms("5824091")
+        val room = openRoom(1003)
+        val screen = room.roomFra!!
+        waitUntil { screen.binding.fifthIcon.isVisible }
+        forgetLastClicks()
+        screen.binding.fifthIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rabbit = screen.childFragmentManager.fragments.filterIsInstance<LuckyRabbitDialog>().single()
+        waitUntil { rabbit.binding.titleText.text.isNotEmpty() }
+        forgetLastClicks()
+        rabbit.binding.thirdImage.performClick() // 10 plays
+        waitUntil { rabbit.binding.resultBinding.root.isVisible && rabbit.binding.resultBinding.recordList.childCount > 0 }
+        val prizes = rabbit.binding.resultBinding.recordList.childCount
+        Thread.sleep(600)
+        forgetLastClicks()
+        rabbit.binding.fourthImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val records = rabbit.childFragmentManager.fragments.filterIsInstance<LuckyRabbitRecordMainDialog>().single()
+        records.binding.myRecordTv.performClick()
+        waitInTime {
+            records.childFragmentManager.fragments.filterIsInstance<LuckyRabbitRecordFragment>().any { it.isResumed && it.binding.recyclerView.adapter!!.itemCount == prizes }
+        }
+    }
+
+    @Test
+    fun theRoomsHotSongsListEachSongOnceAndEndTheirPages() {
+        val owner = logInForRooms("5824101")
+        val room = openRoom(owner)
+        val screen = room.roomFra!!
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        room.mViewModel.operateUpMicro(-1, owner, false)
+        waitUntil { screen.binding.sixthIcon.isVisible }
+        forgetLastClicks()
+        screen.binding.sixthIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = screen.childFragmentManager.fragments.filterIsInstance<MusicPlayViewFragment>().single()
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        forgetLastClicks()
+        player.requireView().findViewById<View>(R.id.music_list_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = player.childFragmentManager.fragments.filterIsInstance<MusicListFragment>().single()
+        panel.binding.tvHotmusic.performClick()
+        val seeded = StandInServer.list("songs").map { it.get("title").asString }
+        waitInTime {
+            panel.childFragmentManager.fragments.filterIsInstance<MusicItemFragment>().any { list ->
+                @Suppress("UNCHECKED_CAST")
+                val adapter = list.binding.recyclerView.adapter as? BaseQuickAdapter<MusicInfo, *>
+                adapter?.data?.map { it.title } == seeded && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
+            }
+        }
     }
 }
