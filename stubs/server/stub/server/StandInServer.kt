@@ -104,8 +104,9 @@ object StandInServer {
         "ipAddressV6", "simOperator", "simCountryIso", "simOperatorByMnc", "uid", "ticket",
     )
 
+    /** Puts [params] into [record]; a value the app sends as "null" (a missing value's text) leaves the field as it is. */
     private fun merge(record: JsonObject, params: Map<String, String>, vararg skip: String) {
-        params.filterKeys { it !in clientParams && it !in skip }.forEach { (k, v) ->
+        params.filter { (k, v) -> k !in clientParams && k !in skip && v != "null" }.forEach { (k, v) ->
             val old = record.get(k)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive
             record.add(k, when {
                 old?.isNumber == true -> v.toLongOrNull()?.let(::JsonPrimitive) ?: v.toDoubleOrNull()?.let(::JsonPrimitive) ?: JsonPrimitive(v)
@@ -200,7 +201,7 @@ object StandInServer {
         route("/home/v2/homeHead") {
             JsonObject().apply {
                 add("homeHotRoom", array(list("rooms"))); add("banners", banners())
-                add("searchTags", array(list("rooms").filter { it.has("tagId") }.distinctBy { it.long("tagId") }.map { r ->
+                add("searchTags", array(list("rooms").filter { it.has("tagId") && it.has("roomTag") }.distinctBy { it.long("tagId") }.map { r ->
                     JsonObject().apply { addProperty("id", r.long("tagId")); add("name", r.get("roomTag")) }
                 }))
             }
