@@ -184,6 +184,15 @@ internal fun StandInServer.roomRoutes() {
             addProperty("fansNum", list("fansMembers").count { it.long("roomUid") == call.long("roomUid") })
         }
     }
+    // Following a room of roomId follows its owner (as /fans/like does, so /fans/islike answers for it); an owner who
+    // blacklisted the caller refuses (1457).
+    route("/room/attention/attentions") { call ->
+        val owner = roomById(call.long("roomId")).long("uid")
+        if (owner to call.me() in blacks) throw ApiError(1457, "You are on this user's blacklist")
+        follows.add(call.uid to owner)
+        null
+    }
+    route("/room/attention/delAttentions") { call -> follows.remove(call.me() to roomById(call.long("roomId")).long("uid")); null }
     // The room's operation log, newest first.
     route("/room/option/log") { call -> array(list("roomLogs").filter { it.long("roomId") == call.long("roomId") }.reversed()) }
 }

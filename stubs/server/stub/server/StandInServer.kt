@@ -48,8 +48,8 @@ object StandInServer {
     private val passwords = HashMap<String, String>()
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
-    private val follows = HashSet<Pair<Long, Long>>()
-    private val blacks = HashSet<Pair<Long, Long>>()
+    internal val follows = HashSet<Pair<Long, Long>>()
+    internal val blacks = HashSet<Pair<Long, Long>>()
     private val likes = HashSet<String>()
     internal var nextId = 100000L
     private var server: HttpServer? = null
@@ -142,7 +142,7 @@ object StandInServer {
             val uid = call.long("uid").takeIf { it > 0 } ?: call.me()
             roomOf(uid) ?: if (uid == call.uid) openRoom(uid) else null
         }
-        route("/room/get") { roomOf(it.long("roomUid"))?.deepCopy()?.apply { add("typeList", faceTypes(this)) } }
+        route("/room/get") { roomOf(it.long("roomUid"))?.deepCopy()?.apply { add("typeList", faceTypes(this)); addProperty("onlineNum", RoomSocketStandIn.present(long("roomId")).size) } }
         route("/room/inRoom") { call ->
             val room = roomOf(call.long("roomUid")) ?: throw ApiError(404, "Room not found")
             val members = room.getAsJsonArray("members") ?: JsonArray().also { room.add("members", it) }

@@ -319,6 +319,7 @@ class RoomManageTest {
         settings.findViewById<View>(R.id.id_room_log).performClick()
         val log = next(RoomOperationLogsActivity::class.java)
         waitUntil { log.binding.recyclerView.childCount == 1 }
+        forgetLastClicks()
         log.binding.recyclerView.getChildAt(0).performClick()
         val lines = { views(log.binding.recyclerView).filterIsInstance<TextView>().map { it.text.toString() } }
         waitUntil { "User$me recommended Bob" in lines() }
@@ -372,6 +373,23 @@ class RoomManageTest {
         carols()!!.performClick()
         medals!!.binding.nextBtn.performClick()
         waitUntil { input!!.binding.sendText.text.toString() == "Carol's fans" }
+    }
+
+    @Test
+    fun aMemberFollowsTheRoomFromItsHeaderAndFindsItFollowedOnTheirNextVisit() {
+        logInForRooms("5823012")
+        var room = openRoom(1003)
+        val badge = { room.binding.nameText.background?.let { shadowOf(it).createdFromResId } }
+        waitUntil { badge() == R.drawable.follow_icon_add }
+        room.binding.viewPager.ivFollowClick!!.invoke()
+        waitUntil { badge() == R.drawable.follow_icon }
+        room.leave()
+        room = openRoom(1003)
+        waitUntil { badge() == R.drawable.follow_icon }
+        room.binding.viewPager.ivFollowClick!!.invoke()
+        room.leave()
+        room = openRoom(1003)
+        waitUntil { badge() == R.drawable.follow_icon_add }
     }
 
     @Test
