@@ -68,6 +68,7 @@ class RoomDanmakuEditDiaFragmentTest {
         var tip: RoomDanmakuTipDiaFragment? = null
         waitUntil { input.childFragmentManager.fragments.filterIsInstance<RoomDanmakuTipDiaFragment>().firstOrNull()?.also { tip = it } != null }
         assertEquals(coins, gold())
+        assertEquals("No free highlights left. Each highlighted message costs 50 coins", tip!!.binding.firstTextView.text.toString())
         tip!!.binding.richTextView.performClick()
         waitUntil { fragment.mDanmakuControl!!.messageQueue.any { it.content == "Again" } }
         assertEquals(coins - 50, gold())
