@@ -186,7 +186,7 @@ object StandInServer {
         route("/home/v2/homeHead") {
             JsonObject().apply {
                 add("homeHotRoom", array(list("rooms"))); add("banners", banners())
-                add("searchTags", array(list("rooms").filter { it.has("tagId") }.distinctBy { it.long("tagId") }.map { r ->
+                add("searchTags", array(list("rooms").filter { (it.get("tagId")?.asString?.toLongOrNull() ?: 0) > 0 }.distinctBy { it.long("tagId") }.map { r ->
                     JsonObject().apply { addProperty("id", r.long("tagId")); add("name", r.get("roomTag")) }
                 }))
             }

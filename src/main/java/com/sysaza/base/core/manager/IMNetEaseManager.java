@@ -288,8 +288,9 @@ public class IMNetEaseManager {
 
     /**
      * Replaces the seats with the server's list and tells the room which seats a member went up
-     * to (UP_MIC) or left (DOWN_MIC), which were locked, muted or freed again (MIC_QUEUE_STATE_CHANGE), and the user when someone else (operatorUid) took them off
-     * their seat (KICK_DOWN_MIC).
+     * to (UP_MIC) or left (DOWN_MIC), which were locked, muted or freed again
+     * (MIC_QUEUE_STATE_CHANGE), and the user when someone else (operatorUid) took them off their
+     * seat (KICK_DOWN_MIC).
      */
     private void updateQueue(JSONArray queue, long operatorUid) {
         if (queue == null) {

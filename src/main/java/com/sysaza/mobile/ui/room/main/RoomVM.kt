@@ -140,7 +140,8 @@ class RoomVM : BaseViewModel() {
     fun room() {
         val roomInfo = AvRoomDataManager.get().roomInfo
         viewModelScope.launch {
-            // With no current room, roomLiveData is set to null; loadRoom then reports the entry (inRoom) and asks for the high-quality user.
+            // With no current room, roomLiveData is set to null. Otherwise loadRoom fetches the room, reports the entry
+            // (inRoom) and asks for its high-quality user.
             if (roomInfo == null) roomLiveData.value = null else loadRoom(roomInfo)
         }
     }
