@@ -49,7 +49,7 @@ object StandInServer {
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
     internal val follows = HashSet<Pair<Long, Long>>()
-    private val blacks = HashSet<Pair<Long, Long>>()
+    internal val blacks = HashSet<Pair<Long, Long>>()
     internal val likes = HashSet<String>()
     internal var nextId = 100000L
     private var server: HttpServer? = null
@@ -157,7 +157,7 @@ object StandInServer {
             val uid = call.long("uid").takeIf { it > 0 } ?: call.me()
             roomOf(uid) ?: if (uid == call.uid) openRoom(uid) else null
         }
-        route("/room/get") { roomOf(it.long("roomUid"))?.let { room -> withTimer(room).deepCopy().apply { add("typeList", faceTypes(this)) } } }
+        route("/room/get") { roomOf(it.long("roomUid"))?.let { room -> withTimer(room).deepCopy().apply { add("typeList", faceTypes(this)); addProperty("onlineNum", RoomSocketStandIn.present(long("roomId")).size) } } }
         route("/room/inRoom") { call ->
             val room = roomOf(call.long("roomUid")) ?: throw ApiError(404, "Room not found")
             val members = room.getAsJsonArray("members") ?: JsonArray().also { room.add("members", it) }
@@ -201,7 +201,7 @@ object StandInServer {
         route("/home/v2/homeHead") {
             JsonObject().apply {
                 add("homeHotRoom", array(list("rooms"))); add("banners", banners())
-                add("searchTags", array(list("rooms").filter { it.has("tagId") && it.has("roomTag") }.distinctBy { it.long("tagId") }.map { r ->
+                add("searchTags", array(list("rooms").filter { (it.get("tagId")?.asString?.toLongOrNull() ?: 0) > 0 }.distinctBy { it.long("tagId") }.map { r ->
                     JsonObject().apply { addProperty("id", r.long("tagId")); add("name", r.get("roomTag")) }
                 }))
             }
