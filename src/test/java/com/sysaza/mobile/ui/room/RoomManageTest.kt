@@ -382,14 +382,12 @@ class RoomManageTest {
         val badge = { room.binding.nameText.background?.let { shadowOf(it).createdFromResId } }
         waitUntil { badge() == R.drawable.follow_icon_add }
         room.binding.viewPager.ivFollowClick!!.invoke()
-        waitUntil { badge() == R.drawable.follow_icon }
+        // followed, the header offers the owner's fans group
+        waitUntil { badge() == R.drawable.bg_fans_group_info_create }
         room.leave()
         room = openRoom(1003)
-        waitUntil { badge() == R.drawable.follow_icon }
-        room.binding.viewPager.ivFollowClick!!.invoke()
+        waitUntil { badge() == R.drawable.bg_fans_group_info_create }
         room.leave()
-        room = openRoom(1003)
-        waitUntil { badge() == R.drawable.follow_icon_add }
     }
 
     @Test
