@@ -87,9 +87,9 @@ class RedPkgSendFragmentTest {
     fun theScreenRefusesAnAmountOrCountOutsideTheRoomsLimits() {
         val send = sendScreen("5564103")
         send.enter("50", "1")
-        assertEquals("Red pkg send min amount tip 100", ShadowToast.getTextOfLatestToast())
+        assertEquals("At least 100 coins", ShadowToast.getTextOfLatestToast())
         send.enter("300", "101")
-        assertEquals("Red pkg send max count tip 100", ShadowToast.getTextOfLatestToast())
+        assertEquals("At most 100 packets", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(send.childFragmentManager.findFragmentByTag("OKCancelDialog"))
     }
