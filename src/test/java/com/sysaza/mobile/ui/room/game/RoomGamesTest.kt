@@ -42,6 +42,8 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import androidx.lifecycle.ViewModelProvider
+import com.sysaza.mobile.ui.room.music.vm.MusicVM
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.room.game.fans.FansGroupAddFragment
 import com.sysaza.mobile.ui.room.game.fans.FansGroupMainFragment
@@ -139,7 +141,8 @@ class RoomGamesTest {
         send.show(screen.childFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         waitUntil { send.binding.amountInput.hint.contains("100000") }
-        send.binding.amountInput.setText("500")
+        // the best of the sender's vouchers for 500 (50 off) is picked once their vouchers have come
+        waitUntil { send.binding.amountInput.setText("500"); send.binding.titleText.text == "-50" }
         send.binding.countInput.setText("2")
         Thread.sleep(600)
         send.binding.firstLabel.performClick()
@@ -357,14 +360,26 @@ class RoomGamesTest {
         player.requireView().findViewById<View>(R.id.music_list_more).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val panel = player.childFragmentManager.fragments.filterIsInstance<MusicListFragment>().single()
+        // the hot tab loads its first page when the panel opens, and again when it is chosen: the user scrolls once both came
+        waitInTime { panel.childFragmentManager.fragments.filterIsInstance<MusicItemFragment>().any { hotPages(it)?.value != null } }
+        val hot = panel.childFragmentManager.fragments.filterIsInstance<MusicItemFragment>().single { hotPages(it)?.value != null }
+        val opening = hotPages(hot)!!.value
         panel.binding.tvHotmusic.performClick()
+        waitInTime { hotPages(hot)!!.value !== opening }
         val seeded = StandInServer.list("songs").map { it.get("title").asString }
         waitInTime {
-            panel.childFragmentManager.fragments.filterIsInstance<MusicItemFragment>().any { list ->
-                @Suppress("UNCHECKED_CAST")
-                val adapter = list.binding.recyclerView.adapter as? BaseQuickAdapter<MusicInfo, *>
-                adapter?.data?.map { it.title } == seeded && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
-            }
+            val rows = hot.binding.recyclerView
+            // laid out as on a screen, so reaching its end asks for the next page
+            rows.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 360, 640)
+            @Suppress("UNCHECKED_CAST")
+            val adapter = rows.adapter as BaseQuickAdapter<MusicInfo, *>
+            adapter.data.map { it.title } == seeded && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
         }
     }
+
+    /** The pages of the hot songs that [tab] asked for, when it is the hot list's tab (not a search's). */
+    private fun hotPages(tab: MusicItemFragment) = tab.requireArguments()
+        .takeIf { it.getInt(MusicItemFragment.DB_MUSIC_ITEM_TYPE) == 1 && !it.getBoolean(MusicItemFragment.DB_MUSIC_ITEM_SEARCH) }
+        ?.let { ViewModelProvider(tab)[MusicVM::class.java].hotMusicData }
 }
