@@ -314,12 +314,12 @@ object RoomSocketStandIn {
     }
 
     private fun member(uid: Long): JSONObject {
-        val user = seeded("users", uid)
+        val user = StandInServer.user(uid)?.let { JSONObject(it.toString()) } ?: seeded("users", uid)
         return JSONObject().put("account", uid)
             .put("nick", user?.optString("nick") ?: "User $uid")
             .put("avatar", user?.optString("avatar") ?: "")
             .put("gender", user?.optInt("gender") ?: 0)
-            .putOpt("vipUser", StandInServer.user(uid)?.get("vipUser")?.takeIf { it.isJsonObject }?.let { JSONObject(it.toString()) })
+            .putOpt("vipUser", user?.optJSONObject("vipUser"))
             .put("timestamp", System.currentTimeMillis())
     }
 }

@@ -153,13 +153,13 @@ class AudioRoomActivityTest {
         val room = openRoom(main, 1003)
         val seat = { room.findViewById<RecyclerView>(R.id.seat_rv).getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(2)) }
         room.mViewModel.operateUpMicro(2, me, false)
-        waitUntil { seat()?.findViewById<TextView>(R.id.nickname)?.text.toString() == "User $me" }
+        waitUntil { seat()?.findViewById<TextView>(R.id.nickname)?.text.toString() == "User$me" }
 
         val carol = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
         carol.request("login", JSONObject().put("uid", 1003))
         carol.request("pollQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("uid", me))
         waitUntil { ShadowToast.getTextOfLatestToast() == room.getString(R.string.room_close_alert) }
-        waitUntil { seat()?.findViewById<TextView>(R.id.nickname)?.text.toString() != "User $me" }
+        waitUntil { seat()?.findViewById<TextView>(R.id.nickname)?.text.toString() != "User$me" }
         assertFalse(AvRoomDataManager.get().isOnMic(me))
         carol.closeBlocking()
         room.closeMenu(R.id.second_image_2)

@@ -24,6 +24,9 @@ import com.sysaza.mobile.ui.room.game.wish.WishFragment
 import com.sysaza.mobile.ui.room.game.wish.WishPackageFragment
 import com.sysaza.mobile.ui.room.game.wish.WishRankingFragment
 import com.sysaza.mobile.databinding.FraWishPackageBinding
+import com.sysaza.mobile.ui.room.gift.GiftDiaFragment
+import com.sysaza.mobile.ui.me.user.main.UserInfoDialog
+import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import com.sysaza.mobile.ui.room.music.MusicItemFragment
 import com.sysaza.mobile.ui.room.music.MusicListFragment
 import com.sysaza.mobile.ui.room.music.MusicPlayViewFragment
@@ -43,7 +46,10 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import androidx.lifecycle.ViewModelProvider
+import com.sysaza.base.net.ApiHost
 import com.sysaza.mobile.ui.room.music.vm.MusicVM
+import java.net.HttpURLConnection
+import java.net.URL
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.room.game.fans.FansGroupAddFragment
 import com.sysaza.mobile.ui.room.game.fans.FansGroupMainFragment
@@ -382,4 +388,51 @@ class RoomGamesTest {
     private fun hotPages(tab: MusicItemFragment) = tab.requireArguments()
         .takeIf { it.getInt(MusicItemFragment.DB_MUSIC_ITEM_TYPE) == 1 && !it.getBoolean(MusicItemFragment.DB_MUSIC_ITEM_SEARCH) }
         ?.let { ViewModelProvider(tab)[MusicVM::class.java].hotMusicData }
+
+    /** The rows of the menu [menu] shows. */
+    private fun rows(menu: CommonPopupDiaFragment) = menu.binding.bodyLayout.children.filterIsInstance<TextView>().toList()
+
+    @Test
+    fun aMemberReportsAnotherFromTheirSeatThroughTheirUserCard() {
+        // another user, on their own device, signed up and set their avatar
+        val api = { path: String, params: String -> (URL(System.getProperty(ApiHost.PROPERTY) + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(params.toByteArray()) }
+            JSONObject(inputStream.use { it.readBytes().decodeToString() })
+        } }
+        val other = api("/oauth/token", "phone=5824112").getJSONObject("data").getLong("uid")
+        api("/user/update", "uid=$other&avatar=${System.getProperty(ApiHost.PROPERTY)}/startup.png")
+        val me = logInForRooms("5824111")
+        val room = openRoom(1003)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", other))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("uid", other).put("position", 1))
+        val seats = room.findViewById<RecyclerView>(R.id.seat_rv)
+        val avatar = { seats.getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(1))?.findViewById<View>(R.id.avatar) }
+        waitUntil { avatar()?.isVisible == true }
+        forgetLastClicks()
+        avatar()!!.performClick()
+        val screen = room.roomFra!!
+        val gifts = screen.childFragmentManager.fragments.filterIsInstance<GiftDiaFragment>().single()
+        waitUntil { gifts.binding.textView15.isVisible }
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        forgetLastClicks()
+        gifts.binding.textView15.performClick()
+        waitUntil { room.supportFragmentManager.fragments.any { it is UserInfoDialog } }
+        val card = room.supportFragmentManager.fragments.filterIsInstance<UserInfoDialog>().single()
+        Thread.sleep(600)
+        forgetLastClicks()
+        card.requireView().findViewById<View>(R.id.iv_cv).performClick()
+        waitUntil { room.supportFragmentManager.fragments.any { it is CommonPopupDiaFragment } }
+        Thread.sleep(600)
+        rows(room.supportFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().single()).first { it.text == room.getString(R.string.report) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reasons = room.supportFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().last()
+        rows(reasons).first { it.text == room.getString(R.string.report_fraud) }.performClick()
+        waitUntil { StandInServer.list("reports").any { it.get("from").asLong == me && it.get("uid")?.asLong == other && it.get("reportType")?.asString == "3" } }
+        bob.closeBlocking()
+    }
 }
