@@ -24,6 +24,9 @@ import com.sysaza.mobile.ui.room.game.wish.WishFragment
 import com.sysaza.mobile.ui.room.game.wish.WishPackageFragment
 import com.sysaza.mobile.ui.room.game.wish.WishRankingFragment
 import com.sysaza.mobile.databinding.FraWishPackageBinding
+import com.sysaza.mobile.ui.room.gift.GiftDiaFragment
+import com.sysaza.mobile.ui.me.user.main.UserInfoDialog
+import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import com.sysaza.mobile.ui.room.music.MusicItemFragment
 import com.sysaza.mobile.ui.room.music.MusicListFragment
 import com.sysaza.mobile.ui.room.music.MusicPlayViewFragment
@@ -42,6 +45,11 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import androidx.lifecycle.ViewModelProvider
+import com.sysaza.base.net.ApiHost
+import com.sysaza.mobile.ui.room.music.vm.MusicVM
+import java.net.HttpURLConnection
+import java.net.URL
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.room.game.fans.FansGroupAddFragment
 import com.sysaza.mobile.ui.room.game.fans.FansGroupMainFragment
@@ -139,7 +147,8 @@ class RoomGamesTest {
         send.show(screen.childFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         waitUntil { send.binding.amountInput.hint.contains("100000") }
-        send.binding.amountInput.setText("500")
+        // the best of the sender's vouchers for 500 (50 off) is picked once their vouchers have come
+        waitUntil { send.binding.amountInput.setText("500"); send.binding.titleText.text == "-50" }
         send.binding.countInput.setText("2")
         Thread.sleep(600)
         send.binding.firstLabel.performClick()
@@ -357,14 +366,73 @@ class RoomGamesTest {
         player.requireView().findViewById<View>(R.id.music_list_more).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val panel = player.childFragmentManager.fragments.filterIsInstance<MusicListFragment>().single()
+        // the hot tab loads its first page when the panel opens, and again when it is chosen: the user scrolls once both came
+        waitInTime { panel.childFragmentManager.fragments.filterIsInstance<MusicItemFragment>().any { hotPages(it)?.value != null } }
+        val hot = panel.childFragmentManager.fragments.filterIsInstance<MusicItemFragment>().single { hotPages(it)?.value != null }
+        val opening = hotPages(hot)!!.value
         panel.binding.tvHotmusic.performClick()
+        waitInTime { hotPages(hot)!!.value !== opening }
         val seeded = StandInServer.list("songs").map { it.get("title").asString }
         waitInTime {
-            panel.childFragmentManager.fragments.filterIsInstance<MusicItemFragment>().any { list ->
-                @Suppress("UNCHECKED_CAST")
-                val adapter = list.binding.recyclerView.adapter as? BaseQuickAdapter<MusicInfo, *>
-                adapter?.data?.map { it.title } == seeded && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
-            }
+            val rows = hot.binding.recyclerView
+            // laid out as on a screen, so reaching its end asks for the next page
+            rows.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 360, 640)
+            @Suppress("UNCHECKED_CAST")
+            val adapter = rows.adapter as BaseQuickAdapter<MusicInfo, *>
+            adapter.data.map { it.title } == seeded && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
         }
+    }
+
+    /** The pages of the hot songs that [tab] asked for, when it is the hot list's tab (not a search's). */
+    private fun hotPages(tab: MusicItemFragment) = tab.requireArguments()
+        .takeIf { it.getInt(MusicItemFragment.DB_MUSIC_ITEM_TYPE) == 1 && !it.getBoolean(MusicItemFragment.DB_MUSIC_ITEM_SEARCH) }
+        ?.let { ViewModelProvider(tab)[MusicVM::class.java].hotMusicData }
+
+    /** The rows of the menu [menu] shows. */
+    private fun rows(menu: CommonPopupDiaFragment) = menu.binding.bodyLayout.children.filterIsInstance<TextView>().toList()
+
+    @Test
+    fun aMemberReportsAnotherFromTheirSeatThroughTheirUserCard() {
+        // another user, on their own device, signed up and set their avatar
+        val api = { path: String, params: String -> (URL(System.getProperty(ApiHost.PROPERTY) + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(params.toByteArray()) }
+            JSONObject(inputStream.use { it.readBytes().decodeToString() })
+        } }
+        val other = api("/oauth/token", "phone=5824112").getJSONObject("data").getLong("uid")
+        api("/user/update", "uid=$other&avatar=${System.getProperty(ApiHost.PROPERTY)}/startup.png")
+        val me = logInForRooms("5824111")
+        val room = openRoom(1003)
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", other))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        bob.request("updateQueue", JSONObject().put("room_id", AvRoomDataManager.get().roomInfo.roomId).put("uid", other).put("position", 1))
+        val seats = room.findViewById<RecyclerView>(R.id.seat_rv)
+        val avatar = { seats.getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(1))?.findViewById<View>(R.id.avatar) }
+        waitUntil { avatar()?.isVisible == true }
+        forgetLastClicks()
+        avatar()!!.performClick()
+        val screen = room.roomFra!!
+        val gifts = screen.childFragmentManager.fragments.filterIsInstance<GiftDiaFragment>().single()
+        waitUntil { gifts.binding.textView15.isVisible }
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        forgetLastClicks()
+        gifts.binding.textView15.performClick()
+        waitUntil { room.supportFragmentManager.fragments.any { it is UserInfoDialog } }
+        val card = room.supportFragmentManager.fragments.filterIsInstance<UserInfoDialog>().single()
+        Thread.sleep(600)
+        forgetLastClicks()
+        card.requireView().findViewById<View>(R.id.iv_cv).performClick()
+        waitUntil { room.supportFragmentManager.fragments.any { it is CommonPopupDiaFragment } }
+        Thread.sleep(600)
+        rows(room.supportFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().single()).first { it.text == room.getString(R.string.report) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reasons = room.supportFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().last()
+        rows(reasons).first { it.text == room.getString(R.string.report_fraud) }.performClick()
+        waitUntil { StandInServer.list("reports").any { it.get("from").asLong == me && it.get("uid")?.asLong == other && it.get("reportType")?.asString == "3" } }
+        bob.closeBlocking()
     }
 }
