@@ -642,21 +642,21 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         observerKt(mViewModel.praiseLiveData) { sIndex: Int ->
             val item = mAdapter.data[sIndex]
             // This toggles the comment's like flag locally and changes likeNum by one. For
-            // example, 5 becomes 6 on like and 4 on unlike. The row notified is the data index
-            // plus one.
+            // example, 5 becomes 6 on like and 4 on unlike. The list has no header, so the row
+            // notified is the data index.
             item.isLikeFlag = !item.isLikeFlag
             val addLike = item.isLikeFlag
             val likeNum = item.likeNum
             val num = if (addLike) likeNum + 1 else likeNum - 1
             item.likeNum = num
-            mAdapter.notifyItemChanged(sIndex + 1)
+            mAdapter.notifyItemChanged(sIndex)
         }
         observerKt(mViewModel.childPraiseLiveData) { pair ->
             val item = mAdapter.data[pair.second.toInt()].childList?.get(pair.first.toInt())
             if (item != null) {
                 item.isLikeFlag = !item.isLikeFlag
                 item.likeNum = if (item.isLikeFlag) item.likeNum + 1 else item.likeNum - 1
-                mAdapter.notifyItemChanged(pair.second.toInt() + 1)
+                mAdapter.notifyItemChanged(pair.second.toInt())
             }
         }
     }

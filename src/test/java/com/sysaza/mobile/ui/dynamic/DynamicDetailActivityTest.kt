@@ -85,6 +85,9 @@ class DynamicDetailActivityTest {
         post.binding.tvSend.performClick()
         waitUntil { post.commentRow("first!")?.findViewById<TextView>(R.id.tv_reply_comment)?.text?.endsWith("and a reply\u200B") == true }
         post.commentRow("first!")!!.findViewById<View>(R.id.iv_dianzan).performClick()
+        waitUntil { post.commentRow("first!")!!.findViewById<TextView>(R.id.iv_dianzan).text.toString() == "1" }
+        post.commentRow("first!")!!.findViewById<View>(R.id.tv_reply_jiaoying).performClick()
+        waitUntil { post.commentRow("first!")!!.findViewById<TextView>(R.id.tv_reply_jiaoying).text.toString() == "1" }
 
         forgetLastClicks()
         post.commentRow("first!")!!.findViewById<View>(R.id.cl_replay).performClick()
