@@ -13,6 +13,7 @@ import com.sysaza.mobile.ui.dynamic.adapter.DynamicItemAdapter
 import com.sysaza.mobile.ui.dynamic.vm.DynamicPostVm
 import com.sysaza.mobile.ui.me.laidOutRow
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +42,12 @@ class PeachDynamicItemFragmentTest {
         waitUntil { posts().firstOrNull()?.content == "delete me" }
         val id = posts().first().id
 
-        feed.binding.list.laidOutRow(0)!!.findViewById<View>(R.id.dynamic_delete).performClick()
+        // the card is laid out: its author above its text, its counts below, its menu button showing
+        val row = feed.binding.list.laidOutRow(0)!!
+        val top = { viewId: Int -> IntArray(2).also { row.findViewById<View>(viewId).getLocationInWindow(it) }[1] }
+        assertTrue(top(R.id.tvName) < top(R.id.dynamicTitle) && top(R.id.dynamicTitle) < top(R.id.dynamicPraiseTx))
+        assertTrue(row.findViewById<View>(R.id.dynamic_delete).width > 0)
+        row.findViewById<View>(R.id.dynamic_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = feed.childFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().single()
         menu.binding.bodyLayout.children.filterIsInstance<TextView>().first { it.text == host.getString(R.string.dialog_delete) }.performClick()
