@@ -2,6 +2,8 @@ package com.sysaza.mobile.nim.holder
 
 import com.sysaza.base.core.auth.imLogin
 import com.sysaza.base.core.auth.waitUntil
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -77,6 +79,10 @@ class MsgViewHolderBosomFriendTest {
         list.layout(0, 0, 1080, 1920)
         val card = list.getChildAt(list.childCount - 1)
         assertEquals("User$a wants to be your bosom friend", card.findViewById<TextView>(R.id.tv_title).text.toString())
+        // the title reads on its card: the first commit's grey on the white card, not grey on a mid tone
+        val cardColor = (card.findViewById<View>(R.id.view_bosom).background as GradientDrawable).color!!.defaultColor
+        val lights = listOf(cardColor, card.findViewById<TextView>(R.id.tv_title).currentTextColor).map { Color.luminance(it) + 0.05f }
+        assertTrue(lights.max() / lights.min() > 2)
 
         card.findViewById<View>(R.id.tv_see).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
