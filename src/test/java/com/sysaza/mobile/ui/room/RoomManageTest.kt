@@ -133,11 +133,12 @@ class RoomManageTest {
     /** The room's own screen (its fragment). */
     private fun AudioRoomActivity.screen() = supportFragmentManager.fragments.filterIsInstance<AudioRoomFragment>().first()
 
-    /** Confirms the dialog [screen] asks with. */
-    private fun confirm(screen: FragmentManager) {
+    /** Confirms the dialog [screen] asks with; returns what it asked. */
+    private fun confirm(screen: FragmentManager): String {
         var ask: OKCancelDialog? = null
         waitUntil { screen.fragments.filterIsInstance<OKCancelDialog>().lastOrNull { it.isAdded }.also { ask = it } != null }
         ask!!.binding.secondText.performClick()
+        return ask!!.binding.fourthText.text.toString()
     }
 
     /** Chooses [item] in the menu the room shows. */
@@ -274,7 +275,7 @@ class RoomManageTest {
 
         room.tapSeat(0, R.id.avatar)
         room.choose(room.getString(R.string.room_kick_out_room))
-        confirm(room.screen().childFragmentManager)
+        assertEquals("Remove Bob from the room?", confirm(room.screen().childFragmentManager))
         waitUntil { putOut(bob) && room.binding.actionButton.text.toString() == "2" }
 
         room.tapSeat(1, R.id.avatar)
@@ -382,11 +383,14 @@ class RoomManageTest {
         val badge = { room.binding.nameText.background?.let { shadowOf(it).createdFromResId } }
         waitUntil { badge() == R.drawable.follow_icon_add }
         room.binding.viewPager.ivFollowClick!!.invoke()
-        waitUntil { badge() == R.drawable.follow_icon }
+        // followed, the badge offers the room's fans group, which the member has not joined
+        waitUntil { badge() == R.drawable.bg_fans_group_info_create }
+        waitUntil { views(room.screen().requireView()).any { (it as? TextView)?.text.toString().endsWith(" followed the room") } }
         room.leave()
         room = openRoom(1003)
-        waitUntil { badge() == R.drawable.follow_icon }
-        room.binding.viewPager.ivFollowClick!!.invoke()
+        waitUntil { badge() == R.drawable.bg_fans_group_info_create }
+        room.mViewModel.attentions(AvRoomDataManager.get().roomInfo.roomId, false) // as the badge does for a followed room
+        waitUntil { badge() == R.drawable.follow_icon_add }
         room.leave()
         room = openRoom(1003)
         waitUntil { badge() == R.drawable.follow_icon_add }
