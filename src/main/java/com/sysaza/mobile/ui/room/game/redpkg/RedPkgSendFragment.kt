@@ -359,7 +359,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
 
         val roomType = if (binding.fourthIcon.isSelected) "1" else "0"
 
-        // Maps the selected delay chip to seconds as a string: 0 for now, 2 or 5. updateSelected
+        // Maps the selected delay chip to minutes as a string: 0 for now, 2 or 5. updateSelected
         // keeps exactly one chip selected.
         var countDown = "0"
         if (binding.thirdLabel.isSelected) {

@@ -93,4 +93,18 @@ class RedPkgSendFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(send.childFragmentManager.findFragmentByTag("OKCancelDialog"))
     }
+
+    @Test
+    fun theChipReadIn2MinDelaysThePacketTwoMinutes() {
+        val send = sendScreen("5835101")
+        val chips = listOf(send.binding.secondLabel, send.binding.thirdLabel, send.binding.fourthLabel)
+        assertEquals(listOf("Now", "In 2 min", "In 5 min"), chips.map { it.text.toString() })
+        Thread.sleep(600)
+        chips.first { it.text == "In 2 min" }.performClick()
+        send.enter("300", "3")
+        waitUntil { send.childFragmentManager.findFragmentByTag("OKCancelDialog") != null }
+        (send.childFragmentManager.findFragmentByTag("OKCancelDialog") as OKCancelDialog).binding.secondText.performClick()
+        waitUntil { !send.isAdded }
+        assertEquals(2, runBlocking { peachService.redPacket(AvRoomDataManager.get().roomUid) }.data!!.delayTime)
+    }
 }
