@@ -287,7 +287,9 @@ object StandInServer {
                         addProperty("giftNum", r.long("giftNum"))
                         addProperty("sendTimestamps", r.long("time"))
                         add("sendUser", user(r.long("uid")))
-                        add("targetUsers", array(listOfNotNull(user(r.long("targetUid")))))
+                        // a gift to all mic seats (targetUids) names each of its receivers
+                        add("targetUsers", array((r.get("targetUids")?.asString?.split(',')?.map { it.toLong() } ?: listOf(r.long("targetUid"))).mapNotNull { user(it) }))
+                        addProperty("sendAll", r.has("targetUids"))
                     }
                 })
         }

@@ -124,6 +124,18 @@ class GiftDiaFragmentTest {
         waitUntil { panel.binding.textView12.text == "Balance: 10000" }
     }
 
+    @Test
+    fun aStarToAllMicSeatsCostsItsPriceOncePerSeatedMember() {
+        val (_, panel) = openGiftPanel("5835102")
+        waitUntil { panel.currentFragment.mAdapter.data.size > 1 }
+        panel.currentFragment.binding.recyclerList.layOut().getChildAt(1).performClick()
+        views(panel.binding.root).single { it is TextView && it.isShown && it.text.toString() == "All" }.performClick()
+        assertEquals("All mic seats", panel.binding.textView13.text.toString())
+        val seated = panel.mAvatarAdapter.data.size
+        panel.binding.textView4.performClick()
+        waitUntil { panel.binding.textView12.text == "Balance: ${10000 - 10 * seated}" }
+    }
+
     /** Shows the panel's backpack tab (the seed's: 3 moon boxes first, then 5 Roses) and returns its page. */
     private fun openBackpack(panel: GiftDiaFragment): GiftItemFragment {
         panel.binding.radioButton6.performClick()
