@@ -319,7 +319,7 @@ class RoomManageTest {
 
         settings.findViewById<View>(R.id.id_room_log).performClick()
         val log = next(RoomOperationLogsActivity::class.java)
-        waitUntil { log.binding.recyclerView.childCount == 1 }
+        waitUntil { log.binding.recyclerView.getChildAt(0)?.findViewById<View>(R.id.tvTime) != null } // the day row, not the empty view shown before the log arrives
         forgetLastClicks()
         log.binding.recyclerView.getChildAt(0).performClick()
         val lines = { views(log.binding.recyclerView).filterIsInstance<TextView>().map { it.text.toString() } }
