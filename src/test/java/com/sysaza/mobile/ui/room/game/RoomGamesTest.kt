@@ -27,6 +27,7 @@ import com.sysaza.mobile.databinding.FraWishPackageBinding
 import com.sysaza.mobile.ui.room.gift.GiftDiaFragment
 import com.sysaza.mobile.ui.me.user.main.UserInfoDialog
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
+import com.sysaza.mobile.ui.room.main.AudioRoomFragment
 import com.sysaza.mobile.ui.room.music.MusicItemFragment
 import com.sysaza.mobile.ui.room.music.MusicListFragment
 import com.sysaza.mobile.ui.room.music.MusicPlayViewFragment
@@ -229,11 +230,8 @@ class RoomGamesTest {
         bob.closeBlocking()
     }
 
-    @Test
-    fun everyTenthLuckyRabbitPlayBringsTheLuckyStarToItsPlayer() {
-        val me = logInForRooms("5824051")
-        val room = openRoom(1003)
-        val screen = room.roomFra!!
+    /** Opens the lucky rabbit from the room's icon and plays it ten times. */
+    private fun playTenLuckyRabbits(screen: AudioRoomFragment): LuckyRabbitDialog {
         waitUntil { screen.binding.fifthIcon.isVisible }
         forgetLastClicks()
         screen.binding.fifthIcon.performClick()
@@ -242,6 +240,15 @@ class RoomGamesTest {
         waitUntil { rabbit.binding.titleText.text.isNotEmpty() }
         forgetLastClicks()
         rabbit.binding.thirdImage.performClick() // 10 plays
+        return rabbit
+    }
+
+    @Test
+    fun everyTenthLuckyRabbitPlayBringsTheLuckyStarToItsPlayer() {
+        val me = logInForRooms("5824051")
+        val room = openRoom(1003)
+        val screen = room.roomFra!!
+        val rabbit = playTenLuckyRabbits(screen)
         waitUntil { screen.childFragmentManager.fragments.any { it is StarLuckyFragment } }
         val star = screen.childFragmentManager.fragments.filterIsInstance<StarLuckyFragment>().single()
         assertEquals(me, star.attachment!!.uid)
@@ -328,14 +335,7 @@ class RoomGamesTest {
         logInForRooms("5824091")
         val room = openRoom(1003)
         val screen = room.roomFra!!
-        waitUntil { screen.binding.fifthIcon.isVisible }
-        forgetLastClicks()
-        screen.binding.fifthIcon.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val rabbit = screen.childFragmentManager.fragments.filterIsInstance<LuckyRabbitDialog>().single()
-        waitUntil { rabbit.binding.titleText.text.isNotEmpty() }
-        forgetLastClicks()
-        rabbit.binding.thirdImage.performClick() // 10 plays
+        val rabbit = playTenLuckyRabbits(screen)
         waitUntil { rabbit.binding.resultBinding.root.isVisible && rabbit.binding.resultBinding.recordList.childCount > 0 }
         val prizes = rabbit.binding.resultBinding.recordList.childCount
         Thread.sleep(600)
