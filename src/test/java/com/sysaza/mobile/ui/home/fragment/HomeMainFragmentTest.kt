@@ -2,6 +2,9 @@ package com.sysaza.mobile.ui.home.fragment
 
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.util.Base64
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -10,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.home.BannerInfo
 import com.sysaza.mobile.R
@@ -20,6 +24,7 @@ import com.sysaza.mobile.ui.room.main.logInSeededUser
 import com.sysaza.mobile.ui.search.SearchActivity
 import com.sysaza.mobile.ui.square.PublicSquareActivity
 import com.sysaza.mobile.ui.web.JSInterface
+import com.sysaza.mobile.ui.web.ShareImgDialog
 import com.sysaza.mobile.ui.web.WebViewActivity
 import com.youth.banner.adapter.BannerAdapter
 import org.junit.Assert.assertEquals
@@ -31,9 +36,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import stub.server.StandInServer
 import stub.socket.RoomSocketStandIn
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
@@ -82,7 +89,7 @@ class HomeMainFragmentTest {
     }
 
     @Test
-    fun aBannerOpensItsPageFromTheServerAndThePagesBridgeReachesTheApp() {
+    fun aBannerOpensItsPageFromTheServerAndThePagesBridgeReachesTheAppAndSavesItsPicture() {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
         val home = homeTabAfterLogin()
         val list = home.binding.banner.viewPager2.getChildAt(0) as RecyclerView
@@ -98,6 +105,16 @@ class HomeMainFragmentTest {
         assertEquals(1003L, nextScreen().getLongExtra("KEY_USER_ID", 0))
         bridge.openRoom("""{"roomUid":"1003","type":1}""")
         assertEquals(AudioRoomActivity::class.java.name, nextScreen().component?.className)
+        // the page's picture, shared: the share dialog saves it to the gallery
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        forgetLastClicks()
+        bridge.openShareView(Base64.encodeToString(png.toByteArray(), Base64.DEFAULT))
+        waitUntil { screen.supportFragmentManager.fragments.any { it is ShareImgDialog } }
+        val share = screen.supportFragmentManager.fragments.filterIsInstance<ShareImgDialog>().single()
+        share.binding.descText.performClick()
+        waitUntil { !share.isAdded }
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.count)
         bridge.logout()
         waitUntil { screen.isFinishing }
         assertFalse(AuthCoreImplKt.isLogin())
