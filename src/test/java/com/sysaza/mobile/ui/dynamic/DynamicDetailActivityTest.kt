@@ -14,6 +14,7 @@ import com.sysaza.mobile.ui.dynamic.vm.DynamicPostVm
 import com.sysaza.mobile.ui.me.laidOutRow
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,6 +78,12 @@ class DynamicDetailActivityTest {
         forgetLastClicks()
         post.binding.tvSend.performClick()
         waitUntil { post.commentRow("first!") != null }
+        // below the comments, the post's topic: each line beside its picture, not over it
+        val topic = post.binding.recyclerView.findViewById<TextView>(R.id.title_text_22)!!
+        assertEquals("Good morning", topic.text.toString())
+        val footer = topic.parent.parent as View
+        assertTrue(topic.left >= footer.findViewById<View>(R.id.avatar_image).right)
+        assertTrue(footer.findViewById<View>(R.id.title_text_17).left >= footer.findViewById<View>(R.id.cover_image_4).right)
 
         forgetLastClicks()
         post.commentRow("first!")!!.findViewById<View>(R.id.tv_copy_comment).performClick()
