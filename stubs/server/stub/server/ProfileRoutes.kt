@@ -5,6 +5,7 @@ package stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.netease.nimlib.ImCloud
 import stub.server.StandInServer.ApiError
 import java.time.LocalDate
@@ -52,6 +53,53 @@ internal fun StandInServer.profileRoutes() {
             add("gloryUserList", array(holders.filter { u -> medals(u, "gloryMedalList").any { it.long("medalId") == id } }
                 .map { u -> JsonObject().apply { listOf("uid", "nick", "avatar").forEach { add(it, u.get(it)) } } }))
         }
+    }
+}
+
+/** A cottage's flowers: one grows every 6 minutes from flowerTime (its creation until first taken), 60 at most. */
+internal fun StandInServer.flowers(c: JsonObject): Pair<Long, Long> {
+    val since = c.long("flowerTime").takeIf { it > 0 } ?: c.long("createTime")
+    return since to ((System.currentTimeMillis() - since) / 360_000).coerceIn(0, 60)
+}
+
+/** One line of a cottage's task record: what brought [value] wish value, and when. */
+internal fun StandInServer.cottageRecord(cottageId: Long, text: String, value: Long) = add("cottageRecords", JsonObject().apply {
+    addProperty("cottageId", cottageId); addProperty("describes", text); addProperty("wishValue", value); addProperty("createTime", System.currentTimeMillis())
+})
+
+/**
+ * The bosom cottage's task record, pins and flowers, and the price of a new cottage: the seed's
+ * cottageCost.free first cottages are free, each one more costs cottageCost.gold.
+ */
+internal fun StandInServer.cottageExtraRoutes() {
+    val base = "/user/greatFriend/cottage"
+    fun cottage(call: StandInServer.Call) = list("cottages").firstOrNull { it.long("id") == call.long("cottageId") } ?: throw ApiError(404, "Cottage not found")
+    fun mine(call: StandInServer.Call) = cottage(call).also {
+        if (call.me() != it.long("inviterUid") && call.uid != it.long("inviteeUid")) throw ApiError(403, "Not your cottage")
+    }
+    route("$base/taskRecord") { call ->
+        val id = cottage(call).long("id")
+        call.page(list("cottageRecords").filter { it.long("cottageId") == id }.reversed())
+    }
+    // a pin is the caller's own: their latest pinned cottage heads their list
+    route("$base/setTop") { call ->
+        val c = mine(call)
+        if (call.long("isTop") == 1L) c.addProperty("top${call.uid}", nextId++) else c.remove("top${call.uid}")
+        null
+    }
+    route("$base/takeFlower") { call ->
+        val c = mine(call)
+        val (_, grown) = flowers(c)
+        if (grown == 0L) throw ApiError(400, "No flowers to collect yet")
+        c.addProperty("flowerTime", System.currentTimeMillis())
+        c.addProperty("wishValue", c.long("wishValue") + grown)
+        cottageRecord(c.long("id"), "Collected $grown flowers", grown)
+        null
+    }
+    route("$base/getCottageCostGold") { call ->
+        val owned = list("cottages").count { it.long("inviterUid") == call.me() || it.long("inviteeUid") == call.uid }
+        val cost = config.getAsJsonObject("cottageCost")
+        JsonPrimitive(if (owned < cost.long("free")) 0 else cost.long("gold"))
     }
 }
 

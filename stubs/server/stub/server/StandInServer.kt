@@ -439,6 +439,7 @@ object StandInServer {
         feedRoutes()
         meRoutes()
         profileRoutes()
+        cottageExtraRoutes()
     }
 
     internal fun roomById(roomId: Long) = list("rooms").firstOrNull { it.long("roomId") == roomId } ?: throw ApiError(404, "Room not found")
@@ -553,13 +554,17 @@ object StandInServer {
             add("inviterUser", member(c.long("inviterUid")))
             add("inviteeUser", member(c.long("inviteeUid")))
             add("cottage", JsonObject().apply {
-                listOf("id", "name", "createTime", "wishValue", "isTop").forEach { k -> c.get(k)?.let { v -> add(k, v) } }
+                listOf("id", "name", "createTime", "wishValue").forEach { k -> c.get(k)?.let { v -> add(k, v) } }
+                addProperty("isTop", if (c.has("top$uid")) 1 else 0)
                 addProperty("joinDay", (System.currentTimeMillis() - c.long("createTime")) / 86_400_000 + 1)
                 addProperty("likeNum", likes.count { it.startsWith("cottage${c.long("id")}:") })
                 addProperty("isLike", if ("cottage${c.long("id")}:$uid" in likes) 1 else 0)
             })
             add("blessingWallList", array(list("blessings").filter { it.long("cottageId") == c.long("id") }.reversed().take(20)))
             add("decorationUseList", JsonArray())
+            add("flowerDTO", JsonObject().apply {
+                addProperty("flowerTime", flowers(c).first); addProperty("now", System.currentTimeMillis()); addProperty("wishValue", c.long("wishValue"))
+            })
         }
         fun request(call: Call) = list("gfRecords").firstOrNull { it.long("recordId") == call.long("recordId") } ?: throw ApiError(404, "Request not found")
         // Closeness between two users: each call adds one of its closeType (1: a visit to the other's profile).
@@ -591,7 +596,6 @@ object StandInServer {
                 ranked.firstOrNull { it.get("mine").asBoolean }?.let { add("cottageRank", it) }
             }
         }
-        route("$base/getCottageCostGold") { JsonPrimitive(0) }
         route("$base/greatFriendList") { call ->
             array(follows.filter { it.first == call.me() && (it.second to call.uid) in follows }.mapNotNull { user(it.second) })
         }
@@ -632,7 +636,8 @@ object StandInServer {
         route("$base/cottageDetail") { call -> detail(cottage(call), call.uid) }
         route("$base/cottagesList") { call ->
             val uid = call.long("queryUid")
-            array(list("cottages").filter { it.long("inviterUid") == uid || it.long("inviteeUid") == uid }.map { detail(it, call.uid) })
+            array(list("cottages").filter { it.long("inviterUid") == uid || it.long("inviteeUid") == uid }
+                .sortedByDescending { it.long("top$uid") }.map { detail(it, call.uid).apply { getAsJsonObject("cottage").addProperty("isTop", if (it.has("top$uid")) 1 else 0) } })
         }
         route("$base/saveName") { call -> cottage(call).addProperty("name", call.params["name"]); null }
         route("$base/changeSeries") { call -> cottage(call).addProperty("seriesId", call.long("seriesId")); null }
@@ -673,15 +678,16 @@ object StandInServer {
         route("$base/taskInfo") { call ->
             cottage(call)
             val signed = signs(call).any { it.get("date").asString == java.time.LocalDate.now().toString() }
-            JsonParser.parseString("""[{"id":1,"type":1,"status":${if (signed) 3 else 1},"title":"Daily check-in","desc":"%d +10 a day"},
-                {"id":2,"type":3,"status":1,"title":"Share the cottage","desc":"%d +20"},
-                {"id":3,"type":5,"status":1,"title":"Weekly check-ins","desc":"%d +50","finishNum":${signs(call).size.coerceAtMost(7)}}]""")
+            JsonParser.parseString("""[{"id":1,"type":1,"status":${if (signed) 3 else 1},"title":"Daily check-in","desc":"Wish value %d [+10] a day"},
+                {"id":2,"type":3,"status":1,"title":"Share the cottage","desc":"Wish value %d [+20]"},
+                {"id":3,"type":5,"status":1,"title":"Weekly check-ins","desc":"Check in 7 days: wish value %d [+50]","finishNum":${signs(call).size.coerceAtMost(7)}}]""")
         }
         fun sign(call: Call, date: String) {
             val c = cottage(call)
             if (signs(call).any { it.get("date").asString == date }) throw ApiError(400, "Already checked in")
             add("signs", JsonObject().apply { addProperty("cottageId", c.long("id")); addProperty("date", date); addProperty("uid", call.me()) })
             c.addProperty("wishValue", c.long("wishValue") + 10)
+            cottageRecord(c.long("id"), if (date == java.time.LocalDate.now().toString()) "Daily check-in" else "Late check-in for $date", 10)
         }
         route("$base/finishTask") { call ->
             if (call.long("taskId") != 1L) throw ApiError(400, "Task not finished yet")

@@ -14,6 +14,10 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.forgetLastClicks
+import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.net.bean.TempBean
+import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.bosom.BosomFriendBlessWall
 import com.sysaza.base.core.eventbus.UnbindBosomRoomEvent
@@ -68,9 +72,9 @@ class BosomFriendCottageTest {
     }
 
     /** A invites B through the app; the card B receives carries the invitation that B accepts. */
-    private fun cottage(phoneA: String, phoneB: String): Long {
+    private fun cottage(phoneA: String, phoneB: String, asA: () -> Long = { logInAs(phoneA) }): Long {
         val b = logInAs(phoneB)
-        val a = logInAs(phoneA)
+        val a = asA()
         imLogin(a)
         var sent = false
         BosomFriendInviteDialogViewModel().cottageInvite(b) { sent = true }
@@ -114,10 +118,16 @@ class BosomFriendCottageTest {
         show(tasks, activity)
         val list = { tasks.binding.recyclerView }
         waitUntil { list().adapter?.itemCount == 3 }
-        val checkIn = list().rows()[0].findViewById<TextView>(R.id.tvBtn)
-        assertEquals(activity.getString(R.string.bosom_friend_btn_receive), checkIn.text.toString())
+        val (row, task) = list().rows()
+        val checkIn = row.findViewById<TextView>(R.id.tvBtn)
+        assertEquals("Check in", checkIn.text.toString())
+        assertEquals("7 days in a row earn the medal ", row.findViewById<TextView>(R.id.tvMedal).text.toString())
+        // each row's views side by side or one under another, none over another
+        val at = { r: View, id: Int -> r.findViewById<View>(id) }
+        assertTrue(at(row, R.id.tvBtn).top >= at(row, R.id.llDays).bottom && at(row, R.id.tvMedal).right <= at(row, R.id.ivHelper).left)
+        assertTrue(at(task, R.id.tvTaskName).top >= at(task, R.id.tvCheckedDay).bottom && at(task, R.id.tvCheckedDay).right <= at(task, R.id.tvBtn).left)
         checkIn.performClick()
-        waitUntil { list().rows()[0].findViewById<TextView>(R.id.tvBtn).text == activity.getString(R.string.bosom_friend_btn_check) }
+        waitUntil { list().rows()[0].findViewById<TextView>(R.id.tvBtn).text == "Checked in" }
 
         val yesterday = LocalDate.now().minusDays(1).toString()
         val late = BosomFriendCheckLateDiaFragment.newInstance(true, cottageId, yesterday)
@@ -128,6 +138,10 @@ class BosomFriendCottageTest {
         assertEquals(setOf(LocalDate.now().toString(), yesterday), record.signList.map { it.date }.toSet())
         assertEquals(2, record.continueDay)
         assertEquals(2, record.complementNum)
+
+        val records = BosomFriendTaskRecordDiaFragment.newInstance(cottageId)
+        show(records, activity)
+        waitUntil { records.binding.recyclerView.rows().mapNotNull { it.findViewById<TextView?>(R.id.tv_describes)?.text?.toString() } == listOf("Late check-in for $yesterday", "Daily check-in") }
     }
 
     @Test
@@ -176,5 +190,57 @@ class BosomFriendCottageTest {
         val picker = BosomFriendChooseFriendDiaFragment.newInstance(a, 1)
         show(picker, host())
         waitUntil { picker.binding.recyclerView.rows().mapNotNull { it.findViewById<TextView?>(R.id.name)?.text?.toString() } == listOf("User$b") }
+    }
+
+    @Test
+    fun pinPutsTheCottageAtTheTopOfItsOwnersList() {
+        // the owner logs in through the app, which then shows the pin on their own list
+        logInThroughApp("5574011")
+        val owner = currentUid()
+        val ticket = TempBean.ticket
+        val asOwner = { TempBean.uid = owner; TempBean.ticket = ticket; owner }
+        cottage("", "5574012", asOwner)
+        cottage("", "5574013", asOwner)
+        asOwner()
+        val list = BosomFriendRoomFragment.newInstance(owner)
+        host().supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val partner = { i: Int -> list.binding.recyclerView.rows()[i].findViewById<TextView>(R.id.tvInviteeName).text.toString() }
+        waitUntil { list.binding.recyclerView.adapter?.itemCount == 3 }
+        val second = partner(1)
+        val pin = list.binding.recyclerView.rows()[1].findViewById<View>(R.id.llTop)
+        assertTrue(pin.isShown)
+        forgetLastClicks()
+        pin.performClick()
+        waitUntil { partner(0) == second }
+    }
+
+    @Test
+    fun collectedFlowersAddToTheWishValueAndStartANewCrop() {
+        val cottageId = cottage("5574021", "5574022")
+        logInAs("5574021")
+        StandInServer.list("cottages").first { it.get("id").asLong == cottageId }.addProperty("createTime", System.currentTimeMillis() - 7_200_000)
+        val before = runBlocking { peachService.cottageDetail(cottageId).data!!.flowerDTO!! }
+        val activity = host()
+        val flowers = BosomFriendRoomProductionView(activity)
+        activity.setContentView(flowers)
+        var collected = false
+        flowers.cottageId = cottageId
+        flowers.onClick = { collected = true }
+        flowers.start(before.flowerTime)
+        forgetLastClicks()
+        flowers.findViewById<View>(R.id.animation_view).performClick()
+        waitUntil { collected }
+        val after = runBlocking { peachService.cottageDetail(cottageId).data!! }
+        assertEquals(20L, after.cottage!!.wishValue)
+        assertTrue(after.flowerDTO!!.flowerTime > before.flowerTime)
+    }
+
+    @Test
+    fun aFirstCottageIsFreeAndAnotherCostsGold() {
+        logInAs("5574031")
+        assertEquals(0L, awaitValue(BosomFriendInviteDialogViewModel().goldLiveData))
+        cottage("5574031", "5574032")
+        logInAs("5574031")
+        assertEquals(520L, awaitValue(BosomFriendInviteDialogViewModel().goldLiveData))
     }
 }
