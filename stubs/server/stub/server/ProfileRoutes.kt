@@ -1,5 +1,5 @@
-// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail, closeness kept from
-// profile visits; the IM cloud's profiles follow the users here, and it carries the cards the server sends (a new fan,
+// Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail, a bosom cottage's task record, pins,
+// flowers and price, closeness kept from profile visits; the IM cloud's profiles follow the users here, and it carries the cards the server sends (a new fan,
 // a followed user opening their room).
 package stub.server
 

@@ -218,6 +218,7 @@ class BosomFriendCottageTest {
     fun collectedFlowersAddToTheWishValueAndStartANewCrop() {
         val cottageId = cottage("5574021", "5574022")
         logInAs("5574021")
+        // two hours old: 20 flowers have grown, one each 6 minutes
         StandInServer.list("cottages").first { it.get("id").asLong == cottageId }.addProperty("createTime", System.currentTimeMillis() - 7_200_000)
         val before = runBlocking { peachService.cottageDetail(cottageId).data!!.flowerDTO!! }
         val activity = host()
