@@ -133,7 +133,7 @@ internal fun StandInServer.gameRoutes() {
     route("/room/fans/getUserRoomLevelRightInfo") { call ->
         val mine = fansLevel(fansMember(call.long("roomUid"), call.me())).long("levelSeq")
         array(seed("fansLevels").map { level ->
-            level.deepCopy().apply { addProperty("status", if (level.long("level") <= mine) 1 else 0) }
+            level.deepCopy().apply { addProperty("status", if (level.long("level") <= mine) 2 else if (level.long("level") == mine + 1) 1 else 0) }
         })
     }
     route("/room/fans/member/rankList") { call ->
@@ -477,6 +477,23 @@ private fun StandInServer.globalTravelRoutes() {
                 addProperty("lotteryTime", r.long("lotteryTime")); addProperty("createTime", r.long("lotteryTime").toString())
             }
         })
+    }
+    // Today's lucky players: the coins each won on the rounds drawn since midnight, most first; the caller's own row (rank 0 when not ranked).
+    route("/pongpong/luckyUserRank") { call ->
+        val me = call.me()
+        val midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val today = list("fvRounds").filter { it.long("lotteryTime") >= midnight }.map { it.long("roundId") }.toSet()
+        val ranked = list("fvBets").filter { it.long("roundId") in today && it.long("won") > 0 }.groupBy { it.long("uid") }
+            .map { (uid, bets) -> uid to bets.sumOf { it.long("won") } }.sortedByDescending { it.second }
+        fun row(uid: Long, rank: Int, total: Long) = JsonObject().apply {
+            addProperty("uid", uid); addProperty("rank", rank); addProperty("total", total)
+            user(uid)?.let { u -> listOf("nick", "avatar", "gender", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } } }
+        }
+        val mine = ranked.indexOfFirst { it.first == me }
+        JsonObject().apply {
+            add("rankVOList", array(ranked.mapIndexed { i, (uid, total) -> row(uid, i + 1, total) }))
+            add("myRankVO", row(me, mine + 1, ranked.getOrNull(mine)?.second ?: 0))
+        }
     }
 }
 

@@ -12,6 +12,8 @@ import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.LayoutRoomWebActBinding
+import com.sysaza.mobile.ui.room.game.web.RoomWebDiaFragment
+import com.sysaza.mobile.ui.room.main.helper.RoomFrameHelper
 import com.sysaza.mobile.utils.ext.loadUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -33,6 +35,14 @@ class RoomWebActFragment : BaseFragment<LayoutRoomWebActBinding>(LayoutRoomWebAc
     override fun initViews(rootView: View?) {
         binding.rvAct.layoutManager = LinearLayoutManager(context)
         binding.rvAct.adapter = adapter
+        // A row opens as the room's activity banner does: skipType 2 enters the room skipUrl, 3 shows the page skipUrl.
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position)
+            when (item.skipType) {
+                2 -> RoomFrameHelper.start(context, item.skipUrl.toLong(), "1", "")
+                3 -> RoomWebDiaFragment.newInstance(item.skipUrl).show(childFragmentManager)
+            }
+        }
         lifecycleScope.launch {
             flow { emitH5Act() }.flowOn(Dispatchers.IO).catchNet().collect { result ->
                 result.onSuccess { adapter.setList(it) }

@@ -54,7 +54,10 @@ import java.net.URL
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.room.game.fans.FansGroupAddFragment
 import com.sysaza.mobile.ui.room.game.fans.FansGroupMainFragment
+import com.sysaza.mobile.ui.room.game.fans.FansGroupLevelFragment
+import com.sysaza.mobile.ui.room.game.fans.FansGroupOperateFragment
 import com.sysaza.mobile.ui.room.AudioRoomActivity
+import com.sysaza.mobile.ui.room.game.web.RoomWebDiaFragment
 import com.sysaza.mobile.ui.room.logInForRooms
 import com.sysaza.mobile.ui.room.startedIntent
 import org.junit.After
@@ -112,11 +115,19 @@ class RoomGamesTest {
         val screen = room.roomFra!!.binding
         waitUntil { screen.thirdIcon.isVisible && screen.fifthIcon.isVisible && screen.eighthIcon.isVisible }
         waitUntil { screen.bottomBanner.isVisible }
-        waitUntil { room.actFra!!.binding.rvAct.adapter!!.itemCount == StandInServer.list("activities").count { it.get("type").asInt == 2 } }
+        val acts = room.actFra!!.binding.rvAct
+        waitUntil { acts.adapter!!.itemCount == StandInServer.list("activities").count { it.get("type").asInt == 2 } }
+        // a row opens its page over the room
+        room.binding.viewPager.setCurrentItem(1)
+        waitUntil { acts.childCount > 0 }
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        acts.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        room.actFra!!.childFragmentManager.fragments.filterIsInstance<RoomWebDiaFragment>().single()
     }
 
     @Test
-    fun aMemberWhoFollowsTheRoomJoinsItsFansGroupFromTheHeaderAndSeesTheGroup() {
+    fun aMemberWhoFollowsTheRoomJoinsItsFansGroupFromTheHeaderAndLeavesItFromItsLevelSheet() {
         val me = logInForRooms("5824011")
         val room = openRoom(1003)
         waitUntil { room.binding.nameText.isVisible }
@@ -131,7 +142,23 @@ class RoomGamesTest {
         join.binding.joinTv.performClick()
         waitUntil { room.supportFragmentManager.fragments.any { it is FansGroupMainFragment && it.isAdded } }
         waitUntil { room.binding.nameText.text == "1" }
-        assertTrue(StandInServer.list("fansMembers").any { it.get("uid").asLong == me && it.get("roomUid").asLong == 1003L })
+        val isMember = { StandInServer.list("fansMembers").any { it.get("uid").asLong == me && it.get("roomUid").asLong == 1003L } }
+        assertTrue(isMember())
+
+        // the group's benefits sheet lists its levels, and leaves the group
+        val group = room.supportFragmentManager.fragments.filterIsInstance<FansGroupMainFragment>().single()
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        forgetLastClicks()
+        group.binding.benefitsTv.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val levels = group.childFragmentManager.fragments.filterIsInstance<FansGroupLevelFragment>().single()
+        waitUntil { levels.binding.recyclerView.findViewById<TextView>(R.id.item_title_tv)?.text == "LV.1" }
+        Thread.sleep(600)
+        forgetLastClicks()
+        levels.binding.whyIv.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        levels.childFragmentManager.fragments.filterIsInstance<FansGroupOperateFragment>().single().binding.exitTv.performClick()
+        waitUntil { !isMember() && !levels.isAdded }
     }
 
     @Test

@@ -68,7 +68,7 @@ class FVTodayRankingDialog :
 
         binding.recyclerView.adapter = mAdapter
 
-        mAdapter?.addEmptyView(R.string.text_there_is_no_data)
+        mAdapter?.addEmptyView(textInt = R.string.text_there_is_no_data)
 
         binding.thirdImage.noMultiClick {
             UserProfileNavigator.openProfile(context, AuthCoreImplKt.getCurrentUid())

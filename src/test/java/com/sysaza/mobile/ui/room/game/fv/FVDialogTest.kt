@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.JsonObject
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
@@ -62,6 +63,17 @@ class FVDialogTest {
         waitUntil { dialog.binding.resultLayout.contentLayout.isVisible }
         val drawn = FVExt.getNameByCityId(info().lotteryCity!!.cityId, activity)
         assertEquals(activity.getString(R.string.global_travel_result_title, drawn), dialog.binding.resultLayout.titleText.text.toString())
+
+        // Today's ranking lists the players by what they won today: Bob, who won more than any bet here could.
+        StandInServer.add("fvRounds", JsonObject().apply { addProperty("roundId", 1); addProperty("cityId", 1); addProperty("lotteryTime", System.currentTimeMillis()) })
+        StandInServer.add("fvBets", JsonObject().apply { addProperty("roundId", 1); addProperty("uid", 1002); addProperty("cityId", 1); addProperty("goldNum", 1000); addProperty("won", 99000) })
+        Thread.sleep(600)
+        dialog.binding.imageSeven.performClick()
+        waitUntil { dialog.childFragmentManager.findFragmentByTag("FVTodayRankingDialog") != null }
+        val ranking = (dialog.childFragmentManager.findFragmentByTag("FVTodayRankingDialog") as FVTodayRankingDialog).binding
+        waitUntil { ranking.recyclerView.findViewById<TextView>(R.id.tv_name)?.text == "Bob" }
+        assertEquals("99000", ranking.recyclerView.findViewById<TextView>(R.id.tv_total).text.toString())
+        assertEquals(if (won > 0) "2" else "--", ranking.valueText.text.toString())
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
     }

@@ -43,7 +43,7 @@ class FansGroupVmTest {
 
         vm.fansGroupLevelLiveData()
         waitUntil { vm.fansGroupLevelLiveData.value != null }
-        assertEquals(listOf(1, 0, 0), vm.fansGroupLevelLiveData.value!!.map { it.status })
+        assertEquals(listOf(2, 1, 0), vm.fansGroupLevelLiveData.value!!.map { it.status })
         AvRoomDataManager.get().release()
     }
 }
