@@ -33,6 +33,7 @@ import com.sysaza.mobile.ui.room.main.setting.RoomSetActivity
 import com.sysaza.mobile.ui.room.main.share.ShareDialog
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -151,6 +152,7 @@ class RoomMenusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         shadowOf(Looper.getMainLooper()).idle()
         val medals = input.childFragmentManager.fragments.filterIsInstance<RoomMedalFragment>().single()
+        assertEquals(room.getString(R.string.action_equip), medals.binding.nextBtn.text)
         medals.binding.pager.currentItem = 1
         val list = medals.childFragmentManager.fragments.filterIsInstance<RoomMedalItemFragment>().single().binding.recyclerView
         /** The room medal row of 1003 as the list shows it now. */

@@ -14,6 +14,7 @@ import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import androidx.core.view.isVisible
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,7 +52,9 @@ class FVDialogTest {
         waitUntil { dialog.childFragmentManager.findFragmentByTag("FVRecordMainDialog") != null }
         val records = (dialog.childFragmentManager.findFragmentByTag("FVRecordMainDialog") as FVRecordMainDialog)
         waitUntil { records.childFragmentManager.fragments.any { it is FVRecordFragment } }
-        val list = (records.childFragmentManager.fragments.first { it is FVRecordFragment } as FVRecordFragment).binding.recyclerView
+        val mine = (records.childFragmentManager.fragments.first { it is FVRecordFragment } as FVRecordFragment).binding
+        val list = mine.recyclerView
+        assertSame(mine.refreshLayout, list.parent) // pulled, the list reloads its records
         waitUntil { list.childCount == 1 && list.findViewById<TextView>(R.id.tv_score) != null } // the record, not the empty view
         val won = info().goldNum - (before - 100)
         val row = list.findViewHolderForAdapterPosition(0) as BaseViewHolder
