@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.JsonObject
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
@@ -13,6 +14,7 @@ import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import androidx.core.view.isVisible
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +52,9 @@ class FVDialogTest {
         waitUntil { dialog.childFragmentManager.findFragmentByTag("FVRecordMainDialog") != null }
         val records = (dialog.childFragmentManager.findFragmentByTag("FVRecordMainDialog") as FVRecordMainDialog)
         waitUntil { records.childFragmentManager.fragments.any { it is FVRecordFragment } }
-        val list = (records.childFragmentManager.fragments.first { it is FVRecordFragment } as FVRecordFragment).binding.recyclerView
+        val mine = (records.childFragmentManager.fragments.first { it is FVRecordFragment } as FVRecordFragment).binding
+        val list = mine.recyclerView
+        assertSame(mine.refreshLayout, list.parent) // pulled, the list reloads its records
         waitUntil { list.childCount == 1 && list.findViewById<TextView>(R.id.tv_score) != null } // the record, not the empty view
         val won = info().goldNum - (before - 100)
         val row = list.findViewHolderForAdapterPosition(0) as BaseViewHolder
@@ -62,6 +66,17 @@ class FVDialogTest {
         waitUntil { dialog.binding.resultLayout.contentLayout.isVisible }
         val drawn = FVExt.getNameByCityId(info().lotteryCity!!.cityId, activity)
         assertEquals(activity.getString(R.string.global_travel_result_title, drawn), dialog.binding.resultLayout.titleText.text.toString())
+
+        // Today's ranking lists the players by what they won today: Bob, who won more than any bet here could.
+        StandInServer.add("fvRounds", JsonObject().apply { addProperty("roundId", 1); addProperty("cityId", 1); addProperty("lotteryTime", System.currentTimeMillis()) })
+        StandInServer.add("fvBets", JsonObject().apply { addProperty("roundId", 1); addProperty("uid", 1002); addProperty("cityId", 1); addProperty("goldNum", 1000); addProperty("won", 99000) })
+        Thread.sleep(600)
+        dialog.binding.imageSeven.performClick()
+        waitUntil { dialog.childFragmentManager.findFragmentByTag("FVTodayRankingDialog") != null }
+        val ranking = (dialog.childFragmentManager.findFragmentByTag("FVTodayRankingDialog") as FVTodayRankingDialog).binding
+        waitUntil { ranking.recyclerView.findViewById<TextView>(R.id.tv_name)?.text == "Bob" }
+        assertEquals("99000", ranking.recyclerView.findViewById<TextView>(R.id.tv_total).text.toString())
+        assertEquals(if (won > 0) "2" else "--", ranking.valueText.text.toString())
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
     }
