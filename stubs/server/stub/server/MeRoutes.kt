@@ -1,8 +1,9 @@
-// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws; the VIP centre; QR code login; the phone check; the Play purchase check against the stored orders.
+// Stand-in server routes for the Me tab: bills (gifts received, recharges, other spending) from the stored gifts, orders and draws; the VIP centre, its draws and friend locks; special care; QR code login; the phone check and binding; the profile background; account deletion; the sensitive-word pattern; the Play purchase check against the stored orders.
 package stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import stub.server.StandInServer.ApiError
 import stub.server.StandInServer.Call
 import java.text.SimpleDateFormat
@@ -70,7 +71,7 @@ internal fun StandInServer.meRoutes() {
         val user = user(call.me())!!
         val levels = list("vipLevels")
         val seq = user.getAsJsonObject("vipUser")?.long("levelSeq") ?: 0L
-        val spent = list("giftRecords").filter { it.long("uid") == call.uid }.sumOf { giftGold(it) }
+        val spent = list("giftRecords").filter { it.long("uid") == call.uid }.sumOf { giftGold(it) } + user.long("vipExp")
         val level = levels.firstOrNull { it.long("levelSeq") == seq }
         val next = levels.firstOrNull { it.long("levelSeq") == seq + 1 }
         JsonObject().apply {
@@ -85,7 +86,7 @@ internal fun StandInServer.meRoutes() {
                 }
             })
             add("privilegeList", array(list("vipPrivileges").map { p ->
-                p.deepCopy().apply { vipStatus[call.uid to p.long("privilegeId")]?.let { addProperty("status", it) } }
+                p.deepCopy().apply { vipStatus[call.uid to p.long("privilegeId")]?.let { addProperty("status", it) }; if (has("drawNum")) addProperty("drawNum", vipDraws(call.uid)) }
             }))
         }
     }
@@ -99,6 +100,87 @@ internal fun StandInServer.meRoutes() {
     route("/user/isBindPhone") { call ->
         user(call.me())?.get("phone")?.takeIf { it.asString.isNotEmpty() } ?: throw ApiError(1404, "No phone bound")
     }
+    // A number bound to another account can't be bound; the caller's own may be (to verify it before a change).
+    route("/withDraw/checkPhone") { call ->
+        if (list("users").any { it.get("phone")?.asString == call.params["phone"] && it.long("uid") != call.me() }) throw ApiError(1405, "This number is bound to another account")
+        null
+    }
+    // Binds the number that brings its sent code (checked once); the caller's own number only verifies it.
+    route("/withDraw/phone") { call ->
+        val user = user(call.me())!!
+        val old = user.get("phone")?.asString
+        val phone = checkCode(call.params["phone"], call.params["smsCode"] ?: call.params["code"])
+        if (list("users").any { it.get("phone")?.asString == phone && it.long("uid") != call.uid }) throw ApiError(1405, "This number is bound to another account")
+        if (phone != old) { movePhone(old, phone); user.addProperty("phone", phone); user.addProperty("globalRoaming", call.params["globalRoaming"]) }
+        null
+    }
+    // WeChat itself can't be reached here: a user is bound when the store holds their wxUnionId (seed Ivy).
+    route("/withDraw/checkBindingWxByUid") { call ->
+        val user = user(call.me())!!
+        JsonObject().apply {
+            add("erbanNo", user.get("erbanNo")); add("nick", user.get("nick")); add("phone", user.get("phone"))
+            addProperty("isBindWx", !user.get("wxUnionId")?.asString.isNullOrEmpty())
+        }
+    }
+    // The picture uploaded as the caller's profile background; the answer is its address, which the editor shows.
+    route("/user/updateBg") { call ->
+        val url = call.params["background"]?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "No background")
+        user(call.me())!!.addProperty("background", url)
+        JsonPrimitive(url)
+    }
+    // The web page's delete-account: the account then answers hasLogoff at login, as a frozen one.
+    route("/user/logoff") { call -> user(call.me())!!.addProperty("hasLogoff", true); null }
+    // The pattern the app masks (chat, square) and refuses (nick, signature) by: any word of seed sensitiveWords, in any case, with the rest of its word.
+    route("/sensitiveWord/regex") {
+        JsonPrimitive("(?i)\\S*(?:" + (lists["sensitiveWords"] ?: JsonArray()).joinToString("|") { Regex.escape(it.asString) } + ")\\S*")
+    }
+    // The users the caller cares about most (status 1 adds queryUid, 0 takes it away), read back at each login.
+    route("/vip/setSpecialCare") { call ->
+        lists["specialCares"]?.removeAll { it.asJsonObject.let { c -> c.long("uid") == call.me() && c.long("careUid") == call.long("queryUid") } }
+        if (call.long("status") == 1L) add("specialCares", JsonObject().apply { addProperty("uid", call.uid); addProperty("careUid", call.long("queryUid")) })
+        null
+    }
+    route("/vip/specialCareList") { call -> array(list("specialCares").filter { it.long("uid") == call.me() }.map { JsonPrimitive(it.long("careUid")) }) }
+    // A draw spends one of the caller's draws: three reels from seed vipDrawPool, each reel's prize given
+    // (giftId 1: peaches, as coins to the purse; 2: VIP experience, counted in /vip/getUserVip); the answer joins equal prizes.
+    route("/vip/draw") { call ->
+        val left = vipDraws(call.me())
+        if (left <= 0) throw ApiError(400, "No draws left")
+        user(call.uid)!!.addProperty("vipDraws", left - 1)
+        val prizes = (1..3).map { draw(list("vipDrawPool")) }.groupBy { it.long("giftId") }.map { (giftId, won) ->
+            JsonObject().apply { addProperty("giftId", giftId); addProperty("giftNum", won.sumOf { it.long("giftNum") }) }
+        }
+        prizes.forEach { p ->
+            val user = user(call.uid)!!
+            if (p.long("giftId") == 2L) user.addProperty("vipExp", user.long("vipExp") + p.long("giftNum"))
+            else user.addProperty("goldNum", gold(call.uid) + p.long("giftNum"))
+        }
+        array(prizes)
+    }
+    // Gives one of the caller's draws to the user of erbanNo.
+    route("/vip/sendCard") { call ->
+        val to = list("users").firstOrNull { it.get("erbanNo")?.asString == call.params["erbanNo"] } ?: throw ApiError(404, "User not found")
+        if (to.long("uid") == call.me()) throw ApiError(400, "You can't send it to yourself")
+        val left = vipDraws(call.uid)
+        if (left <= 0) throw ApiError(400, "No draws left")
+        user(call.uid)!!.addProperty("vipDraws", left - 1)
+        to.addProperty("vipDraws", vipDraws(to.long("uid")) + 1)
+        null
+    }
+    // A friend lock (seed friendLocks: uid invites inviteUid) as either side sees it: the other's nick and its status
+    // (0 unanswered, 1 agreed, 3 no longer valid); its invitee agrees (type 1) or refuses (type 2) it once.
+    fun lock(call: Call) = list("friendLocks").firstOrNull { it.long("inviteId") == call.long("inviteId") && call.me() in listOf(it.long("uid"), it.long("inviteUid")) }
+        ?: throw ApiError(404, "No such invitation")
+    route("/vip/getLockInfo") { call ->
+        val lock = lock(call)
+        JsonObject().apply { add("nick", user(lock.long(if (lock.long("uid") == call.uid) "inviteUid" else "uid"))?.get("nick")); addProperty("status", lock.long("status")) }
+    }
+    route("/vip/handleFriendLock") { call ->
+        val lock = lock(call)
+        if (lock.long("inviteUid") != call.uid || lock.long("status") != 0L) throw ApiError(400, "This invitation is no longer open")
+        lock.addProperty("status", if (call.long("type") == 1L) 1 else 3)
+        null
+    }
     // The store's purchase of an order the caller made (/googlePlay/createOrder, recordId sent as chargeRecordId) for
     // that product pays the order once: its coins go to the caller's purse. An unknown, other or paid order is refused.
     route("/googlePlay/verify") { call ->
@@ -111,5 +193,28 @@ internal fun StandInServer.meRoutes() {
         order.addProperty("status", 1); order.addProperty("goldNum", coins); order.addProperty("payTime", System.currentTimeMillis())
         order.addProperty("purchaseToken", call.params["purchaseToken"]); order.addProperty("googlePayOrderId", call.params["googlePayOrderId"])
         null
+    }
+}
+
+/** The VIP draws [uid] has: first the draw privilege's drawNum if their VIP level reaches it (else none), then as drawn and given. */
+internal fun StandInServer.vipDraws(uid: Long): Long {
+    val user = user(uid)!!
+    if (!user.has("vipDraws")) {
+        val privilege = list("vipPrivileges").first { it.has("drawNum") }
+        val reached = (user.getAsJsonObject("vipUser")?.long("levelSeq") ?: 0L) >= privilege.long("levelSeq")
+        user.addProperty("vipDraws", if (reached) privilege.long("drawNum") else 0L)
+    }
+    return user.long("vipDraws")
+}
+
+/** A seeded friend lock's card (first 801) reaches its invitee in the inviter's name at the invitee's first login. */
+internal fun StandInServer.sendFriendLocks(uid: Long) {
+    list("friendLocks").filter { !it.has("sent") && it.long("inviteUid") == uid }.forEach { lock ->
+        val card = JsonObject().apply {
+            addProperty("first", 801); addProperty("second", 1)
+            add("data", JsonObject().apply { addProperty("inviteId", lock.long("inviteId")); addProperty("title", "${user(lock.long("uid"))?.get("nick")?.asString} invites you to a friend lock"); addProperty("desc", "") })
+        }
+        com.netease.nimlib.ImCloud.sendCustom(lock.long("uid").toString(), lock.long("inviteUid").toString(), card.toString())
+        lock.addProperty("sent", true)
     }
 }

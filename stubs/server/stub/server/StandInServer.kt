@@ -140,6 +140,7 @@ object StandInServer {
             val uid = tokens[call.params["access_token"]] ?: throw ApiError(401, "Login expired")
             val ticket = UUID.randomUUID().toString()
             tickets[ticket] = uid
+            sendFriendLocks(uid)
             JsonParser.parseString("""{"uid":$uid,"tickets":[{"ticket":"$ticket","expires_in":86400}],"isInviteCode":1,"hasLogoff":${user(uid)?.get("hasLogoff")?.asBoolean == true}}""")
         }
         route("/user/v3/get") { userInfo(it.long("queryUid").takeIf { id -> id > 0 } ?: it.me()) }
@@ -220,7 +221,8 @@ object StandInServer {
         route("/fans/islike") { JsonPrimitive(it.me() to it.long("isLikeUid") in follows) }
         route("/fans/following") { call ->
             val key = call.params["key"].orEmpty()
-            array(follows.filter { it.first == call.me() }.mapNotNull { user(it.second) }
+            val cared = list("specialCares").filter { it.long("uid") == call.me() }.map { it.long("careUid") }
+            array(follows.filter { it.first == call.me() }.mapNotNull { user(it.second)?.deepCopy()?.apply { addProperty("specialCare", it.second in cared) } }
                 .filter { u -> key.isEmpty() || u.get("nick")?.asString?.contains(key) == true }
                 .takeIf { (call.params["pageNo"]?.toIntOrNull() ?: 1) <= 1 }.orEmpty())
         }
@@ -740,7 +742,7 @@ object StandInServer {
         }
         route("/vip/getVipSetting") { call ->
             array(list("vipPrivileges").map { p ->
-                p.deepCopy().apply { vipStatus[call.me() to p.long("privilegeId")]?.let { addProperty("status", it) } }
+                p.deepCopy().apply { vipStatus[call.me() to p.long("privilegeId")]?.let { addProperty("status", it) }; if (has("drawNum")) addProperty("drawNum", vipDraws(call.uid)) }
             })
         }
         route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
@@ -826,10 +828,16 @@ object StandInServer {
         }
     }
 
-    private fun checkCode(phone: String?, code: String?): String {
+    internal fun checkCode(phone: String?, code: String?): String {
         if (phone == null || code.isNullOrEmpty() || codes[phone] != code) throw ApiError(1402, "Wrong code")
         codes.remove(phone)
         return phone
+    }
+
+    /** An account's number changes: its password and last device go with it. */
+    internal fun movePhone(old: String?, new: String) {
+        passwords.remove(old)?.let { passwords[new] = it }
+        devices.remove(old)?.let { devices[new] = it }
     }
 
     private fun quickReplies(uid: Long): List<JsonObject> {
@@ -874,6 +882,8 @@ object StandInServer {
         if (!user.has("isPrettyErbanNo")) user.addProperty("isPrettyErbanNo", false)
         if (!user.has("medalList")) user.add("medalList", JsonArray())
         if (!user.has("userDescTagList")) user.add("userDescTagList", JsonArray())
+        // the app's UserInfo reads the bound number as globalPhone
+        user.get("phone")?.let { user.add("globalPhone", it) }
         return user
     }
 

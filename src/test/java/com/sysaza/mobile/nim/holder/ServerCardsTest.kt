@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.imLogin
@@ -17,7 +17,9 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.nim.MessageFragment
 import com.sysaza.mobile.nim.NimInitUtils
 import com.sysaza.mobile.ui.me.vm.logInAs
+import com.sysaza.mobile.ui.me.user.bosom.BosomFriendLockDiaFragment
 import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
+import com.sysaza.mobile.ui.room.main.logInSeededUser
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
 
-/** Cards the server sends through the IM: a new follower, and a followed user opening their room. */
+/** Cards the server sends through the IM: a new follower, a followed user opening their room, a friend lock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
 class ServerCardsTest {
@@ -44,7 +46,7 @@ class ServerCardsTest {
     private fun lastCard(me: Long, peer: Long): View {
         imLogin(me)
         NimInitUtils.registerP2PCustomization() // as the main screen does
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         val chat = MessageFragment().apply { arguments = Bundle().apply { putString("account", "$peer"); putSerializable("type", SessionTypeEnum.P2P) } }
@@ -85,5 +87,17 @@ class ServerCardsTest {
         var card: View? = null
         waitUntil { card = lastCard(fan, host); card?.findViewById<TextView>(R.id.tv_host) != null }
         assertEquals("User1...${card!!.context.getString(R.string.im_fans_leads)}", card!!.findViewById<TextView>(R.id.tv_host).text.toString())
+    }
+
+    @Test
+    fun aFriendLockCardOpensItsInvitationAndAgreeingKeepsTheAnswer() {
+        logInSeededUser("5571002") // Jack: the seed's lock from Ivy (1009) reaches him at login
+        val card = lastCard(1010, 1009)
+        assertEquals("Ivy invites you to a friend lock", card.findViewById<TextView>(R.id.tv_title).text.toString())
+        card.findViewById<View>(R.id.constraint).performClick()
+        val activity = card.context as AppCompatActivity
+        waitUntil { activity.supportFragmentManager.fragments.any { it is BosomFriendLockDiaFragment } }
+        activity.supportFragmentManager.fragments.filterIsInstance<BosomFriendLockDiaFragment>().single().binding.tvConfirm.performClick()
+        waitUntil { runBlocking { peachService.getLockInfo(9001) }.data?.status == 1 }
     }
 }

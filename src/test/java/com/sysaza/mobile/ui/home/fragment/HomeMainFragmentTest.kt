@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.sysaza.base.CommonApplication
-import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.home.BannerInfo
 import com.sysaza.mobile.R
@@ -23,7 +22,6 @@ import com.sysaza.mobile.ui.web.JSInterface
 import com.sysaza.mobile.ui.web.WebViewActivity
 import com.youth.banner.adapter.BannerAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,8 +96,5 @@ class HomeMainFragmentTest {
         assertEquals(1003L, nextScreen().getLongExtra("KEY_USER_ID", 0))
         bridge.openRoom("""{"roomUid":"1003","type":1}""")
         assertEquals(AudioRoomActivity::class.java.name, nextScreen().component?.className)
-        bridge.logout()
-        waitUntil { screen.isFinishing }
-        assertFalse(AuthCoreImplKt.isLogin())
     }
 }

@@ -1,5 +1,9 @@
 package com.sysaza.mobile.ui.me.setting
 
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.view.View
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -9,9 +13,13 @@ import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.eventbus.CompleteUserEvent
 import com.sysaza.base.core.eventbus.LoginFailEvent
+import com.sysaza.base.core.eventbus.LogoffEvent
 import com.sysaza.base.core.eventbus.LogoutEvent
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.room.main.logInSeededUser
 import com.sysaza.mobile.ui.room.startedIntent
+import com.sysaza.mobile.ui.web.JSInterface
+import com.sysaza.mobile.ui.web.WebViewActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -22,9 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
@@ -34,6 +45,7 @@ class SettingScreensTest {
         var logout = false
         var loggedIn = false
         var failed = false
+        var frozen = false
 
         @Subscribe
         fun onLogout(event: LogoutEvent) { logout = true }
@@ -43,6 +55,9 @@ class SettingScreensTest {
 
         @Subscribe
         fun onFail(event: LoginFailEvent) { failed = true }
+
+        @Subscribe
+        fun onLogoff(event: LogoffEvent) { frozen = true }
     }
 
     @Before
@@ -107,5 +122,70 @@ class SettingScreensTest {
         settings.findViewById<TextView>(R.id.account_text).performClick()
         val next = startedIntent(BindingPhoneActivity::class.java)
         assertEquals(BindingPhoneActivity.REBIND_TYPE, next.getIntExtra(BindingPhoneActivity.DB_ENTER_TYPE, -1))
+    }
+
+    /** A tap on [view] (a tap on the same button within 500 ms is dropped, as the screen's buttons do). */
+    private fun tap(view: View) {
+        Thread.sleep(600)
+        view.performClick()
+    }
+
+    /** Asks the screen to send a code to [phone], as its button does, and types in the code the phone's inbox gets. */
+    private fun typeSentCode(screen: BindingPhoneActivity, phone: String) {
+        val inbox = File(StandInServer.filesDir, "sms/$phone").apply { delete() }
+        tap(screen.binding.btnGetCode)
+        waitUntil { inbox.exists() }
+        screen.binding.codeEt.setText(inbox.readText())
+    }
+
+    @Test
+    fun changingTheNumberChecksEachSentCodeAndTheNewNumberLogsIn() {
+        logInThroughApp("5571007")
+        val uid = AuthCoreImplKt.getCurrentUid()
+        val intent = Intent(RuntimeEnvironment.getApplication(), BindingPhoneActivity::class.java)
+            .putExtra(BindingPhoneActivity.DB_ENTER_TYPE, BindingPhoneActivity.REBIND_TYPE)
+        val screen = Robolectric.buildActivity(BindingPhoneActivity::class.java, intent).setup().get()
+        assertEquals("5571007", screen.binding.phoneEt.text.toString())
+        screen.binding.codeEt.setText("000000")
+        tap(screen.binding.btnBinderRequest)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Wrong code" }
+
+        typeSentCode(screen, "5571007")
+        tap(screen.binding.btnBinderRequest)
+        waitUntil { screen.binding.phoneEt.text.isEmpty() } // the number is verified: the new one comes next
+        screen.binding.phoneEt.setText("5571008")
+        typeSentCode(screen, "5571008")
+        tap(screen.binding.btnBinderRequest)
+        waitUntil { screen.isFinishing }
+
+        EventBus.getDefault().register(events)
+        AuthCoreImplKt.login("5571008", "pw", null, null)
+        waitUntil { events.loggedIn }
+        EventBus.getDefault().unregister(events)
+        assertEquals(uid, AuthCoreImplKt.getCurrentUid())
+    }
+
+    @Test
+    fun theWeChatRowShowsABoundWeChat() {
+        logInSeededUser("5571001") // Ivy, whose WeChat is bound
+        val screen = Robolectric.buildActivity(BindingThirdActivity::class.java).setup().get()
+        waitUntil { screen.binding.hasBindTv.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theDeleteAccountPageLogsOffAndTheAccountThenAnswersAsFrozen() {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+        logInThroughApp("5571009")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<TextView>(R.id.un_register_tv).performClick()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, startedIntent(WebViewActivity::class.java)).setup().get()
+        (shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("androidJsObj") as JSInterface).logout()
+        waitUntil { page.isFinishing }
+        assertFalse(AuthCoreImplKt.isLogin())
+
+        EventBus.getDefault().register(events)
+        AuthCoreImplKt.login("5571009", "pw", null, null)
+        waitUntil { events.frozen }
+        EventBus.getDefault().unregister(events)
     }
 }

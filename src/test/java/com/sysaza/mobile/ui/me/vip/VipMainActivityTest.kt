@@ -25,7 +25,7 @@ class VipMainActivityTest {
         logInSeededUser("5560201") // Hugo, VIP 5
         val screen = Robolectric.buildActivity(VipMainActivity::class.java).setup().get()
         val privileges = screen.findViewById<RecyclerView>(R.id.privilegeList)
-        waitUntil { privileges.adapter!!.itemCount == 2 }
+        waitUntil { privileges.adapter!!.itemCount == 3 }
 
         val cards = screen.findViewById<RecyclerView>(R.id.privilegeImage2)
         cards.scrollToPosition(4)
