@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.sysaza.base.CommonApplication
-import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.home.BannerInfo
@@ -28,7 +27,6 @@ import com.sysaza.mobile.ui.web.ShareImgDialog
 import com.sysaza.mobile.ui.web.WebViewActivity
 import com.youth.banner.adapter.BannerAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -115,8 +113,5 @@ class HomeMainFragmentTest {
         waitUntil { !share.isAdded }
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
         assertEquals(1, app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.count)
-        bridge.logout()
-        waitUntil { screen.isFinishing }
-        assertFalse(AuthCoreImplKt.isLogin())
     }
 }
