@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
 
@@ -99,5 +100,6 @@ class ServerCardsTest {
         waitUntil { activity.supportFragmentManager.fragments.any { it is BosomFriendLockDiaFragment } }
         activity.supportFragmentManager.fragments.filterIsInstance<BosomFriendLockDiaFragment>().single().binding.tvConfirm.performClick()
         waitUntil { runBlocking { peachService.getLockInfo(9001) }.data?.status == 1 }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Done" }
     }
 }
