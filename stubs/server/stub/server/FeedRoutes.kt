@@ -72,10 +72,13 @@ internal fun StandInServer.careMoments(call: StandInServer.Call) = array(list("p
     .filter { call.uid to it.long("uid") in follows && it.long("createTime") > System.currentTimeMillis() - 86_400_000 }
     .sortedByDescending { it.long("createTime") })
 
-/** The topics with how many posts each has (examine), the busiest first. */
-internal fun StandInServer.hotTopics() = array(list("topics").map { t ->
+/** The topics with how many posts each has (examine). */
+internal fun StandInServer.topicsCounted() = list("topics").map { t ->
     t.deepCopy().apply { addProperty("examine", list("posts").count { it.get("topicId")?.asString == t.get("id").asString }) }
-}.sortedByDescending { it.long("examine") })
+}
+
+/** The topics with their post counts, the busiest first. */
+internal fun StandInServer.hotTopics() = array(topicsCounted().sortedByDescending { it.long("examine") })
 
 /** The replies to the comment [id] (kept with its id as pid), oldest first. */
 private fun StandInServer.replies(id: String) = list("comments").filter { it.get("pid")?.asString == id }
@@ -180,6 +183,8 @@ internal fun StandInServer.feedRoutes() {
         post.addProperty("comments", post.long("comments") + 1)
         JsonPrimitive("Reply sent")
     }
+    // A report of a post or comment is kept as sent, with its sender, like the other reports.
+    route("/circle/moments/report") { call -> add("reports", JsonObject().apply { call.params.forEach { (k, v) -> addProperty(k, v) }; addProperty("from", call.me()) }); null }
     // A comment's thread: the comment, then its replies.
     route("/circle/moments/comment/listMomentsCommentsDetail") { call ->
         val first = list("comments").firstOrNull { it.get("id").asString == call.params["commentId"] && it.get("momentsId").asString == call.params["momentId"] }

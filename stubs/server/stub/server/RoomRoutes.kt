@@ -115,6 +115,29 @@ private fun StandInServer.fansMedal(owner: Long, wearer: Long) = user(owner)?.le
 /** The face types a room shows: its own typeList, or every type of the face pack. */
 internal fun StandInServer.faceTypes(room: JsonObject) = room.get("typeList") ?: array(config.getAsJsonObject("faces").getAsJsonArray("faces").map { it.asJsonObject.get("type") })
 
+/** [room] as a member entering it reads it: redFlag when a red packet there is still waiting (redStatus 0), and the time it opens (pullTime). */
+internal fun StandInServer.withRedPacket(room: JsonObject) = room.apply {
+    val waiting = list("redPackets").lastOrNull { it.long("roomUid") == long("uid") && it.long("redStatus") == 0L }
+    addProperty("redFlag", waiting != null); addProperty("pullTime", waiting?.long("pullTime") ?: 0L)
+}
+
+/**
+ * The contributors of the room of [roomUid] since [since], the most gold first: by sender (type 1), or by receiver (type 2,
+ * charm), each with the gold of the gifts kept in the gift log (price × count, for each receiver).
+ */
+private fun StandInServer.contributors(roomUid: Long, since: Long, charm: Boolean): List<JsonObject> {
+    val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
+    val given = list("giftRecords").filter { it.long("roomUid") == roomUid && it.long("time") >= since }.flatMap { r ->
+        val each = (gifts.firstOrNull { it.long("giftId") == r.long("giftId") }?.long("goldPrice") ?: 0L) * r.long("giftNum").coerceAtLeast(1)
+        val receivers = r.get("targetUids")?.asString?.split(',')?.mapNotNull { it.toLongOrNull() } ?: listOf(r.long("targetUid"))
+        if (charm) receivers.map { it to each } else listOf(r.long("uid") to each * receivers.size)
+    }
+    return given.groupBy({ it.first }, { it.second }).map { (uid, gold) -> JsonObject().apply {
+        addProperty("ctrbUid", uid); user(uid)?.let { u -> listOf("nick", "avatar", "gender", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } } }
+        addProperty("sumGold", gold.sum())
+    } }.sortedByDescending { it.long("sumGold") }
+}
+
 internal fun StandInServer.roomRoutes() {
     // A seat of the room of roomUid is locked (lockpos) or muted (lockmic) with state 1, freed with 0; its members see the seat change.
     fun seat(path: String, lock: Boolean) = route(path) { call ->
@@ -192,6 +215,35 @@ internal fun StandInServer.roomRoutes() {
         null
     }
     route("/room/attention/delAttentions") { call -> follows.remove(call.me() to roomById(call.long("roomId")).long("uid")); null }
+    // The room's contribution ranking (the header shows its first avatar): type 1 gifts by sender, 2 by receiver; dataType 1 today, 2 this week.
+    route("/roomctrb/queryByType") { call ->
+        val today = java.time.LocalDate.now()
+        val since = when (call.long("dataType")) { 1L -> today; 2L -> today.with(java.time.DayOfWeek.MONDAY); else -> null }
+            ?.atStartOfDay(java.time.ZoneId.systemDefault())?.toInstant()?.toEpochMilli() ?: 0L
+        array(contributors(roomById(call.long("room_id")).long("uid"), since, call.long("type") == 2L))
+    }
+    // Before a bosom-friend gift is sent: the caller may ask gfUid (not themselves, not yet their bosom friend, no request waiting between them).
+    route("/user/greatFriend/check") { call ->
+        val other = call.long("gfUid")
+        if (other == call.me() || user(other) == null) throw ApiError(400, "Choose someone else")
+        val between = list("gfRecords").filter { it.long("inviteUid") == call.uid && it.long("gfUid") == other || it.long("inviteUid") == other && it.long("gfUid") == call.uid }
+        if (between.any { it.long("status") == 1L }) throw ApiError(400, "You are bosom friends already")
+        if (between.any { it.long("status") == 0L }) throw ApiError(400, "A request is waiting for an answer")
+        JsonObject()
+    }
+    // A guild's handled requests (in the room of roomId, when given), the latest first, with who handled them; page and rows.
+    route("/anchor/getOperateMessageList") { call ->
+        val handled = list("guildRecords").filter {
+            it.long("laborUnionId") == call.long("unionId") && it.has("operatorUid") && (call.long("roomId") == 0L || it.long("roomId") == call.long("roomId"))
+        }.sortedByDescending { it.long("updateTime") }
+        val rows = call.long("rows").takeIf { it > 0 } ?: 20
+        JsonObject().apply { add("list", array(handled.drop(((call.long("page").coerceAtLeast(1) - 1) * rows).toInt()).take(rows.toInt()).map { r ->
+            r.deepCopy().apply {
+                user(r.long("operatorUid"))?.let { add("operatorNick", it.get("nick")); add("operatorErbanNo", it.get("erbanNo")) }
+                add("createTime", r.get("updateTime"))
+            }
+        })) }
+    }
     // The room's operation log, newest first.
     route("/room/option/log") { call -> array(list("roomLogs").filter { it.long("roomId") == call.long("roomId") }.reversed()) }
 }

@@ -135,7 +135,7 @@ object StandInServer {
             }
         }
         route("/oauth/token") { login(it.params["phone"] ?: it.params["username"], it.params["password"], it.params["deviceId"], it.params["deviceCode"]) }
-        route("/acc/signup") { login(checkCode(it.params["phone"], it.params["smsCode"]), null) }
+        route("/acc/signup") { login(checkCode(it.params["phone"], it.params["smsCode"]), null, it.params["deviceId"]) }
         route("/oauth/ticket") { call ->
             val uid = tokens[call.params["access_token"]] ?: throw ApiError(401, "Login expired")
             val ticket = UUID.randomUUID().toString()
@@ -157,7 +157,7 @@ object StandInServer {
             val uid = call.long("uid").takeIf { it > 0 } ?: call.me()
             roomOf(uid) ?: if (uid == call.uid) openRoom(uid) else null
         }
-        route("/room/get") { roomOf(it.long("roomUid"))?.let { room -> withTimer(room).deepCopy().apply { add("typeList", faceTypes(this)); addProperty("onlineNum", RoomSocketStandIn.present(long("roomId")).size) } } }
+        route("/room/get") { roomOf(it.long("roomUid"))?.let { room -> withRedPacket(withTimer(room).deepCopy()).apply { add("typeList", faceTypes(this)); addProperty("onlineNum", RoomSocketStandIn.present(long("roomId")).size) } } }
         route("/room/inRoom") { call ->
             val room = roomOf(call.long("roomUid")) ?: throw ApiError(404, "Room not found")
             val members = room.getAsJsonArray("members") ?: JsonArray().also { room.add("members", it) }
@@ -320,7 +320,7 @@ object StandInServer {
             reply.addProperty("text", call.params["content"].orEmpty())
             null
         }
-        route("/circle/topic/getTopics") { lists["topics"] }
+        route("/circle/topic/getTopics") { call -> call.page(topicsCounted()) }
         route("/confessionWall/getWall") { call ->
             val size = call.long("pageSize").takeIf { it > 0 } ?: 20
             array(list("confessions").sortedByDescending { it.long("createTime") }
@@ -391,7 +391,7 @@ object StandInServer {
             }
             add("comments", comment)
             post.addProperty("comments", post.long("comments") + 1)
-            JsonPrimitive(comment.get("id").asString)
+            JsonPrimitive("Comment sent")
         }
         route("/user/userTagList") { call ->
             JsonObject().apply {
@@ -794,6 +794,7 @@ object StandInServer {
             list("guildRecords").filter { it.long("laborUnionId") == call.long("unionId") && it.long("uid") == call.long("auditUid") && it.long("status") == 1L }
                 .forEach {
                     it.addProperty("status", call.long("status"))
+                    it.addProperty("operatorUid", call.me()); it.addProperty("updateTime", System.currentTimeMillis())
                     // Agreeing (3) to a request to join brings its sender into the room; agreeing (5) to a request to leave removes them.
                     if (call.long("status") == 3L) add("guildMembers", JsonObject().apply {
                         listOf("laborUnionId", "roomId", "uid").forEach { k -> add(k, it.get(k)) }; addProperty("isAdmin", 0); addProperty("joinTime", System.currentTimeMillis())

@@ -25,7 +25,7 @@ import stub.server.StandInServer
 class GuildNoticeActivityTest {
 
     @Test
-    fun anApplicationToTheGuildShowsInItsNoticeList() {
+    fun anApplicationToTheGuildShowsInItsNoticeListAndOnceHandledInTheRoomsRecords() {
         StandInServer.start()
         logInThroughApp("5520001")
         val vm = GuildGroupVm()
@@ -44,5 +44,12 @@ class GuildNoticeActivityTest {
         list.laidOutRow(0)!!.findViewById<TextView>(R.id.tv_notice_agree).performClick()
         waitUntil { list.laidOutRow(0)!!.findViewById<TextView>(R.id.tv_status_change).isShown }
         assertFalse(list.laidOutRow(0)!!.findViewById<TextView>(R.id.tv_notice_agree).isShown)
+
+        // the room's records show who handled the request
+        val me = com.sysaza.base.core.auth.AuthCoreImplKt.getCurrentUid()
+        GuildMsgRecordActivity.start(screen, 77, 5002)
+        val records = Robolectric.buildActivity(GuildMsgRecordActivity::class.java, org.robolectric.Shadows.shadowOf(screen).nextStartedActivity).setup().get()
+        val rows = records.binding.recordList
+        waitUntil { rows.laidOutRow(0)?.findViewById<TextView>(R.id.tv_notice_info)?.text?.startsWith("User$me(ID:$me)") == true }
     }
 }

@@ -91,29 +91,39 @@ class MainActivityTest {
         main.destroy()
     }
 
-    @Test
-    fun loggingInOnAnotherDeviceSendsThisOneBackToLogin() {
+    private fun post(path: String) = java.net.URL("${StandInServer.start()}$path").openConnection()
+        .run { (this as java.net.HttpURLConnection).requestMethod = "POST"; inputStream.readBytes().decodeToString() }
+
+    /** Logs [phone] in here; once [elsewhere] logs the same account in on another device, this one is back at login. */
+    private fun sentBackToLoginBy(phone: String, elsewhere: () -> Unit) {
         StandInServer.start()
         Utils.init(RuntimeEnvironment.getApplication())
         com.sysaza.base.core.im.login.NIMLoginImplKt.logout() // an earlier test's IM login lives on in this JVM
-        com.sysaza.base.core.auth.logInThroughApp("5827001")
+        com.sysaza.base.core.auth.logInThroughApp(phone)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         Robolectric.buildActivity(CompleteInfoActivity::class.java, startedIntent(CompleteInfoActivity::class.java)).setup().get()
             .findViewById<TextView>(R.id.title_text_8).performClick()
         waitUntil { com.netease.nimlib.ImCloud.account() == AuthCoreImplKt.getCurrentUid().toString() }
+        elsewhere()
+        startedIntent(LoginMainActivity::class.java)
+        assertEquals(false, AuthCoreImplKt.isLogin())
+        main.destroy()
+    }
 
-        // the same account on another device: a password login there asks for the SMS code it is sent
-        fun post(path: String) = java.net.URL("${StandInServer.start()}$path").openConnection()
-            .run { (this as java.net.HttpURLConnection).requestMethod = "POST"; inputStream.readBytes().decodeToString() }
+    @Test
+    fun loggingInOnAnotherDeviceSendsThisOneBackToLogin() = sentBackToLoginBy("5827001") {
+        // a password login there asks for the SMS code it is sent
         val password = java.net.URLEncoder.encode(com.sysaza.base.utils.PwdDesUtils.pwdDESAndBase64("pw"), "UTF-8")
         val other = "/oauth/token?phone=5827001&password=$password&deviceId=other-phone"
         assertTrue(post(other).contains("\"hasNewDeviceId\":true"))
         post("/oauth/sendDeviceCode?phone=5827001")
         post("$other&deviceCode=" + java.io.File(StandInServer.filesDir, "sms/5827001").readText())
+    }
 
-        startedIntent(LoginMainActivity::class.java)
-        assertEquals(false, AuthCoreImplKt.isLogin())
-        main.destroy()
+    @Test
+    fun anSmsLoginOnAnotherDeviceSendsThisOneBackToLogin() = sentBackToLoginBy("5572031") {
+        post("/acc/sms?phone=5572031")
+        post("/acc/signup?phone=5572031&deviceId=other-phone&smsCode=" + java.io.File(StandInServer.filesDir, "sms/5572031").readText())
     }
 
     @Test

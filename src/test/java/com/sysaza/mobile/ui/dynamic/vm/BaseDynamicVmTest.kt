@@ -45,4 +45,13 @@ class BaseDynamicVmTest {
         waitUntil { vm.praiseData.value == 0 }
         assertEquals(post.likes + 1, feed().first { it.id == post.id }.likes)
     }
+
+    @Test
+    fun aReportedPostIsKeptWithItsSender() {
+        StandInServer.start()
+        logInThroughApp("5572021")
+        BaseDynamicVm().reportDynamic(1, 0, 9001, "Spam")
+        val me = com.sysaza.base.core.auth.AuthCoreImplKt.getCurrentUid()
+        waitUntil { StandInServer.list("reports").any { it.get("from").asLong == me && it.get("momentsId").asString == "9001" && it.get("reason").asString == "Spam" } }
+    }
 }

@@ -4,6 +4,7 @@ import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +34,7 @@ class DynamicDetailVmTest {
         val vm = DynamicDetailVm()
         vm.reviewComments(id, "looks good")
         waitUntil { vm.reviewCommentsData.value != null }
+        assertEquals("Comment sent", vm.reviewCommentsData.value)
 
         logInThroughApp("5559194")
         vm.getMomentsComments(id)
@@ -58,6 +60,10 @@ class DynamicDetailVmTest {
         val topics = DynamicTopicVm()
         topics.getHotTopic(1)
         waitUntil { topics.hotTopicLiveData.value != null }
-        assertEquals(listOf("Good morning", "Music share"), topics.hotTopicLiveData.value!!.getOrThrow().map { it.title })
+        val listed = topics.hotTopicLiveData.value!!.getOrThrow()
+        assertEquals(listOf("Good morning", "Music share"), listed.map { it.title })
+        // each with its posts' count, the published ones among them
+        assertEquals(listed.map { t -> StandInServer.list("posts").count { it.get("topicId")?.asString == "${t.id}" } }, listed.map { it.examine })
+        assertTrue(listed.all { it.examine > 0 })
     }
 }

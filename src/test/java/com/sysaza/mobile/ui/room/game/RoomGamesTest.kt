@@ -165,6 +165,23 @@ class RoomGamesTest {
         bob.closeBlocking()
     }
 
+    @Test
+    fun aMemberComingInAfterARedPacketAndAGiftSeesThePacketsIconAndTheTopContributor() {
+        val owner = logInForRooms("5572001")
+        runBlocking { peachService.getUserRoomByUid("$owner") }
+        logInForRooms("5572002")
+        runBlocking {
+            peachService.sendGiftV3(hashMapOf("giftId" to "2", "giftNum" to "1", "targetUid" to "$owner", "roomUid" to "$owner", "type" to "1"))
+            peachService.sendRedPacket(hashMapOf("roomUid" to "$owner", "amount" to "500", "num" to "2", "type" to "1", "delayTime" to "0"))
+        }
+        logInForRooms("5572003")
+        val screen = openRoom(owner).roomFra!!
+        waitUntil { screen.binding.animView.isVisible }
+        // the header asks for its top contributor each time the room comes back to the front
+        opened.last().pause().resume()
+        waitUntil { screen.mViewModel.contributeLiveData.value?.size == 1 }
+    }
+
     /** Opens the room's "more" menu from its bottom bar and taps the item titled [title]. */
     private fun AudioRoomActivity.more(title: Int) {
         forgetLastClicks()

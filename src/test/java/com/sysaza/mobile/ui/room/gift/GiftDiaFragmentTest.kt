@@ -136,18 +136,38 @@ class GiftDiaFragmentTest {
         waitUntil { panel.binding.textView12.text == "Balance: ${10000 - 10 * seated}" }
     }
 
-    /** Shows the panel's backpack tab (the seed's: 3 moon boxes first, then 5 Roses) and returns its page. */
-    private fun openBackpack(panel: GiftDiaFragment): GiftItemFragment {
-        panel.binding.radioButton6.performClick()
+    /** Shows the panel's tab of [button] and returns its page. */
+    private fun openTab(panel: GiftDiaFragment, button: View): GiftItemFragment {
+        button.performClick()
         // the pager makes the tab's page when it is laid out
         panel.binding.viewPager.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        val backpack = panel.currentFragment
-        waitUntil { backpack.mAdapter.data.size == 2 }
-        return backpack
+        return panel.currentFragment
+    }
+
+    /** Shows the panel's backpack tab (the seed's: 3 moon boxes first, then 5 Roses) and returns its page. */
+    private fun openBackpack(panel: GiftDiaFragment) = openTab(panel, panel.binding.radioButton6).also { backpack -> waitUntil { backpack.mAdapter.data.size == 2 } }
+
+    @Test
+    fun theFriendshipRingAsksBeforeItsRequestAndGoesStraightWhileTheRequestWaits() {
+        val (_, panel) = openGiftPanel("5572011")
+        val rings = openTab(panel, panel.binding.radioButton3)
+        waitUntil { rings.mAdapter.data.map { it.giftName } == listOf("Friendship ring") }
+        rings.binding.recyclerList.layOut().getChildAt(0).performClick()
+        pickBob(panel)
+        panel.binding.textView4.performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is com.sysaza.mobile.ui.room.game.bosom.BosomDialog }
+        val asked = ShadowDialog.getLatestDialog()
+        asked.findViewById<View>(R.id.confirm_button).performClick()
+        waitUntil { panel.binding.textView12.text == "Balance: 9901" }
+
+        pickBob(panel)
+        panel.binding.textView4.performClick()
+        waitUntil { panel.binding.textView12.text == "Balance: 9802" }
+        assertTrue(asked === ShadowDialog.getLatestDialog())
     }
 
     private fun pickBob(panel: GiftDiaFragment) =
