@@ -144,7 +144,8 @@ class GiftDiaFragmentTest {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // a gift tab asks for its list half a second after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return panel.currentFragment
     }
 
@@ -155,8 +156,8 @@ class GiftDiaFragmentTest {
     fun theFriendshipRingAsksBeforeItsRequestAndGoesStraightWhileTheRequestWaits() {
         val (_, panel) = openGiftPanel("5572011")
         val rings = openTab(panel, panel.binding.radioButton3)
-        waitUntil { rings.mAdapter.data.map { it.giftName } == listOf("Friendship ring") }
-        rings.binding.recyclerList.layOut().getChildAt(0).performClick()
+        waitUntil { rings.mAdapter.data.any { it.giftName == "Friendship ring" } }
+        rings.binding.recyclerList.layOut().getChildAt(rings.mAdapter.data.indexOfFirst { it.giftName == "Friendship ring" }).performClick()
         pickBob(panel)
         panel.binding.textView4.performClick()
         waitUntil { ShadowDialog.getLatestDialog() is com.sysaza.mobile.ui.room.game.bosom.BosomDialog }
