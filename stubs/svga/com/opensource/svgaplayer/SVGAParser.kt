@@ -65,7 +65,8 @@ class SVGAParser(context: Context?) {
     }
 
     companion object {
-        private val main = Handler(Looper.getMainLooper())
+        // the main looper asked for at each post: a host (Robolectric) may give each run a new one
+        private val main get() = Handler(Looper.getMainLooper())
         private val worker = Executors.newSingleThreadExecutor { Thread(it, "svga-parser").apply { isDaemon = true } }
         private var shared = SVGAParser(null)
 
