@@ -77,6 +77,13 @@ internal fun StandInServer.topicsCounted() = list("topics").map { t ->
     t.deepCopy().apply { addProperty("examine", list("posts").count { it.get("topicId")?.asString == t.get("id").asString }) }
 }
 
+/** Gives each topic its post count (examine) and each post its topic, so a post shows its topic's count. */
+internal fun StandInServer.recountTopics() = list("topics").forEach { t ->
+    val posts = list("posts").filter { it.get("topicId")?.asString == t.get("id").asString }
+    t.addProperty("examine", posts.size)
+    posts.forEach { it.add("topic", t) }
+}
+
 /** The topics with their post counts, the busiest first. */
 internal fun StandInServer.hotTopics() = array(topicsCounted().sortedByDescending { it.long("examine") })
 

@@ -85,6 +85,7 @@ object StandInServer {
         }
         for (user in list("users")) nextId = maxOf(nextId, user.long("uid") + 1)
         for (room in list("rooms")) nextId = maxOf(nextId, room.long("roomId") + 1)
+        recountTopics()
     }
 
     internal fun list(name: String): List<JsonObject> = lists.getOrPut(name) { JsonArray() }.map { it.asJsonObject }
@@ -235,7 +236,8 @@ object StandInServer {
         }
         route("/vip/visitorRecordOtherToMe") { call -> visits(call, "to", "from") }
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
-        route("/gift/listV4") { config.getAsJsonObject("giftList").deepCopy().apply { add("gift", array(getAsJsonArray("gift").map { withEffect(it.asJsonObject) })) } }
+        // the panel's tabs ask by type: 1 gifts, 2 boxes, 3 bosom friend, 4 exclusive, 5 fun (seed gifts say theirs as tab)
+        route("/gift/listV4") { call -> config.getAsJsonObject("giftList").deepCopy().apply { add("gift", array(getAsJsonArray("gift").map { it.asJsonObject }.filter { it.long("tab") == call.long("type") }.map { withEffect(it) })) } }
         // A gift costs its price × giftNum × receivers, taken from the sender's coins (2103 when short),
         // or with consumeType 2 giftNum × receivers taken from the backpack;
         // the room of roomUid gets the gift message (first 3: one receiver, 12: several).
@@ -348,6 +350,7 @@ object StandInServer {
                 }
             }
             add("posts", post)
+            recountTopics()
             post
         }
         route("/circle/topic/topicDetail") { call ->
@@ -371,6 +374,7 @@ object StandInServer {
         }
         route("/circle/moments/removeMoments") { call ->
             if (lists["posts"]?.removeAll { it.asJsonObject.let { p -> p.get("id").asString == call.params["momentsId"] && p.long("uid") == call.me() } } != true) throw ApiError(404, "Post not found")
+            recountTopics()
             null
         }
         route("/circle/moments/praiseOrCancel") { call ->

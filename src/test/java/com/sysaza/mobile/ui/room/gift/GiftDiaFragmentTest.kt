@@ -157,6 +157,7 @@ class GiftDiaFragmentTest {
         val (_, panel) = openGiftPanel("5572011")
         val rings = openTab(panel, panel.binding.radioButton3)
         waitUntil { rings.mAdapter.data.any { it.giftName == "Friendship ring" } }
+        assertEquals(listOf("Friendship ring"), rings.mAdapter.data.map { it.giftName }) // the tab's own gifts only
         rings.binding.recyclerList.layOut().getChildAt(rings.mAdapter.data.indexOfFirst { it.giftName == "Friendship ring" }).performClick()
         pickBob(panel)
         panel.binding.textView4.performClick()

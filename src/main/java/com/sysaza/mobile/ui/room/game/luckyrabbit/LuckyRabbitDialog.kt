@@ -336,8 +336,8 @@ class LuckyRabbitDialog :
 
     fun onClick(view: View) {
         when (view.id) {
-            // Only the close image hides the result panel; other ids are ignored.
-            R.id.close_image -> {
+            // Only the result's close image (its binding's firstImage) hides the result panel; other ids are ignored.
+            R.id.rabbit_image -> {
                 binding.resultBinding.root.visibility = View.GONE
             }
         }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,5 +31,8 @@ class LuckyRabbitDialogTest {
         dialog.binding.firstImage.performClick()
         waitUntil { dialog.binding.resultBinding.root.isVisible && dialog.binding.resultBinding.recordList.childCount == 1 }
         waitUntil { dialog.binding.titleText.text.toString() == "${before - 100}" }
+        Thread.sleep(600)
+        dialog.binding.resultBinding.firstImage.performClick() // the result's close
+        assertFalse(dialog.binding.resultBinding.root.isVisible)
     }
 }
