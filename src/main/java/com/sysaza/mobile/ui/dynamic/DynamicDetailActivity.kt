@@ -757,10 +757,11 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
 
     private fun observerUser() {
         observerKt(mViewModel.blackListOperateData) { result ->
+            // result is the add flag that was sent: true added the user to the blacklist
             if (result) {
-                toast(R.string.str_remove_black_list_success)
-            } else {
                 toast(R.string.str_add_black_list_success)
+            } else {
+                toast(R.string.str_remove_black_list_success)
             }
         }
         observerRt(mViewModel.reportData) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +110,11 @@ class DynamicDetailActivityTest {
         val menu = post.supportFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().single()
         menu.binding.bodyLayout.children.filterIsInstance<TextView>().first { it.text == post.getString(R.string.str_delete) }.performClick()
         waitUntil { post.commentRow("first!") == null && post.binding.tvComment.text.toString() == "0" }
+
+        // the author's block, confirmed: the toast tells that the author was added, then removed
+        DynamicDetailBlackListConfirm(post, false, 1002).onConfirm()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Added to blacklist" }
+        DynamicDetailBlackListConfirm(post, true, 1002).onConfirm()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Removed from blacklist" }
     }
 }
