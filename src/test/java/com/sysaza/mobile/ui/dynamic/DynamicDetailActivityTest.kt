@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,7 @@ class DynamicDetailActivityTest {
         // below the comments, the post's topic: each line beside its picture, not over it
         val topic = post.binding.recyclerView.findViewById<TextView>(R.id.title_text_22)!!
         assertEquals("Good morning", topic.text.toString())
+        assertTrue((topic.parent as View).findViewById<TextView>(R.id.count_text_5).text.toString().toInt() >= 2) // the seed's two posts in this topic, and any since
         val footer = topic.parent.parent as View
         assertTrue(topic.left >= footer.findViewById<View>(R.id.avatar_image).right)
         assertTrue(footer.findViewById<View>(R.id.title_text_17).left >= footer.findViewById<View>(R.id.cover_image_4).right)
@@ -108,5 +110,11 @@ class DynamicDetailActivityTest {
         val menu = post.supportFragmentManager.fragments.filterIsInstance<CommonPopupDiaFragment>().single()
         menu.binding.bodyLayout.children.filterIsInstance<TextView>().first { it.text == post.getString(R.string.str_delete) }.performClick()
         waitUntil { post.commentRow("first!") == null && post.binding.tvComment.text.toString() == "0" }
+
+        // the author's block, confirmed: the toast tells that the author was added, then removed
+        DynamicDetailBlackListConfirm(post, false, 1002).onConfirm()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Added to blacklist" }
+        DynamicDetailBlackListConfirm(post, true, 1002).onConfirm()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Removed from blacklist" }
     }
 }
