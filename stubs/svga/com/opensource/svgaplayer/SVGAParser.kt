@@ -41,7 +41,9 @@ class SVGAParser(context: Context?) {
             val cached = SVGACache.file(url.toString())
             val bytes = runCatching {
                 if (cached != null && cached.isFile) cached.readBytes()
-                else url.openStream().use { it.readBytes() }.also { cached?.writeBytes(it) }
+                // fetched past the host's HTTP cache: this parser keeps its own (SVGACache)
+                else url.openConnection().apply { useCaches = false }.getInputStream().use { it.readBytes() }
+                    .also { bytes -> runCatching { cached?.apply { parentFile?.mkdirs() }?.writeBytes(bytes) } } // a cache that can't be written still plays
             }.getOrNull()
             if (!cancelled) finish(bytes, callback)
         }

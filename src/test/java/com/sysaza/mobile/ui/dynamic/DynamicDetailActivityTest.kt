@@ -82,7 +82,7 @@ class DynamicDetailActivityTest {
         // below the comments, the post's topic: each line beside its picture, not over it
         val topic = post.binding.recyclerView.findViewById<TextView>(R.id.title_text_22)!!
         assertEquals("Good morning", topic.text.toString())
-        assertTrue((topic.parent as View).findViewById<TextView>(R.id.count_text_5).text.toString().toInt() >= 2) // the seed's two posts in this topic, and any since
+        assertTrue((topic.parent as View).findViewById<TextView>(R.id.text_first).text.toString().toInt() >= 2) // the seed's two posts in this topic, and any since
         val footer = topic.parent.parent as View
         assertTrue(topic.left >= footer.findViewById<View>(R.id.avatar_image).right)
         assertTrue(footer.findViewById<View>(R.id.title_text_17).left >= footer.findViewById<View>(R.id.cover_image_4).right)
