@@ -22,6 +22,7 @@ import com.sysaza.mobile.ui.dynamic.fragment.PeachDynamicItemFragment
 import com.sysaza.mobile.ui.dynamic.vm.BaseDynamicVm
 import com.sysaza.mobile.ui.me.laidOutRow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,15 +66,17 @@ class DynamicPostActivityTest {
         idle()
 
         feed.binding.ivRelease.performClick()
-        val screen = Robolectric.buildActivity(DynamicPostActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = Robolectric.buildActivity(DynamicPostActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
         val post = screen.get()
         post.binding.btRelease.performClick()
         assertEquals(post.getString(R.string.toast_input_dynamic_content), ShadowToast.getTextOfLatestToast())
 
         post.binding.clTitle.performClick()
         val topicRequest = shadowOf(post).nextStartedActivityForResult.intent
-        val topics = Robolectric.buildActivity(DynamicHotTopicActivity::class.java, topicRequest).setup().get()
+        val topics = Robolectric.buildActivity(DynamicHotTopicActivity::class.java, topicRequest).setup().visible().get()
         waitUntil { (topics.binding.recyclerView.adapter?.itemCount ?: 0) >= 2 }
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(y(topics.binding.recyclerView) >= y(topics.binding.toolbar) + topics.binding.toolbar.height) // the list starts below the title bar
         topics.binding.recyclerView.laidOutRow(1)!!.performClick()
         shadowOf(post).receiveResult(topicRequest, shadowOf(topics).resultCode, shadowOf(topics).resultIntent)
         assertEquals("Music share", post.binding.bodyText.text.toString())
@@ -88,6 +91,11 @@ class DynamicPostActivityTest {
 
         post.binding.editInput.setText("two pictures, one topic")
         idle(600)
+        // the screen stacks its bar with the Post button, the text, the pictures and the topic
+        post.binding.run {
+            assertEquals("Post", btRelease.text.toString())
+            assertTrue(editInput.top >= rlBoot.bottom && recyclerList.top >= editInput.bottom && clTitle.top >= recyclerList.bottom && recyclerList.height > 0)
+        }
         post.binding.btRelease.performClick()
         waitUntil { post.isFinishing }
         screen.destroy() // a finished screen left alive would still hear later uploads

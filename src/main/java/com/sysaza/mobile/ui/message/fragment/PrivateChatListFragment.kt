@@ -14,6 +14,8 @@ import com.netease.nim.uikit.recent.RecentContactsCallback
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.auth.AuthServiceObserver
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
@@ -46,8 +48,16 @@ class PrivateChatListFragment : TFragment() {
         return binding.root
     }
 
+    /** After a logout, the account that logs in on this device sees its own chats, not the last one's. */
+    private val statusObserver = Observer<StatusCode> { if (it == StatusCode.LOGINED) load() }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         NIMClient.getService(MsgServiceObserve::class.java).observeRecentContact(recentObserver, true)
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(statusObserver, true)
+        load()
+    }
+
+    private fun load() {
         NIMClient.getService(MsgService::class.java).queryRecentContacts()
             .setCallback(object : RequestCallbackWrapper<List<RecentContact>>() {
                 override fun onResult(code: Int, result: List<RecentContact>?, exception: Throwable?) {
@@ -61,6 +71,7 @@ class PrivateChatListFragment : TFragment() {
 
     override fun onDestroyView() {
         NIMClient.getService(MsgServiceObserve::class.java).observeRecentContact(recentObserver, false)
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(statusObserver, false)
         super.onDestroyView()
     }
 

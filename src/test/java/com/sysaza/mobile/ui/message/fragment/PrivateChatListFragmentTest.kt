@@ -37,6 +37,24 @@ class PrivateChatListFragmentTest {
         Thread.sleep(2)
     }
 
+    private fun showList(): PrivateChatListFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val fragment = PrivateChatListFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        idle()
+        return fragment
+    }
+
+    private fun rows(fragment: PrivateChatListFragment): List<ItemPrivateChatBinding> {
+        val list = fragment.binding.contactsList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { ItemPrivateChatBinding.bind(list.getChildAt(it)) }
+    }
+
     @Test
     fun newestContactFirstWithUnreadCount() {
         sendAs("pc_c", "pc_b", "older")
@@ -44,28 +62,33 @@ class PrivateChatListFragmentTest {
         NIMClient.getService(AuthService::class.java).login(LoginInfo("pc_b", "token"))
         idle()
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val fragment = PrivateChatListFragment()
+        val fragment = showList()
         var opened: String? = null
         fragment.callback = object : RecentContactsCallbackImpl() {
             override fun onItemClick(recent: RecentContact?) {
                 opened = recent?.contactId
             }
         }
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        idle()
-
-        val list = fragment.binding.contactsList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val rows = (0 until list.childCount).map { ItemPrivateChatBinding.bind(list.getChildAt(it)) }
+        val rows = rows(fragment)
         assertEquals(listOf("pc_a", "pc_c"), rows.map { it.nickNameText.text.toString() })
         assertEquals("hi b", rows[0].subtitleText.text.toString())
         assertEquals("1", rows[0].titleText.text.toString())
         rows[0].root.performClick()
         assertEquals("pc_a", opened)
+    }
+
+    @Test
+    fun theAccountLoggedInAfterALogoutSeesItsOwnChats() {
+        sendAs("pc_d", "pc_e", "hi e")
+        sendAs("pc_f", "pc_g", "hi g")
+        val fragment = showList()
+        assertEquals(listOf("pc_g"), rows(fragment).map { it.nickNameText.text.toString() })
+
+        NIMClient.getService(AuthService::class.java).logout()
+        NIMClient.getService(AuthService::class.java).login(LoginInfo("pc_e", "token"))
+        idle()
+        val rows = rows(fragment)
+        assertEquals(listOf("pc_d"), rows.map { it.nickNameText.text.toString() })
+        assertEquals("1", rows[0].titleText.text.toString())
     }
 }
