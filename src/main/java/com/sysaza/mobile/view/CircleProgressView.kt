@@ -16,7 +16,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         style = Paint.Style.STROKE
         strokeWidth = ringWidth
         strokeCap = Paint.Cap.ROUND
-        color = Color.WHITE
+        color = Color.parseColor("#7B4DFF") // colorPrimary: the timbre panel it sits on is white
     }
     private val oval = RectF()
 

@@ -3,29 +3,36 @@ package com.sysaza.mobile.ui.me.user.modify
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.user.bean.UserInfo
+import com.sysaza.mobile.ChatApplication
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.me.vm.UserModifyVM
 import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stub.server.StandInServer
 import java.io.File
 
-/** The profile editor as a new user sees it: no interests yet, a birthday picked, a voice signature recorded, a background picked. */
+/** The profile editor as a new user sees it: no interests yet, a birthday picked, a voice signature recorded on its ring and saved, a background picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
 class UserModifyActivityTest {
@@ -49,6 +56,28 @@ class UserModifyActivityTest {
         waitUntil { saved }
         val screen = Robolectric.buildActivity(UserModifyActivity::class.java).setup().get()
         waitUntil { screen.binding.infoGroup.visibility == View.VISIBLE }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = ChatApplication::class) // the recorder records into the app's Application
+    fun theRingFillsWithTheSecondsRecordedAndShowsOnThePanel() {
+        StandInServer.start()
+        logInThroughApp("5830302")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val screen = Robolectric.buildActivity(UserModifyActivity::class.java).setup().get()
+        screen.binding.heightItem.performClick()
+        val dialog = { screen.supportFragmentManager.fragments.filterIsInstance<TimbreDialogFragment>().firstOrNull() }
+        waitUntil { dialog()?.view != null }
+        val ring = dialog()!!.binding.progressView
+        forgetLastClicks()
+        dialog()!!.binding.coverImage.performClick()
+        waitUntil { ring.progress >= 2f }
+        assertEquals(60f, ring.maxProgress)
+        // the arc starts at the top of the ring, on the white panel it sits on
+        val picture = Bitmap.createBitmap(ring.width, ring.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        ring.draw(Canvas(picture))
+        assertTrue((0 until ring.width).any { x -> (0 until ring.height / 8).any { y -> picture.getPixel(x, y) != Color.WHITE } })
     }
 
     @Test
