@@ -111,14 +111,14 @@ internal fun StandInServer.setBirth(user: JsonObject, text: String) {
     user.addProperty("birthStr", day.toString())
 }
 
-/** A card the server sends in [from]'s name to [to]: [data] with [from]'s uid, nick and avatar (also as userVo). */
+/** A card the server sends in [from]'s name to [to] alone (its holders show it as about [from]): [data] with [from]'s uid, nick and avatar (also as userVo). */
 private fun StandInServer.card(from: Long, to: Long, first: Int, second: Int, data: JsonObject) {
     val sender = user(from) ?: return
     val nick = sender.get("nick")?.asString.orEmpty(); val avatar = sender.get("avatar")?.asString.orEmpty()
     data.addProperty("uid", from)
     data.addProperty("nick", nick); data.addProperty("avatar", avatar)
     data.add("userVo", JsonObject().apply { addProperty("nick", nick); addProperty("avatar", avatar) })
-    ImCloud.sendCustom("$from", "$to", JsonObject().apply { addProperty("first", first); addProperty("second", second); add("data", data) }.toString())
+    ImCloud.sendCustom("$from", "$to", JsonObject().apply { addProperty("first", first); addProperty("second", second); add("data", data) }.toString(), true)
 }
 
 /** [fan] began to follow [followed], who is told by a new-fans card (first 42). */

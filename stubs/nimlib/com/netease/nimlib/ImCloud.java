@@ -157,7 +157,7 @@ public final class ImCloud {
             emit(EVENT_MSG_STATUS, message);
             return ResponseCode.RES_EUNAUTHORIZED;
         }
-        route(account, message, null);
+        route(account, message, null, false);
         return ResponseCode.RES_SUCCESS;
     }
 
@@ -166,17 +166,22 @@ public final class ImCloud {
      * reaches the receiver as the server wrote it (some cards the app only reads, and packs as nothing).
      */
     public static synchronized void sendCustom(String from, String to, String json) {
-        if (parser != null) route(from, MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, parser.parse(json)), json);
+        sendCustom(from, to, json, false);
     }
 
-    private static void route(String from, IMMessage message, String json) {
+    /** As above; a notice about [from] (a new fan, a room opened) reaches [to] alone: [from]'s own chat keeps nothing. */
+    public static synchronized void sendCustom(String from, String to, String json, boolean receiverOnly) {
+        if (parser != null) route(from, MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, parser.parse(json)), json, receiverOnly);
+    }
+
+    private static void route(String from, IMMessage message, String json, boolean receiverOnly) {
         message.setFromAccount(from);
         message.setFromNick(user(from).getName());
         message.setDirect(MsgDirectionEnum.Out);
         message.setStatus(MsgStatusEnum.success);
         message.setTime(System.currentTimeMillis());
-        store(from, message.getSessionId(), message, false);
-        if (from.equals(account)) {
+        if (!receiverOnly) store(from, message.getSessionId(), message, false);
+        if (from.equals(account) && !receiverOnly) {
             emit(EVENT_MSG_STATUS, message);
             emit(EVENT_RECENT, Collections.singletonList(recents.get(account).get(message.getSessionId())));
         }

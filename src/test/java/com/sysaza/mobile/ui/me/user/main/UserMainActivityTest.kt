@@ -1,11 +1,21 @@
 package com.sysaza.mobile.ui.me.user.main
 
 import android.content.Intent
+import android.os.Looper
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.imLogin
 import com.sysaza.base.core.auth.logInThroughApp
+import com.sysaza.base.core.im.custom.bean.CustomAttachParser
+import com.sysaza.base.core.im.custom.bean.nim.SysMsgNewFansAttachment
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.ui.common.OKCancelDialog
+import com.sysaza.mobile.utils.ext.currentUid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
 
@@ -46,5 +57,37 @@ class UserMainActivityTest {
         confirm()!!.binding.secondText.performClick()
         waitUntil { !activity.binding.chatButton.isSelected }
         assertFalse(following(1002))
+    }
+
+    @Test
+    fun followingFromTheProfileSendsTheNewFansCardToTheFollowedUserAlone() {
+        StandInServer.start()
+        NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
+        logInThroughApp("5830304")
+        val followed = currentUid()
+        logInThroughApp("5830303")
+        val fan = currentUid()
+        imLogin(fan)
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserMainActivity::class.java).putExtra(UserMainActivity.KEY_USER_ID, followed)
+        val activity = Robolectric.buildActivity(UserMainActivity::class.java, intent).setup().get()
+        waitUntil { activity.binding.nickText.text.isNotEmpty() }
+        activity.binding.chatButton.performClick()
+        waitUntil { activity.binding.chatButton.isSelected }
+        assertEquals(emptyList<IMMessage>(), history(followed))
+
+        imLogin(followed)
+        assertEquals(fan, (history(fan).single().attachment as SysMsgNewFansAttachment).uid)
+    }
+
+    private fun history(peer: Long): List<IMMessage> {
+        var result: List<IMMessage> = emptyList()
+        NIMClient.getService(MsgService::class.java).queryMessageList(peer.toString(), SessionTypeEnum.P2P, 0, 50)
+            .setCallback(object : RequestCallbackWrapper<List<IMMessage>>() {
+                override fun onResult(code: Int, r: List<IMMessage>?, e: Throwable?) {
+                    result = r.orEmpty()
+                }
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        return result
     }
 }
