@@ -236,8 +236,11 @@ object StandInServer {
         }
         route("/vip/visitorRecordOtherToMe") { call -> visits(call, "to", "from") }
         route("/vip/visitorRecordMeToOther") { call -> visits(call, "from", "to") }
-        // the panel's tabs ask by type: 1 gifts, 2 boxes, 3 bosom friend, 4 exclusive, 5 fun (seed gifts say theirs as tab)
-        route("/gift/listV4") { call -> config.getAsJsonObject("giftList").deepCopy().apply { add("gift", array(getAsJsonArray("gift").map { it.asJsonObject }.filter { it.long("tab") == call.long("type") }.map { withEffect(it) })) } }
+        // the panel's tabs ask by type: 1 gifts, 2 boxes, 3 bosom friend, 4 exclusive, 5 fun (seed gifts say theirs as tab);
+        // an exclusive gift says whether the caller may still send it (hasExclusiveGift)
+        route("/gift/listV4") { call -> config.getAsJsonObject("giftList").deepCopy().apply { add("gift", array(getAsJsonArray("gift").map { it.asJsonObject }.filter { it.long("tab") == call.long("type") }.map { g ->
+            withEffect(g).apply { if (g.long("tab") == 4L) addProperty("hasExclusiveGift", if (exclusiveLeft(call.me(), g.long("giftId")) > 0) 1 else 0) }
+        })) } }
         // A gift costs its price × giftNum × receivers, taken from the sender's coins (2103 when short),
         // or with consumeType 2 giftNum × receivers taken from the backpack;
         // the room of roomUid gets the gift message (first 3: one receiver, 12: several).
@@ -245,6 +248,7 @@ object StandInServer {
             val targets = call.params["targetUids"]?.split(',')?.map { it.toLong() } ?: listOf(call.long("targetUid"))
             val gift = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
                 .firstOrNull { it.long("giftId") == call.long("giftId") } ?: throw ApiError(404, "No such gift")
+            if (gift.long("tab") == 4L && exclusiveLeft(call.me(), gift.long("giftId")) < call.long("giftNum") * targets.size) throw ApiError(400, "This exclusive gift is not available to you")
             if (call.params["consumeType"] == "2") takeFromBackpack(call.me(), gift.long("giftId"), call.long("giftNum") * targets.size)
             else spend(call.me(), gift.long("goldPrice") * call.long("giftNum") * targets.size)
             val record = JsonObject().apply {
@@ -287,7 +291,8 @@ object StandInServer {
             array(list("giftRecords").filter { it.long("roomUid") == call.long("roomUid") }.reversed()
                 .drop((page - 1) * size).take(size).map { r ->
                     JsonObject().apply {
-                        add("gift", gifts.firstOrNull { it.long("giftId") == r.long("giftId") })
+                        // a box's prize says which box gave it
+                        add("gift", gifts.firstOrNull { it.long("giftId") == r.long("giftId") }?.deepCopy()?.apply { r.get("moonBoxType")?.let { add("moonBoxType", it) } })
                         addProperty("giftNum", r.long("giftNum"))
                         addProperty("sendTimestamps", r.long("time"))
                         add("sendUser", user(r.long("uid")))
