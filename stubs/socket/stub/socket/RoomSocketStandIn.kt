@@ -80,7 +80,8 @@ object RoomSocketStandIn {
         val uid = users[conn] ?: 0L
         val answer: Any? = try {
             when (route) {
-                "login" -> { users[conn] = data.optLong("uid"); null }
+                // a connection that logs in as another user ends the session it had (its rooms and the square)
+                "login" -> { if (users[conn] != data.optLong("uid")) leave(conn); users[conn] = data.optLong("uid"); null }
                 "enterWithOpenChatRoom" -> enter(conn, uid, data.optLong("roomUid"), data.optInt("type"), data.optString("roomPwd"))
                 "exitChatRoom" -> { exit(uid, room(data)); null }
                 "updateQueue" -> { takeSeat(room(data), uid, data.optLong("uid"), data.optInt("position")); null }

@@ -21,9 +21,11 @@ fun waitUntil(condition: () -> Boolean) {
 
 /**
  * A dialog is not shown within 500 ms of the last one (BaseDiaFragment), nor a click taken within 500 ms of the last
- * (ClickThrottle); each test's clock starts anew, so what an earlier test showed or clicked is forgotten here.
+ * (ClickThrottle); each test's clock starts anew, so what an earlier test showed or clicked is forgotten here, as is
+ * a face pack download (FaceUtils) whose answer an earlier test ended before.
  */
 fun forgetLastClicks() {
+    com.sysaza.base.core.room.face.FaceUtils::class.java.getDeclaredField("isRequestingZip").run { isAccessible = true; setBoolean(null, false) }
     com.sysaza.mobile.base.BaseDiaFragment::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, 0) }
     com.sysaza.base.utils.ClickThrottle::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1000) }
 }

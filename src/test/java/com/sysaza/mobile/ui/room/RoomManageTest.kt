@@ -43,6 +43,7 @@ import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
 import com.sysaza.mobile.R
+import com.sysaza.mobile.utils.ext.cacheSVGAEntityMap
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.room.main.AudioRoomFragment
 import com.sysaza.mobile.ui.room.main.online.OnlineUserDiaFragment
@@ -212,12 +213,14 @@ class RoomManageTest {
             override fun onChildViewAdded(parent: View?, child: View) { flights += child }
             override fun onChildViewRemoved(parent: View?, child: View?) {}
         })
+        cacheSVGAEntityMap.clear()
         // the request the gift panel sends (GiftSendHelper.sendGiftByNet): a Rocket, which has a full-screen effect, to Bob
         runBlocking { peachService.sendGiftV3(hashMapOf("giftId" to "3", "roomUid" to "$me", "giftNum" to "1", "roomType" to "3",
             "consumeType" to "1", "targetUid" to "1002", "type" to "1")) }
         val effect = screen.binding.fullScreenGiftView.findViewById<SVGAImageView>(R.id.svga_image)
         var played = false
-        waitUntil { played = played || effect.isAnimating; flights.isNotEmpty() && played }
+        // a short effect may start and end within one pass of the looper: the player's entity, kept once it starts, shows it played too
+        waitUntil { played = played || effect.isAnimating || cacheSVGAEntityMap.keys.any { it.endsWith("/effects/rocket.svga") }; flights.isNotEmpty() && played }
     }
 
     @Test

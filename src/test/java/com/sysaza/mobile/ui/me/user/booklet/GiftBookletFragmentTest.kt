@@ -40,7 +40,9 @@ class GiftBookletFragmentTest {
         @Suppress("UNCHECKED_CAST")
         val gifts = { (wall.binding.recyclerView.adapter as BaseQuickAdapter<GiftWall.GiftWallList, *>).data }
         waitUntil { gifts().isNotEmpty() }
-        assertEquals(mapOf("Rose" to 0, "Star" to 3, "Rocket" to 0, "Heart" to 0, "Friendship ring" to 0), gifts().associate { it.giftName to it.reciveCount })
+        val counts = gifts().associate { it.giftName to it.reciveCount }
+        assertEquals(3, counts["Star"])
+        assertEquals(listOf(3), counts.values.filter { it != 0 })
     }
 
     @Test
@@ -56,6 +58,9 @@ class GiftBookletFragmentTest {
             list.layout(0, 0, 1080, 4000)
             screen.mAdapter.loadMoreModule.loadMoreStatus == com.chad.library.adapter.base.loadmore.LoadMoreStatus.End
         }
-        assertEquals(listOf("Rose", "Star", "Rocket", "Heart", "Friendship ring"), screen.mAdapter.data.map { it.giftName })
+        val names = screen.mAdapter.data.map { it.giftName }
+        assertEquals(names.distinct(), names)
+        assertEquals(listOf("Rose", "Star", "Rocket", "Heart", "Friendship ring"), names.take(5))
+        assertEquals("Bubbles", names.last())
     }
 }

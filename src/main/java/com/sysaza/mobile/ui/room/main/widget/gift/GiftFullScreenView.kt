@@ -603,6 +603,7 @@ class GiftFullScreenView
                 // Cache entries are weak references, so a decoded entity can be collected at any
                 // time. A null result falls through to a fresh decode.
                 val item = cacheSVGAEntityMap[vggUrl]?.get()
+                svgaImage.callback = simpleSVGACallback
                 if (item != null) {
                     svgaImage.visibility = View.VISIBLE
                     svgaImage.setVideoItem(item, null)
@@ -613,7 +614,6 @@ class GiftFullScreenView
                         (params.width * item.videoSize.height / item.videoSize.width).toInt()
                     binding.svgaImage.layoutParams = params
                 } else {
-                    svgaImage.callback = simpleSVGACallback
                     val parse = WeakReference(object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             svgaImage.visibility = View.VISIBLE
