@@ -77,6 +77,11 @@ public class DanmakuView extends View implements IDanmakuView {
     @Override
     public void addDanmaku(BaseDanmaku item) {
         if (item == null) return;
+        // a comment may come from any thread (the home screen adds them from an io thread): it joins on the main one
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> addDanmaku(item));
+            return;
+        }
         pending.add(item);
         schedule();
     }
