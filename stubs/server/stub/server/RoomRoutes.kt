@@ -232,15 +232,21 @@ internal fun StandInServer.roomRoutes() {
         JsonObject()
     }
     // A guild's handled requests (in the room of roomId, when given), the latest first, with who handled them; page and rows.
+    // Each tells what was done in the records' codes: type 3 let in (an agreed join), type 1 with status 3 turned away
+    // (a refused join), type 1 with another status removed (an agreed leave, status 5); a refused leave changed nothing.
     route("/anchor/getOperateMessageList") { call ->
         val handled = list("guildRecords").filter {
-            it.long("laborUnionId") == call.long("unionId") && it.has("operatorUid") && (call.long("roomId") == 0L || it.long("roomId") == call.long("roomId"))
+            it.long("laborUnionId") == call.long("unionId") && it.has("operatorUid") && (call.long("roomId") == 0L || it.long("roomId") == call.long("roomId")) &&
+                !(it.long("type") == 2L && it.long("status") == 2L)
         }.sortedByDescending { it.long("updateTime") }
         val rows = call.long("rows").takeIf { it > 0 } ?: 20
         JsonObject().apply { add("list", array(handled.drop(((call.long("page").coerceAtLeast(1) - 1) * rows).toInt()).take(rows.toInt()).map { r ->
             r.deepCopy().apply {
                 user(r.long("operatorUid"))?.let { add("operatorNick", it.get("nick")); add("operatorErbanNo", it.get("erbanNo")) }
                 add("createTime", r.get("updateTime"))
+                val refused = r.long("status") == 2L
+                addProperty("type", if (r.long("type") == 1L && !refused) 3 else 1)
+                if (refused) addProperty("status", 3)
             }
         })) }
     }

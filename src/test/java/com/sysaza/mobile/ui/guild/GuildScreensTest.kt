@@ -74,6 +74,23 @@ class GuildScreensTest {
     }
 
     @Test
+    fun theRecordsTellWhomThePresidentLetInAndWhomSheTurnedAway() {
+        val askers = listOf("5826811", "5826812").map { phone ->
+            logInThroughApp(phone)
+            runBlocking { peachService.authenticateUnionAnchor(hashMapOf("roomId" to "5001", "laborUnionId" to "77", "type" to "1")) }
+            AuthCoreImplKt.getCurrentUid()
+        }
+        logInSeededUser("5550001")
+        for ((uid, status) in askers.zip(listOf("3", "2"))) runBlocking {
+            peachService.auditUser(hashMapOf("unionId" to "77", "roomId" to "5001", "status" to status, "auditUid" to "$uid"))
+        }
+        val intent = Intent(app, GuildMsgRecordActivity::class.java).putExtra("guildGroupId", 77).putExtra("roomId", 5001)
+        val list = Robolectric.buildActivity(GuildMsgRecordActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.notice_list)
+        row(list, R.id.tv_notice_info, "Alice(ID:1001) let User${askers[0]}(ID:${askers[0]}) join the guild")
+        row(list, R.id.tv_notice_info, "Alice(ID:1001) turned away User${askers[1]}(ID:${askers[1]}) from the guild")
+    }
+
+    @Test
     fun thePresidentMakesAMemberAdminThroughTheOperateDialog() {
         logInSeededUser("5550001")
         val intent = Intent(app, GuildRoomActivity::class.java).putExtra("guildGroupId", 77).putExtra("roomId", 5001)

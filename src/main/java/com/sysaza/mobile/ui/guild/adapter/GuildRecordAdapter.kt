@@ -30,7 +30,7 @@ class GuildRecordAdapter : BaseQuickAdapter<GuildMsgRecord, BaseViewHolder>(R.la
                 // Type 1 with status 3 uses the reject wording. Any other status uses the change
                 // wording.
                 actionText = if (item.status == 3) {
-                    context.getString(R.string.join_reject)
+                    context.getString(R.string.guild_record_refused)
                 } else {
                     context.getString(R.string.guild_make_a_change)
                 }
