@@ -128,7 +128,7 @@ internal fun StandInServer.meRoutes() {
         user(call.me())!!.addProperty("background", url)
         JsonPrimitive(url)
     }
-    // The web page's delete-account: the account then answers hasLogoff at login, as a frozen one.
+    // The web page's delete-account: the account then answers hasLogoff at login, as a frozen one, until a login is confirmed.
     route("/user/logoff") { call -> user(call.me())!!.addProperty("hasLogoff", true); null }
     // The pattern the app masks (chat, square) and refuses (nick, signature) by: any word of seed sensitiveWords, in any case, with the rest of its word.
     route("/sensitiveWord/regex") {

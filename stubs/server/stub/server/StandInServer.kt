@@ -144,7 +144,12 @@ object StandInServer {
             sendFriendLocks(uid)
             JsonParser.parseString("""{"uid":$uid,"tickets":[{"ticket":"$ticket","expires_in":86400}],"isInviteCode":1,"hasLogoff":${user(uid)?.get("hasLogoff")?.asBoolean == true}}""")
         }
-        route("/user/v3/get") { userInfo(it.long("queryUid").takeIf { id -> id > 0 } ?: it.me()) }
+        // A frozen account that asks for itself has confirmed its login (the app asks only then): it is unfrozen.
+        route("/user/v3/get") { call ->
+            val uid = call.long("queryUid").takeIf { id -> id > 0 } ?: call.me()
+            if (uid == call.uid) user(uid)?.remove("hasLogoff")
+            userInfo(uid)
+        }
         route("/user/getByErbanNo") { call ->
             userInfo(list("users").firstOrNull { it.long("erbanNo") == call.long("erbanNo") }?.long("uid") ?: 0)
         }

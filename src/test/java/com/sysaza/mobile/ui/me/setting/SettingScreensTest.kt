@@ -173,7 +173,7 @@ class SettingScreensTest {
     }
 
     @Test
-    fun theDeleteAccountPageLogsOffAndTheAccountThenAnswersAsFrozen() {
+    fun theDeleteAccountPageLogsOffAndTheAccountThenAnswersAsFrozenUntilALoginIsConfirmed() {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
         logInThroughApp("5571009")
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -186,6 +186,15 @@ class SettingScreensTest {
         EventBus.getDefault().register(events)
         AuthCoreImplKt.login("5571009", "pw", null, null)
         waitUntil { events.frozen }
+        AuthCoreImplKt.ticketNext(1, true) // the frozen account dialog's Confirm
+        waitUntil { events.loggedIn }
+
+        AuthCoreImplKt.logout()
+        events.frozen = false
+        events.loggedIn = false
+        AuthCoreImplKt.login("5571009", "pw", null, null)
+        waitUntil { events.loggedIn }
+        assertFalse(events.frozen)
         EventBus.getDefault().unregister(events)
     }
 }
