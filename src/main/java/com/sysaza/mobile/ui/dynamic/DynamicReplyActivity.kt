@@ -295,7 +295,8 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                     fragment.show(supportFragmentManager)
                 } else {
                     lifecycleScope.launch {
-                        binding.toolBar.title = getString(2131886544, list?.size)
+                        // The list holds the comment first, then its replies.
+                        binding.toolBar.title = getString(2131886544, list?.size?.minus(1))
                         mAdapter.setList(list)
                         // The jump-and-highlight runs only on the first successful load, so
                         // reloads after a like or a reply do not scroll again.

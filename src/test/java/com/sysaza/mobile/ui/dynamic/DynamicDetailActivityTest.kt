@@ -103,6 +103,7 @@ class DynamicDetailActivityTest {
         val thread = Robolectric.buildActivity(DynamicReplyActivity::class.java, shadowOf(post).nextStartedActivity).setup().get()
         val rows = { (thread.binding.recyclerView.adapter as ReplyAdapter).data }
         waitUntil { rows().map { it.newContent } == listOf("first!", "and a reply") && rows()[0].likeNum == 1 }
+        assertEquals(thread.getString(R.string.reply_count_title, 1), thread.binding.toolBar.title.toString()) // the comment and its one reply
 
         forgetLastClicks()
         post.commentRow("first!")!!.findViewById<View>(R.id.tv_del_comment).performClick()
