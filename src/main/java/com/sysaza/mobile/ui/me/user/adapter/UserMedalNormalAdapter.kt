@@ -44,12 +44,12 @@ class UserMedalNormalAdapter(var isMe: Boolean) :
             remock.visibility = View.GONE
             tvPercent.visibility = View.GONE
         } else {
-            // Builds prefix, then " <percent> ", then suffix; setSpans colours, doubles the size
+            // Builds prefix, then the percent, then suffix; setSpans colours, doubles the size
             // of and bolds only the percent segment appended just before it.
             SpanUtils.with(tvPercent).append(context.getString(if (isMe) R.string.umi_you_only_prefix_medal else R.string.umi_he_only_win_medal
             ))
                 .append(context.getString(R.string.umi_ta_prefix_medal))
-                .append(" ${item.percent} ")
+                .append("${item.percent}")
                 .setSpans(ForegroundColorSpan(ContextCompat.getColor(context,
                     com.netease.nim.uikit.R.color.color_FFF284)),
                     RelativeSizeSpan(2f), StyleSpan(Typeface.BOLD))
