@@ -64,15 +64,14 @@ class GuildNoticeAdapter : BaseQuickAdapter<GuildRecord, BaseViewHolder>(R.layou
             }
             actionText = context.getString(R.string.requesting)
         }
-        // 申请人 + 操作文案(高亮其中两个字) + 房间
+        // 申请人 + 操作文案(高亮其中的动词) + 房间
         val action = SpannableStringBuilder()
             .append("${item.nick}(ID:${item.erbanNo})")
             .append(actionText)
             .apply {
-                // The span is set before the room text is appended, so it covers the 4th and 3rd
-                // characters from the end of actionText. For example, a 6-character actionText
-                // gets its 3rd and 4th characters highlighted. actionText needs at least 4
-                // characters to keep the highlight inside it.
+                // The span is set before the room text is appended; it covers the action's verb
+                // (join / leave), the word before the last word ("room") of actionText.
+                val end = trimEnd().lastIndexOf(' ')
                 setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(
@@ -80,8 +79,8 @@ class GuildNoticeAdapter : BaseQuickAdapter<GuildRecord, BaseViewHolder>(R.layou
                             R.color.guild_service_color
                         )
                     ),
-                    this.length - 4,
-                    this.length - 2,
+                    lastIndexOf(' ', end - 1) + 1,
+                    end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
