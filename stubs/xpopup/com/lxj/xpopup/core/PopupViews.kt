@@ -1,5 +1,6 @@
 // Stand-in for XPopup's CenterPopupView, BottomPopupView and AttachPopupView (library not served):
-// a popup in the middle of the screen, along its bottom edge, or just below the atView.
+// a popup in the middle of the screen, along its bottom edge, or just below the atView (from its left edge,
+// or up to its right edge when it sits on the right half of the screen).
 package com.lxj.xpopup.core
 
 import android.content.Context
@@ -23,7 +24,10 @@ abstract class AttachPopupView(context: Context) : BasePopupView(context) {
         popupInfo.atView?.let { anchor ->
             val location = IntArray(2)
             anchor.getLocationOnScreen(location)
-            params.leftMargin = location[0] + popupInfo.offsetX
+            // An anchor on the right half of the screen gets the popup's right edge at its own, as XPopup does.
+            val right = resources.displayMetrics.widthPixels - location[0] - anchor.width
+            if (right < location[0]) { params.gravity = Gravity.TOP or Gravity.END; params.rightMargin = right + popupInfo.offsetX }
+            else params.leftMargin = location[0] + popupInfo.offsetX
             params.topMargin = location[1] + anchor.height + popupInfo.offsetY
         }
         return params
