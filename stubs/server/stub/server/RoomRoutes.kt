@@ -244,6 +244,14 @@ internal fun StandInServer.roomRoutes() {
             }
         })) }
     }
+    // Charm in the room of roomUid: the caller clears their own seat's (clear), the owner or an admin everyone's (clearAllByAdmin); the room is told.
+    route("/room/charm/clear") { call -> RoomSocketStandIn.clearCharm(call.long("roomUid"), call.me()); null }
+    route("/room/charm/clearAllByAdmin") { call ->
+        val room = ownedRoom(call.long("roomUid"))
+        checkManages(call, room)
+        RoomSocketStandIn.clearCharm(room.long("uid"), null)
+        null
+    }
     // The room's operation log, newest first.
     route("/room/option/log") { call -> array(list("roomLogs").filter { it.long("roomId") == call.long("roomId") }.reversed()) }
 }

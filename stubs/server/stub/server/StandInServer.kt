@@ -268,6 +268,7 @@ object StandInServer {
             val custom = JsonObject().apply { addProperty("first", if (targets.size > 1) 12 else 3); addProperty("second", if (targets.size > 1) 121 else 31); add("data", info) }
             stub.socket.RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, custom.toString())
             timeMachineGift(call.long("roomUid"))
+            RoomSocketStandIn.giftCharm(call.long("roomUid"), targets, gift.long("goldPrice") * call.long("giftNum"))
             record
         }
         route("/gift/sendV3", sendGift)

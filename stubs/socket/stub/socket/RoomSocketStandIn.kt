@@ -43,6 +43,8 @@ object RoomSocketStandIn {
         val admins get() = StandInServer.roomOf(ownerUid)?.getAsJsonArray("managers")?.map { it.asLong }.orEmpty()
         val locked = HashSet<Int>()
         val muted = HashSet<Int>()
+        /** Each member's charm in a charm room (charmEnable 2), from the gifts they got on a seat. */
+        val charm = HashMap<Long, Int>()
     }
 
     private val users = HashMap<WebSocket, Long>()
@@ -205,6 +207,30 @@ object RoomSocketStandIn {
         val room = rooms.values.firstOrNull { it.ownerUid == roomUid } ?: return
         broadcast(room, "sendMessageReport", JSONObject().put("room_id", room.roomId).put("publicContentType", 2)
             .put("member", member(sender)).put("custom", custom))
+    }
+
+    /** [targets] got gifts worth [worth] each in the room of [roomUid]: in a charm room those on a seat gain that charm, and the room is told (33/1). */
+    @Synchronized
+    fun giftCharm(roomUid: Long, targets: List<Long>, worth: Long) {
+        val room = rooms.values.firstOrNull { it.ownerUid == roomUid && it.info.optInt("charmEnable") == 2 } ?: return
+        targets.filter { it in room.seats.values }.forEach { room.charm.merge(it, worth.toInt(), Int::plus) }
+        charmMessage(room)
+    }
+
+    /** The charm of [uid] (everyone's when null) in the room of [roomUid] goes back to 0, and the room is told (33/1). */
+    @Synchronized
+    fun clearCharm(roomUid: Long, uid: Long?) {
+        val room = rooms.values.firstOrNull { it.ownerUid == roomUid } ?: return
+        room.charm.replaceAll { who, value -> if (uid == null || who == uid) 0 else value }
+        charmMessage(room)
+    }
+
+    /** The room's charm as its members read it: every member's value (latestCharm) and when it was taken (timestamps). */
+    private fun charmMessage(room: Room) {
+        val latest = JSONObject().apply { room.charm.forEach { (uid, value) -> put(uid.toString(), JSONObject().put("value", value)) } }
+        val custom = JSONObject().put("first", 33).put("second", 1)
+            .put("data", JSONObject().put("latestCharm", latest).put("timestamps", System.currentTimeMillis()))
+        broadcast(room, "sendMessageReport", JSONObject().put("room_id", room.roomId).put("custom", custom.toString()))
     }
 
     /** The room timer of the room of [roomUid] was started or stopped by [sender]: a message carrying [custom] and the timer's [timeInfo] (second, html). */

@@ -16,6 +16,7 @@ import com.sysaza.base.core.im.custom.bean.GiftAttachment;
 import com.sysaza.base.core.im.custom.bean.IMCustomAttachParser;
 import com.sysaza.base.core.im.custom.bean.MeDalAttachment;
 import com.sysaza.base.core.im.custom.bean.RedPacketChangeAttachment;
+import com.sysaza.base.core.im.custom.bean.RoomCharmAttachment;
 import com.sysaza.base.core.im.custom.bean.StarLuckyAttachment;
 import com.sysaza.base.core.im.custom.bean.RoomTipAttachment;
 import com.sysaza.base.core.im.custom.bean.TimeMachineGiftListRespVOs;
@@ -291,6 +292,10 @@ public class IMNetEaseManager {
                     received.attachment = IMCustomAttachParser.parse(custom);
                 }
                 roomTimer(received, data);
+                if (received.attachment instanceof RoomCharmAttachment) {
+                    roomCharm((RoomCharmAttachment) received.attachment);
+                    break;
+                }
                 addMessages(received);
                 if (received.attachment instanceof GiftAttachment) {
                     EventBus.getDefault().post(new RoomGiftEvent(received.attachment.first == 12
@@ -325,6 +330,20 @@ public class IMNetEaseManager {
         }
         message.timeInfo = GSON.fromJson(data.optString("timeInfo"), RoomTimeInfo.class);
         EventBus.getDefault().post(new RoomTimeCountDownEvent(message.attachment.second == 461 ? 1 : 0, message.timeInfo));
+    }
+
+    /**
+     * The seats' charm (33/1, in a charm room): values newer than the last seen (timestamps) go into the room's charm,
+     * and the seats are told to show them (ROOM_CHARM); an older message is dropped.
+     */
+    private void roomCharm(RoomCharmAttachment charm) {
+        AvRoomDataManager manager = AvRoomDataManager.get();
+        if (charm.getLatestCharm() == null || charm.getTimestamps() < manager.getTimestamp()) {
+            return;
+        }
+        manager.setTimestamp(charm.getTimestamps());
+        manager.getMicCharmInfo().putAll(charm.getLatestCharm());
+        chatRoomEventObservable.onNext(new RoomEvent().setEvent(RoomEvent.ROOM_CHARM));
     }
 
     /**

@@ -6,6 +6,12 @@ import android.os.Looper
 import android.view.View
 import com.google.gson.JsonObject
 import com.sysaza.base.core.peachService
+import com.sysaza.base.core.manager.AvRoomDataManager
+import com.sysaza.base.core.manager.ReUsedSocketManager
+import com.sysaza.base.core.manager.RoomSocketTest.Owner
+import com.sysaza.mobile.ui.common.OKCancelDialog
+import com.sysaza.mobile.ui.room.main.logInSeededUser
+import org.json.JSONObject
 import com.sysaza.mobile.ui.room.main.input.RoomEditDiaFragment
 import com.sysaza.mobile.ui.room.main.medal.RoomMedalFragment
 import com.sysaza.mobile.ui.room.main.medal.RoomMedalItemFragment
@@ -168,5 +174,32 @@ class RoomMenusTest {
         waitUntil { medals.binding.nextBtn.text == room.getString(com.sysaza.base.ui.R.string.action_undress) }
         val profile = runBlocking { peachService.getUserInfoByQueryUid("$me") }.data
         assertTrue(profile?.roomFansUser?.roomUid == 1003L)
+    }
+
+    @Test
+    fun inTheCharmRoomAGiftRaisesTheSeatsCharmAndTheOwnerClearsItForEveryoneFromTheMoreMenu() {
+        RoomSocketStandIn.clearCharm(1001, null) // what a run stopped before its end left
+        logInSeededUser("5550001")
+        ReUsedSocketManager.get().initIM()
+        val room = openRoom(1001)
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1001).put("type", 3))
+        bob.request("updateQueue", JSONObject().put("room_id", 5001).put("position", 1).put("uid", 1002))
+        waitUntil { AvRoomDataManager.get().isOnMic(1002) }
+        // the request the gift panel sends (GiftSendHelper.sendGiftByNet): 2 Stars to Bob
+        runBlocking { peachService.sendGiftV3(hashMapOf("giftId" to "2", "roomUid" to "1001", "giftNum" to "2", "roomType" to "3",
+            "consumeType" to "1", "targetUid" to "1002", "type" to "3")) }
+        val charm = { room.findViewById<RecyclerView>(R.id.seat_rv).getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(1)).findViewById<TextView>(R.id.charm_txt) }
+        waitUntil { charm().isShown && charm().text.toString() == "20" }
+
+        room.more(R.string.remove_all_meiliz)
+        var confirm: OKCancelDialog? = null
+        waitUntil { room.roomFra!!.childFragmentManager.fragments.filterIsInstance<OKCancelDialog>().firstOrNull()?.also { confirm = it } != null }
+        confirm!!.binding.secondText.performClick()
+        waitUntil { charm().text.toString() == "0" }
+        // Bob, in the room too, is told the cleared charm
+        bob.next { it.toString().contains("""\"latestCharm\":{\"1002\":{\"value\":0}}""") }
+        bob.closeBlocking()
     }
 }

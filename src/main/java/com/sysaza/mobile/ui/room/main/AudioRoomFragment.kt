@@ -304,6 +304,8 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
             roomLiveData.observerRt { roomInfo ->
                 TempBean.typeList = roomInfo?.typeList
                 this@AudioRoomFragment.roomTimeInit(roomInfo)
+                // the seats show charm when the loaded room has it on (charmEnable 2)
+                roomMicCharmOpenRefresh()
             }
             highQualityLiveData.observerRt { // 监听高品质房间更新
                 highQuality(it)
