@@ -441,7 +441,11 @@ private fun StandInServer.globalTravelRoutes() {
             addProperty("uid", call.me()); addProperty("goldNum", gold(call.uid)); addProperty("step", step)
             addProperty("countdown", when (step) { 1 -> FV_BET - offset + 10; 2 -> FV_BET + FV_DRAW - offset + 5; else -> FV_ROUND - offset })
             addProperty("startTime", (roundId * FV_ROUND * 1000).toString())
-            add("userPutInList", array(fvBets(roundId, call.uid)))
+            // Every city in cityId order (the dialog writes entry i into grid cell i), 0 where nothing is bet.
+            val bets = fvBets(roundId, call.uid)
+            add("userPutInList", array(seed("fvCities").sortedBy { it.long("cityId") }.map { city ->
+                JsonObject().apply { addProperty("cityId", city.long("cityId")); addProperty("goldNum", bets.firstOrNull { it.long("cityId") == city.long("cityId") }?.long("goldNum") ?: 0) }
+            }))
             add("historyResult", array(list("fvRounds").filter { it.long("roundId") < roundId || step == 3 }.takeLast(10).reversed()
                 .map { JsonObject().apply { addProperty("cityId", it.long("cityId")) } }))
             if (round != null && step == 3) {

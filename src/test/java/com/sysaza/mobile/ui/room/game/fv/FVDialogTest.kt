@@ -1,5 +1,6 @@
 package com.sysaza.mobile.ui.room.game.fv
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,27 @@ class FVDialogTest {
         waitUntil { ranking.recyclerView.findViewById<TextView>(R.id.tv_name)?.text == "Bob" }
         assertEquals("99000", ranking.recyclerView.findViewById<TextView>(R.id.tv_total).text.toString())
         assertEquals(if (won > 0) "2" else "--", ranking.valueText.text.toString())
+        vm.exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun theGridShowsEachBetOnTheCityItWasMadeOn() {
+        val vm = enterRoomThroughApp("5564202", 1003)
+        val roomId = vm.roomLiveData.value!!.roomId
+        fun info() = runBlocking { peachService.globalTravelInfo("$roomId") }.data!!
+        while (info().let { it.step != 1 || it.countdown - 10 < 5 }) Thread.sleep(300)
+        runBlocking { listOf("3", "7").forEach { assertEquals(200, peachService.fvTravel(it, "100").code) } } // Bali, Morocco
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = FVDialog()
+        dialog.show(activity.supportFragmentManager, roomId)
+        activity.supportFragmentManager.executePendingTransactions()
+        val grid = dialog.binding.recyclerOne
+        waitUntil { grid.childCount == 8 && grid.getChildAt(2).findViewById<View>(R.id.ll_putIn).isVisible }
+        val bets = (0 until 8).map { cell -> grid.getChildAt(cell).findViewById<View>(R.id.ll_putIn).takeIf { it.isVisible }
+            ?.findViewById<TextView>(R.id.tv_putIn)?.text?.toString() }
+        assertEquals(listOf(null, null, "100", null, null, null, "100", null), bets)
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
     }
