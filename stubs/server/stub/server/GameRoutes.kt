@@ -378,8 +378,12 @@ private fun StandInServer.starTrekRoutes() {
     }
     route("/gift/starTrek/travel") { call -> trip(call, "lightNum", "starTrekPool") }
     route("/gift/starTrek/spaceTravel") { call -> trip(call, "spaceNum", "spacePool") }
-    route("/gift/starTrek/getPrizePoolGift") { array(seed("starTrekPool")) }
-    route("/gift/starTrek/getSpacePrizePoolGift") { array(seed("spacePool")) }
+    // A pool's prizes in the form the prize list reads (giftName, picUrl, goldPrice), as a trip gives them.
+    fun prizes(pool: String) = array(seed(pool).map { p ->
+        JsonObject().apply { addProperty("giftName", p.get("name").asString); addProperty("picUrl", p.get("icon").asString); addProperty("goldPrice", p.long("coin")); p.get("prize")?.let { add("prize", it) } }
+    })
+    route("/gift/starTrek/getPrizePoolGift") { prizes("starTrekPool") }
+    route("/gift/starTrek/getSpacePrizePoolGift") { prizes("spacePool") }
     route("/gift/starTrek/record") { call -> records(call, "lightNum") }
     route("/gift/starTrek/spaceRecord") { call -> records(call, "spaceNum") }
 }

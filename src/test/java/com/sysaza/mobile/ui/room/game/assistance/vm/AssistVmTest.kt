@@ -41,4 +41,15 @@ class AssistVmTest {
         waitUntil { vm.travelData.value != null }
         assertTrue(vm.travelData.value!!.isFailure)
     }
+
+    @Test
+    fun thePrizeListNamesEachPrizeOfTheSpacePoolWithItsPrice() {
+        StandInServer.start()
+        logInThroughApp("5551362")
+        val vm = AssistVm()
+        vm.prizePool(1)
+        waitUntil { vm.prizePoolData.value != null }
+        val pool = StandInServer.list("spacePool").map { it.get("name").asString to it.get("coin").asInt }
+        assertEquals(pool, vm.prizePoolData.value!!.getOrNull()!!.map { it.name to it.coin })
+    }
 }
