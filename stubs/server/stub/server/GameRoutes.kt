@@ -339,7 +339,8 @@ internal fun StandInServer.gameRoutes() {
 
 /**
  * Boost party / space travel: coins buy star light (travel) or space energy (space travel) in the
- * seeded packs; each trip spends one unit per draw from the trip's seeded prize pool.
+ * seeded packs; each trip spends one unit per draw from the trip's seeded prize pool (too few units: 2112 for
+ * travel, 2116 for space travel, on which the app offers the boost party).
  */
 private fun StandInServer.starTrekRoutes() {
     fun units(uid: Long, kind: String): Long { gold(uid); return user(uid)!!.long(kind) }
@@ -353,7 +354,7 @@ private fun StandInServer.starTrekRoutes() {
         val times = call.long("stNum")
         if (times <= 0) throw ApiError(400, "Pick how many trips")
         val left = units(call.me(), kind)
-        if (times > left) throw ApiError(2103, "Not enough energy")
+        if (times > left) throw ApiError(if (kind == "lightNum") 2112 else 2116, "Not enough energy")
         user(call.uid)!!.addProperty(kind, left - times)
         val won = (1..times).map { draw(seed(pool)) }.groupBy { it.get("name").asString }.map { (name, same) ->
             JsonObject().apply {

@@ -3,8 +3,8 @@ package com.sysaza.mobile.ui.room.game.assistance.vm
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.net.bean.BusinessException
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +39,7 @@ class AssistVmTest {
         vm.travelData.value = null
         vm.travel(1, "5001")
         waitUntil { vm.travelData.value != null }
-        assertTrue(vm.travelData.value!!.isFailure)
+        // too little star light: the code on which the travel screen offers the boost party (ImgDialog)
+        assertEquals(2112, (vm.travelData.value!!.exceptionOrNull() as BusinessException).code)
     }
 }
