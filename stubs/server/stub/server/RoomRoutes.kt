@@ -105,10 +105,10 @@ private fun StandInServer.highQualityUser(uid: Long, status: Int) = user(uid)?.l
     addProperty("uid", uid); listOf("nick", "avatar", "gender", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } }; addProperty("status", status)
 } }
 
-/** The fans medal of the fans group of [owner]'s room, as [wearer] sees it (uesFlag: worn in their chat input, soloFansUser). */
+/** The fans medal of the fans group of [owner]'s room, as [wearer] sees it (uesFlag: worn in their chat input, soloFansUser), with its picture. */
 private fun StandInServer.fansMedal(owner: Long, wearer: Long) = user(owner)?.let { o -> JsonObject().apply {
     addProperty("roomUid", owner); addProperty("uid", owner); add("nick", o.get("nick")); add("avatar", o.get("avatar"))
-    addProperty("fansNick", "${o.get("nick")?.asString}'s fans")
+    addProperty("fansNick", "${o.get("nick")?.asString}'s fans"); addProperty("picUrl", url("/fans_medal.png"))
     addProperty("uesFlag", user(wearer)?.getAsJsonObject("soloFansUser")?.long("roomUid") == owner)
 } }
 

@@ -459,7 +459,7 @@ object StandInServer {
     /** A room member row: the user's card and their role in [room]. */
     private fun member(room: JsonObject, uid: Long) = JsonObject().apply {
         addProperty("account", uid)
-        listOf("erbanNo", "nick", "avatar", "gender").forEach { k -> user(uid)?.get(k)?.let { add(k, it) } }
+        listOf("erbanNo", "nick", "avatar", "gender", "vipUser").forEach { k -> user(uid)?.get(k)?.let { add(k, it) } }
         addProperty("is_creator", room.long("uid") == uid)
         addProperty("is_manager", uid in uids(room, "managers"))
         addProperty("is_black_list", uid in uids(room, "blacklist"))
@@ -760,7 +760,12 @@ object StandInServer {
                 p.deepCopy().apply { vipStatus[call.me() to p.long("privilegeId")]?.let { addProperty("status", it) }; if (has("drawNum")) addProperty("drawNum", vipDraws(call.uid)) }
             })
         }
-        route("/vip/saveUserPrivilege") { call -> vipStatus[call.me() to call.long("privilegeId")] = call.long("status"); null }
+        // A VIP who turns the Mystery man privilege (id 1) on is concealed (vipUser.isConcealed) wherever they show; off, seen again.
+        route("/vip/saveUserPrivilege") { call ->
+            vipStatus[call.me() to call.long("privilegeId")] = call.long("status")
+            if (call.long("privilegeId") == 1L) user(call.uid)?.getAsJsonObject("vipUser")?.addProperty("isConcealed", call.long("status"))
+            null
+        }
         // A VIP of levelSeq 4 and up (the user's vipUser) sends bulletCommentsFree danmaku free, then each costs
         // bulletCommentsPrice coins; one of type 1 goes to the room of roomId, of type 2 to every room (event 136).
         route("/vip/bulletComments") { call ->
@@ -900,6 +905,8 @@ object StandInServer {
         if (!user.has("userDescTagList")) user.add("userDescTagList", JsonArray())
         // the app's UserInfo reads the bound number as globalPhone
         user.get("phone")?.let { user.add("globalPhone", it) }
+        // a certification's picture is a file this server serves
+        user.getAsJsonArray("certTagList")?.forEach { c -> c.asJsonObject.run { addProperty("certTagUrl", url(get("certTagUrl")?.asString)) } }
         return user
     }
 

@@ -48,6 +48,20 @@ class MeMainFragmentTest {
     }
 
     @Test
+    fun aWornFansMedalShowsInTheHeaderAndOpensItsCard() {
+        StandInServer.start()
+        logInThroughApp("5715132")
+        kotlinx.coroutines.runBlocking { com.sysaza.base.core.peachService.fansGroupJoin(1001); com.sysaza.base.core.peachService.fansMedalUse("1001") }
+        val (activity, fragment) = meTab()
+        val icons = { fragment.binding.recyclerView.laidOutRow(0)!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_user) }
+        waitUntil { icons().childCount == 1 }
+        icons().getChildAt(0).performClick()
+        val card = { activity.supportFragmentManager.fragments.filterIsInstance<com.sysaza.mobile.ui.me.dialog.FansMedalDetailDialog>().singleOrNull() }
+        waitUntil { card()?.binding?.tvNumber?.text?.toString() == "Alice" }
+        assertEquals("Alice's fans", card()!!.binding.tvName.text.toString())
+    }
+
+    @Test
     fun theMeTabShowsTheLoggedInUsersNickAndId() {
         StandInServer.start()
         logInThroughApp("5715107")

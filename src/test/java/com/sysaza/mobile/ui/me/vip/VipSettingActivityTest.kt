@@ -50,6 +50,28 @@ class VipSettingActivityTest {
     }
 
     @Test
+    fun aVipWhoTurnsMysteryManOnIsConcealedAndSeenAgainWhenOff() {
+        StandInServer.start()
+        logInSeededUser("5571001") // Ivy, VIP 2
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), VipSettingActivity::class.java).putExtra(VipSettingActivity.DB_VIP_LEVEL, 2)
+        val screen = Robolectric.buildActivity(VipSettingActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.settingList)
+        val toggle = { list.laidOutRow(0)?.findViewById<TextView>(R.id.btn_tv) }
+        val concealed = { runBlocking { peachService.getUserInfoByQueryUid("1009") }.data!!.vipUser!!.isConcealed }
+        waitUntil { toggle() != null }
+        if (toggle()!!.isSelected) { toggle()!!.performClick(); waitUntil { toggle()?.isSelected == false } } // as the seed shows it
+
+        forgetLastClicks()
+        toggle()!!.performClick()
+        waitUntil { toggle()?.isSelected == true }
+        assertEquals(1, concealed())
+        forgetLastClicks()
+        toggle()!!.performClick() // seen again, as the other tests meet her
+        waitUntil { toggle()?.isSelected == false }
+        assertEquals(0, concealed())
+    }
+
+    @Test
     fun aVipDrawsPrizesAndGivesADrawToAnotherUser() {
         StandInServer.start()
         logInSeededUser("5571001") // Ivy, VIP 2: the draw privilege's 3 draws

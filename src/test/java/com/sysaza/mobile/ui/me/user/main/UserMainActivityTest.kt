@@ -36,6 +36,21 @@ class UserMainActivityTest {
     private fun following(uid: Long) = runBlocking { peachService.isFollowed(uid.toString()).data == true }
 
     @Test
+    fun aCertificationOnAUsersPageOpensItsCard() {
+        StandInServer.start()
+        logInThroughApp("5715131")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserMainActivity::class.java)
+            .putExtra(UserMainActivity.KEY_USER_ID, 1003L)
+        val activity = Robolectric.buildActivity(UserMainActivity::class.java, intent).setup().get()
+        waitUntil { activity.binding.certIcon.childCount > 0 }
+        com.sysaza.base.core.auth.forgetLastClicks()
+        (activity.binding.certIcon.getChildAt(0) as android.view.ViewGroup).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = activity.supportFragmentManager.fragments.filterIsInstance<com.sysaza.mobile.ui.me.dialog.UserInfoCertDialog>().single()
+        assertEquals("Verified singer", card.binding.nameText.text.toString())
+    }
+
+    @Test
     fun anotherUsersPageShowsThemAndFollowsThenUnfollowsAfterTheConfirmation() {
         StandInServer.start()
         logInThroughApp("5715103")
