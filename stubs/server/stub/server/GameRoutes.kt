@@ -339,7 +339,8 @@ internal fun StandInServer.gameRoutes() {
 
 /**
  * Boost party / space travel: coins buy star light (travel) or space energy (space travel) in the
- * seeded packs; each trip spends one unit per draw from the trip's seeded prize pool.
+ * seeded packs; each trip spends one unit per draw from the trip's seeded prize pool (too few units: 2112 for
+ * travel, 2116 for space travel, on which the app offers the boost party).
  */
 private fun StandInServer.starTrekRoutes() {
     fun units(uid: Long, kind: String): Long { gold(uid); return user(uid)!!.long(kind) }
@@ -353,7 +354,7 @@ private fun StandInServer.starTrekRoutes() {
         val times = call.long("stNum")
         if (times <= 0) throw ApiError(400, "Pick how many trips")
         val left = units(call.me(), kind)
-        if (times > left) throw ApiError(2103, "Not enough energy")
+        if (times > left) throw ApiError(if (kind == "lightNum") 2112 else 2116, "Not enough energy")
         user(call.uid)!!.addProperty(kind, left - times)
         val won = (1..times).map { draw(seed(pool)) }.groupBy { it.get("name").asString }.map { (name, same) ->
             JsonObject().apply {
@@ -378,8 +379,12 @@ private fun StandInServer.starTrekRoutes() {
     }
     route("/gift/starTrek/travel") { call -> trip(call, "lightNum", "starTrekPool") }
     route("/gift/starTrek/spaceTravel") { call -> trip(call, "spaceNum", "spacePool") }
-    route("/gift/starTrek/getPrizePoolGift") { array(seed("starTrekPool")) }
-    route("/gift/starTrek/getSpacePrizePoolGift") { array(seed("spacePool")) }
+    // A pool's prizes in the form the prize list reads (giftName, picUrl, goldPrice), as a trip gives them.
+    fun prizes(pool: String) = array(seed(pool).map { p ->
+        JsonObject().apply { addProperty("giftName", p.get("name").asString); addProperty("picUrl", p.get("icon").asString); addProperty("goldPrice", p.long("coin")); p.get("prize")?.let { add("prize", it) } }
+    })
+    route("/gift/starTrek/getPrizePoolGift") { prizes("starTrekPool") }
+    route("/gift/starTrek/getSpacePrizePoolGift") { prizes("spacePool") }
     route("/gift/starTrek/record") { call -> records(call, "lightNum") }
     route("/gift/starTrek/spaceRecord") { call -> records(call, "spaceNum") }
 }
@@ -441,7 +446,11 @@ private fun StandInServer.globalTravelRoutes() {
             addProperty("uid", call.me()); addProperty("goldNum", gold(call.uid)); addProperty("step", step)
             addProperty("countdown", when (step) { 1 -> FV_BET - offset + 10; 2 -> FV_BET + FV_DRAW - offset + 5; else -> FV_ROUND - offset })
             addProperty("startTime", (roundId * FV_ROUND * 1000).toString())
-            add("userPutInList", array(fvBets(roundId, call.uid)))
+            // Every city in cityId order (the dialog writes entry i into grid cell i), 0 where nothing is bet.
+            val bets = fvBets(roundId, call.uid)
+            add("userPutInList", array(seed("fvCities").sortedBy { it.long("cityId") }.map { city ->
+                JsonObject().apply { addProperty("cityId", city.long("cityId")); addProperty("goldNum", bets.firstOrNull { it.long("cityId") == city.long("cityId") }?.long("goldNum") ?: 0) }
+            }))
             add("historyResult", array(list("fvRounds").filter { it.long("roundId") < roundId || step == 3 }.takeLast(10).reversed()
                 .map { JsonObject().apply { addProperty("cityId", it.long("cityId")) } }))
             if (round != null && step == 3) {

@@ -105,10 +105,10 @@ private fun StandInServer.highQualityUser(uid: Long, status: Int) = user(uid)?.l
     addProperty("uid", uid); listOf("nick", "avatar", "gender", "vipUser").forEach { k -> u.get(k)?.let { add(k, it) } }; addProperty("status", status)
 } }
 
-/** The fans medal of the fans group of [owner]'s room, as [wearer] sees it (uesFlag: worn in their chat input, soloFansUser). */
+/** The fans medal of the fans group of [owner]'s room, as [wearer] sees it (uesFlag: worn in their chat input, soloFansUser), with its picture. */
 private fun StandInServer.fansMedal(owner: Long, wearer: Long) = user(owner)?.let { o -> JsonObject().apply {
     addProperty("roomUid", owner); addProperty("uid", owner); add("nick", o.get("nick")); add("avatar", o.get("avatar"))
-    addProperty("fansNick", "${o.get("nick")?.asString}'s fans")
+    addProperty("fansNick", "${o.get("nick")?.asString}'s fans"); addProperty("picUrl", url("/fans_medal.png"))
     addProperty("uesFlag", user(wearer)?.getAsJsonObject("soloFansUser")?.long("roomUid") == owner)
 } }
 
@@ -249,6 +249,14 @@ internal fun StandInServer.roomRoutes() {
                 if (refused) addProperty("status", 3)
             }
         })) }
+    }
+    // Charm in the room of roomUid: the caller clears their own seat's (clear), the owner or an admin everyone's (clearAllByAdmin); the room is told.
+    route("/room/charm/clear") { call -> RoomSocketStandIn.clearCharm(call.long("roomUid"), call.me()); null }
+    route("/room/charm/clearAllByAdmin") { call ->
+        val room = ownedRoom(call.long("roomUid"))
+        checkManages(call, room)
+        RoomSocketStandIn.clearCharm(room.long("uid"), null)
+        null
     }
     // The room's operation log, newest first.
     route("/room/option/log") { call -> array(list("roomLogs").filter { it.long("roomId") == call.long("roomId") }.reversed()) }
