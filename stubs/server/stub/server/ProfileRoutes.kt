@@ -1,5 +1,5 @@
 // Stand-in server routes for profiles: the album's photos, the voice signature, a medal's detail, a bosom cottage's task record, pins,
-// flowers and price, closeness kept from profile visits; the IM cloud's profiles follow the users here, and it carries the cards the server sends (a new fan,
+// flowers and price, closeness kept from profile visits; the IM cloud's profiles and friends (mutual follows) follow the users here, and it carries the cards the server sends (a new fan,
 // a followed user opening their room).
 package stub.server
 
@@ -7,6 +7,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.netease.nimlib.ImCloud
+import com.sysaza.base.net.ApiHost
 import stub.server.StandInServer.ApiError
 import java.time.LocalDate
 import java.time.ZoneId
@@ -16,6 +17,9 @@ internal fun StandInServer.profileRoutes() {
     ImCloud.profiles = java.util.function.Function { account ->
         account.toLongOrNull()?.let { user(it) }?.let { arrayOf(it.get("nick")?.asString ?: account, it.get("avatar")?.asString.orEmpty()) }
     }
+    // two users who follow each other are friends on the IM cloud (asked of the running server: its store may sit in
+    // another class loader, as Robolectric's sandboxes share one server)
+    ImCloud.friends = java.util.function.BiPredicate { a, b -> follows(a, b) && follows(b, a) }
     // The caller's album (privatePhoto in their profile): each photo gets its pid.
     route("/photo/upload") { call ->
         val me = user(call.me()) ?: throw ApiError(404, "User not found")
@@ -103,12 +107,20 @@ internal fun StandInServer.cottageExtraRoutes() {
     }
 }
 
-/** A birthday the app sends as text ("1995-3-7") is kept as it reads it: birth in milliseconds, birthStr as yyyy-MM-dd. */
+private fun follows(fan: String, user: String) =
+    java.net.URL("${System.getProperty(ApiHost.PROPERTY)}/fans/islike?uid=$fan&isLikeUid=$user").readText().contains("\"data\":true")
+
+/** The star sign that begins on day `first` of each month (the one before holds until then). */
+private val signs = listOf(20 to "Aquarius", 19 to "Pisces", 21 to "Aries", 20 to "Taurus", 21 to "Gemini", 21 to "Cancer",
+    23 to "Leo", 23 to "Virgo", 23 to "Libra", 23 to "Scorpio", 22 to "Sagittarius", 22 to "Capricorn")
+
+/** A birthday the app sends as text ("1995-3-7") is kept as it reads it: birth in milliseconds, birthStr as yyyy-MM-dd, and its star sign. */
 internal fun StandInServer.setBirth(user: JsonObject, text: String) {
     val (y, m, d) = text.split('-').map { it.trim().toInt() }
     val day = LocalDate.of(y, m, d)
     user.addProperty("birth", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
     user.addProperty("birthStr", day.toString())
+    user.addProperty("constellation", if (d >= signs[m - 1].first) signs[m - 1].second else signs[(m + 10) % 12].second)
 }
 
 /** A card the server sends in [from]'s name to [to] alone (its holders show it as about [from]): [data] with [from]'s uid, nick and avatar (also as userVo). */

@@ -48,7 +48,7 @@ object StandInServer {
     private val passwords = HashMap<String, String>()
     private val tokens = HashMap<String, Long>()
     private val tickets = HashMap<String, Long>()
-    internal val follows = HashSet<Pair<Long, Long>>()
+    internal val follows = LinkedHashSet<Pair<Long, Long>>()
     internal val blacks = HashSet<Pair<Long, Long>>()
     internal val likes = HashSet<String>()
     internal var nextId = 100000L
@@ -228,11 +228,11 @@ object StandInServer {
         route("/fans/following") { call ->
             val key = call.params["key"].orEmpty()
             val cared = list("specialCares").filter { it.long("uid") == call.me() }.map { it.long("careUid") }
-            array(follows.filter { it.first == call.me() }.mapNotNull { user(it.second)?.deepCopy()?.apply { addProperty("specialCare", it.second in cared) } }
-                .filter { u -> key.isEmpty() || u.get("nick")?.asString?.contains(key) == true }
-                .takeIf { (call.params["pageNo"]?.toIntOrNull() ?: 1) <= 1 }.orEmpty())
+            call.page(follows.filter { it.first == call.me() }.reversed().mapNotNull { user(it.second)?.deepCopy()?.apply { addProperty("specialCare", it.second in cared) } }
+                .filter { u -> key.isEmpty() || u.get("nick")?.asString?.contains(key) == true })
         }
-        route("/fans/fanslist") { call -> JsonObject().apply { add("fansList", call.page(follows.filter { it.second == call.me() }.mapNotNull { user(it.first) })) } }
+        // both lists newest first
+        route("/fans/fanslist") { call -> JsonObject().apply { add("fansList", call.page(follows.filter { it.second == call.me() }.reversed().mapNotNull { user(it.first) })) } }
         route("/vip/setVisitorInfo") { call ->
             add("visits", JsonObject().apply {
                 addProperty("from", call.me()); addProperty("to", call.long("queryUid")); addProperty("time", System.currentTimeMillis())

@@ -55,7 +55,7 @@ public final class ImCloud {
     private static SDKOptions options;
     private static MsgAttachmentParser parser;
     private static boolean notificationOn;
-    private static String account;
+    private static volatile String account;
     private static StatusCode status = StatusCode.UNLOGIN;
 
     private ImCloud() {
@@ -120,6 +120,15 @@ public final class ImCloud {
      * app has an IM account, whose profile follows that record.
      */
     public static java.util.function.Function<String, String[]> profiles;
+
+    /** Whether two accounts are friends on the app server (set by the API stand-in: they follow each other). */
+    public static java.util.function.BiPredicate<String, String> friends;
+
+    /** Not synchronized: the API stand-in answers under its own lock, and calls in here under it. */
+    public static boolean isFriend(String acc) {
+        String me = account;
+        return friends != null && me != null && friends.test(me, acc);
+    }
 
     public static synchronized NimUserInfo user(String acc) {
         NimUserInfo info = users.get(acc);

@@ -1,14 +1,11 @@
-// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk.friend): the IM friend list (kept empty here: the
-// app's follows live on its own server).
+// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk.friend): the IM friend list, which the app server keeps
+// (com.netease.nimlib.ImCloud.friends: two users who follow each other).
 package com.netease.nimlib.sdk.friend;
 
-import java.util.HashSet;
-import java.util.Set;
+import com.netease.nimlib.ImCloud;
 
 public class FriendService {
-    private final Set<String> friends = new HashSet<>();
-
     public boolean isMyFriend(String account) {
-        return friends.contains(account);
+        return ImCloud.isFriend(account);
     }
 }

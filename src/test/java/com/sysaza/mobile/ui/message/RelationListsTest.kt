@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.forgetLastClicks
+import com.sysaza.base.core.auth.imLogin
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.base.utils.net.AppDeviceIdUtils
@@ -11,6 +13,7 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.me.vm.logInAs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,34 @@ class RelationListsTest {
         logInAs("5828101")
         val list = Robolectric.buildActivity(FansActivity::class.java).setup().get().binding.recyclerView
         waitUntil { list.texts(R.id.tv_nick) == listOf("User$fan") }
+    }
+
+    @Test
+    fun aFanIFollowBackShowsFollowingAndIsUnfollowedFromTheList() {
+        val me = logInAs("5903001")
+        val fan = logInAs("5903002")
+        runBlocking { peachService.fansLike(hashMapOf("type" to "1", "likedUid" to me.toString())) }
+        logInAs("5903001")
+        imLogin(me)
+        runBlocking { peachService.fansLike(hashMapOf("type" to "1", "likedUid" to fan.toString())) }
+        val list = Robolectric.buildActivity(FansActivity::class.java).setup().get().binding.recyclerView
+        waitUntil { list.texts(R.id.btn_relation) == listOf("Following") }
+        forgetLastClicks()
+        list.getChildAt(0).findViewById<View>(R.id.btn_relation).performClick()
+        waitUntil { list.texts(R.id.btn_relation) == listOf("Follow") }
+        assertFalse(runBlocking { peachService.isFollowed(fan.toString()).data!! })
+    }
+
+    @Test
+    fun theFollowListBringsItsNextPageAtTheEnd() {
+        val followed = (1..21).map { logInAs("59031${10 + it}") }
+        logInAs("5903100")
+        followed.forEach { runBlocking { peachService.fansLike(hashMapOf("type" to "1", "likedUid" to it.toString())) } }
+        val list = Robolectric.buildActivity(AttentionListActivity::class.java).setup().get().binding.listView
+        waitUntil { list.adapter?.itemCount == 21 } // a page of 20 and the load-more row
+        list.scrollToPosition(20)
+        // newest first: the first one followed comes last, on the second page
+        waitUntil { list.texts(R.id.tv_nick).contains("User${followed.first()}") }
     }
 
     @Test

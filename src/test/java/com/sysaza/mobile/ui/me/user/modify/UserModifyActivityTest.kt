@@ -38,13 +38,14 @@ import java.io.File
 class UserModifyActivityTest {
 
     @Test
-    fun aNewUsersBirthdayIsSavedAndShownOnTheNextLoad() {
+    fun aNewUsersBirthdayIsSavedAndShownWithItsStarSignOnTheNextLoad() {
         StandInServer.start()
         logInThroughApp("5828131")
         val screen = Robolectric.buildActivity(UserModifyActivity::class.java).setup().get()
         waitUntil { screen.binding.extraText1.text.toString() == "(0/12)" }
         screen.requestUpdateUserInfo(UserInfo().apply { uid = currentUid(); birthStr = "1995-03-07" })
         waitUntil { screen.binding.occupationText.text.toString() == "1995-03-07" }
+        assertEquals("Pisces", screen.binding.signText.text.toString())
     }
 
     @Test
