@@ -163,6 +163,13 @@ internal fun StandInServer.giftRoutes() {
         stub.socket.RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, custom.toString())
         null
     }
+    // This week's star of week-star gift giftId: who received the most of it since Monday (none: no data).
+    route("/week/star/getExclusiveInfo") { call ->
+        val since = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        list("giftRecords").filter { it.long("giftId") == call.long("giftId") && it.long("time") >= since }.flatMap { r ->
+            (r.get("targetUids")?.asString?.split(',')?.mapNotNull { it.toLongOrNull() } ?: listOf(r.long("targetUid"))).map { it to r.long("giftNum").coerceAtLeast(1) }
+        }.groupBy({ it.first }, { it.second }).maxByOrNull { it.value.sum() }?.let { user(it.key) }
+    }
     // Who holds exclusive gift giftId (seed exclusiveGiftUsers): each with their limit, what they sent and have left, a page at a time.
     route("/gift/listExclusiveGiftUser") { call ->
         call.page(list("exclusiveGiftUsers").filter { it.long("giftId") == call.long("giftId") }.mapNotNull { owner ->

@@ -123,12 +123,15 @@ internal fun StandInServer.withRedPacket(room: JsonObject) = room.apply {
 
 /**
  * The contributors of the room of [roomUid] since [since], the most gold first: by sender (type 1), or by receiver (type 2,
- * charm), each with the gold of the gifts kept in the gift log (price × count, for each receiver).
+ * charm), each with the gold of the gifts kept in the gift log (price × count, for each receiver; a box's prize at the
+ * price of its box, which its sender paid).
  */
 private fun StandInServer.contributors(roomUid: Long, since: Long, charm: Boolean): List<JsonObject> {
     val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
     val given = list("giftRecords").filter { it.long("roomUid") == roomUid && it.long("time") >= since }.flatMap { r ->
-        val each = (gifts.firstOrNull { it.long("giftId") == r.long("giftId") }?.long("goldPrice") ?: 0L) * r.long("giftNum").coerceAtLeast(1)
+        val paid = r.get("moonBoxType")?.let { t -> gifts.firstOrNull { it.long("giftType") == 5L && it.long("moonBoxType") == t.asLong } }
+            ?: gifts.firstOrNull { it.long("giftId") == r.long("giftId") }
+        val each = (paid?.long("goldPrice") ?: 0L) * r.long("giftNum").coerceAtLeast(1)
         val receivers = r.get("targetUids")?.asString?.split(',')?.mapNotNull { it.toLongOrNull() } ?: listOf(r.long("targetUid"))
         if (charm) receivers.map { it to each } else listOf(r.long("uid") to each * receivers.size)
     }

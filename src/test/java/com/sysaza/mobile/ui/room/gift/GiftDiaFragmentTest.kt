@@ -115,6 +115,17 @@ class GiftDiaFragmentTest {
     }
 
     @Test
+    fun choosingTheWeekStarGiftShowsWhoReceivedTheMostOfItThisWeek() {
+        val (_, panel) = openGiftPanel("5563003")
+        send(panel, 1, 7, 50)
+        waitUntil { panel.binding.textView12.text == "Balance: 9500" }
+        panel.currentFragment.binding.recyclerList.layOut().getChildAt(0).performClick()
+        panel.currentFragment.binding.recyclerList.layOut().getChildAt(1).performClick()
+        waitUntil { panel.binding.constraintLayout2.visibility == View.VISIBLE }
+        assertEquals("Bob", panel.binding.textView17.text.toString())
+    }
+
+    @Test
     fun aGiftDearerThanTheBalanceOffersARechargeAndCostsNothing() {
         val (_, panel) = openGiftPanel("5563002")
         // 1314 Rockets at 100 coins each

@@ -20,7 +20,11 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.room.AudioRoomActivity
 import com.sysaza.mobile.ui.room.main.AudioRoomFragment
 import com.sysaza.mobile.ui.room.main.RoomVM
+import com.sysaza.mobile.ui.room.main.emitContributeRank
 import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,6 +130,19 @@ class GiftTabsTest {
         again.currentFragment.pick("Castle box").performClick()
         val luck = { (0 until again.binding.viewFlipper.childCount).map { (again.binding.viewFlipper.getChildAt(it) as TextView).text.toString() } }
         waitUntil { luck().size == 1 && luck()[0].startsWith("User$me opened $prize") }
+    }
+
+    @Test
+    fun aLoveBoxFromTheBoxTabCountsInTheRoomsContributionsAtThe200ItCost() {
+        enter("5830214")
+        val me = AuthCoreImplKt.getCurrentUid()
+        val (panel, boxes) = openTab { it.binding.radioButton2 }
+        boxes.pick("Love box").performClick()
+        pickBob(panel)
+        panel.binding.textView4.performClick()
+        waitUntil { chatTexts().any { it.startsWith("Congrats User$me opened Love box for Bob") } }
+        val ranks = runBlocking { flow { emitContributeRank() }.first() }!!
+        assertEquals(200, ranks.single { it.ctrbUid.toLong() == me }.sumGold)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sysaza.mobile.ui.room.music
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sysaza.base.CommonApplication
@@ -58,6 +59,26 @@ class MusicListFragmentTest {
         panel.requireView().findViewById<View>(R.id.iv_music_state).performClick()
         assertEquals(PlayerCoreImplKt.STATE_PAUSE, PlayerCoreImplKt.state)
         PlayerCoreImplKt.stop2()
+        vm.exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun theHotListShowsTheSizeOfEachSong() {
+        // before any song's file is served, each row shows the size the server keeps for it
+        listOf("morning-tea", "night-bus").forEach { File(StandInServer.filesDir, "music/$it.mp3").delete() }
+        val vm = enterRoomThroughApp("5559207", 1003)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val panel = MusicListFragment.newInstance()
+        panel.show(activity.supportFragmentManager, null)
+        activity.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hot = panel.childFragmentManager.fragments.filterIsInstance<MusicItemFragment>()[1]
+        val rows = hot.binding.recyclerView
+        waitUntil { (rows.adapter?.itemCount ?: 0) > 2 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 320, 400)
+        assertEquals(listOf("3.30MB   - Carol", "4.60MB   - Bob"), (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvSongInfo).text.toString() })
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
     }
