@@ -427,6 +427,8 @@ object StandInServer {
                 JsonObject().apply {
                     listOf("giftId", "giftName", "goldPrice").forEach { add(it, gift.get(it)) }
                     addProperty("picUrl", gift.get("giftUrl")?.asString)
+                    // a gift with a large picture opens in the wall's large card
+                    gift.get("bigPicUrl")?.let { addProperty("bigPicUrl", url(it.asString)) }
                     addProperty("reciveCount", received.filter { it.long("giftId") == gift.long("giftId") }.sumOf { it.long("giftNum").coerceAtLeast(1) })
                 }
             }.filter { call.params["type"] != "2" || it.long("reciveCount") > 0 }
