@@ -1,5 +1,6 @@
 // Stand-in server routes for the gift panel's backpack, boxes and exclusive gifts: each user's backpack (the seed's, copied on
-// first use), boxes opened or sent into prizes drawn from the box's listed prizes, and who may send an exclusive gift.
+// first use), boxes opened or sent into prizes drawn from the box's listed prizes, who may send an exclusive gift, and a
+// week-star gift's star of the week.
 package stub.server
 
 import com.google.gson.JsonArray
