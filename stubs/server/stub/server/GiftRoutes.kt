@@ -1,5 +1,6 @@
 // Stand-in server routes for the gift panel's backpack, boxes and exclusive gifts: each user's backpack (the seed's, copied on
-// first use), boxes opened or sent into prizes drawn from the box's listed prizes, and who may send an exclusive gift.
+// first use), boxes opened or sent into prizes drawn from the box's listed prizes, who may send an exclusive gift, and a
+// week-star gift's star of the week.
 package stub.server
 
 import com.google.gson.JsonArray
@@ -162,6 +163,13 @@ internal fun StandInServer.giftRoutes() {
         val custom = JsonObject().apply { addProperty("first", if (targets.size > 1) 12 else 3); addProperty("second", if (targets.size > 1) 121 else 31); add("data", info) }
         stub.socket.RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, custom.toString())
         null
+    }
+    // This week's star of week-star gift giftId: who received the most of it since Monday (none: no data).
+    route("/week/star/getExclusiveInfo") { call ->
+        val since = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        list("giftRecords").filter { it.long("giftId") == call.long("giftId") && it.long("time") >= since }.flatMap { r ->
+            (r.get("targetUids")?.asString?.split(',')?.mapNotNull { it.toLongOrNull() } ?: listOf(r.long("targetUid"))).map { it to r.long("giftNum").coerceAtLeast(1) }
+        }.groupBy({ it.first }, { it.second }).maxByOrNull { it.value.sum() }?.let { user(it.key) }
     }
     // Who holds exclusive gift giftId (seed exclusiveGiftUsers): each with their limit, what they sent and have left, a page at a time.
     route("/gift/listExclusiveGiftUser") { call ->
