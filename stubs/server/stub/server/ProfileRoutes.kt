@@ -96,11 +96,14 @@ internal fun StandInServer.cottageExtraRoutes() {
         cottageRecord(c.long("id"), "Collected $grown flowers", grown)
         null
     }
-    route("$base/getCottageCostGold") { call ->
-        val owned = list("cottages").count { it.long("inviterUid") == call.me() || it.long("inviteeUid") == call.uid }
-        val cost = config.getAsJsonObject("cottageCost")
-        JsonPrimitive(if (owned < cost.long("free")) 0 else cost.long("gold"))
-    }
+    route("$base/getCottageCostGold") { call -> JsonPrimitive(cottagePrice(call.me())) }
+}
+
+/** What one more cottage costs [uid]: the seed's cottageCost.free first cottages are free, each one more costs cottageCost.gold. */
+internal fun StandInServer.cottagePrice(uid: Long): Long {
+    val owned = list("cottages").count { it.long("inviterUid") == uid || it.long("inviteeUid") == uid }
+    val cost = config.getAsJsonObject("cottageCost")
+    return if (owned < cost.long("free")) 0 else cost.long("gold")
 }
 
 /** A birthday the app sends as text ("1995-3-7") is kept as it reads it: birth in milliseconds, birthStr as yyyy-MM-dd. */
@@ -129,11 +132,21 @@ internal fun StandInServer.roomOpened(owner: Long, roomType: Int) = follows.filt
     card(owner, it.first, 6, 1, JsonObject().apply { addProperty("roomType", roomType) })
 }
 
+/** Why [from] may not ask [to] to be bosom friends (themselves, already bosom friends, a request waiting between them), or null. */
+internal fun StandInServer.bosomRefusal(from: Long, to: Long): String? {
+    if (from == to || user(to) == null) return "Choose someone else"
+    val between = list("gfRecords").filter { it.long("inviteUid") == from && it.long("gfUid") == to || it.long("inviteUid") == to && it.long("gfUid") == from }
+    if (between.any { it.long("status") == 1L }) return "You are bosom friends already"
+    return if (between.any { it.long("status") == 0L }) "A request is waiting for an answer" else null
+}
+
 /**
  * A bosom-friend gift (giftType 14) sent from [from] to [to] asks [to] to be bosom friends: a request record
- * (status 0 until agreed or refused) and a request card (first 70) in [from]'s name.
+ * (status 0 until agreed or refused) and a request card (first 70) in [from]'s name. Where no request may be made
+ * ([bosomRefusal]), it goes as a plain gift.
  */
 internal fun StandInServer.bosomRequest(from: Long, to: Long, giftName: String) {
+    if (bosomRefusal(from, to) != null) return
     val nick = { uid: Long -> user(uid)?.get("nick")?.asString }
     val record = JsonObject().apply {
         addProperty("recordId", nextId++); addProperty("inviteUid", from); addProperty("gfUid", to)

@@ -224,11 +224,7 @@ internal fun StandInServer.roomRoutes() {
     }
     // Before a bosom-friend gift is sent: the caller may ask gfUid (not themselves, not yet their bosom friend, no request waiting between them).
     route("/user/greatFriend/check") { call ->
-        val other = call.long("gfUid")
-        if (other == call.me() || user(other) == null) throw ApiError(400, "Choose someone else")
-        val between = list("gfRecords").filter { it.long("inviteUid") == call.uid && it.long("gfUid") == other || it.long("inviteUid") == other && it.long("gfUid") == call.uid }
-        if (between.any { it.long("status") == 1L }) throw ApiError(400, "You are bosom friends already")
-        if (between.any { it.long("status") == 0L }) throw ApiError(400, "A request is waiting for an answer")
+        bosomRefusal(call.me(), call.long("gfUid"))?.let { throw ApiError(400, it) }
         JsonObject()
     }
     // A guild's handled requests (in the room of roomId, when given), the latest first, with who handled them; page and rows.

@@ -549,6 +549,9 @@ object StandInServer {
      * Bosom-friend cottages: an invitation reaches the invitee as an IM card (first 80); accepting
      * it makes a cottage of both users (series 1 = default theme), which keeps its name, likes,
      * blessing wall, daily check-ins (a late check-in spends one of 3 cards) until it is unbound.
+     * Its tasks: a daily check-in, sharing it, and a blessing from both of them on its wall each day,
+     * whose reward (wish value) is claimed once that day. Each of the two pays what one more cottage costs them (cottagePrice; 2103 when short): the
+     * inviter on inviting (given back when the invitation is refused), the invitee on accepting.
      */
     private fun cottageRoutes() {
         val base = "/user/greatFriend/cottage"
@@ -560,6 +563,10 @@ object StandInServer {
             user(uid)?.let { u -> listOf("nick", "avatar").forEach { k -> u.get(k)?.let { v -> add(k, v) } } }
         }
         fun signs(call: Call) = list("signs").filter { it.long("cottageId") == call.long("cottageId") }
+        val today = { java.time.LocalDate.now().toString() }
+        fun blessedByBoth(c: JsonObject) = list("blessings").filter { it.long("cottageId") == c.long("id") && java.time.Instant.ofEpochMilli(it.long("createTime"))
+            .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() == today() }.map { it.long("uid") }.containsAll(listOf(c.long("inviterUid"), c.long("inviteeUid")))
+        fun claimed(c: JsonObject) = list("taskClaims").any { it.long("cottageId") == c.long("id") && it.get("date").asString == today() }
         fun detail(c: JsonObject, uid: Long) = JsonObject().apply {
             add("series", JsonObject().apply { addProperty("id", c.long("seriesId")); addProperty("unLockTips", 0) })
             add("inviterUser", member(c.long("inviterUid")))
@@ -611,23 +618,35 @@ object StandInServer {
             array(follows.filter { it.first == call.me() && (it.second to call.uid) in follows }.mapNotNull { user(it.second) })
         }
         route("$base/invite") { call ->
+            val price = cottagePrice(call.me())
+            spend(call.uid, price)
             val invitation = JsonObject().apply {
                 addProperty("invitationId", (nextId++).toString())
                 addProperty("inviterUid", call.me())
                 addProperty("inviteeUid", call.long("inviteeUid"))
                 addProperty("invitationStatus", 0)
                 addProperty("isFree", 0)
+                addProperty("paidGold", price)
             }
             add("invitations", invitation)
             val card = """{"first":80,"second":1,"data":{"title":"${user(call.uid)?.get("nick")?.asString} invites you to a cottage","invitationId":"${invitation.get("invitationId").asString}"}}"""
             com.netease.nimlib.ImCloud.sendCustom(call.uid.toString(), call.params["inviteeUid"], card)
             null
         }
-        route("$base/getInviteInfo") { invitation(it) }
-        route("$base/refuseInvite") { call -> invitation(call).addProperty("invitationStatus", 2); null }
+        // the invitee reads what accepting costs them (isFree 1 and costGold when it costs)
+        route("$base/getInviteInfo") { call ->
+            invitation(call).deepCopy().apply { cottagePrice(call.me()).let { addProperty("isFree", if (it > 0) 1 else 0); addProperty("costGold", it) } }
+        }
+        route("$base/refuseInvite") { call ->
+            val invitation = invitation(call)
+            if (invitation.long("invitationStatus") == 0L) invitation.long("inviterUid").let { user(it)!!.addProperty("goldNum", gold(it) + invitation.long("paidGold")) }
+            invitation.addProperty("invitationStatus", 2)
+            null
+        }
         route("$base/acceptInvite") { call ->
             val invitation = invitation(call)
             if (invitation.long("inviteeUid") != call.me() || invitation.long("invitationStatus") != 0L) throw ApiError(400, "Invitation closed")
+            spend(call.uid, cottagePrice(call.uid))
             val cottage = JsonObject().apply {
                 addProperty("id", nextId++)
                 addProperty("inviterUid", invitation.long("inviterUid"))
@@ -682,15 +701,17 @@ object StandInServer {
             JsonObject().apply {
                 addProperty("complementNum", c.long("complementNum"))
                 addProperty("continueDay", continueDay)
+                add("medal", list("medals").firstOrNull { it.long("medalId") == config.get("cottageSignMedal")?.asLong })
                 add("signList", array(signs(call)))
                 add("nextSignInfo", array((1..7).map { JsonObject().apply { addProperty("signDay", it); addProperty("wishValue", it * 10) } }))
             }
         }
         route("$base/taskInfo") { call ->
-            cottage(call)
+            val c = cottage(call)
             val signed = signs(call).any { it.get("date").asString == java.time.LocalDate.now().toString() }
             JsonParser.parseString("""[{"id":1,"type":1,"status":${if (signed) 3 else 1},"title":"Daily check-in","desc":"Wish value %d [+10] a day"},
                 {"id":2,"type":3,"status":1,"title":"Share the cottage","desc":"Wish value %d [+20]"},
+                {"id":4,"type":2,"status":${if (claimed(c)) 3 else if (blessedByBoth(c)) 2 else 1},"title":"Bless each other","desc":"Both leave a blessing today: wish value %d [+30]"},
                 {"id":3,"type":5,"status":1,"title":"Weekly check-ins","desc":"Check in 7 days: wish value %d [+50]","finishNum":${signs(call).size.coerceAtMost(7)}}]""")
         }
         fun sign(call: Call, date: String) {
@@ -703,6 +724,16 @@ object StandInServer {
         route("$base/finishTask") { call ->
             if (call.long("taskId") != 1L) throw ApiError(400, "Task not finished yet")
             sign(call, java.time.LocalDate.now().toString())
+            null
+        }
+        route("$base/receive") { call ->
+            val c = cottage(call)
+            if (call.me() != c.long("inviterUid") && call.uid != c.long("inviteeUid")) throw ApiError(403, "Not your cottage")
+            if (call.long("taskId") != 4L || !blessedByBoth(c)) throw ApiError(400, "Task not finished yet")
+            if (claimed(c)) throw ApiError(400, "Reward already claimed")
+            add("taskClaims", JsonObject().apply { addProperty("cottageId", c.long("id")); addProperty("date", today()); addProperty("uid", call.uid) })
+            c.addProperty("wishValue", c.long("wishValue") + 30)
+            cottageRecord(c.long("id"), "Both of you left a blessing", 30)
             null
         }
         route("$base/complement") { call ->

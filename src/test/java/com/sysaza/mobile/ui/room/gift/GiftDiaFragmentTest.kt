@@ -170,6 +170,7 @@ class GiftDiaFragmentTest {
         panel.binding.textView4.performClick()
         waitUntil { panel.binding.textView12.text == "Balance: 9802" }
         assertTrue(asked === ShadowDialog.getLatestDialog())
+        assertEquals(1, stub.server.StandInServer.list("gfRecords").count { it.get("gfUid").asLong == 1002L && it.get("inviteUid").asLong == com.sysaza.mobile.utils.ext.currentUid() })
     }
 
     private fun pickBob(panel: GiftDiaFragment) =

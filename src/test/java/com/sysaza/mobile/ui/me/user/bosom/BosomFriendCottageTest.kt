@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 import java.time.LocalDate
 
@@ -117,11 +118,11 @@ class BosomFriendCottageTest {
         val tasks = BosomFriendTaskDiaFragment.newInstance(cottageId)
         show(tasks, activity)
         val list = { tasks.binding.recyclerView }
-        waitUntil { list().adapter?.itemCount == 3 }
+        waitUntil { list().adapter?.itemCount == 4 }
         val (row, task) = list().rows()
         val checkIn = row.findViewById<TextView>(R.id.tvBtn)
         assertEquals("Check in", checkIn.text.toString())
-        assertEquals("7 days in a row earn the medal ", row.findViewById<TextView>(R.id.tvMedal).text.toString())
+        assertEquals("7 days in a row earn the medal Soulmates", row.findViewById<TextView>(R.id.tvMedal).text.toString())
         // each row's views side by side or one under another, none over another
         val at = { r: View, id: Int -> r.findViewById<View>(id) }
         assertTrue(at(row, R.id.tvBtn).top >= at(row, R.id.llDays).bottom && at(row, R.id.tvMedal).right <= at(row, R.id.ivHelper).left)
@@ -237,11 +238,40 @@ class BosomFriendCottageTest {
     }
 
     @Test
-    fun aFirstCottageIsFreeAndAnotherCostsGold() {
+    fun aFirstCottageIsFreeAndAnotherCostsTheInviterGoldOrIsRefusedWhenShort() {
         logInAs("5574031")
         assertEquals(0L, awaitValue(BosomFriendInviteDialogViewModel().goldLiveData))
         cottage("5574031", "5574032")
-        logInAs("5574031")
+        val c = logInAs("5574033")
+        val a = logInAs("5574031")
         assertEquals(520L, awaitValue(BosomFriendInviteDialogViewModel().goldLiveData))
+        val purse = { runBlocking { peachService.wallet().data!!.goldNum } }
+        val before = purse()
+        var sent = false
+        BosomFriendInviteDialogViewModel().cottageInvite(c) { sent = true }
+        waitUntil { sent }
+        assertEquals(before - 520, purse())
+        StandInServer.user(a)!!.addProperty("goldNum", 100)
+        BosomFriendInviteDialogViewModel().cottageInvite(c) { sent = false }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Not enough coins" }
+        assertTrue(sent && purse() == 100L)
+    }
+
+    @Test
+    fun blessingsFromBothGiveARewardToClaimInTheTaskList() {
+        val cottageId = cottage("5574041", "5574042")
+        for (phone in listOf("5574042", "5574041")) {
+            logInAs(phone)
+            var blessed = false
+            BosomFriendBlessViewModel().sendBless(cottageId, "Hi", UserInfo()) { blessed = true }
+            waitUntil { blessed }
+        }
+        val tasks = BosomFriendTaskDiaFragment.newInstance(cottageId)
+        show(tasks, host())
+        val claim = { tasks.binding.recyclerView.rows().getOrNull(2)?.findViewById<TextView>(R.id.tvBtn) }
+        waitUntil { claim()?.text == "To claim" }
+        claim()!!.performClick()
+        waitUntil { claim()?.text == "Done" }
+        assertEquals(30L, runBlocking { peachService.cottageDetail(cottageId).data!!.cottage!!.wishValue })
     }
 }
