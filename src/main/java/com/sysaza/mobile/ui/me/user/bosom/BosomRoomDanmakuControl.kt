@@ -218,7 +218,7 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
         val danmaku: BaseDanmaku = danmakuFactory.createDanmaku(1) ?: return
 
         // 加载头像 Bitmap
-        val bitmap = urlToBitmap(item.avatar) ?: defaultBitmap
+        val bitmap = urlToBitmap(item.avatar) ?: withContext(Dispatchers.IO) { defaultBitmap }
 
         // 将圆角矩形 Drawable 设置为圆弧形 Drawable
         val drawable = CircleDrawable(bitmap, true)

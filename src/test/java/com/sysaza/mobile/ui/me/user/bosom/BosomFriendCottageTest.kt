@@ -43,7 +43,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDisplayManager
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
 import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.view.Display
 import stub.server.StandInServer
 import java.time.LocalDate
 
@@ -258,16 +264,32 @@ class BosomFriendCottageTest {
     }
 
     @Test
-    fun blessingsFromBothGiveARewardToClaimInTheTaskList() {
+    fun blessingsFromBothInTheCottageGiveARewardToClaimInItsTaskList() {
         val cottageId = cottage("5574041", "5574042")
-        for (phone in listOf("5574042", "5574041")) {
-            logInAs(phone)
-            var blessed = false
-            BosomFriendBlessViewModel().sendBless(cottageId, "Hi", UserInfo()) { blessed = true }
-            waitUntil { blessed }
-        }
+        var blessed = false
+        BosomFriendBlessViewModel().sendBless(cottageId, "Hi", UserInfo()) { blessed = true }
+        waitUntil { blessed }
+        // the other friend blesses in the cottage screen
+        logInAs("5574041")
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
+        val room = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, Intent().putExtra(BosomFriendRoomActivity.DB_BOSOM_COTTAGE_UID, cottageId)).setup().get()
+        val flying = mutableListOf<String>()
+        room.binding.svgaImage.setCallback(object : DrawHandler.Callback {
+            override fun prepared() {}
+            override fun updateTimer(timer: DanmakuTimer) {}
+            override fun danmakuShown(danmaku: BaseDanmaku) { flying += danmaku.text.toString() }
+            override fun drawingFinished() {}
+        })
+        forgetLastClicks()
+        room.binding.message.performClick()
+        val bless = { room.supportFragmentManager.fragments.filterIsInstance<BosomFriendBlessDiaFragment>().singleOrNull() }
+        waitUntil { bless()?.isResumed == true }
+        bless()!!.binding.danEditText.setText("Hello")
+        bless()!!.binding.addDan.performClick()
+        // the wall's blessings fly over the cottage as it opens, the new one as it is sent
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); listOf("Hi", "Hello").all { b -> flying.any { b in it } } }
         val tasks = BosomFriendTaskDiaFragment.newInstance(cottageId)
-        show(tasks, host())
+        show(tasks, room)
         val claim = { tasks.binding.recyclerView.rows().getOrNull(2)?.findViewById<TextView>(R.id.tvBtn) }
         waitUntil { claim()?.text == "To claim" }
         claim()!!.performClick()
