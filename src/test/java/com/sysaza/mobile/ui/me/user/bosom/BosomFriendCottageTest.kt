@@ -43,6 +43,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDisplayManager
+import master.flame.danmaku.controller.DrawHandler
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.view.Display
 import stub.server.StandInServer
 import java.time.LocalDate
 
@@ -117,11 +124,11 @@ class BosomFriendCottageTest {
         val tasks = BosomFriendTaskDiaFragment.newInstance(cottageId)
         show(tasks, activity)
         val list = { tasks.binding.recyclerView }
-        waitUntil { list().adapter?.itemCount == 3 }
+        waitUntil { list().adapter?.itemCount == 4 }
         val (row, task) = list().rows()
         val checkIn = row.findViewById<TextView>(R.id.tvBtn)
         assertEquals("Check in", checkIn.text.toString())
-        assertEquals("7 days in a row earn the medal ", row.findViewById<TextView>(R.id.tvMedal).text.toString())
+        assertEquals("7 days in a row earn the medal Soulmates", row.findViewById<TextView>(R.id.tvMedal).text.toString())
         // each row's views side by side or one under another, none over another
         val at = { r: View, id: Int -> r.findViewById<View>(id) }
         assertTrue(at(row, R.id.tvBtn).top >= at(row, R.id.llDays).bottom && at(row, R.id.tvMedal).right <= at(row, R.id.ivHelper).left)
@@ -237,11 +244,56 @@ class BosomFriendCottageTest {
     }
 
     @Test
-    fun aFirstCottageIsFreeAndAnotherCostsGold() {
+    fun aFirstCottageIsFreeAndAnotherCostsTheInviterGoldOrIsRefusedWhenShort() {
         logInAs("5574031")
         assertEquals(0L, awaitValue(BosomFriendInviteDialogViewModel().goldLiveData))
         cottage("5574031", "5574032")
-        logInAs("5574031")
+        val c = logInAs("5574033")
+        val a = logInAs("5574031")
         assertEquals(520L, awaitValue(BosomFriendInviteDialogViewModel().goldLiveData))
+        val purse = { runBlocking { peachService.wallet().data!!.goldNum } }
+        val before = purse()
+        var sent = false
+        BosomFriendInviteDialogViewModel().cottageInvite(c) { sent = true }
+        waitUntil { sent }
+        assertEquals(before - 520, purse())
+        StandInServer.user(a)!!.addProperty("goldNum", 100)
+        BosomFriendInviteDialogViewModel().cottageInvite(c) { sent = false }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Not enough coins" }
+        assertTrue(sent && purse() == 100L)
+    }
+
+    @Test
+    fun blessingsFromBothInTheCottageGiveARewardToClaimInItsTaskList() {
+        val cottageId = cottage("5574041", "5574042")
+        var blessed = false
+        BosomFriendBlessViewModel().sendBless(cottageId, "Hi", UserInfo()) { blessed = true }
+        waitUntil { blessed }
+        // the other friend blesses in the cottage screen
+        logInAs("5574041")
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
+        val room = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, Intent().putExtra(BosomFriendRoomActivity.DB_BOSOM_COTTAGE_UID, cottageId)).setup().get()
+        val flying = mutableListOf<String>()
+        room.binding.svgaImage.setCallback(object : DrawHandler.Callback {
+            override fun prepared() {}
+            override fun updateTimer(timer: DanmakuTimer) {}
+            override fun danmakuShown(danmaku: BaseDanmaku) { flying += danmaku.text.toString() }
+            override fun drawingFinished() {}
+        })
+        forgetLastClicks()
+        room.binding.message.performClick()
+        val bless = { room.supportFragmentManager.fragments.filterIsInstance<BosomFriendBlessDiaFragment>().singleOrNull() }
+        waitUntil { bless()?.isResumed == true }
+        bless()!!.binding.danEditText.setText("Hello")
+        bless()!!.binding.addDan.performClick()
+        // the wall's blessings fly over the cottage as it opens, the new one as it is sent
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); listOf("Hi", "Hello").all { b -> flying.any { b in it } } }
+        val tasks = BosomFriendTaskDiaFragment.newInstance(cottageId)
+        show(tasks, room)
+        val claim = { tasks.binding.recyclerView.rows().getOrNull(2)?.findViewById<TextView>(R.id.tvBtn) }
+        waitUntil { claim()?.text == "To claim" }
+        claim()!!.performClick()
+        waitUntil { claim()?.text == "Done" }
+        assertEquals(30L, runBlocking { peachService.cottageDetail(cottageId).data!!.cottage!!.wishValue })
     }
 }
