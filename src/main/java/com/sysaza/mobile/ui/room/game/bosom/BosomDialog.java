@@ -337,6 +337,9 @@ public class BosomDialog extends Dialog {
                 builder.append(major);
                 applyColorSpan(builder, builder.toString().length() - major.length(), builder.toString().length(), R.color.lagrecolor);
             }
+            String withTxt = context.getString(R.string.str_simple_with);
+            builder.append(withTxt);
+            applyColorSpan(builder, builder.toString().length() - withTxt.length(), builder.toString().length(), R.color.white);
         }
         String nike = content;
         builder.append(nike);
