@@ -278,9 +278,14 @@ internal fun StandInServer.gameRoutes() {
         if (grab != null) addProperty("getAmount", grab.long("amount"))
         addProperty("balance", gold(uid))
     }
-    /** As the opening screen reads it: redAmount is what the caller got (0 keeps the packet closed). */
+    /** As the opening screen reads it: redAmount is what the caller got (0: the packet is all grabbed). */
     fun opened(packet: JsonObject, uid: Long) = view(packet, uid).apply { addProperty("redAmount", get("getAmount")?.asLong ?: 0L) }
-    route("/redpacket/info") { call -> opened(packet(call), call.me()) }
+    /** No packet while one still waits for the caller (the screen keeps its closed cover and Open), else as [opened]. */
+    route("/redpacket/info") { call ->
+        val packet = packet(call)
+        val waiting = packet.getAsJsonArray("shares").size() > 0 && packet.getAsJsonArray("grabs").none { it.asJsonObject.long("uid") == call.me() }
+        if (waiting) null else opened(packet, call.me())
+    }
     /** Takes the next share; userNo marks the grab made by this call. */
     route("/redpacket/take") { call ->
         val packet = packet(call)

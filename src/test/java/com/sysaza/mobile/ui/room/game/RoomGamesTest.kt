@@ -16,6 +16,10 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.common.OKCancelDialog
 import com.sysaza.mobile.ui.room.game.countdown.TimeCountDownDialog
 import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
+import com.sysaza.mobile.ui.room.game.redpkg.RedPkgFragment
+import com.sysaza.mobile.ui.room.game.redpkg.RedPkgOpenDialog
+import com.sysaza.mobile.ui.room.game.redpkg.numberFormat
+import com.sysaza.mobile.databinding.DialogRedPkgOpenBinding
 import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitDialog
 import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitRecordFragment
 import com.sysaza.mobile.ui.room.game.luckyrabbit.LuckyRabbitRecordMainDialog
@@ -190,6 +194,32 @@ class RoomGamesTest {
         // the best voucher for 500 (50 off) was taken with it
         assertEquals(10000L - 450, runBlocking { peachService.wallet() }.data!!.goldNum)
         bob.closeBlocking()
+    }
+
+    @Test
+    fun aMemberWhoPullsTheRoomsRedPacketSeesTheCardWithWhatTheyGot() {
+        val owner = logInForRooms("5585301")
+        runBlocking {
+            peachService.getUserRoomByUid("$owner")
+            peachService.sendRedPacket(hashMapOf("roomUid" to "$owner", "amount" to "500", "num" to "2", "type" to "0", "msg" to "Cheers", "delayTime" to "0"))
+        }
+        logInForRooms("5585302")
+        val room = openRoom(owner)
+        val screen = room.roomFra!!
+        waitUntil { screen.binding.animView.isVisible }
+        forgetLastClicks()
+        Thread.sleep(600) // the app shows one dialog per 500 ms
+        screen.binding.animView.performClick()
+        waitUntil { room.supportFragmentManager.fragments.any { it is RedPkgFragment } }
+        val packet = room.supportFragmentManager.fragments.filterIsInstance<RedPkgFragment>().single()
+        Thread.sleep(600)
+        packet.binding.openIcon.performClick()
+        // the packet spins 500 ms before it is pulled, and the room shows the card 200 ms after the result
+        waitInTime { ShadowDialog.getLatestDialog() is RedPkgOpenDialog }
+        val card = DialogRedPkgOpenBinding.bind(ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val got = runBlocking { peachService.wallet() }.data!!.goldNum - 10000
+        assertTrue(got in 1..499)
+        assertEquals(listOf("Cheers", numberFormat(got.toDouble())), listOf(card.firstText.text.toString(), card.secondText.text.toString()))
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.sysaza.base.core.eventbus.RedPkgCommentPasswordEvent
+import com.sysaza.base.core.eventbus.RedPkgPullResultEvent
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.RedPkg
@@ -131,6 +132,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                         }
                         this@RedPkgFragment.redPkg = data
                         initView(true)
+                        EventBus.getDefault().post(RedPkgPullResultEvent(data))
                     }
 
                     override suspend fun onError(

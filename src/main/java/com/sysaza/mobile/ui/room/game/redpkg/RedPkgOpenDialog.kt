@@ -11,8 +11,8 @@ import com.sysaza.mobile.databinding.DialogRedPkgOpenBinding
 import com.sysaza.mobile.utils.ext.loadUrl
 
 /**
- * A red packet pulled in the room: its sender, message and amount; tapping the packet opens it in
- * [RedPkgFragment], the close button dismisses it.
+ * A red packet pulled in the room: its sender, message and what the user got; tapping the packet shows it in
+ * [RedPkgFragment] (the one it was pulled from, or a new one), the close button dismisses it.
  */
 class RedPkgOpenDialog(context: Context, private val redPkg: RedPkg) : Dialog(context, R.style.DialogScaleAnimStyle) {
 
@@ -27,7 +27,8 @@ class RedPkgOpenDialog(context: Context, private val redPkg: RedPkg) : Dialog(co
         binding.closeImage.setOnClickListener { dismiss() }
         binding.firstImage.setOnClickListener {
             dismiss()
-            (context as? FragmentActivity)?.let {
+            // The packet's screen the pull came from is under this card; it opens anew only when gone.
+            (context as? FragmentActivity)?.takeIf { it.supportFragmentManager.fragments.none { f -> f is RedPkgFragment } }?.let {
                 RedPkgFragment().show(it.supportFragmentManager, redPkg.type, redPkg.roomUid.toString(), redPkg.id.toString())
             }
         }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 import java.time.Duration
@@ -71,7 +72,10 @@ class RedPkgSendFragmentTest {
         Thread.sleep(600)
         grab.show(activity.supportFragmentManager, 1, room)
         activity.supportFragmentManager.executePendingTransactions()
-        waitUntil { grab.redPkg != null && grab.binding.openIcon.visibility == View.VISIBLE }
+        // loaded (its progress dialog gone), the packet waiting for this member stays closed with its Open
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals(View.VISIBLE, grab.binding.coverGroup.visibility)
+        assertEquals(View.VISIBLE, grab.binding.openIcon.visibility)
         grab.binding.openIcon.performClick()
         // the opening video (the VAP stand-in plays on the looper's clock) hands on to the result at its fifth frame
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); grab.binding.amountText.text.isNotEmpty() }
@@ -105,6 +109,6 @@ class RedPkgSendFragmentTest {
         waitUntil { send.childFragmentManager.findFragmentByTag("OKCancelDialog") != null }
         (send.childFragmentManager.findFragmentByTag("OKCancelDialog") as OKCancelDialog).binding.secondText.performClick()
         waitUntil { !send.isAdded }
-        assertEquals(2, runBlocking { peachService.redPacket(AvRoomDataManager.get().roomUid) }.data!!.delayTime)
+        assertEquals(2, StandInServer.list("redPackets").last { it.get("uid").asLong == AuthCoreImplKt.getCurrentUid() }.get("delayTime").asInt)
     }
 }
