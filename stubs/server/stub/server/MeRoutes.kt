@@ -85,9 +85,7 @@ internal fun StandInServer.meRoutes() {
                     addProperty("levelPercent", (spent.toFloat() / it.long("needMin")).coerceIn(0f, 1f))
                 }
             })
-            add("privilegeList", array(list("vipPrivileges").map { p ->
-                p.deepCopy().apply { vipStatus[call.uid to p.long("privilegeId")]?.let { addProperty("status", it) }; if (has("drawNum")) addProperty("drawNum", vipDraws(call.uid)) }
-            }))
+            add("privilegeList", vipPrivileges(call.uid))
         }
     }
     // A QR code a web page shows (seed qrLogins) logs that page in as the caller, once; any other code is refused.
@@ -195,6 +193,16 @@ internal fun StandInServer.meRoutes() {
         null
     }
 }
+
+/** Seed vipPrivileges as [uid] has them: Mystery man (id 1) on while their vipUser is concealed, the others as they set them,
+ *  the draw privilege with their draws. */
+internal fun StandInServer.vipPrivileges(uid: Long) = array(list("vipPrivileges").map { p ->
+    p.deepCopy().apply {
+        val id = p.long("privilegeId")
+        (if (id == 1L) user(uid)?.getAsJsonObject("vipUser")?.long("isConcealed") else vipStatus[uid to id])?.let { addProperty("status", it) }
+        if (has("drawNum")) addProperty("drawNum", vipDraws(uid))
+    }
+})
 
 /** The VIP draws [uid] has: first the draw privilege's drawNum if their VIP level reaches it (else none), then as drawn and given. */
 internal fun StandInServer.vipDraws(uid: Long): Long {

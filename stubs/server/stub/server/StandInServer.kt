@@ -761,15 +761,12 @@ object StandInServer {
             }
             JsonObject().apply { add("records", JsonArray().apply { if (rows.isNotEmpty()) add(JsonObject().apply { add("0", call.page(rows)) }) }) }
         }
-        route("/vip/getVipSetting") { call ->
-            array(list("vipPrivileges").map { p ->
-                p.deepCopy().apply { vipStatus[call.me() to p.long("privilegeId")]?.let { addProperty("status", it) }; if (has("drawNum")) addProperty("drawNum", vipDraws(call.uid)) }
-            })
-        }
-        // A VIP who turns the Mystery man privilege (id 1) on is concealed (vipUser.isConcealed) wherever they show; off, seen again.
+        route("/vip/getVipSetting") { call -> vipPrivileges(call.me()) }
+        // A VIP who turns the Mystery man privilege (id 1) on is concealed (vipUser.isConcealed, the one place its state
+        // is kept) wherever they show; off, seen again.
         route("/vip/saveUserPrivilege") { call ->
-            vipStatus[call.me() to call.long("privilegeId")] = call.long("status")
-            if (call.long("privilegeId") == 1L) user(call.uid)?.getAsJsonObject("vipUser")?.addProperty("isConcealed", call.long("status"))
+            if (call.long("privilegeId") == 1L) user(call.me())?.getAsJsonObject("vipUser")?.addProperty("isConcealed", call.long("status"))
+            else vipStatus[call.me() to call.long("privilegeId")] = call.long("status")
             null
         }
         // A VIP of levelSeq 4 and up (the user's vipUser) sends bulletCommentsFree danmaku free, then each costs

@@ -48,10 +48,12 @@ class VipSettingActivity : BaseActivity<ActVipSettingBinding>(ActVipSettingBindi
             }
 
             // isToggleable() picks the row's control: 3 shows check_tv, 1 shows btn_tv, and 2
-            // shows event_iv. Any other value hides all three.
+            // shows event_iv with the draw's reels and its help mark. Any other value hides all three.
             holder.setGone(R.id.check_tv, item.isToggleable != 3)
             holder.setGone(R.id.btn_tv, item.isToggleable != 1)
             holder.setGone(R.id.event_iv, item.isToggleable != 2)
+            holder.setGone(R.id.game_layout, item.isToggleable != 2)
+            holder.setGone(R.id.illustration_iv, item.isToggleable != 2)
             holder.setText(R.id.send_tv, this@VipSettingActivity.getString(R.string.vip_send_draw, item.drawNum.toString()))
             holder.getView<TextView>(R.id.btn_tv).isSelected = item.status == 1
 

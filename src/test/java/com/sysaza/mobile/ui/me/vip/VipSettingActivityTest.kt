@@ -37,16 +37,16 @@ class VipSettingActivityTest {
         logInThroughApp("5518001")
         val screen = Robolectric.buildActivity(VipSettingActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.settingList)
-        waitUntil { list.laidOutRow(0)?.findViewById<TextView>(R.id.btn_tv) != null }
-        val toggle = list.laidOutRow(0)!!.findViewById<TextView>(R.id.btn_tv)
+        waitUntil { list.laidOutRow(1)?.findViewById<TextView>(R.id.btn_tv) != null }
+        val toggle = list.laidOutRow(1)!!.findViewById<TextView>(R.id.btn_tv)
         assertTrue(toggle.isSelected)
 
         toggle.performClick()
 
-        waitUntil { list.laidOutRow(0)?.findViewById<TextView>(R.id.btn_tv)?.isSelected == false }
+        waitUntil { list.laidOutRow(1)?.findViewById<TextView>(R.id.btn_tv)?.isSelected == false }
         val saved = runBlocking { peachService.getVipSetting() }.data!!
-        assertTrue(saved.first { it.privilegeId == 1 }.status == 0)
-        assertFalse(saved.first { it.privilegeId == 2 }.status == 0)
+        assertTrue(saved.first { it.privilegeId == 2 }.status == 0)
+        assertFalse(saved.first { it.privilegeId == 3 }.status == 0)
     }
 
     @Test
@@ -59,16 +59,29 @@ class VipSettingActivityTest {
         val toggle = { list.laidOutRow(0)?.findViewById<TextView>(R.id.btn_tv) }
         val concealed = { runBlocking { peachService.getUserInfoByQueryUid("1009") }.data!!.vipUser!!.isConcealed }
         waitUntil { toggle() != null }
-        if (toggle()!!.isSelected) { toggle()!!.performClick(); waitUntil { toggle()?.isSelected == false } } // as the seed shows it
+        assertFalse(toggle()!!.isSelected) // off, as she is seen
+        assertEquals(0, concealed())
 
-        forgetLastClicks()
-        toggle()!!.performClick()
+        toggle()!!.performClick() // the first tap conceals her
         waitUntil { toggle()?.isSelected == true }
         assertEquals(1, concealed())
+        assertEquals(1, runBlocking { peachService.getVipSetting() }.data!!.first { it.privilegeId == 1 }.status)
         forgetLastClicks()
         toggle()!!.performClick() // seen again, as the other tests meet her
         waitUntil { toggle()?.isSelected == false }
         assertEquals(0, concealed())
+    }
+
+    @Test
+    fun onlyTheDrawRowShowsTheReelsAndItsDraws() {
+        StandInServer.start()
+        logInSeededUser("5571001") // Ivy, VIP 2
+        val screen = Robolectric.buildActivity(VipSettingActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.settingList)
+        waitUntil { list.laidOutRow(2) != null }
+
+        assertEquals(listOf(false, false, true), (0..2).map { list.laidOutRow(it)!!.findViewById<View>(R.id.send_tv).isShown })
+        assertEquals(listOf(false, false, true), (0..2).map { list.laidOutRow(it)!!.findViewById<View>(R.id.play_rv).isShown })
     }
 
     @Test
