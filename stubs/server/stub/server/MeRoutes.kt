@@ -195,11 +195,12 @@ internal fun StandInServer.meRoutes() {
 }
 
 /** Seed vipPrivileges as [uid] has them: Mystery man (id 1) on while their vipUser is concealed, the others as they set them,
- *  the draw privilege with their draws. */
+ *  the draw privilege with their draws; their pictures are files this server serves. */
 internal fun StandInServer.vipPrivileges(uid: Long) = array(list("vipPrivileges").map { p ->
     p.deepCopy().apply {
         val id = p.long("privilegeId")
         (if (id == 1L) user(uid)?.getAsJsonObject("vipUser")?.long("isConcealed") else vipStatus[uid to id])?.let { addProperty("status", it) }
+        listOf("picUrl", "iconUrl", "descUrl").filter { has(it) }.forEach { addProperty(it, url(get(it).asString)) }
         if (has("drawNum")) addProperty("drawNum", vipDraws(uid))
     }
 })
