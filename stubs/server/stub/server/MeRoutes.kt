@@ -120,6 +120,18 @@ internal fun StandInServer.meRoutes() {
             addProperty("isBindWx", !user.get("wxUnionId")?.asString.isNullOrEmpty())
         }
     }
+    // The account a WeChat unionId is bound to; binding moves it to the caller, unbinding takes the caller's away.
+    route("/withDraw/checkBindingWx") { call ->
+        val bound = list("users").firstOrNull { !call.params["unionId"].isNullOrEmpty() && it.get("wxUnionId")?.asString == call.params["unionId"] }
+        JsonObject().apply { addProperty("isBindWx", bound != null); bound?.let { add("erbanNo", it.get("erbanNo")); add("nick", it.get("nick")) } }
+    }
+    route("/withDraw/boundWeixin") { call ->
+        val id = call.params["unionId"]?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "No WeChat account")
+        list("users").forEach { if (it.get("wxUnionId")?.asString == id) it.remove("wxUnionId") }
+        user(call.me())!!.addProperty("wxUnionId", id)
+        null
+    }
+    route("/withDraw/unBoundWeixin") { call -> user(call.me())!!.remove("wxUnionId"); null }
     // The picture uploaded as the caller's profile background; the answer is its address, which the editor shows.
     route("/user/updateBg") { call ->
         val url = call.params["background"]?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "No background")

@@ -136,6 +136,9 @@ object StandInServer {
             }
         }
         route("/oauth/token") { login(it.params["phone"] ?: it.params["username"], it.params["password"], it.params["deviceId"], it.params["deviceCode"]) }
+        // WeChat's unionid finds the account it is bound to (wxUnionId), Google's googleUserId its own (neither token can be checked here).
+        route("/acc/third/login") { thirdLogin("wxUnionId", it.params["unionid"]) }
+        route("/acc/google/idLogin") { thirdLogin("googleUserId", it.params["googleUserId"]) }
         route("/acc/signup") { login(checkCode(it.params["phone"], it.params["smsCode"]), null, it.params["deviceId"]) }
         route("/oauth/ticket") { call ->
             val uid = tokens[call.params["access_token"]] ?: throw ApiError(401, "Login expired")
@@ -907,15 +910,7 @@ object StandInServer {
     /** A password login from another device than the account's last one answers hasNewDeviceId until it brings a sent code. */
     private fun login(phone: String?, password: String?, device: String? = null, deviceCode: String? = null): JsonElement {
         if (phone.isNullOrEmpty()) throw ApiError(400, "Phone number required")
-        val user = list("users").firstOrNull { it.get("phone")?.asString == phone } ?: JsonObject().also {
-            val uid = nextId++
-            it.addProperty("uid", uid)
-            it.addProperty("erbanNo", uid)
-            it.addProperty("phone", phone)
-            it.addProperty("nick", "User$uid")
-            it.addProperty("isNewRegister", true)
-            add("users", it)
-        }
+        val user = list("users").firstOrNull { it.get("phone")?.asString == phone } ?: newUser("phone", phone)
         val saved = passwords[phone]
         if (password != null && saved != null && saved != password) throw ApiError(1401, "Wrong password")
         if (password != null && saved == null) passwords[phone] = password
@@ -926,9 +921,30 @@ object StandInServer {
         // The account logs in on another device: its IM login on the earlier one is kicked out.
         if (!device.isNullOrEmpty() && devices[phone].let { it != null && it != device }) com.netease.nimlib.ImCloud.kickOut(user.long("uid").toString())
         if (!device.isNullOrEmpty()) devices[phone] = device
+        return accessToken(user.long("uid"))
+    }
+
+    /** A first login's new account, known by [key] (its phone, or its WeChat or Google id). */
+    private fun newUser(key: String, id: String) = JsonObject().also {
+        val uid = nextId++
+        it.addProperty("uid", uid)
+        it.addProperty("erbanNo", uid)
+        it.addProperty(key, id)
+        it.addProperty("nick", "User$uid")
+        it.addProperty("isNewRegister", true)
+        add("users", it)
+    }
+
+    /** A WeChat or Google login: the account bound to [id] under [key], or a new one. */
+    private fun thirdLogin(key: String, id: String?): JsonElement {
+        if (id.isNullOrEmpty()) throw ApiError(400, "No account id")
+        return accessToken((list("users").firstOrNull { it.get(key)?.asString == id } ?: newUser(key, id)).long("uid"))
+    }
+
+    private fun accessToken(uid: Long): JsonElement {
         val token = UUID.randomUUID().toString()
-        tokens[token] = user.long("uid")
-        return JsonParser.parseString("""{"uid":${user.long("uid")},"access_token":"$token","netEaseToken":"$token","hasNewDeviceId":false}""")
+        tokens[token] = uid
+        return JsonParser.parseString("""{"uid":$uid,"access_token":"$token","netEaseToken":"$token","hasNewDeviceId":false}""")
     }
 
     private fun userInfo(uid: Long): JsonElement {

@@ -99,4 +99,22 @@ class AuthCoreImplKtTest {
         assertEquals(1, fail.type)
         assertEquals("Wrong password", fail.info)
     }
+
+    @Test
+    fun aWeChatLoginLogsInTheAccountItsUnionIdIsBoundTo() {
+        // as WXEntryActivity does with WeChat's answer; seed Ivy's WeChat is bound
+        AuthCoreImplKt.thirdLogin("openid-ivy", "wx-ivy-1009", "wx-token", 1)
+        assertEquals(1009L, awaitEvent<LoginEvent>().info?.uid)
+    }
+
+    @Test
+    fun aGoogleIdMakesOneAccountThatItsNextLoginFinds() {
+        AuthCoreImplKt.googleLogin("id-token", "google-5001", "Gary", "")
+        awaitEvent<CompleteUserEvent>()
+        val uid = AuthCoreImplKt.getCurrentUid()
+        AuthCoreImplKt.logout()
+        AuthCoreImplKt.googleLogin("id-token", "google-5001", "Gary", "")
+        awaitEvent<CompleteUserEvent>()
+        assertEquals(uid, AuthCoreImplKt.getCurrentUid())
+    }
 }

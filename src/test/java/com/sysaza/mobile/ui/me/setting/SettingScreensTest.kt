@@ -11,6 +11,7 @@ import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.eventbus.CallWeChatSuccessEvent
 import com.sysaza.base.core.eventbus.CompleteUserEvent
 import com.sysaza.base.core.eventbus.LoginFailEvent
 import com.sysaza.base.core.eventbus.LogoffEvent
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
@@ -170,6 +172,19 @@ class SettingScreensTest {
         logInSeededUser("5571001") // Ivy, whose WeChat is bound
         val screen = Robolectric.buildActivity(BindingThirdActivity::class.java).setup().get()
         waitUntil { screen.binding.hasBindTv.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theWeChatRowBindsTheAuthorisedWeChatAndUnbindsIt() {
+        logInThroughApp("5571011")
+        val screen = Robolectric.buildActivity(BindingThirdActivity::class.java).setup().get()
+        // WeChat's answer to the row's authorisation, as WXEntryActivity posts it
+        EventBus.getDefault().post(CallWeChatSuccessEvent("openid-5571011", "wx-5571011", "wx-token"))
+        waitUntil { screen.binding.hasBindTv.visibility == View.VISIBLE }
+        tap(screen.binding.wechatItem)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvCancel) != null }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvCancel).performClick()
+        waitUntil { screen.binding.hasBindTv.visibility == View.GONE }
     }
 
     @Test
