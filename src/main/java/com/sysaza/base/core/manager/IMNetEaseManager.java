@@ -392,6 +392,11 @@ public class IMNetEaseManager {
             RoomMicInfo micInfo = GSON.fromJson(seat.optString("mic"), RoomMicInfo.class);
             seats.put(position, new RoomQueueInfo(micInfo, member(seat.optString(IMKey.member)), 0));
         }
+        // the user's own seat gives their voice role before the room hears of it: they speak on an open seat, else listen
+        RoomQueueInfo mine = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+        if (seatedBefore || mine != null) {
+            RtcEngineManager.get().setRole(0, mine != null && mine.mRoomMicInfo != null && !mine.mRoomMicInfo.isMicMute() ? 1 : 2);
+        }
         for (int i = 0; i < seats.size(); i++) {
             int position = seats.keyAt(i);
             IMChatRoomMember now = seats.valueAt(i).mChatRoomMember;

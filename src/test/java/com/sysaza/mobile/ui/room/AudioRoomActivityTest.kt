@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.Utils
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.manager.AvRoomDataManager
+import com.sysaza.base.core.manager.RtcEngineManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.home.MainActivity
@@ -162,6 +163,18 @@ class AudioRoomActivityTest {
         waitUntil { seat()?.findViewById<TextView>(R.id.nickname)?.text.toString() != "User$me" }
         assertFalse(AvRoomDataManager.get().isOnMic(me))
         carol.closeBlocking()
+        room.closeMenu(R.id.second_image_2)
+        waitUntil { main.binding.floatWindow.visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun theOwnerSeatedOnEnteringTheirRoomSpeaksWithTheMicButtonOpen() {
+        logInForRooms("5562031")
+        val owner = AuthCoreImplKt.getCurrentUid()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        val room = openRoom(main, owner)
+        waitUntil { AvRoomDataManager.get().getMicPosition(owner) == -1 && !RtcEngineManager.get().isAudienceRole }
+        assertTrue(room.findViewById<View>(R.id.iv_open_mic).isClickable)
         room.closeMenu(R.id.second_image_2)
         waitUntil { main.binding.floatWindow.visibility != View.VISIBLE }
     }
