@@ -556,7 +556,7 @@ private fun StandInServer.machine(room: JsonObject): JsonObject = list("timeMach
 private fun StandInServer.contributions(room: JsonObject): List<JsonObject> {
     val since = machine(room).long("roundStart")
     return list("giftRecords").filter { it.long("roomUid") == room.long("uid") && it.long("time") >= since }.groupBy { it.long("uid") }
-        .map { (uid, sent) -> uid to sent.sumOf { giftPrice(it.long("giftId")) * it.long("giftNum").coerceAtLeast(1) } }
+        .map { (uid, sent) -> uid to sent.sumOf { giftGold(it) } }
         .sortedByDescending { it.second }
         .mapIndexed { i, (uid, value) ->
             val u = user(uid)

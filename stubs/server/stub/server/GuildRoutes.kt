@@ -24,14 +24,8 @@ internal fun StandInServer.guildRoutes() {
         val from = time(call.params["startDate"], false); val to = time(call.params["endDate"], true)
         return rows.filter { it.long("time") in from..to }
     }
-    fun gold(r: JsonObject): Long {
-        val price = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }
-            .firstOrNull { it.long("giftId") == r.long("giftId") }?.long("goldPrice") ?: 0L
-        val targets = r.get("targetUids")?.asString?.split(",")?.filter { it.isNotBlank() }?.size ?: 1
-        return price * r.long("giftNum").coerceAtLeast(1) * targets.coerceAtLeast(1)
-    }
     fun streams(rows: List<JsonObject>, by: (JsonObject) -> Long) = array(rows.groupBy(by)
-        .map { (uid, gifts) -> person(uid, JsonObject()).apply { addProperty("sumGold", gifts.sumOf { gold(it) }) } }
+        .map { (uid, gifts) -> person(uid, JsonObject()).apply { addProperty("sumGold", gifts.sumOf { giftGold(it) }) } }
         .sortedByDescending { it.long("sumGold") })
 
     route("/anchor/getLaborUnionList") { array(list("guilds").sortedBy { it.long("rank") }.map { item(it) }) }
@@ -94,7 +88,7 @@ internal fun StandInServer.guildRoutes() {
     route("/anchor/queryRoomList") { call ->
         val gifts = within(list("giftRecords"), call)
         array(list("rooms").filter { it.get("unionId")?.asLong == call.long("unionId") }.map { r ->
-            person(r.long("uid"), JsonObject()).apply { addProperty("sumGold", gifts.filter { it.long("roomUid") == r.long("uid") }.sumOf { gold(it) }) }
+            person(r.long("uid"), JsonObject()).apply { addProperty("sumGold", gifts.filter { it.long("roomUid") == r.long("uid") }.sumOf { giftGold(it) }) }
         }.sortedByDescending { it.long("sumGold") })
     }
     // type 2: what the room's host received, by sender; other types: all gifts sent in the room, by sender.

@@ -9,9 +9,14 @@ import stub.server.StandInServer.Call
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** Coins a stored gift cost its sender: price × giftNum × receivers. */
+/** What one of a stored gift cost its sender: its price, or for a box's prize (kept with the box's moonBoxType) the box's price. */
+internal fun StandInServer.paidPrice(record: JsonObject): Long = (record.get("moonBoxType")?.let { t ->
+    config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }.firstOrNull { it.long("giftType") == 5L && it.long("moonBoxType") == t.asLong }
+} ?: gift(record.long("giftId")))?.long("goldPrice") ?: 0L
+
+/** Coins a stored gift cost its sender: price × giftNum × receivers (a box's prize at its box's price). */
 internal fun StandInServer.giftGold(record: JsonObject): Long {
-    val price = gift(record.long("giftId"))?.long("goldPrice") ?: 0L
+    val price = paidPrice(record)
     val targets = record.get("targetUids")?.asString?.split(",")?.count { it.isNotBlank() } ?: 1
     return price * record.long("giftNum").coerceAtLeast(1) * targets.coerceAtLeast(1)
 }
@@ -40,7 +45,7 @@ internal fun StandInServer.meRoutes() {
             val gift = gift(r.long("giftId"))
             JsonObject().apply {
                 add("giftId", r.get("giftId")); addProperty("giftNum", r.long("giftNum")); add("giftName", gift?.get("giftName"))
-                add("giftPict", gift?.get("giftUrl")); addProperty("goldCost", (gift?.long("goldPrice") ?: 0L) * r.long("giftNum"))
+                add("giftPict", gift?.get("giftUrl")); addProperty("goldCost", paidPrice(r) * r.long("giftNum")); add("moonBoxType", r.get("moonBoxType"))
                 add("srcNick", user(r.long("uid"))?.get("nick")); addProperty("recordTime", r.long("time"))
             }
         }

@@ -787,7 +787,7 @@ object StandInServer {
                 JsonObject().apply {
                     add("giftId", r.get("giftId")); add("giftNum", r.get("giftNum"))
                     add("giftName", gift?.get("giftName")); add("giftPict", gift?.get("giftUrl"))
-                    addProperty("consumeGoldNum", (gift?.long("goldPrice") ?: 0) * r.long("giftNum"))
+                    addProperty("consumeGoldNum", giftGold(r)); add("moonBoxType", r.get("moonBoxType"))
                     add("targetNick", user(r.long("targetUid"))?.get("nick"))
                     addProperty("recordTime", r.long("time"))
                 }

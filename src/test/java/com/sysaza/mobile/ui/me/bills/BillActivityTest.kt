@@ -50,6 +50,20 @@ class BillActivityTest {
         assertEquals("-30 coins", row.findViewById<TextView>(R.id.txtVip).text.toString())
     }
 
+    @Test
+    fun aBoxSentFromTheBoxTabShowsInTheGiftsTabAtThePriceOfTheBox() {
+        StandInServer.start()
+        logInThroughApp("5517002")
+        // the request the box tab sends (sendRoomMoonBox): a Love box (200) to Carol in her room; its prize is worth 10 or 100
+        assertEquals(200, runBlocking { peachService.sendMoonBox(hashMapOf("moonBoxType" to "3", "roomId" to "5002", "targetUids" to "1003", "giftNum" to "1")) }.code)
+
+        val sent = billsPage(1)
+        waitUntil { sent().laidOutRow(0)?.findViewById<TextView>(R.id.txtGift) != null }
+        val row = sent().laidOutRow(0)!!
+        assertTrue(row.findViewById<TextView>(R.id.txtGift).text.matches(Regex("(Star|Rocket) x 1 \\(Love box\\)")))
+        assertEquals("-200 coins", row.findViewById<TextView>(R.id.txtVip).text.toString())
+    }
+
     /** The list of the bills screen's page [page], opened on that page. */
     private fun billsPage(page: Int): () -> RecyclerView {
         val intent = Intent(RuntimeEnvironment.getApplication(), BillActivity::class.java).putExtra("POSITION", page)
