@@ -31,7 +31,7 @@ abstract class BaseLoadMoreView {
     }
 }
 
-/** The default row: one short text per status. */
+/** The default row: one short grey text per status. */
 class SimpleLoadMoreView : BaseLoadMoreView() {
     override fun getRootView(parent: ViewGroup): View = FrameLayout(parent.context).apply {
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -40,6 +40,8 @@ class SimpleLoadMoreView : BaseLoadMoreView() {
                 tag = index
                 this.text = text
                 gravity = Gravity.CENTER
+                // the library's grey, readable on the app's light lists and its dark panels alike
+                setTextColor(context.getColor(android.R.color.darker_gray))
                 setPadding(0, 24, 0, 24)
             }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }

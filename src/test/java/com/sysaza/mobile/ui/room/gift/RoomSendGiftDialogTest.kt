@@ -1,5 +1,9 @@
 package com.sysaza.mobile.ui.room.gift
 
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -7,15 +11,23 @@ import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.gift.GiftReceiveInfo
+import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
+import com.sysaza.mobile.ui.home.MainActivity
+import com.sysaza.mobile.ui.room.AudioRoomActivity
+import com.sysaza.mobile.ui.room.logInForRooms
+import com.sysaza.mobile.ui.room.main.RoomVM
 import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stub.server.StandInServer
+import stub.socket.RoomSocketStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
@@ -48,4 +60,32 @@ class RoomSendGiftDialogTest {
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
     }
+
+    @Test
+    fun aBoxInTheGiftLogIsNamedAsTheSeedNamesItAndTheLogEndsInGreyOnItsDarkPanel() {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        val me = logInForRooms("5559291")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AudioRoomActivity.start(main, me, "1", "")
+        waitUntil { AvRoomDataManager.get().roomInfo?.uid == me }
+        runBlocking {
+            // what the box tab sends (sendRoomMoonBox): a Love box to Carol
+            peachService.sendMoonBox(hashMapOf("moonBoxType" to "3", "roomId" to "${AvRoomDataManager.get().roomInfo.roomId}", "targetUids" to "1003", "giftNum" to "1"))
+        }
+        val dialog = RoomSendGiftDialog()
+        dialog.showi(main.supportFragmentManager, "$me")
+        main.supportFragmentManager.executePendingTransactions()
+        val texts = {
+            dialog.binding.recyclerView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+            views(dialog.binding.recyclerView).filterIsInstance<TextView>().filter { it.isShown }
+        }
+        waitUntil { texts().any { it.text.toString() == "No more" } }
+        assertTrue(texts().any { it.text.matches(Regex("Love box gave (Star|Rocket) x 1")) })
+        assertTrue(Color.luminance(texts().single { it.text.toString() == "No more" }.currentTextColor) > 0.3f)
+        RoomVM().exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
