@@ -161,8 +161,9 @@ public class AvRoomDataManager {
         return getMicPosition(uid) != Integer.MIN_VALUE;
     }
 
+    /** Whether the user of this device (not the room's owner) is on a seat: their voice role and music follow it. */
     public boolean isOwnerOnMic() {
-        return roomInfo != null && isOnMic(roomInfo.getUid());
+        return isOnMic(AuthCoreImplKt.INSTANCE.getCurrentUid());
     }
 
     public RoomQueueInfo getRoomQueueMemberInfoMyself() {

@@ -155,6 +155,7 @@ class AudioRoomActivityTest {
         val seat = { room.findViewById<RecyclerView>(R.id.seat_rv).getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(2)) }
         room.mViewModel.operateUpMicro(2, me, false)
         waitUntil { seat()?.findViewById<TextView>(R.id.nickname)?.text.toString() == "User$me" }
+        waitUntil { !RtcEngineManager.get().isAudienceRole }
 
         val carol = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
         carol.request("login", JSONObject().put("uid", 1003))
