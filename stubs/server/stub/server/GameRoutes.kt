@@ -137,10 +137,8 @@ internal fun StandInServer.gameRoutes() {
         })
     }
     route("/room/fans/member/rankList") { call ->
-        val size = call.long("pageSize").takeIf { it > 0 } ?: 20
         val members = list("fansMembers").filter { it.long("roomUid") == call.long("roomUid") }.sortedByDescending { it.long("points") }
-        array(members.drop(((call.long("pageNum").coerceAtLeast(1) - 1) * size).toInt()).take(size.toInt())
-            .mapIndexedNotNull { i, m ->
+        call.page(members.mapIndexedNotNull { i, m ->
                 user(m.long("uid"))?.let { u ->
                     JsonObject().apply {
                         addProperty("uid", m.long("uid")); addProperty("rank", i + 1); addProperty("currentNum", m.long("points"))

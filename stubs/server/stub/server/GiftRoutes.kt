@@ -66,7 +66,7 @@ private fun StandInServer.exclusiveSent(uid: Long, giftId: Long) = list("giftRec
     .sumOf { r -> r.long("giftNum") * (r.get("targetUids")?.asString?.split(',')?.size ?: 1) }
 
 internal fun StandInServer.giftRoutes() {
-    route("/gift/getBackPackGift") { call -> if (call.long("pageNum") <= 1) backpack(call.me()) else JsonArray() }
+    route("/gift/getBackPackGift") { call -> call.page(backpack(call.me()).toList()) }
     // The prizes the box of moonBoxType may give, and the latest prizes boxes of its kind gave (newest first).
     route("/gift/moonBox/moonBoxInfo") { call ->
         val box = box(call.long("moonBoxType"))

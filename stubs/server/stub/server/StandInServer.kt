@@ -192,7 +192,7 @@ object StandInServer {
             addProperty("fansNick", "${o.get("nick")?.asString}'s fans")
             addProperty("uesFlag", user(wearer)?.getAsJsonObject("roomFansUser")?.long("roomUid") == owner)
         } }
-        route("/room/fans/list") { call -> array(list("fansMembers").filter { it.long("uid") == call.me() }.mapNotNull { roomMedal(it.long("roomUid"), call.uid) }) }
+        route("/room/fans/list") { call -> call.page(list("fansMembers").filter { it.long("uid") == call.me() }.mapNotNull { roomMedal(it.long("roomUid"), call.uid) }) }
         route("/room/fans/use") { call ->
             val owner = call.long("roomUid")
             val me = user(call.me()) ?: throw ApiError(404, "User not found")

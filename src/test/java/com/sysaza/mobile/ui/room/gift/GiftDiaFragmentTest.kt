@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stub.server.StandInServer
 import stub.socket.RoomSocketStandIn
 import java.time.Duration
 
@@ -201,6 +204,22 @@ class GiftDiaFragmentTest {
         waitUntil { backpack.mAdapter.data.single { it.giftName == "Rose" }.userGiftPurseNum == 4 }
         panel.wallet()
         waitUntil { panel.binding.textView12.text == "Balance: 10000" }
+    }
+
+    @Test
+    fun aBackpackOfTwentySevenGiftsShowsTwentyAndTheRestOnLoadMore() {
+        val (_, panel) = openGiftPanel("5569004")
+        val me = AuthCoreImplKt.getCurrentUid()
+        val gifts = StandInServer.list("backpacks").firstOrNull { it.get("uid").asLong == me }?.getAsJsonArray("gifts")
+            ?: JsonArray().apply { StandInServer.list("backpack").forEach { add(it.deepCopy()) } }
+                .also { StandInServer.add("backpacks", JsonObject().apply { addProperty("uid", me); add("gifts", it) }) }
+        (1..25).forEach { n -> gifts.add(JsonObject().apply { addProperty("giftId", 900 + n); addProperty("giftName", "Gift $n"); addProperty("goldPrice", 1); addProperty("giftType", 2); addProperty("userGiftPurseNum", 1) }) }
+        val backpack = openTab(panel, panel.binding.radioButton6)
+        waitUntil { backpack.mAdapter.data.size == 20 }
+        backpack.binding.recyclerList.layOut().scrollToPosition(19)
+        backpack.binding.recyclerList.layOut()
+        waitUntil { backpack.mAdapter.data.size == 27 }
+        assertEquals((19..25).map { "Gift $it" }, backpack.mAdapter.data.drop(20).map { it.giftName })
     }
 
     @Test
