@@ -261,9 +261,12 @@ internal fun StandInServer.gameRoutes() {
             addProperty("pullTime", System.currentTimeMillis() + call.long("delayTime") * 60_000)
         }
         add("redPackets", packet)
-        // The room gets the packet's message (107/1071) from its sender, and its icon (event 133) with the time it opens.
+        // The room gets the packet's message from its sender (107/1071; a delayed one 107/1074, with its delay, opening time and
+        // the room's title), and its icon (event 133) with the time it opens.
+        val delayed = call.long("delayTime") > 0
         val message = JsonObject().apply { listOf("id", "msg", "redStatus", "type", "roomUid", "uid", "userAvatar", "userNick").forEach { add(it, packet.get(it)) } }
-        RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, JsonObject().apply { addProperty("first", 107); addProperty("second", 1071); add("data", message) }.toString())
+        if (delayed) message.apply { add("delayTime", packet.get("delayTime")); add("pullTime", packet.get("pullTime")); add("title", roomOf(call.long("roomUid"))?.get("title")) }
+        RoomSocketStandIn.roomMessage(call.long("roomUid"), call.uid, JsonObject().apply { addProperty("first", 107); addProperty("second", if (delayed) 1074 else 1071); add("data", message) }.toString())
         redPacketNotice(packet)
         packet.deepCopy().apply { remove("shares"); remove("grabs") }
     }

@@ -259,4 +259,12 @@ internal fun StandInServer.roomRoutes() {
     }
     // The room's operation log, newest first.
     route("/room/option/log") { call -> array(list("roomLogs").filter { it.long("roomId") == call.long("roomId") }.reversed()) }
+    // Rooms to go on to from the close menu: the others (not the caller's own, nor one they are in), the fullest first, paged.
+    route("/room/getRoomRecommendList") { call ->
+        val others = list("rooms").filter { r -> r.long("uid") != call.me() && RoomSocketStandIn.present(r.long("roomId")).none { it.first == call.uid } }
+        call.page(others.sortedByDescending { RoomSocketStandIn.present(it.long("roomId")).size }.map { r -> JsonObject().apply {
+            addProperty("roomUid", r.long("uid")); add("roomName", r.get("title"))
+            addProperty("roomAvatar", r.get("avatar")?.asString?.takeIf { it.isNotEmpty() } ?: user(r.long("uid"))?.get("avatar")?.asString.orEmpty())
+        } })
+    }
 }

@@ -108,6 +108,20 @@ class AudioRoomActivityTest {
     }
 
     @Test
+    fun theCloseMenuRecommendsTheOtherRoomsAndATapOnOneEntersIt() {
+        logInForRooms("5562031")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        val room = openRoom(main, 1003)
+        room.binding.viewPager.ivCloseClick!!.invoke()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.contacts_list)
+        waitUntil { list.isShown && list.childCount > 0 }
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+        assertEquals(listOf("Alice's lounge"), names.filter { it == "Alice's lounge" || it == "Carol sings" })
+        list.getChildAt(names.indexOf("Alice's lounge")).performClick()
+        assertEquals(1001L, startedIntent(AudioRoomActivity::class.java).getLongExtra("ROOM_UID", 0))
+    }
+
+    @Test
     fun theOwnerRenamesAndLocksTheRoomInItsSettingsAndAMemberGetsInOnlyWithThePassword() {
         logInForRooms("5562011")
         val owner = AuthCoreImplKt.getCurrentUid()

@@ -37,6 +37,7 @@ import com.sysaza.base.core.im.custom.bean.GlobalTravelAttachment
 import com.sysaza.base.core.im.custom.bean.LuckyRabbitAttachment
 import com.sysaza.base.core.im.custom.bean.MeDalAttachment
 import com.sysaza.base.core.im.custom.bean.RedPacketAttachment
+import com.sysaza.base.core.im.custom.bean.RedPacketDelayMsgAttachment
 import com.sysaza.base.core.im.custom.bean.RoomHtmlTextAttachment
 import com.sysaza.base.core.im.custom.bean.RoomNoticeAttachment
 import com.sysaza.base.core.im.custom.bean.RoomRuleAttachment
@@ -84,6 +85,7 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
         addItemType(1, R.layout.item_av_msg_text)
         addItemType(3, R.layout.item_av_msg_text)
         addItemType(2, R.layout.item_av_msg_image)
+        addItemType(4, R.layout.item_room_red_packet_delay_msg_text)
         addChildClickViewIds(R.id.iv_avatar, R.id.tv_name,R.id.hg_msg)
         addChildLongClickViewIds(R.id.iv_avatar, R.id.tv_name,R.id.hg_msg)
 
@@ -101,7 +103,8 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
     }
 
     override fun convert(holder: BaseViewHolder, item: ChatRoomMessage) {
-        // Item types map to layouts in init, and types 1 and 3 share the text layout. Type 1 is
+        // Item types map to layouts in init, and types 1 and 3 share the text layout (type 4 is the
+        // delayed red packet's row). Type 1 is
         // drawn only for route "sendTextReport", and type 3 only for the 107/1071 red packet. Any
         // other route keeps the cleared bubble from defaultBubble.
         when (item.itemType) {
@@ -128,6 +131,15 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
                     if (item.attachment?.first == 107 && item.attachment?.second == 1071) {
                         redPacket(holder, item, tvContent)
                     }
+                }
+            }
+            4 -> {
+                val tvContent = holder.getView<HtmlTextView>(R.id.hg_msg)
+                defaultBubble(tvContent)
+                // A delayed red packet (107/1074): who sent it and in how many minutes it opens.
+                (item.attachment as? RedPacketDelayMsgAttachment)?.info?.let { info ->
+                    val text = if (info.type == 1) R.string.have_a_red_packet_p else R.string.have_a_red_packet
+                    tvContent.text = info.userNick + context.getString(text, info.delayTime)
                 }
             }
             else -> {

@@ -12,12 +12,14 @@ import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
+import com.sysaza.base.core.peachService
 import com.sysaza.base.im.listener.CallBack
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.common.OKCancelDialog
 import com.sysaza.mobile.ui.room.game.redpkg.RedPkgSendFragment
 import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import org.json.JSONObject
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +100,19 @@ class MessageViewTest {
         val packet = screen.rows().single { (it as TextView).text.toString() == "Lucky you" }
         assertEquals(R.id.hg_msg, packet.id)
         assertEquals(activity.resources.displayMetrics.density * 250, packet.width.toFloat(), 1f)
+        vm.exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun aRedPacketSentWithADelaySaysWhoSentItAndWhenItOpens() {
+        val vm = enterRoomThroughApp("5822003", 1003)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = MessageView(activity)
+        activity.setContentView(screen)
+        runBlocking { peachService.sendRedPacket(hashMapOf("roomUid" to "1003", "amount" to "300", "num" to "3", "type" to "0", "msg" to "Later", "delayTime" to "5")) }
+        val me = IMNetEaseManager.get().currentChatMember.nick
+        waitUntil { "$me sent a red packet, open in 5 min" in screen.texts() }
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
     }
