@@ -43,7 +43,9 @@ private var faceZipMd5: String? = null
 
 /**
  * The face pack as the app fetches it at start-up: the seed's "faces" list naming the zip of the placeholder pictures under
- * stubs/server/faces (face/<id>/<id>_<frame>.png), zipped once into the served files, by its url and MD5.
+ * stubs/server/faces (face/<id>/<id>_<frame>.png), zipped once into the served files, by its url and MD5. The served files'
+ * folder is shared by every JVM on the machine, and each JVM zips it once: its entries carry one fixed time, so every
+ * JVM writes the same bytes and the MD5 each one names stays that of the file served.
  */
 internal fun StandInServer.faceList(): JsonObject {
     val zip = File(filesDir, "faces/face.zip")
@@ -52,7 +54,7 @@ internal fun StandInServer.faceList(): JsonObject {
         zip.parentFile!!.mkdirs()
         ZipOutputStream(zip.outputStream()).use { out ->
             root.walkTopDown().filter { it.isFile }.sorted().forEach { f ->
-                out.putNextEntry(ZipEntry(f.relativeTo(root).invariantSeparatorsPath)); f.inputStream().use { it.copyTo(out) }; out.closeEntry()
+                out.putNextEntry(ZipEntry(f.relativeTo(root).invariantSeparatorsPath).apply { time = 0 }); f.inputStream().use { it.copyTo(out) }; out.closeEntry()
             }
         }
         faceZipMd5 = MessageDigest.getInstance("MD5").digest(zip.readBytes()).joinToString("") { "%02x".format(it) }

@@ -56,14 +56,13 @@ object StandInServer {
     private val routes = HashMap<String, (Call) -> JsonElement?>()
 
     /**
-     * Starts the server once per JVM on a free port and points the host setting at it. A server
-     * already started by another class loader (Robolectric's sandbox, the start command) is reused.
+     * Starts the server once per class loader on a free port and points the host setting at it. Each Robolectric
+     * sandbox (a test in another graphics mode runs in another) has its own: the room socket and IM stand-ins and the
+     * tests of that sandbox read this store, so its requests must reach this server too.
      */
     @JvmStatic
     @Synchronized
     fun start(): String {
-        val running = System.getProperty(ApiHost.PROPERTY)
-        if (server == null && running != null && running.startsWith("http://127.0.0.1:")) return running
         if (server == null) {
             load(File("stubs/server/seed.json"))
             server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {

@@ -52,7 +52,7 @@ object RoomSocketStandIn {
     private val hall = HashMap<Long, WebSocket>()
     private var server: WebSocketServer? = null
 
-    /** Starts the server once per JVM on a free port and points the app's socket host at it. */
+    /** Starts the server once per class loader (each sandbox its own, beside its API stand-in) on a free port and points the app's socket host at it. */
     @JvmStatic
     @Synchronized
     fun start(): String {

@@ -49,7 +49,8 @@ class DynamicDetailActivityTest {
 
         logInThroughApp("5566112")
         val other = detail(id)
-        waitUntil { other.binding.tvLike.text.toString() == "0" }
+        // the layout's own text is already "0": the post is shown once its content is
+        waitUntil { other.binding.contentText.text.toString().trimEnd('\u200B') == "what do you say?" && other.binding.tvLike.text.toString() == "0" }
         other.binding.tvLike.performClick()
         waitUntil { other.binding.tvLike.text.toString() == "1" }
         other.binding.editText.setText("looks good")
