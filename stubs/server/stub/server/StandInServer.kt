@@ -71,6 +71,7 @@ object StandInServer {
                 executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
                 start()
             }
+            lists.values.forEach(::servePictures)
         }
         val url = "http://127.0.0.1:${server!!.address.port}"
         System.setProperty(ApiHost.PROPERTY, url)
@@ -491,6 +492,15 @@ object StandInServer {
         val path = get("url").asString
         addProperty("url", "http://127.0.0.1:${server!!.address.port}$path")
         File(filesDir, path.trimStart('/')).takeIf { it.isFile }?.let { addProperty("size", it.length()) }
+    }
+
+    /** The seed's pictures (avatars, post, album, banner, topic and medal pictures): a path of a file under stubs/server/files, as its full url. */
+    private fun servePictures(item: JsonElement) {
+        if (item.isJsonArray) item.asJsonArray.forEach(::servePictures)
+        if (item.isJsonObject) item.asJsonObject.entrySet().forEach { (k, v) ->
+            val path = v.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isString }?.asString
+            if (path != null && path.startsWith("/") && File("stubs/server/files", path).isFile) item.asJsonObject.addProperty(k, url(path)) else servePictures(v)
+        }
     }
 
     /** A path of this server ("/...") as a full url; other text stays. */

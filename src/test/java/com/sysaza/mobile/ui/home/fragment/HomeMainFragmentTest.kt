@@ -68,6 +68,19 @@ class HomeMainFragmentTest {
     }
 
     @Test
+    fun theRecommendedRoomsStandSideBySideEachWithItsOwnersAvatar() {
+        val home = homeTabAfterLogin()
+        val card = { id: Int -> home.binding.recommendBanner.findViewById<View>(id) }
+        waitUntil { card(R.id.card_second)?.findViewById<TextView>(R.id.tv_information)?.text?.toString() == "Carol sings" }
+        val (first, second) = card(R.id.card_first)!! to card(R.id.card_second)!!
+        assertEquals("Alice's lounge", first.findViewById<TextView>(R.id.tv_information).text.toString())
+        assertEquals(first.top, second.top)
+        org.junit.Assert.assertTrue(second.left >= first.right)
+        // the owner's avatar, a picture the stand-in serves
+        waitUntil { first.findViewById<android.widget.ImageView>(R.id.avatar_one).drawable != null }
+    }
+
+    @Test
     fun afterLoginTheHomeTabShowsTheBannersTagsRoomsAndShortcutsAndATappedRoomOpens() {
         val home = homeTabAfterLogin()
         @Suppress("UNCHECKED_CAST")

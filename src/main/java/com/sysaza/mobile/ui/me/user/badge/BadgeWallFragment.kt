@@ -145,7 +145,7 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
                 // The fragment context is null once detached, and the caption colour is then left
                 // unchanged.
                 this@BadgeWallFragment.context?.let { context ->
-                    holder?.setTextColor(R.id.item_user_badge_name, context.getColor(colorTxt))
+                    holder?.setTextColor(R.id.item_banner_txt, context.getColor(colorTxt))
                 }
                 holder?.setText(R.id.item_banner_txt, data.medalName)
             }

@@ -34,6 +34,10 @@ class BadgeWallFragmentTest {
         assertTrue(wall.binding.header.honorTv.text.contains("1"))
         assertEquals(1, wall.binding.header.wearRv.adapter?.itemCount)
         assertTrue(wall.binding.header.wearGp.isVisible)
+        // the honour medal's caption, in the wall's yellow on its dark ground
+        val caption = { wall.binding.header.badgeBanner.findViewById<android.widget.TextView>(com.sysaza.mobile.R.id.item_banner_txt) }
+        waitUntil { caption()?.text?.toString() == "Night owl" }
+        assertEquals(activity.getColor(com.sysaza.mobile.R.color.color_fff9de43), caption()!!.currentTextColor)
 
         // a worn medal opens its detail: what it is for
         wall.binding.header.wearRv.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 300) }

@@ -36,6 +36,24 @@ class UserMainActivityTest {
     private fun following(uid: Long) = runBlocking { peachService.isFollowed(uid.toString()).data == true }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aUsersPageShowsTheirAvatarTheirAboutMeAndTheirAlbumPictures() {
+        StandInServer.start()
+        logInThroughApp("5835201")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserMainActivity::class.java).putExtra(UserMainActivity.KEY_USER_ID, 1001L)
+        val activity = Robolectric.buildActivity(UserMainActivity::class.java, intent).setup().get()
+        val about = { activity.findViewById<android.widget.TextView>(com.sysaza.mobile.R.id.ninth_text_view)?.text?.toString() }
+        waitUntil { about() == "Hello from Alice" }
+        // the seed's pictures as the stand-in serves them: Alice's avatar, then her album's first photo
+        fun centre(view: android.view.View) = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+            .also { view.draw(android.graphics.Canvas(it)) }.getPixel(view.width / 2, view.height / 2)
+        fun near(c: Int, rgb: Int) = listOf(16, 8, 0).all { kotlin.math.abs((c shr it and 255) - (rgb shr it and 255)) < 8 } // a 16-bit picture comes close
+        waitUntil { near(centre(activity.binding.avatarImage), 0xE978A0) }
+        val album = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sysaza.mobile.R.id.first_recycler_view)!!
+        waitUntil { album.childCount == 2 && near(centre(album.getChildAt(0).findViewById(com.sysaza.mobile.R.id.goddess_photo_img)), 0x78BEE6) }
+    }
+
+    @Test
     fun aCertificationOnAUsersPageOpensItsCard() {
         StandInServer.start()
         logInThroughApp("5715131")
