@@ -202,8 +202,7 @@ object StandInServer {
         route("/feedback") { call -> add("feedback", JsonObject().apply { call.params.forEach { (k, v) -> addProperty(k, v) }; addProperty("from", call.me()) }); null }
         route("/home/homeBody") { call ->
             val tag = call.params["tagId"].orEmpty()
-            JsonObject().apply { add("roomList", array(list("rooms").filter { tag.isEmpty() || it.get("tagId")?.asString == tag }
-                .takeIf { call.long("pageNum") <= 1 }.orEmpty())) }
+            JsonObject().apply { add("roomList", call.page(list("rooms").filter { tag.isEmpty() || it.get("tagId")?.asString == tag })) }
         }
         route("/home/getIndexTopBanner") { banners() }
         route("/home/v2/homeHead") {

@@ -83,6 +83,8 @@ class PublicSquareFragmentTest {
 
         waitUntil { fragment.binding.msgContnet.text.toString() == "headline of 5825102" }
         waitUntil { square.lines.lastOrNull() == "headline of 5825102" }
+        // the lines start below the standing headline
+        org.junit.Assert.assertTrue(fragment.binding.llBanner.top >= fragment.binding.msgContnet.bottom)
         val wallet = SquareVm().apply { wallet() }
         waitUntil { wallet.walletData.value != null }
         assertEquals(10000L - cost, wallet.walletData.value!!.getOrThrow()!!.goldNum)

@@ -30,5 +30,8 @@ class HomeMainItemVmTest {
             awaitValue(vm.itemData).getOrThrow()!!.map { it.title }
         }
         assertEquals(listOf(listOf("Alice's lounge"), listOf("Carol sings")), titles)
+        // a page of one: the second room of all of them
+        val paged = HomeMainItemVm().apply { requestHomeHot(hashMapOf("tagId" to "", "roomType" to "3", "pageNum" to "2", "pageSize" to "1")) }
+        assertEquals(listOf("Carol sings"), awaitValue(paged.itemData).getOrThrow()!!.map { it.title })
     }
 }
