@@ -72,6 +72,35 @@ internal fun StandInServer.cottageRecord(cottageId: Long, text: String, value: L
 })
 
 /**
+ * A cottage's decorations of [seriesId] (seed cottageDecorations), cheapest first: each unlocks once the cottage's wish value
+ * reaches its own and stays unlocked (kept in the cottage's `unlocked`); leftWishValue is what it still needs.
+ */
+internal fun StandInServer.decorations(c: JsonObject, seriesId: Long): List<JsonObject> {
+    val unlocked = c.getAsJsonArray("unlocked") ?: JsonArray().also { c.add("unlocked", it) }
+    return list("cottageDecorations").filter { it.long("seriesId") == seriesId }.sortedBy { it.long("wishValue") }.map { d ->
+        val id = d.get("decorationId")
+        if (id !in unlocked && c.long("wishValue") >= d.long("wishValue")) unlocked.add(id)
+        d.deepCopy().apply {
+            addProperty("decorationUrl", url(d.get("decorationUrl").asString))
+            addProperty("isUnlock", if (id in unlocked) 1 else 0)
+            addProperty("leftWishValue", (d.long("wishValue") - c.long("wishValue")).coerceAtLeast(0))
+        }
+    }
+}
+
+/** The series (seed cottageSeries) above the cottage's own that its wish value has reached, if any. */
+internal fun StandInServer.nextSeries(c: JsonObject): JsonObject? {
+    val own = list("cottageSeries").firstOrNull { it.long("id") == c.long("seriesId") }?.long("wishValue") ?: 0
+    return list("cottageSeries").filter { it.long("wishValue") > own && it.long("wishValue") <= c.long("wishValue") }.maxByOrNull { it.long("wishValue") }
+}
+
+/** The cottage's series as its screen reads it; unLockTips 1 when a higher one is unlocked and [uid] has not been told of it. */
+internal fun StandInServer.series(c: JsonObject, uid: Long) = (list("cottageSeries").firstOrNull { it.long("id") == c.long("seriesId") }?.deepCopy() ?: JsonObject()).apply {
+    addProperty("id", c.long("seriesId"))
+    addProperty("unLockTips", if (nextSeries(c)?.let { it.long("id") != c.long("seriesTip$uid") } == true) 1 else 0)
+}
+
+/**
  * The bosom cottage's task record, pins and flowers, and the price of a new cottage: the seed's
  * cottageCost.free first cottages are free, each one more costs cottageCost.gold.
  */
@@ -100,6 +129,15 @@ internal fun StandInServer.cottageExtraRoutes() {
         cottageRecord(c.long("id"), "Collected $grown flowers", grown)
         null
     }
+    // a theme (series) is used once the cottage's wish value reaches the series' own (the app's 28880 for the ocean)
+    route("$base/changeSeries") { call ->
+        val c = mine(call)
+        val series = list("cottageSeries").firstOrNull { it.long("id") == call.long("seriesId") } ?: throw ApiError(404, "No such theme")
+        if (c.long("wishValue") < series.long("wishValue")) throw ApiError(400, "Not unlocked yet")
+        c.addProperty("seriesId", series.long("id"))
+        null
+    }
+    route("$base/getDecorationList") { call -> array(decorations(cottage(call), call.long("seriesId"))) }
     route("$base/getCottageCostGold") { call -> JsonPrimitive(cottagePrice(call.me())) }
 }
 

@@ -576,7 +576,7 @@ object StandInServer {
             .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() == today() }.map { it.long("uid") }.containsAll(listOf(c.long("inviterUid"), c.long("inviteeUid")))
         fun claimed(c: JsonObject) = list("taskClaims").any { it.long("cottageId") == c.long("id") && it.get("date").asString == today() }
         fun detail(c: JsonObject, uid: Long) = JsonObject().apply {
-            add("series", JsonObject().apply { addProperty("id", c.long("seriesId")); addProperty("unLockTips", 0) })
+            add("series", series(c, uid))
             add("inviterUser", member(c.long("inviterUid")))
             add("inviteeUser", member(c.long("inviteeUid")))
             add("cottage", JsonObject().apply {
@@ -587,7 +587,7 @@ object StandInServer {
                 addProperty("isLike", if ("cottage${c.long("id")}:$uid" in likes) 1 else 0)
             })
             add("blessingWallList", array(list("blessings").filter { it.long("cottageId") == c.long("id") }.reversed().take(20)))
-            add("decorationUseList", JsonArray())
+            decorations(c, c.long("seriesId")).let { all -> add("decorationList", array(all)); add("decorationUseList", array(all.filter { it.long("isUnlock") == 1L })) }
             add("flowerDTO", JsonObject().apply {
                 addProperty("flowerTime", flowers(c).first); addProperty("now", System.currentTimeMillis()); addProperty("wishValue", c.long("wishValue"))
             })
@@ -671,15 +671,16 @@ object StandInServer {
             invitation.addProperty("cottageId", cottage.long("id"))
             JsonPrimitive(cottage.long("id"))
         }
-        route("$base/cottageDetail") { call -> detail(cottage(call), call.uid) }
+        // the tip of a newly unlocked series shows once to each of the two
+        route("$base/cottageDetail") { call ->
+            detail(cottage(call), call.uid).also { d -> if (d.getAsJsonObject("series").long("unLockTips") == 1L) cottage(call).addProperty("seriesTip${call.uid}", nextSeries(cottage(call))!!.long("id")) }
+        }
         route("$base/cottagesList") { call ->
             val uid = call.long("queryUid")
             array(list("cottages").filter { it.long("inviterUid") == uid || it.long("inviteeUid") == uid }
                 .sortedByDescending { it.long("top$uid") }.map { detail(it, call.uid).apply { getAsJsonObject("cottage").addProperty("isTop", if (it.has("top$uid")) 1 else 0) } })
         }
         route("$base/saveName") { call -> cottage(call).addProperty("name", call.params["name"]); null }
-        route("$base/changeSeries") { call -> cottage(call).addProperty("seriesId", call.long("seriesId")); null }
-        route("$base/getDecorationList") { JsonArray() }
         route("$base/like") { call ->
             val key = "cottage${cottage(call).long("id")}:${call.me()}"
             if (call.params["type"] == "2") likes.remove(key) else likes.add(key)

@@ -108,6 +108,7 @@ class BosomFriendDecorationDiaFragment :
         }
 
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
+        mAdapter.addChildClickViewIds(R.id.iv_bg)
         mAdapter.setOnItemChildClickListener { adapter, _, position ->
             val item = mAdapter.getItem(position)
             // Tapping an unlocked decoration has no action here; a locked one only shows a tip.

@@ -296,4 +296,26 @@ class BosomFriendCottageTest {
         waitUntil { claim()?.text == "Done" }
         assertEquals(30L, runBlocking { peachService.cottageDetail(cottageId).data!!.cottage!!.wishValue })
     }
+
+    @Test
+    fun decorationsUnlockByWishValueAndTheOceanThemeOnceUsedDressesTheCottage() {
+        val cottageId = cottage("5574051", "5574052")
+        // 29000: all of the first theme's decorations and the ocean theme (28880) with its first one (Whale, 28880; Coral 38880)
+        StandInServer.list("cottages").first { it.get("id").asLong == cottageId }.addProperty("wishValue", 29000)
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
+        val room = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, Intent().putExtra(BosomFriendRoomActivity.DB_BOSOM_COTTAGE_UID, cottageId)).setup().get()
+        waitUntil { room.binding.name.text == "Our cottage" }
+        forgetLastClicks()
+        room.binding.vipBtn2.performClick()
+        val dialog = { room.supportFragmentManager.fragments.filterIsInstance<BosomFriendDecorationDiaFragment>().single() }
+        waitUntil { runCatching(dialog).isSuccess }
+        val unlocked = { dialog().binding.recyclerView.rows().map { it.findViewById<View>(R.id.viewForeground).visibility == View.GONE } }
+        waitUntil { unlocked() == List(6) { true } }
+        dialog().binding.drawQuestion.performClick()
+        waitUntil { unlocked() == listOf(true) + List(5) { false } }
+        assertEquals("Still needed: 9880 wish value", dialog().binding.timeText.text.toString())
+        dialog().binding.drawTopButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        waitUntil { room.supportFragmentManager.findFragmentById(R.id.fragment_container) is com.sysaza.mobile.ui.me.user.bosom.theme.BosomFriendOceanThemeFragment }
+        assertEquals(listOf("Whale"), runBlocking { peachService.cottageDetail(cottageId).data!!.decorationUseList!!.map { it.decorationName } })
+    }
 }

@@ -87,6 +87,8 @@ class BosomFriendRoomActivityTest {
             assertTrue(name.left > backBtn.right && fragmentContainer.top >= consMasterProfileContainer.bottom && message.top >= fragmentContainer.bottom)
         }
 
+        // the ocean theme is theirs from 28880 wish value on
+        StandInServer.list("cottages").first { it.get("id").asLong == cottageId }.addProperty("wishValue", 28880)
         runBlocking { peachService.changeTheme(cottageId, 2) }
         val again = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, opened).setup().get()
         waitUntil { again.supportFragmentManager.findFragmentById(R.id.fragment_container) is BosomFriendOceanThemeFragment }
