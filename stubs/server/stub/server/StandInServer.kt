@@ -557,7 +557,7 @@ object StandInServer {
      * Bosom-friend cottages: an invitation reaches the invitee as an IM card (first 80); accepting
      * it makes a cottage of both users (series 1 = default theme), which keeps its name, likes,
      * blessing wall, daily check-ins (a late check-in spends one of 3 cards) until it is unbound.
-     * Its tasks: a daily check-in, sharing it, and a blessing from both of them on its wall each day,
+     * Its tasks: a daily check-in, sharing it (rewarded once a day), and a blessing from both of them on its wall each day,
      * whose reward (wish value) is claimed once that day. Each of the two pays what one more cottage costs them (cottagePrice; 2103 when short): the
      * inviter on inviting (given back when the invitation is refused), the invitee on accepting.
      */
@@ -574,6 +574,7 @@ object StandInServer {
         val today = { java.time.LocalDate.now().toString() }
         fun blessedByBoth(c: JsonObject) = list("blessings").filter { it.long("cottageId") == c.long("id") && java.time.Instant.ofEpochMilli(it.long("createTime"))
             .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() == today() }.map { it.long("uid") }.containsAll(listOf(c.long("inviterUid"), c.long("inviteeUid")))
+        fun shared(c: JsonObject) = list("cottageShares").any { it.long("cottageId") == c.long("id") && it.get("date").asString == today() }
         fun claimed(c: JsonObject) = list("taskClaims").any { it.long("cottageId") == c.long("id") && it.get("date").asString == today() }
         fun detail(c: JsonObject, uid: Long) = JsonObject().apply {
             add("series", series(c, uid))
@@ -719,7 +720,7 @@ object StandInServer {
             val c = cottage(call)
             val signed = signs(call).any { it.get("date").asString == java.time.LocalDate.now().toString() }
             JsonParser.parseString("""[{"id":1,"type":1,"status":${if (signed) 3 else 1},"title":"Daily check-in","desc":"Wish value %d [+10] a day"},
-                {"id":2,"type":3,"status":1,"title":"Share the cottage","desc":"Wish value %d [+20]"},
+                {"id":2,"type":3,"status":${if (shared(c)) 3 else 1},"title":"Share the cottage","desc":"Wish value %d [+20]"},
                 {"id":4,"type":2,"status":${if (claimed(c)) 3 else if (blessedByBoth(c)) 2 else 1},"title":"Bless each other","desc":"Both leave a blessing today: wish value %d [+30]"},
                 {"id":3,"type":5,"status":1,"title":"Weekly check-ins","desc":"Check in 7 days: wish value %d [+50]","finishNum":${signs(call).size.coerceAtMost(7)}}]""")
         }
@@ -731,8 +732,16 @@ object StandInServer {
             cottageRecord(c.long("id"), if (date == java.time.LocalDate.now().toString()) "Daily check-in" else "Late check-in for $date", 10)
         }
         route("$base/finishTask") { call ->
-            if (call.long("taskId") != 1L) throw ApiError(400, "Task not finished yet")
-            sign(call, java.time.LocalDate.now().toString())
+            when (call.long("taskId")) {
+                1L -> sign(call, java.time.LocalDate.now().toString())
+                // sharing the cottage: its reward once a day
+                2L -> cottage(call).takeIf { !shared(it) }?.let { c ->
+                    add("cottageShares", JsonObject().apply { addProperty("cottageId", c.long("id")); addProperty("date", today()); addProperty("uid", call.me()) })
+                    c.addProperty("wishValue", c.long("wishValue") + 20)
+                    cottageRecord(c.long("id"), "Shared the cottage", 20)
+                }
+                else -> throw ApiError(400, "Task not finished yet")
+            }
             null
         }
         route("$base/receive") { call ->

@@ -241,6 +241,8 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
                 requestRoomData(false)
             }
         }
+        // the task list's share (first: the task, second: sharing again) opens the share dialog
+        viewModel.shareRoomEvent.collectWithLifecycle(this) { ShareDiaCollector(this).emit(it) }
         viewModel.likeEvent.collectWithLifecycle(this) {
             LikeCollector(this).emit(it)
         }

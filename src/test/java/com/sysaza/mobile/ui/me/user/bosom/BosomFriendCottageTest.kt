@@ -302,9 +302,7 @@ class BosomFriendCottageTest {
         val cottageId = cottage("5574051", "5574052")
         // 29000: all of the first theme's decorations and the ocean theme (28880) with its first one (Whale, 28880; Coral 38880)
         StandInServer.list("cottages").first { it.get("id").asLong == cottageId }.addProperty("wishValue", 29000)
-        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
-        val room = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, Intent().putExtra(BosomFriendRoomActivity.DB_BOSOM_COTTAGE_UID, cottageId)).setup().get()
-        waitUntil { room.binding.name.text == "Our cottage" }
+        val room = openCottage(cottageId)
         forgetLastClicks()
         room.binding.vipBtn2.performClick()
         val dialog = { room.supportFragmentManager.fragments.filterIsInstance<BosomFriendDecorationDiaFragment>().single() }
@@ -317,5 +315,48 @@ class BosomFriendCottageTest {
         dialog().binding.drawTopButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
         waitUntil { room.supportFragmentManager.findFragmentById(R.id.fragment_container) is com.sysaza.mobile.ui.me.user.bosom.theme.BosomFriendOceanThemeFragment }
         assertEquals(listOf("Whale"), runBlocking { peachService.cottageDetail(cottageId).data!!.decorationUseList!!.map { it.decorationName } })
+    }
+
+    private fun openCottage(cottageId: Long): BosomFriendRoomActivity {
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
+        val room = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, Intent().putExtra(BosomFriendRoomActivity.DB_BOSOM_COTTAGE_UID, cottageId)).setup().get()
+        waitUntil { room.binding.name.text == "Our cottage" }
+        return room
+    }
+
+    @Test
+    fun sharingTheCottageToARecentContactFromItsTaskListGivesTheShareReward() {
+        val cottageId = cottage("5574061", "5574062")
+        val room = openCottage(cottageId)
+        val tasks = BosomFriendTaskDiaFragment.newInstance(cottageId)
+        show(tasks, room)
+        val share = { tasks.binding.recyclerView.rows().getOrNull(1)?.findViewById<TextView>(R.id.tvBtn) }
+        waitUntil { share()?.text == "Share" }
+        forgetLastClicks()
+        share()!!.performClick()
+        val dialog = { room.supportFragmentManager.fragments.filterIsInstance<BosomRoomShareDiaFragment>().singleOrNull() }
+        // the inviter, who sent the invitation card, is a recent contact
+        waitUntil { dialog()?.mAdapter?.data?.size == 1 }
+        dialog()!!.binding.recyclerView.rows()[0].performClick()
+        waitUntil { share()?.text == "Shared" }
+        assertEquals(20L, runBlocking { peachService.cottageDetail(cottageId).data!!.cottage!!.wishValue })
+    }
+
+    @Test
+    fun theSwitcherListsTheOwnersOtherCottageAndOpensIt() {
+        logInThroughApp("5574071")
+        val owner = currentUid()
+        val ticket = TempBean.ticket
+        val asOwner = { TempBean.uid = owner; TempBean.ticket = ticket; owner }
+        val first = cottage("", "5574072", asOwner)
+        val second = cottage("", "5574073", asOwner)
+        asOwner()
+        val room = openCottage(first)
+        forgetLastClicks()
+        room.binding.switchToPersonImg.performClick()
+        val switcher = { room.supportFragmentManager.fragments.filterIsInstance<BosomFriendSwitchDiaFragment>().singleOrNull() }
+        waitUntil { switcher()?.binding?.recyclerView?.adapter?.itemCount == 1 }
+        switcher()!!.binding.recyclerView.rows()[0].performClick()
+        waitUntil { room.viewModel.roomInfoLiveData.value?.cottage?.id == second }
     }
 }
