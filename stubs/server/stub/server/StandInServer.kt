@@ -602,13 +602,21 @@ object StandInServer {
             null
         }
         route("/user/greatFriend/status") { request(it) }
-        route("/user/greatFriend/agree") { call -> request(call).takeIf { it.long("gfUid") == call.me() }?.addProperty("status", 1) ?: throw ApiError(403, "Not your request"); null }
+        route("/user/greatFriend/agree") { call ->
+            request(call).takeIf { it.long("gfUid") == call.me() }?.apply { addProperty("status", 1); addProperty("agreeTime", System.currentTimeMillis()) } ?: throw ApiError(403, "Not your request"); null
+        }
         route("/user/greatFriend/refuse") { call -> request(call).addProperty("status", 2); null }
         route("/user/greatFriend/userList") { call ->
             val uid = call.long("gfUid")
             val friends = list("gfRecords").filter { it.long("status") == 1L && (it.long("inviteUid") == uid || it.long("gfUid") == uid) }
             JsonObject().apply { add("greatFriendVOS", array(friends.mapNotNull { r ->
-                user(if (r.long("inviteUid") == uid) r.long("gfUid") else r.long("inviteUid"))?.deepCopy()?.apply { addProperty("gfTitle", r.get("gfTitle").asString) }
+                user(if (r.long("inviteUid") == uid) r.long("gfUid") else r.long("inviteUid"))?.deepCopy()?.apply {
+                    // a level a month, the day they became bosom friends and the days since
+                    val days = (System.currentTimeMillis() - r.long("agreeTime")) / 86_400_000
+                    addProperty("gfTitle", r.get("gfTitle").asString); addProperty("recordId", r.long("recordId")); addProperty("days", days)
+                    addProperty("levelSeq", 1 + days / 30); addProperty("levelName", "Lv${1 + days / 30}")
+                    addProperty("duration", java.time.Instant.ofEpochMilli(r.long("agreeTime")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString())
+                }
             })) }
         }
         route("$base/cottageRank") { call ->

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 import android.view.Display
 import stub.server.StandInServer
+import stub.server.bosomRequest
 import java.time.LocalDate
 
 /** The cottage of two bosom friends against the stand-in server and the IM stand-in. */
@@ -358,5 +359,18 @@ class BosomFriendCottageTest {
         waitUntil { switcher()?.binding?.recyclerView?.adapter?.itemCount == 1 }
         switcher()!!.binding.recyclerView.rows()[0].performClick()
         waitUntil { room.viewModel.roomInfoLiveData.value?.cottage?.id == second }
+    }
+
+    @Test
+    fun aBosomFriendOnceAgreedShowsOnTheProfileWithItsLevelAndTheDayItBegan() {
+        val a = logInAs("5574081")
+        val b = logInAs("5574082")
+        StandInServer.bosomRequest(a, b, "Friendship ring")
+        runBlocking { peachService.agreeBosomFriend(StandInServer.list("gfRecords").last().get("recordId").asString) }
+        val home = BosomFriendHomeFragment.newInstance(a)
+        host().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val text = { id: Int -> home.binding.bosomFriendRv.rows().firstOrNull()?.findViewById<TextView>(id)?.text?.toString() }
+        waitUntil { text(R.id.bosomItemNickname) == "User$b" }
+        assertEquals(listOf("Lv1 Bosom friends", "${LocalDate.now()} · 0 days"), listOf(text(R.id.bosomItemTitle), text(R.id.bosomItemLevel)))
     }
 }
