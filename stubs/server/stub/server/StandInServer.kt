@@ -568,7 +568,7 @@ object StandInServer {
      * Bosom-friend cottages: an invitation reaches the invitee as an IM card (first 80); accepting
      * it makes a cottage of both users (series 1 = default theme), which keeps its name, likes,
      * blessing wall, daily check-ins (a late check-in spends one of 3 cards) until it is unbound.
-     * Its tasks: a daily check-in, sharing it, and a blessing from both of them on its wall each day,
+     * Its tasks: a daily check-in, sharing it (rewarded once a day), and a blessing from both of them on its wall each day,
      * whose reward (wish value) is claimed once that day. Each of the two pays what one more cottage costs them (cottagePrice; 2103 when short): the
      * inviter on inviting (given back when the invitation is refused), the invitee on accepting.
      */
@@ -585,9 +585,10 @@ object StandInServer {
         val today = { java.time.LocalDate.now().toString() }
         fun blessedByBoth(c: JsonObject) = list("blessings").filter { it.long("cottageId") == c.long("id") && java.time.Instant.ofEpochMilli(it.long("createTime"))
             .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() == today() }.map { it.long("uid") }.containsAll(listOf(c.long("inviterUid"), c.long("inviteeUid")))
+        fun shared(c: JsonObject) = list("cottageShares").any { it.long("cottageId") == c.long("id") && it.get("date").asString == today() }
         fun claimed(c: JsonObject) = list("taskClaims").any { it.long("cottageId") == c.long("id") && it.get("date").asString == today() }
         fun detail(c: JsonObject, uid: Long) = JsonObject().apply {
-            add("series", JsonObject().apply { addProperty("id", c.long("seriesId")); addProperty("unLockTips", 0) })
+            add("series", series(c, uid))
             add("inviterUser", member(c.long("inviterUid")))
             add("inviteeUser", member(c.long("inviteeUid")))
             add("cottage", JsonObject().apply {
@@ -598,7 +599,7 @@ object StandInServer {
                 addProperty("isLike", if ("cottage${c.long("id")}:$uid" in likes) 1 else 0)
             })
             add("blessingWallList", array(list("blessings").filter { it.long("cottageId") == c.long("id") }.reversed().take(20)))
-            add("decorationUseList", JsonArray())
+            decorations(c, c.long("seriesId")).let { all -> add("decorationList", array(all)); add("decorationUseList", array(all.filter { it.long("isUnlock") == 1L })) }
             add("flowerDTO", JsonObject().apply {
                 addProperty("flowerTime", flowers(c).first); addProperty("now", System.currentTimeMillis()); addProperty("wishValue", c.long("wishValue"))
             })
@@ -612,13 +613,21 @@ object StandInServer {
             null
         }
         route("/user/greatFriend/status") { request(it) }
-        route("/user/greatFriend/agree") { call -> request(call).takeIf { it.long("gfUid") == call.me() }?.addProperty("status", 1) ?: throw ApiError(403, "Not your request"); null }
+        route("/user/greatFriend/agree") { call ->
+            request(call).takeIf { it.long("gfUid") == call.me() }?.apply { addProperty("status", 1); addProperty("agreeTime", System.currentTimeMillis()) } ?: throw ApiError(403, "Not your request"); null
+        }
         route("/user/greatFriend/refuse") { call -> request(call).addProperty("status", 2); null }
         route("/user/greatFriend/userList") { call ->
             val uid = call.long("gfUid")
             val friends = list("gfRecords").filter { it.long("status") == 1L && (it.long("inviteUid") == uid || it.long("gfUid") == uid) }
             JsonObject().apply { add("greatFriendVOS", array(friends.mapNotNull { r ->
-                user(if (r.long("inviteUid") == uid) r.long("gfUid") else r.long("inviteUid"))?.deepCopy()?.apply { addProperty("gfTitle", r.get("gfTitle").asString) }
+                user(if (r.long("inviteUid") == uid) r.long("gfUid") else r.long("inviteUid"))?.deepCopy()?.apply {
+                    // a level a month, the day they became bosom friends and the days since
+                    val days = (System.currentTimeMillis() - r.long("agreeTime")) / 86_400_000
+                    addProperty("gfTitle", r.get("gfTitle").asString); addProperty("recordId", r.long("recordId")); addProperty("days", days)
+                    addProperty("levelSeq", 1 + days / 30); addProperty("levelName", "Lv${1 + days / 30}")
+                    addProperty("duration", java.time.Instant.ofEpochMilli(r.long("agreeTime")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString())
+                }
             })) }
         }
         route("$base/cottageRank") { call ->
@@ -682,15 +691,16 @@ object StandInServer {
             invitation.addProperty("cottageId", cottage.long("id"))
             JsonPrimitive(cottage.long("id"))
         }
-        route("$base/cottageDetail") { call -> detail(cottage(call), call.uid) }
+        // the tip of a newly unlocked series shows once to each of the two
+        route("$base/cottageDetail") { call ->
+            detail(cottage(call), call.uid).also { d -> if (d.getAsJsonObject("series").long("unLockTips") == 1L) cottage(call).addProperty("seriesTip${call.uid}", nextSeries(cottage(call))!!.long("id")) }
+        }
         route("$base/cottagesList") { call ->
             val uid = call.long("queryUid")
             array(list("cottages").filter { it.long("inviterUid") == uid || it.long("inviteeUid") == uid }
                 .sortedByDescending { it.long("top$uid") }.map { detail(it, call.uid).apply { getAsJsonObject("cottage").addProperty("isTop", if (it.has("top$uid")) 1 else 0) } })
         }
         route("$base/saveName") { call -> cottage(call).addProperty("name", call.params["name"]); null }
-        route("$base/changeSeries") { call -> cottage(call).addProperty("seriesId", call.long("seriesId")); null }
-        route("$base/getDecorationList") { JsonArray() }
         route("$base/like") { call ->
             val key = "cottage${cottage(call).long("id")}:${call.me()}"
             if (call.params["type"] == "2") likes.remove(key) else likes.add(key)
@@ -729,7 +739,7 @@ object StandInServer {
             val c = cottage(call)
             val signed = signs(call).any { it.get("date").asString == java.time.LocalDate.now().toString() }
             JsonParser.parseString("""[{"id":1,"type":1,"status":${if (signed) 3 else 1},"title":"Daily check-in","desc":"Wish value %d [+10] a day"},
-                {"id":2,"type":3,"status":1,"title":"Share the cottage","desc":"Wish value %d [+20]"},
+                {"id":2,"type":3,"status":${if (shared(c)) 3 else 1},"title":"Share the cottage","desc":"Wish value %d [+20]"},
                 {"id":4,"type":2,"status":${if (claimed(c)) 3 else if (blessedByBoth(c)) 2 else 1},"title":"Bless each other","desc":"Both leave a blessing today: wish value %d [+30]"},
                 {"id":3,"type":5,"status":1,"title":"Weekly check-ins","desc":"Check in 7 days: wish value %d [+50]","finishNum":${signs(call).size.coerceAtMost(7)}}]""")
         }
@@ -741,8 +751,16 @@ object StandInServer {
             cottageRecord(c.long("id"), if (date == java.time.LocalDate.now().toString()) "Daily check-in" else "Late check-in for $date", 10)
         }
         route("$base/finishTask") { call ->
-            if (call.long("taskId") != 1L) throw ApiError(400, "Task not finished yet")
-            sign(call, java.time.LocalDate.now().toString())
+            when (call.long("taskId")) {
+                1L -> sign(call, java.time.LocalDate.now().toString())
+                // sharing the cottage: its reward once a day
+                2L -> cottage(call).takeIf { !shared(it) }?.let { c ->
+                    add("cottageShares", JsonObject().apply { addProperty("cottageId", c.long("id")); addProperty("date", today()); addProperty("uid", call.me()) })
+                    c.addProperty("wishValue", c.long("wishValue") + 20)
+                    cottageRecord(c.long("id"), "Shared the cottage", 20)
+                }
+                else -> throw ApiError(400, "Task not finished yet")
+            }
             null
         }
         route("$base/receive") { call ->

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 import android.view.Display
 import stub.server.StandInServer
+import stub.server.bosomRequest
 import java.time.LocalDate
 
 /** The cottage of two bosom friends against the stand-in server and the IM stand-in. */
@@ -295,5 +296,81 @@ class BosomFriendCottageTest {
         claim()!!.performClick()
         waitUntil { claim()?.text == "Done" }
         assertEquals(30L, runBlocking { peachService.cottageDetail(cottageId).data!!.cottage!!.wishValue })
+    }
+
+    @Test
+    fun decorationsUnlockByWishValueAndTheOceanThemeOnceUsedDressesTheCottage() {
+        val cottageId = cottage("5574051", "5574052")
+        // 29000: all of the first theme's decorations and the ocean theme (28880) with its first one (Whale, 28880; Coral 38880)
+        StandInServer.list("cottages").first { it.get("id").asLong == cottageId }.addProperty("wishValue", 29000)
+        val room = openCottage(cottageId)
+        forgetLastClicks()
+        room.binding.vipBtn2.performClick()
+        val dialog = { room.supportFragmentManager.fragments.filterIsInstance<BosomFriendDecorationDiaFragment>().single() }
+        waitUntil { runCatching(dialog).isSuccess }
+        val unlocked = { dialog().binding.recyclerView.rows().map { it.findViewById<View>(R.id.viewForeground).visibility == View.GONE } }
+        waitUntil { unlocked() == List(6) { true } }
+        dialog().binding.drawQuestion.performClick()
+        waitUntil { unlocked() == listOf(true) + List(5) { false } }
+        assertEquals("Still needed: 9880 wish value", dialog().binding.timeText.text.toString())
+        dialog().binding.drawTopButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        waitUntil { room.supportFragmentManager.findFragmentById(R.id.fragment_container) is com.sysaza.mobile.ui.me.user.bosom.theme.BosomFriendOceanThemeFragment }
+        assertEquals(listOf("Whale"), runBlocking { peachService.cottageDetail(cottageId).data!!.decorationUseList!!.map { it.decorationName } })
+    }
+
+    private fun openCottage(cottageId: Long): BosomFriendRoomActivity {
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
+        val room = Robolectric.buildActivity(BosomFriendRoomActivity::class.java, Intent().putExtra(BosomFriendRoomActivity.DB_BOSOM_COTTAGE_UID, cottageId)).setup().get()
+        waitUntil { room.binding.name.text == "Our cottage" }
+        return room
+    }
+
+    @Test
+    fun sharingTheCottageToARecentContactFromItsTaskListGivesTheShareReward() {
+        val cottageId = cottage("5574061", "5574062")
+        val room = openCottage(cottageId)
+        val tasks = BosomFriendTaskDiaFragment.newInstance(cottageId)
+        show(tasks, room)
+        val share = { tasks.binding.recyclerView.rows().getOrNull(1)?.findViewById<TextView>(R.id.tvBtn) }
+        waitUntil { share()?.text == "Share" }
+        forgetLastClicks()
+        share()!!.performClick()
+        val dialog = { room.supportFragmentManager.fragments.filterIsInstance<BosomRoomShareDiaFragment>().singleOrNull() }
+        // the inviter, who sent the invitation card, is a recent contact
+        waitUntil { dialog()?.mAdapter?.data?.size == 1 }
+        dialog()!!.binding.recyclerView.rows()[0].performClick()
+        waitUntil { share()?.text == "Shared" }
+        assertEquals(20L, runBlocking { peachService.cottageDetail(cottageId).data!!.cottage!!.wishValue })
+    }
+
+    @Test
+    fun theSwitcherListsTheOwnersOtherCottageAndOpensIt() {
+        logInThroughApp("5574071")
+        val owner = currentUid()
+        val ticket = TempBean.ticket
+        val asOwner = { TempBean.uid = owner; TempBean.ticket = ticket; owner }
+        val first = cottage("", "5574072", asOwner)
+        val second = cottage("", "5574073", asOwner)
+        asOwner()
+        val room = openCottage(first)
+        forgetLastClicks()
+        room.binding.switchToPersonImg.performClick()
+        val switcher = { room.supportFragmentManager.fragments.filterIsInstance<BosomFriendSwitchDiaFragment>().singleOrNull() }
+        waitUntil { switcher()?.binding?.recyclerView?.adapter?.itemCount == 1 }
+        switcher()!!.binding.recyclerView.rows()[0].performClick()
+        waitUntil { room.viewModel.roomInfoLiveData.value?.cottage?.id == second }
+    }
+
+    @Test
+    fun aBosomFriendOnceAgreedShowsOnTheProfileWithItsLevelAndTheDayItBegan() {
+        val a = logInAs("5574081")
+        val b = logInAs("5574082")
+        StandInServer.bosomRequest(a, b, "Friendship ring")
+        runBlocking { peachService.agreeBosomFriend(StandInServer.list("gfRecords").last().get("recordId").asString) }
+        val home = BosomFriendHomeFragment.newInstance(a)
+        host().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val text = { id: Int -> home.binding.bosomFriendRv.rows().firstOrNull()?.findViewById<TextView>(id)?.text?.toString() }
+        waitUntil { text(R.id.bosomItemNickname) == "User$b" }
+        assertEquals(listOf("Lv1 Bosom friends", "${LocalDate.now()} · 0 days"), listOf(text(R.id.bosomItemTitle), text(R.id.bosomItemLevel)))
     }
 }
