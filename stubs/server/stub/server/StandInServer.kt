@@ -425,24 +425,12 @@ object StandInServer {
         route("/medal/getMedalInfo") { user(it.long("queryUid"))?.get("medal") ?: JsonObject() }
         /** The gift wall of queryUid: every gift with how many of it that user received (type 2: received only). */
         val giftWall: (Call) -> JsonElement = { call ->
-            val uid = call.long("queryUid")
-            val received = list("giftRecords").filter { r ->
-                r.get("targetUid")?.asString == "$uid" || r.get("targetUids")?.asString?.split(",")?.contains("$uid") == true
-            }
-            val gifts = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }.map { gift ->
-                JsonObject().apply {
-                    listOf("giftId", "giftName", "goldPrice").forEach { add(it, gift.get(it)) }
-                    addProperty("picUrl", gift.get("giftUrl")?.asString)
-                    // a gift with a large picture opens in the wall's large card
-                    gift.get("bigPicUrl")?.let { addProperty("bigPicUrl", url(it.asString)) }
-                    addProperty("reciveCount", received.filter { it.long("giftId") == gift.long("giftId") }.sumOf { it.long("giftNum").coerceAtLeast(1) })
-                }
-            }.filter { call.params["type"] != "2" || it.long("reciveCount") > 0 }
+            val gifts = giftWallOf(call.long("queryUid")).filter { call.params["type"] != "2" || it.long("reciveCount") > 0 }
             val lit = gifts.count { it.long("reciveCount") > 0 }
             JsonObject().apply {
                 add("giftWallList", call.page(gifts))
-                add("giftWallLevel", JsonObject().apply {
-                    addProperty("currentNum", lit); addProperty("levelName", "Lv${lit / 3 + 1}"); addProperty("leftNum", 3 - lit % 3)
+                add("giftWallLevel", giftWallLevel(lit).apply {
+                    addProperty("leftNum", 3 - lit % 3)
                     addProperty("leftTotalNum", gifts.size); addProperty("levelPercent", lit % 3 / 3f)
                 })
             }
@@ -937,13 +925,38 @@ object StandInServer {
         user.addProperty("fansNum", follows.count { it.second == uid })
         // fields the server always sends and the profile screens read unchecked
         if (!user.has("isPrettyErbanNo")) user.addProperty("isPrettyErbanNo", false)
-        if (!user.has("medalList")) user.add("medalList", JsonArray())
+        // the user card's medal row shows the medals the user wears
+        if (!user.has("medalList")) user.add("medalList", user.getAsJsonObject("medal")?.getAsJsonArray("wearMedalList") ?: JsonArray())
         if (!user.has("userDescTagList")) user.add("userDescTagList", JsonArray())
         // the app's UserInfo reads the bound number as globalPhone
         user.get("phone")?.let { user.add("globalPhone", it) }
         // a certification's picture is a file this server serves
         user.getAsJsonArray("certTagList")?.forEach { c -> c.asJsonObject.run { addProperty("certTagUrl", url(get("certTagUrl")?.asString)) } }
+        // the user card's gift wall row reads the wall's level here
+        user.add("giftWallLevel", giftWallLevel(giftWallOf(uid).count { it.long("reciveCount") > 0 }))
         return user
+    }
+
+    /** Every gift with how many of it [uid] received. */
+    private fun giftWallOf(uid: Long): List<JsonObject> {
+        val received = list("giftRecords").filter { r ->
+            r.get("targetUid")?.asString == "$uid" || r.get("targetUids")?.asString?.split(",")?.contains("$uid") == true
+        }
+        return config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject }.map { gift ->
+            JsonObject().apply {
+                listOf("giftId", "giftName", "goldPrice").forEach { add(it, gift.get(it)) }
+                addProperty("picUrl", gift.get("giftUrl")?.asString)
+                // a gift with a large picture opens in the wall's large card
+                gift.get("bigPicUrl")?.let { addProperty("bigPicUrl", url(it.asString)) }
+                addProperty("reciveCount", received.filter { it.long("giftId") == gift.long("giftId") }.sumOf { it.long("giftNum").coerceAtLeast(1) })
+            }
+        }
+    }
+
+    /** A gift wall's level: one more for each 3 gifts lit, with a placeholder badge. */
+    private fun giftWallLevel(lit: Int) = JsonObject().apply {
+        addProperty("currentNum", lit); addProperty("levelName", "Lv${lit / 3 + 1}"); addProperty("levelSeq", lit / 3 + 1)
+        addProperty("iconUrl", url("/gift_wall_level.png"))
     }
 
     internal fun openRoom(uid: Long): JsonObject {

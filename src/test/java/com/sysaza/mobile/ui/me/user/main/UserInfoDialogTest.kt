@@ -6,6 +6,7 @@ import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +31,19 @@ class UserInfoDialogTest {
 
         card.binding.ivDress1.performClick()
         waitUntil { runBlocking { peachService.isFollowed("1003").data == true } }
+    }
+
+    @Test
+    fun theCardShowsTheGiftWallLevelAndTheMedalsWorn() {
+        StandInServer.start()
+        logInThroughApp("5715105")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = UserInfoDialog.newInstance(1001L, UserInfoDialog.USER_INFO_DIA_ABNORMAL)
+        card.show(activity.supportFragmentManager, "card")
+        waitUntil { card.view != null && card.binding.clAwardGift.firstText.text.isNotEmpty() }
+        assertTrue(card.binding.clAwardGift.firstText.text.matches(Regex("Level Lv\\d+")))
+        assertTrue(card.binding.clAwardGift.secondText.text.matches(Regex("Hot \\d+")))
+        assertTrue(card.binding.userinforecyclerView2.isShown)
+        assertEquals(1, card.binding.userinforecyclerView2.adapter!!.itemCount)
     }
 }
