@@ -71,6 +71,11 @@ object StandInServer {
                 executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
                 start()
             }
+            // a seed gift's picture (giftUrl, a file of this server) by its full url, also as picUrl, which the panel and room read
+            (config.getAsJsonObject("giftList").getAsJsonArray("gift") + list("backpack") + config.getAsJsonObject("timeMachine").getAsJsonArray("prizes")
+                + config.getAsJsonObject("luckyStar").getAsJsonArray("prizes")).map { it.asJsonObject }.forEach { g ->
+                g.addProperty("giftUrl", url(g.get("giftUrl")?.asString)); if (!g.has("picUrl")) g.add("picUrl", g.get("giftUrl"))
+            }
         }
         val url = "http://127.0.0.1:${server!!.address.port}"
         System.setProperty(ApiHost.PROPERTY, url)

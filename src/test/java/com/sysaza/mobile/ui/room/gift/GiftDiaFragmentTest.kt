@@ -105,7 +105,8 @@ class GiftDiaFragmentTest {
         waitUntil { chat.data.any { it.attachment != null } }
         val rows = views(room.binding.messageView).filterIsInstance<RecyclerView>().single { it.adapter === chat }.layOut()
         val me = AuthCoreImplKt.getCurrentUid()
-        assertEquals(listOf("User$me gave Bob Star X 2"), views(rows).filterIsInstance<TextView>().map { it.text.toString() }.filter { "Star" in it })
+        // "common_placeholder" is the text the gift's picture is drawn over
+        assertEquals(listOf("User$me gave Bob Starcommon_placeholder  X 2"), views(rows).filterIsInstance<TextView>().map { it.text.toString() }.filter { "Star" in it })
 
         room.binding.fourthIcon.performClick()
         room.childFragmentManager.executePendingTransactions()
@@ -236,7 +237,7 @@ class GiftDiaFragmentTest {
         val me = AuthCoreImplKt.getCurrentUid()
         val prizes = { chatTexts(screen.roomFra!!).filter { it.startsWith("Congrats User$me opened Moon box") } }
         waitUntil { prizes().sumOf { it.substringAfterLast(" X ").toInt() } == 2 }
-        assertTrue(prizes().toString(), prizes().all { Regex("Congrats User$me opened Moon box and got (Rose \\(1|Rocket \\(100) coins\\) X [12]").matches(it) })
+        assertTrue(prizes().toString(), prizes().all { Regex("Congrats User$me opened Moon box and got (Rose \\(1|Rocket \\(100) coins\\)common_placeholder  X [12]").matches(it) })
     }
 
     @Test

@@ -119,7 +119,7 @@ class GiftTabsTest {
 
         val dropped = { chatTexts().filter { it.startsWith("Congrats User$me opened Castle box for Bob and it dropped ") } }
         waitUntil { dropped().size == 1 }
-        val prize = Regex(".* dropped (Star|Rocket) \\((10|100) coins\\) X 1").find(dropped()[0])!!.groupValues[1]
+        val prize = Regex(".* dropped (Star|Rocket) \\((10|100) coins\\)common_placeholder  X 1").find(dropped()[0])!!.groupValues[1]
         assertEquals("Balance: 9950", balanceShown())
         val again = room.childFragmentManager.fragments.filterIsInstance<GiftDiaFragment>().single { it.isAdded }
         again.binding.radioButton2.performClick()
@@ -129,7 +129,7 @@ class GiftTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         again.currentFragment.pick("Castle box").performClick()
         val luck = { (0 until again.binding.viewFlipper.childCount).map { (again.binding.viewFlipper.getChildAt(it) as TextView).text.toString() } }
-        waitUntil { luck().size == 1 && luck()[0].startsWith("User$me opened $prize") }
+        waitUntil { luck().size == 1 && luck()[0].startsWith("User$me opened common_placeholder $prize") }
     }
 
     @Test
@@ -197,7 +197,7 @@ class GiftTabsTest {
         waitUntil { drawing() != null }
         assertEquals(listOf(6), drawing()!!.giftList!!.map { it.giftNum })
         assertEquals(6, drawing()!!.scrawlGifts!!.size)
-        assertTrue(chatTexts().contains("User$me gave Bob Doodle heart X 6"))
+        assertTrue(chatTexts().contains("User$me gave Bob Doodle heartcommon_placeholder  X 6"))
         assertEquals("Balance: 9988", balanceShown())
     }
 
