@@ -103,7 +103,8 @@ internal fun StandInServer.giftRoutes() {
     }
     // Sends giftNum boxes of moonBoxType to each of targetUids in the room of roomId, at the box's price each: every
     // box opens into a prize drawn from its prizes, which its receiver gets (kept in the gift log with the box's
-    // moonBoxType) and the room is told of (first 39); the room's time machine fills by what the boxes cost.
+    // moonBoxType) and the room is told of (first 39); the room's time machine fills by what the boxes cost, and in a charm
+    // room each seated receiver's charm rises by the boxes' price.
     route("/gift/moonBox/giveV2") { call ->
         val box = box(call.long("moonBoxType"))
         val targets = call.params["targetUids"].orEmpty().split(',').mapNotNull { it.toLongOrNull() }
@@ -127,6 +128,7 @@ internal fun StandInServer.giftRoutes() {
             }
         }
         timeMachineGift(room.long("uid"))
+        stub.socket.RoomSocketStandIn.giftCharm(room.long("uid"), targets, box.long("goldPrice") * num)
         JsonObject().apply {
             listOf("giftId", "giftName", "giftType", "goldPrice").forEach { add(it, box.get(it)) }
             add("picUrl", box.get("giftUrl")); addProperty("giftNum", num); addProperty("goldCost", box.long("goldPrice") * num * targets.size)
