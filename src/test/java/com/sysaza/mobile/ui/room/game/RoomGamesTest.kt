@@ -296,6 +296,7 @@ class RoomGamesTest {
         sendRockets(30)
         waitUntil { screen.actBannerData[0].timeTravelStatus == 2 }
         waitInTime { screen.childFragmentManager.fragments.any { it is TimeTravelAllGiftsDialog } }
+        Thread.sleep(600) // the app shows one dialog per 500 ms (wall clock): the prizes follow the list 600 ms later by the app's clock, which may run ahead
         waitInTime { screen.childFragmentManager.fragments.any { it is TimeTravelGetGiftDialog } }
         val won = screen.childFragmentManager.fragments.filterIsInstance<TimeTravelGetGiftDialog>().single()
             .binding.recyclerView.adapter!!.itemCount

@@ -112,6 +112,8 @@ class GiftTabsTest {
         val me = AuthCoreImplKt.getCurrentUid()
         val (panel, boxes) = openTab { it.binding.radioButton2 }
         assertEquals(listOf("Moon box", "Castle box", "Love box"), boxes.mAdapter.data.map { it.giftName })
+        // the tab's first box (the Moon box) shows its prizes first: an answer for it coming later would replace the Castle box's
+        waitUntil { panel.boxBannerAdapt.data.map { it.giftName } == listOf("Rose", "Rocket") }
         boxes.pick("Castle box").performClick()
         waitUntil { panel.boxBannerAdapt.data.map { it.giftName } == listOf("Star", "Rocket") }
         pickBob(panel)
@@ -125,8 +127,7 @@ class GiftTabsTest {
         again.binding.radioButton2.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil { again.currentFragment.mAdapter.data.size == 3 }
-        // the tab's first box (the Moon box) has had its prizes shown by now
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { again.boxBannerAdapt.data.map { it.giftName } == listOf("Rose", "Rocket") }
         again.currentFragment.pick("Castle box").performClick()
         val luck = { (0 until again.binding.viewFlipper.childCount).map { (again.binding.viewFlipper.getChildAt(it) as TextView).text.toString() } }
         waitUntil { luck().size == 1 && luck()[0].startsWith("User$me opened $prize") }
