@@ -66,7 +66,8 @@ class RoomSendGiftDialogTest {
         StandInServer.start()
         RoomSocketStandIn.start()
         val me = logInForRooms("5559291")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = home.get()
         AudioRoomActivity.start(main, me, "1", "")
         waitUntil { AvRoomDataManager.get().roomInfo?.uid == me }
         runBlocking {
@@ -84,6 +85,7 @@ class RoomSendGiftDialogTest {
         assertTrue(texts().any { it.text.matches(Regex("Love box gave (Star|Rocket) x 1")) })
         assertTrue(Color.luminance(texts().single { it.text.toString() == "No more" }.currentTextColor) > 0.3f)
         RoomVM().exitRoom(null)
+        home.destroy()
         AuthCoreImplKt.logout()
     }
 
