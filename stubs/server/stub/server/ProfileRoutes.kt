@@ -192,10 +192,10 @@ internal fun StandInServer.bosomRefusal(from: Long, to: Long): String? {
 
 /**
  * A bosom-friend gift (giftType 14) sent from [from] to [to] asks [to] to be bosom friends: a request record
- * (status 0 until agreed or refused) and a request card (first 70) in [from]'s name. Where no request may be made
- * ([bosomRefusal]), it goes as a plain gift.
+ * (status 0 until agreed or refused) and a request card (first 70) in [from]'s name; sent in the room of [roomId], the
+ * receiver there is also asked at once (room event 104). Where no request may be made ([bosomRefusal]), it goes as a plain gift.
  */
-internal fun StandInServer.bosomRequest(from: Long, to: Long, giftName: String) {
+internal fun StandInServer.bosomRequest(from: Long, to: Long, giftName: String, roomId: Long? = null) {
     if (bosomRefusal(from, to) != null) return
     val nick = { uid: Long -> user(uid)?.get("nick")?.asString }
     val record = JsonObject().apply {
@@ -211,4 +211,7 @@ internal fun StandInServer.bosomRequest(from: Long, to: Long, giftName: String) 
         })
     }
     ImCloud.sendCustom("$from", "$to", card.toString())
+    if (roomId != null) stub.socket.RoomSocketStandIn.memberNotice(roomId, to, 104, JsonObject().apply {
+        addProperty("recordId", "${record.long("recordId")}"); addProperty("sendUid", from); addProperty("sendNick", nick(from)); addProperty("sendGiftName", giftName)
+    }.toString())
 }

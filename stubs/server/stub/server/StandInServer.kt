@@ -260,7 +260,7 @@ object StandInServer {
                 addProperty("uid", call.uid); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
             }
             add("giftRecords", record)
-            if (gift.long("giftType") == 14L) targets.forEach { bosomRequest(call.uid, it, gift.get("giftName").asString) }
+            if (gift.long("giftType") == 14L) targets.forEach { bosomRequest(call.uid, it, gift.get("giftName").asString, roomOf(call.long("roomUid"))?.long("roomId")) }
             if (gift.get("isExpressGift")?.asBoolean == true) confess(call, gift, targets)
             val sender = user(call.uid)!!
             val info = JsonObject().apply {

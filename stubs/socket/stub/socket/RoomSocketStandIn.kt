@@ -255,6 +255,14 @@ object RoomSocketStandIn {
     fun systemNotice(code: Int, custom: String? = null, roomId: Long? = null) = rooms.values.filter { roomId == null || it.roomId == roomId }
         .forEach { broadcast(it, "systemNotice", JSONObject().put("room_id", it.roomId).put("code", code).putOpt("custom", custom)) }
 
+    /** A system notice of [code] with [fields] to [uid] alone, where they are in the room of [roomId] (a bosom-friend request to them: 104). */
+    @JvmStatic
+    @Synchronized
+    fun memberNotice(roomId: Long, uid: Long, code: Int, fields: String) {
+        val conn = rooms[roomId]?.members?.get(uid) ?: return
+        notice(conn, "systemNotice", JSONObject(fields).put("room_id", roomId).put("code", code))
+    }
+
     /** The API stand-in locked ([lock]) or muted ([mute]) the seat [position] of the room of [ownerUid]: every member gets the new seats. */
     @JvmStatic
     @Synchronized

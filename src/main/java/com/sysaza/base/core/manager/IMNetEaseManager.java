@@ -350,7 +350,7 @@ public class IMNetEaseManager {
      * What a room game's system notice carries beside its code: a red packet's state (133) goes into the room's
      * info, which the room reads when it is told; the time machine's progress (115), settlement (116) and
      * opening state (118); a lucky star's winner and prize (129); bosom friends on mic together (112), queued for
-     * the room's effect.
+     * the room's effect; a bosom-friend request to this member (104): its record, sender and gift.
      */
     private static RoomEvent gameNotice(RoomEvent event, Object attachment, JSONObject data) {
         event.setProgress(data.optInt("progress")).setTimeMachineStatus(data.optInt("timeMachineStatus"));
@@ -359,6 +359,10 @@ public class IMNetEaseManager {
         }
         if (attachment instanceof StarLuckyAttachment) {
             event.setStarLuckyAttachment((StarLuckyAttachment) attachment);
+        }
+        if (event.getEvent() == RoomEvent.ROOM_BOSOM_FRIEND) {
+            event.setRecordId(data.optString("recordId", null)).setSendUid(data.optLong("sendUid"))
+                    .setSendNick(data.optString("sendNick", null)).setSendGiftName(data.optString("sendGiftName", null));
         }
         if (attachment instanceof MeDalAttachment && event.getEvent() == RoomEvent.ROOM_BOSOM_FRIEND_UPPERMIC) {
             AvRoomDataManager.get().addArbitrarilyInfo(((MeDalAttachment) attachment).getArbitrarilyInfo());

@@ -52,6 +52,8 @@ import android.content.Intent
 import android.view.Display
 import stub.server.StandInServer
 import stub.server.bosomRequest
+import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
 /** The cottage of two bosom friends against the stand-in server and the IM stand-in. */
@@ -308,7 +310,7 @@ class BosomFriendCottageTest {
         room.binding.vipBtn2.performClick()
         val dialog = { room.supportFragmentManager.fragments.filterIsInstance<BosomFriendDecorationDiaFragment>().single() }
         waitUntil { runCatching(dialog).isSuccess }
-        val unlocked = { dialog().binding.recyclerView.rows().map { it.findViewById<View>(R.id.viewForeground).visibility == View.GONE } }
+        val unlocked = { dialog().binding.recyclerView.rows().mapNotNull { it.findViewById<View?>(R.id.viewForeground) }.map { it.visibility == View.GONE } }
         waitUntil { unlocked() == List(6) { true } }
         dialog().binding.drawQuestion.performClick()
         waitUntil { unlocked() == listOf(true) + List(5) { false } }
@@ -356,7 +358,9 @@ class BosomFriendCottageTest {
         forgetLastClicks()
         room.binding.switchToPersonImg.performClick()
         val switcher = { room.supportFragmentManager.fragments.filterIsInstance<BosomFriendSwitchDiaFragment>().singleOrNull() }
-        waitUntil { switcher()?.binding?.recyclerView?.adapter?.itemCount == 1 }
+        // one row: the other cottage (not the list's empty view)
+        waitUntil { switcher()?.binding?.recyclerView?.rows()?.map { it.findViewById<View?>(R.id.name_tv) != null } == listOf(true) }
+        forgetLastClicks()
         switcher()!!.binding.recyclerView.rows()[0].performClick()
         waitUntil { room.viewModel.roomInfoLiveData.value?.cottage?.id == second }
     }
@@ -372,5 +376,24 @@ class BosomFriendCottageTest {
         val text = { id: Int -> home.binding.bosomFriendRv.rows().firstOrNull()?.findViewById<TextView>(id)?.text?.toString() }
         waitUntil { text(R.id.bosomItemNickname) == "User$b" }
         assertEquals(listOf("Lv1 Bosom friends", "${LocalDate.now()} · 0 days"), listOf(text(R.id.bosomItemTitle), text(R.id.bosomItemLevel)))
+    }
+
+    @Test
+    fun aFriendshipRingToAMemberInTheRoomAsksThemThereAndAgreeingOffersACottage() {
+        enterRoomThroughApp("5574091", 1003)
+        val a = currentUid()
+        val ticket = TempBean.ticket
+        val host = host()
+        com.sysaza.mobile.ui.room.AudioRoomActivity.start(host, 1003, "1", "")
+        val screen = Robolectric.buildActivity(com.sysaza.mobile.ui.room.AudioRoomActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil { screen.roomFra?.isResumed == true }
+        // another user gives them a Friendship ring in the room
+        val b = logInAs("5574092")
+        runBlocking { peachService.sendGiftV3(hashMapOf("giftId" to "14", "targetUid" to "$a", "giftNum" to "1", "roomUid" to "1003")) }
+        TempBean.uid = a; TempBean.ticket = ticket
+        waitUntil { ShadowDialog.getLatestDialog() is com.sysaza.mobile.ui.room.game.bosom.BosomDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        waitUntil { screen.supportFragmentManager.fragments.any { it is BosomFriendInviteDialog } }
+        assertEquals(1L, StandInServer.list("gfRecords").single { it.get("inviteUid").asLong == b }.get("status").asLong)
     }
 }
