@@ -177,7 +177,7 @@ class RoomMenusTest {
     }
 
     @Test
-    fun inTheCharmRoomAGiftRaisesTheSeatsCharmAndTheOwnerClearsItForEveryoneFromTheMoreMenu() {
+    fun inTheCharmRoomAGiftOrBoxRaisesTheSeatsCharmAndTheOwnerClearsItForEveryoneFromTheMoreMenu() {
         RoomSocketStandIn.clearCharm(1001, null) // what a run stopped before its end left
         logInSeededUser("5550001")
         ReUsedSocketManager.get().initIM()
@@ -192,6 +192,9 @@ class RoomMenusTest {
             "consumeType" to "1", "targetUid" to "1002", "type" to "3")) }
         val charm = { room.findViewById<RecyclerView>(R.id.seat_rv).getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(1)).findViewById<TextView>(R.id.charm_txt) }
         waitUntil { charm().isShown && charm().text.toString() == "20" }
+        // what the box tab sends (sendRoomMoonBox): 2 Castle boxes (50 each) to Bob, counted at their price
+        runBlocking { peachService.sendMoonBox(hashMapOf("moonBoxType" to "2", "roomId" to "5001", "targetUids" to "1002", "giftNum" to "2")) }
+        waitUntil { charm().text.toString() == "120" }
 
         room.more(R.string.remove_all_meiliz)
         var confirm: OKCancelDialog? = null
@@ -200,24 +203,6 @@ class RoomMenusTest {
         waitUntil { charm().text.toString() == "0" }
         // Bob, in the room too, is told the cleared charm
         bob.next { it.toString().contains("""\"latestCharm\":{\"1002\":{\"value\":0}}""") }
-        bob.closeBlocking()
-    }
-
-    @Test
-    fun inTheCharmRoomABoxFromTheBoxTabRaisesTheSeatsCharmByItsPrice() {
-        RoomSocketStandIn.clearCharm(1001, null)
-        logInSeededUser("5550001")
-        ReUsedSocketManager.get().initIM()
-        val room = openRoom(1001)
-        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
-        bob.request("login", JSONObject().put("uid", 1002))
-        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1001).put("type", 3))
-        bob.request("updateQueue", JSONObject().put("room_id", 5001).put("position", 1).put("uid", 1002))
-        waitUntil { AvRoomDataManager.get().isOnMic(1002) }
-        // what the box tab sends (sendRoomMoonBox): 2 Castle boxes (50 each) to Bob
-        runBlocking { peachService.sendMoonBox(hashMapOf("moonBoxType" to "2", "roomId" to "5001", "targetUids" to "1002", "giftNum" to "2")) }
-        val charm = { room.findViewById<RecyclerView>(R.id.seat_rv).getChildAt(AvRoomDataManager.getMicroViewPositionByMicPosition(1)).findViewById<TextView>(R.id.charm_txt) }
-        waitUntil { charm().isShown && charm().text.toString() == "100" }
         bob.closeBlocking()
     }
 }
