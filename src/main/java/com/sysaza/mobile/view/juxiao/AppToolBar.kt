@@ -14,7 +14,8 @@ import com.sysaza.mobile.R
 
 /**
  * The screens' title bar: a back image on the left, a centred title, a text button and an image
- * button on the right, and a bottom line. The right buttons show once they get content.
+ * button on the right, and a bottom line. The right buttons show once they get content; the back
+ * image hides with toolbarShowLeft false (a root tab's bar).
  */
 class AppToolBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -70,6 +71,7 @@ class AppToolBar @JvmOverloads constructor(
         a.getResourceId(R.styleable.AppToolBar_toolbarRightImage, 0).takeIf { it != 0 }?.let { setRightBtnImage(it) }
         a.getResourceId(R.styleable.AppToolBar_toolbarLeftImage, 0).takeIf { it != 0 }?.let { setLeftImgRes(it) }
         line.visibility = if (a.getBoolean(R.styleable.AppToolBar_toolbarShowLine, true)) VISIBLE else GONE
+        ivLeft.visibility = if (a.getBoolean(R.styleable.AppToolBar_toolbarShowLeft, true)) VISIBLE else GONE
         a.recycle()
     }
 

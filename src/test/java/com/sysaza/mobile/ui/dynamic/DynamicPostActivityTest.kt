@@ -64,6 +64,7 @@ class DynamicPostActivityTest {
         val feed = PeachDynamicFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(container.id, feed).commitNow()
         idle()
+        assertEquals(View.GONE, feed.binding.toolbar.ivLeft.visibility) // a root tab's bar has no back arrow
 
         feed.binding.ivRelease.performClick()
         val screen = Robolectric.buildActivity(DynamicPostActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
@@ -144,9 +145,15 @@ class DynamicPostActivityTest {
         idle()
         val recorder = post.supportFragmentManager.fragments.filterIsInstance<FindAudioDialogFragment>().single()
         recorder.binding.secondIcon.performClick()
+        idle()
+        recorder.binding.fourthIcon.performClick() // too short: the panel is back at its start
+        idle()
+        recorder.binding.run { assertTrue(secondIcon.visibility == View.VISIBLE && secondFrame.visibility == View.GONE && firstFrame.visibility == View.GONE) }
+        recorder.binding.secondIcon.performClick()
         val end = System.currentTimeMillis() + 15_000 // a recording is kept from 5 s on
         while (!recorder.binding.titleText.text.endsWith(":05") && System.currentTimeMillis() < end) { idle(100); Thread.sleep(100) }
         recorder.binding.fourthIcon.performClick()
+        idle()
         recorder.binding.sixthIcon.performClick()
         forgetLastClicks()
         post.binding.btRelease.performClick()

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk.media.record): a voice recorder. There is no microphone
-// here: it writes an empty clip file, times the recording and reports through the callback.
+// here: it writes an empty clip file, times the recording and reports through the callback (the end once stopped).
 package com.netease.nimlib.sdk.media.record;
 
 import android.content.Context;
@@ -45,18 +45,22 @@ public class AudioRecorder {
         }, maxDuration * 1000L);
     }
 
-    /** Ends the recording: a cancel drops the file, otherwise the clip and its length are reported. */
+    /**
+     * Ends the recording: a cancel drops the file, otherwise the clip and its length are reported, as a recorder
+     * does once it has stopped: on the main thread after this call returns (a recorder destroyed by then reports nothing).
+     */
     public void completeRecord(boolean cancel) {
         if (!recording) return;
         recording = false;
         handler.removeCallbacksAndMessages(null);
-        if (callback == null) return;
-        if (cancel) {
-            file.delete();
-            callback.onRecordCancel();
-        } else {
-            callback.onRecordSuccess(file, System.currentTimeMillis() - startTime, recordType);
-        }
+        if (cancel) file.delete();
+        File clip = file;
+        long length = System.currentTimeMillis() - startTime;
+        handler.post(() -> {
+            if (callback == null) return;
+            if (cancel) callback.onRecordCancel();
+            else callback.onRecordSuccess(clip, length, recordType);
+        });
     }
 
     public boolean isRecording() {
