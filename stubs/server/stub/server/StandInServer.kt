@@ -221,9 +221,15 @@ object StandInServer {
             }
         }
         route("/home/homeGuessRoom/v1") { array(list("rooms")) }
+        // The rows are users, found by nick or ID (or their room's title), each with their room (roomUid, valid, type) where they have one.
         route("/search/room") { call ->
             val key = call.params["key"].orEmpty()
-            array(list("rooms").filter { r -> listOf("title", "nick", "erbanNo").any { r.get(it)?.asString?.contains(key) == true } })
+            call.page(list("users").filter { u -> listOf(u.get("nick"), u.get("erbanNo"), roomOf(u.long("uid"))?.get("title")).any { it?.asString?.contains(key) == true } }.map { u ->
+                (roomOf(u.long("uid"))?.deepCopy()?.apply { addProperty("roomUid", long("uid")) } ?: JsonObject()).apply {
+                    listOf("uid", "nick", "avatar", "gender", "erbanNo", "vipUser").forEach { f -> u.get(f)?.let { add(f, it) } }
+                    addProperty("isFans", call.uid to u.long("uid") in follows)
+                }
+            })
         }
         route("/fans/like") { call ->
             val pair = call.me() to call.long("likedUid")
@@ -1012,6 +1018,8 @@ object StandInServer {
             addProperty("roomId", nextId++)
             addProperty("uid", uid)
             addProperty("type", 3)
+            // open (RoomInfo.valid) while the store keeps it: nothing closes a room here
+            addProperty("valid", true)
             addProperty("title", "${owner.get("nick")?.asString}'s room")
             addProperty("onlineNum", 0)
             listOf("nick", "avatar", "erbanNo", "gender").forEach { owner.get(it)?.let { v -> add(it, v) } }

@@ -4,9 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.sysaza.base.CommonApplication
+import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.room.AudioRoomActivity
+import com.sysaza.mobile.ui.room.startedIntent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.StandInServer
+import stub.socket.RoomSocketStandIn
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,27 +26,37 @@ import java.time.Duration
 class SearchActivityTest {
 
     @Test
-    fun typingFindsARoomByTitleAndAUserByNameAndAnEmptyQueryClearsTheList() {
+    fun typingFindsAUserWithoutARoomByNameAndAnotherByTheirRoomsTitleWhoseRoomIsEnteredAndAnEmptyQueryClearsTheList() {
         StandInServer.start()
+        RoomSocketStandIn.start()
         logInThroughApp("5565001")
         val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val binding = screen.binding
         val list = binding.resultList
         val names = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.mRoomName)?.text?.toString() } }
+        val enter = { list.getChildAt(0).findViewById<View>(R.id.mAudioView)!! }
         val search = { key: String ->
             binding.searchInput.setText(key)
             // the screen searches a second after the text stops changing
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
 
+        search("Erin")
+        waitUntil { names() == listOf("Erin") }
+        assertEquals(View.GONE, enter().visibility)
         search("sings")
         waitUntil { names() == listOf("Carol") }
-        search("Alice")
-        waitUntil { names() == listOf("Alice") }
+        // once followed, Carol's row offers her room, which it enters
+        list.getChildAt(0).findViewById<View>(R.id.flAttentionView)!!.performClick()
+        waitUntil { enter().visibility == View.VISIBLE }
+        forgetLastClicks()
+        enter().performClick()
+        assertEquals(1003L, startedIntent(AudioRoomActivity::class.java).getLongExtra("ROOM_UID", 0))
 
         binding.clearIcon.performClick()
         search("  ")
         assertEquals(View.GONE, binding.clearIcon.visibility)
         assertEquals(listOf<String>(), names())
+        screen.finish()
     }
 }
