@@ -127,6 +127,7 @@ internal fun StandInServer.giftRoutes() {
                 stub.socket.RoomSocketStandIn.roomMessage(room.long("uid"), call.uid, custom.toString())
             }
         }
+        vipSpent(call.uid)
         timeMachineGift(room.long("uid"))
         stub.socket.RoomSocketStandIn.giftCharm(room.long("uid"), targets, box.long("goldPrice") * num)
         JsonObject().apply {
@@ -149,6 +150,7 @@ internal fun StandInServer.giftRoutes() {
             addProperty("uid", call.uid); addProperty("time", System.currentTimeMillis()); addProperty("roomUid", call.long("roomUid"))
             addProperty("targetUid", target); add("giftId", g.get("giftId")); addProperty("giftNum", n)
         })
+        vipSpent(call.uid)
         val doodle = sketch.deepCopy().apply {
             add("giftList", array(counts.map { (g, n) -> JsonObject().apply {
                 listOf("giftId", "giftName", "goldPrice").forEach { add(it, g.get(it)) }; add("picUrl", g.get("giftUrl")); addProperty("giftNum", n)

@@ -71,12 +71,12 @@ internal fun StandInServer.meRoutes() {
             .map { row("Red packet", it.long("redAmount"), it.get("createTime").asString.toLong()) }
         call.page((plays + packets).sortedByDescending { it.get("recordTime").asString.toLong() })
     }
-    // The caller's VIP level (the user's vipUser), coins spent on gifts towards the levels seeded in vipLevels, and the privileges.
+    // The caller's VIP level (the user's vipUser, as vipSpent keeps it), coins spent on gifts towards the levels seeded in vipLevels, and the privileges.
     route("/vip/getUserVip") { call ->
         val user = user(call.me())!!
         val levels = list("vipLevels")
+        val spent = vipSpent(call.uid)
         val seq = user.getAsJsonObject("vipUser")?.long("levelSeq") ?: 0L
-        val spent = list("giftRecords").filter { it.long("uid") == call.uid }.sumOf { giftGold(it) } + user.long("vipExp")
         val level = levels.firstOrNull { it.long("levelSeq") == seq }
         val next = levels.firstOrNull { it.long("levelSeq") == seq + 1 }
         JsonObject().apply {
@@ -170,6 +170,7 @@ internal fun StandInServer.meRoutes() {
             if (p.long("giftId") == 2L) user.addProperty("vipExp", user.long("vipExp") + p.long("giftNum"))
             else user.addProperty("goldNum", gold(call.uid) + p.long("giftNum"))
         }
+        vipSpent(call.uid)
         array(prizes)
     }
     // Gives one of the caller's draws to the user of erbanNo.
@@ -211,6 +212,18 @@ internal fun StandInServer.meRoutes() {
     }
 }
 
+/** What [uid] spent towards VIP (gifts sent and VIP experience); their vipUser, which every route that shows them reads,
+ *  takes the level of the highest seed vipLevels threshold it reaches. */
+internal fun StandInServer.vipSpent(uid: Long): Long {
+    val user = user(uid)!!
+    val spent = list("giftRecords").filter { it.long("uid") == uid }.sumOf { giftGold(it) } + user.long("vipExp")
+    list("vipLevels").lastOrNull { spent >= it.long("needMin") }?.let { level ->
+        val vip = user.getAsJsonObject("vipUser") ?: JsonObject().also { user.add("vipUser", it) }
+        vip.add("levelSeq", level.get("levelSeq")); vip.add("levelName", level.get("levelName"))
+    }
+    return spent
+}
+
 /** Seed vipPrivileges as [uid] has them: Mystery man (id 1) on while their vipUser is concealed, the others as they set them,
  *  the draw privilege with their draws; their pictures are files this server serves. */
 internal fun StandInServer.vipPrivileges(uid: Long) = array(list("vipPrivileges").map { p ->
@@ -222,13 +235,13 @@ internal fun StandInServer.vipPrivileges(uid: Long) = array(list("vipPrivileges"
     }
 })
 
-/** The VIP draws [uid] has: first the draw privilege's drawNum if their VIP level reaches it (else none), then as drawn and given. */
+/** The VIP draws [uid] has: first the draw privilege's drawNum once their VIP level reaches it (none before), then as drawn and given. */
 internal fun StandInServer.vipDraws(uid: Long): Long {
     val user = user(uid)!!
     if (!user.has("vipDraws")) {
         val privilege = list("vipPrivileges").first { it.has("drawNum") }
         val reached = (user.getAsJsonObject("vipUser")?.long("levelSeq") ?: 0L) >= privilege.long("levelSeq")
-        user.addProperty("vipDraws", if (reached) privilege.long("drawNum") else 0L)
+        if (reached) user.addProperty("vipDraws", privilege.long("drawNum"))
     }
     return user.long("vipDraws")
 }

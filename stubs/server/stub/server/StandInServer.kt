@@ -266,7 +266,7 @@ object StandInServer {
             val record = JsonObject().apply {
                 addProperty("uid", call.uid); addProperty("time", System.currentTimeMillis()); merge(this, call.params)
             }
-            add("giftRecords", record)
+            add("giftRecords", record); vipSpent(call.uid)
             if (gift.long("giftType") == 14L) targets.forEach { bosomRequest(call.uid, it, gift.get("giftName").asString, roomOf(call.long("roomUid"))?.long("roomId")) }
             if (gift.get("isExpressGift")?.asBoolean == true) confess(call, gift, targets)
             val sender = user(call.uid)!!
@@ -984,7 +984,7 @@ object StandInServer {
         return user
     }
 
-    /** Every gift with how many of it [uid] received. */
+    /** Every gift with how many of it [uid] received, and when they first received it. */
     private fun giftWallOf(uid: Long): List<JsonObject> {
         val received = list("giftRecords").filter { r ->
             r.get("targetUid")?.asString == "$uid" || r.get("targetUids")?.asString?.split(",")?.contains("$uid") == true
@@ -995,7 +995,9 @@ object StandInServer {
                 addProperty("picUrl", gift.get("giftUrl")?.asString)
                 // a gift with a large picture opens in the wall's large card
                 gift.get("bigPicUrl")?.let { addProperty("bigPicUrl", url(it.asString)) }
-                addProperty("reciveCount", received.filter { it.long("giftId") == gift.long("giftId") }.sumOf { it.long("giftNum").coerceAtLeast(1) })
+                val got = received.filter { it.long("giftId") == gift.long("giftId") }
+                addProperty("reciveCount", got.sumOf { it.long("giftNum").coerceAtLeast(1) })
+                got.minOfOrNull { it.long("time") }?.let { addProperty("createTime", it) }
             }
         }
     }

@@ -4,11 +4,13 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.blankj.utilcode.util.TimeUtils
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.gift.GiftWall
 import com.sysaza.base.core.peachService
+import com.sysaza.mobile.ui.me.laidOutRow
 import com.sysaza.mobile.utils.ext.currentUid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,6 +45,12 @@ class GiftBookletFragmentTest {
         val counts = gifts().associate { it.giftName to it.reciveCount }
         assertEquals(3, counts["Star"])
         assertEquals(listOf(3), counts.values.filter { it != 0 })
+        // the Star's card tells the day it was first received
+        wall.binding.recyclerView.laidOutRow(gifts().indexOfFirst { it.giftName == "Star" } + 1)!!.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val card = activity.supportFragmentManager.fragments.filterIsInstance<GiftBookletDiaFragment>().single()
+        assertEquals("Received on " + TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"), card.binding.textView3.text.toString())
+        activity.finish()
     }
 
     @Test
