@@ -386,9 +386,14 @@ class RoomGamesTest {
         bag.payTotal.performClick()
         bag.payBtn.performClick()
         waitUntil { row.childCount == 2 && row.getChildAt(1).findViewById<TextView>(R.id.tv_red).text == "3" }
+        // the wish goes to the gift the gallery shows in its centre
+        val gallery = wish.binding.secondList
+        waitUntil { gallery.childCount == 2 }
+        val centred = gallery.children.minBy { Math.abs(it.left + it.right - gallery.width) }.findViewById<TextView>(R.id.title_text).text.toString()
         forgetLastClicks()
         wish.binding.help.performClick()
         waitUntil { StandInServer.list("wishRecords").any { it.get("uid").asLong == me } }
+        assertEquals(centred, StandInServer.list("wishRecords").single { it.get("uid").asLong == me }.get("giftName").asString)
 
         // a granted wish of another member tops the ranking the wish screen opens
         StandInServer.add("wishRecords", com.google.gson.JsonObject().apply {

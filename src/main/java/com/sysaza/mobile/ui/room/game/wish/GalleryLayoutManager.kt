@@ -25,9 +25,13 @@ class GalleryLayoutManager(orientation: Int) : LinearLayoutManager(null, orienta
     private var callbackInFling = false
     private var selectedPosition = RecyclerView.NO_POSITION
     private val snapHelper = LinearSnapHelper()
+    private var recyclerView: RecyclerView? = null
 
     fun attach(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
         recyclerView.layoutManager = this
+        // The neighbours of the centred item show in the padding beside it
+        recyclerView.clipToPadding = false
         snapHelper.attachToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -51,6 +55,21 @@ class GalleryLayoutManager(orientation: Int) : LinearLayoutManager(null, orienta
 
     fun setOnItemSelectedListener(listener: OnItemSelectedListener) {
         selectedListener = listener
+    }
+
+    /**
+     * A padding of half the width less half an item on each side lets the first and the last item
+     * reach the centre, so the first layout shows item 0 there.
+     */
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        if (itemCount > 0) {
+            val first = recycler.getViewForPosition(0)
+            measureChildWithMargins(first, 0, 0)
+            val pad = (if (orientation == HORIZONTAL) width - getDecoratedMeasuredWidth(first) else height - getDecoratedMeasuredHeight(first)) / 2
+            recycler.recycleView(first)
+            if (orientation == HORIZONTAL) recyclerView?.setPadding(pad, 0, pad, 0) else recyclerView?.setPadding(0, pad, 0, pad)
+        }
+        super.onLayoutChildren(recycler, state)
     }
 
     override fun onLayoutCompleted(state: RecyclerView.State?) {
