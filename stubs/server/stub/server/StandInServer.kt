@@ -76,6 +76,10 @@ object StandInServer {
                 + config.getAsJsonObject("luckyStar").getAsJsonArray("prizes")).map { it.asJsonObject }.forEach { g ->
                 g.addProperty("giftUrl", url(g.get("giftUrl")?.asString)); if (!g.has("picUrl")) g.add("picUrl", g.get("giftUrl"))
             }
+            // a game prize shows its gift's picture: the wish materials and lucky rabbit options by giftId, the boost party's pools by the gift they name
+            val known = config.getAsJsonObject("giftList").getAsJsonArray("gift").map { it.asJsonObject } + list("wishGifts")
+            (list("wishPurse") + list("rabbitOptions")).forEach { p -> p.add("picUrl", known.first { it.long("giftId") == p.long("giftId") }.get("picUrl")) }
+            (list("starTrekPool") + list("spacePool")).forEach { p -> p.add("icon", known.first { it.get("giftName").asString == p.get("prize").asString }.get("picUrl")) }
         }
         val url = "http://127.0.0.1:${server!!.address.port}"
         System.setProperty(ApiHost.PROPERTY, url)

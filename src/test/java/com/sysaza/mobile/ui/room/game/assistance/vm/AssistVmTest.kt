@@ -5,6 +5,7 @@ import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.net.bean.BusinessException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,8 @@ class AssistVmTest {
         vm.travel(10, "5001")
         waitUntil { vm.travelData.value != null }
         assertEquals(10, vm.travelData.value!!.getOrNull()!!.commonGiftVOS!!.sumOf { it.giftNum })
+        // each prize comes with its gift's picture, all the travel result shows of it beside its count
+        assertTrue(vm.travelData.value!!.getOrNull()!!.commonGiftVOS!!.all { it.picUrl.endsWith(".png") })
         assertEquals(0L, lightLeft(vm))
 
         vm.travelData.value = null
