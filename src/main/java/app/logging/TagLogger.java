@@ -46,12 +46,12 @@ public class TagLogger {
 
     public void debug(String message, Object... infos) {
         if (isLoggable(3)) {
-            formatMessage(message, infos);
+            Log.d(this.tag, formatMessage(message, infos));
         }
     }
 
     public void log(String message, Object... infos) {
-        formatMessage(message, infos);
+        Log.i(this.tag, formatMessage(message, infos));
     }
 
     protected String formatMessage(String message, Object... infos) {
