@@ -61,9 +61,9 @@ public class EmoticonDefaultView extends TFragment {
         pageNumberLayout = findView(R.id.layout_scr_bottom);
         emotPager = findView(R.id.scrPlugin);
         emotPager.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        // Integer division: (count + 27) / 28. For example, 60 emoji give 87 / 28 = 3 pages and 0
+        // Integer division: (count + 26) / 27. For example, 60 emoji give 86 / 27 = 3 pages and 0
         // emoji give 0 pages.
-        final int count = (EmojiManager.getDisplayCount() + EMOJI_PER_PAGE) / (EMOJI_PER_PAGE + 1);
+        final int count = (EmojiManager.getDisplayCount() + EMOJI_PER_PAGE - 1) / EMOJI_PER_PAGE;
         // Items are just page indices 0..count-1. The grid content comes from the layout position.
         List<Integer> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
