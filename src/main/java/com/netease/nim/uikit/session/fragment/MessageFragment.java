@@ -287,7 +287,20 @@ public class MessageFragment extends TFragment implements NimUIKit.CheckUserBlac
                         }
                         List<IMMessage> older = result == null ? new ArrayList<>() : result;
                         if (offset == 0) {
-                            adapter.getData().addAll(0, older);
+                            List<IMMessage> fresh = new ArrayList<>();
+                            for (IMMessage message : older) {
+                                boolean shown = false;
+                                for (IMMessage existing : adapter.getData()) {
+                                    if (existing.getUuid() != null && existing.getUuid().equals(message.getUuid())) {
+                                        shown = true;
+                                        break;
+                                    }
+                                }
+                                if (!shown) {
+                                    fresh.add(message);
+                                }
+                            }
+                            adapter.getData().addAll(0, fresh);
                             adapter.notifyDataSetChanged();
                             messageListView.scrollToPosition(Math.max(adapter.getItemCount() - 1, 0));
                             if (older.size() < PAGE) {
@@ -326,6 +339,10 @@ public class MessageFragment extends TFragment implements NimUIKit.CheckUserBlac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (audioRecorder != null) {
+            audioRecorder.completeRecord(true);
+            audioRecorder = null;
+        }
         if (NimUIKit.getCheckUserBlacklistListener() == this) {
             NimUIKit.setCheckUserBlacklistListener(null);
         }
