@@ -10,6 +10,8 @@ import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 /** A voice message: its length in seconds; a tap plays it. */
 public class MsgViewHolderAudio extends MsgViewHolderText {
 
+    private AudioPlayer player;
+
     public MsgViewHolderAudio(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
     }
@@ -23,9 +25,19 @@ public class MsgViewHolderAudio extends MsgViewHolderText {
     @Override
     protected void bindContentView() {
         super.bindContentView();
+        stopPlayer();
         FileAttachment attachment = (FileAttachment) message.getAttachment();
         contentContainer.setOnClickListener(v -> {
-            new AudioPlayer(context, attachment.getPath(), null).start(AudioManager.STREAM_MUSIC);
+            stopPlayer();
+            player = new AudioPlayer(context, attachment.getPath(), null);
+            player.start(AudioManager.STREAM_MUSIC);
         });
+    }
+
+    private void stopPlayer() {
+        if (player != null) {
+            player.stop();
+            player = null;
+        }
     }
 }
