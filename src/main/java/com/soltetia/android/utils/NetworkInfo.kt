@@ -188,17 +188,13 @@ object NetworkInfo {
      */
     fun isMainlandChina(context: Context?): Boolean {
         val manager = getTelService(context) ?: return false
-        val ipAddress = getLocalIpAddress()
 
         val simCountryIso = manager.simCountryIso ?: ""
         val simOperator = manager.simOperator ?: ""
 
-        // Any single match returns true. An empty local address from a failed lookup matches none
-        // of the address checks.
-        return ipAddress.startsWith("192.168.") ||  // 局域网
-                ipAddress.startsWith("10.") ||      // 局域网
-                ipAddress == "127.0.0.1" ||        // 本地回环
-                simCountryIso.equals("cn", true) || // SIM卡国家为中国
+        // Any single match returns true. The local address is not used as a match, because
+        // private and loopback addresses occur in every country.
+        return simCountryIso.equals("cn", true) || // SIM卡国家为中国
                 simOperator.startsWith("460")       // 中国运营商
     }
 
