@@ -37,9 +37,7 @@ class AsyncAudioPlayManager {
 
     fun release() {
         interrupt = false
-        if (isPlaying) {
-            stopPlay()
-        }
+        stopPlay()
         player?.setOnPlayListener(null)
     }
 
@@ -56,8 +54,9 @@ class AsyncAudioPlayManager {
      * 必须在播放前调用，给播放器绑定回调接口，主要涉及到播放的准备，播放，完成等事件
      */
     fun setPlayer(listener: OnPlayListener) {
-        // Replaces any earlier player. Until this runs, the other calls do nothing because they go
+        // Stops and replaces any earlier player. Until this runs, the other calls do nothing because they go
         // through a null player.
+        release()
         player = AsyncAudioPlayer(CommonApplication.getInstance(), listener)
     }
 
