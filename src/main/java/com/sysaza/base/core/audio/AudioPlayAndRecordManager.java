@@ -25,9 +25,11 @@ public class AudioPlayAndRecordManager {
     }
 
     public AudioPlayer getAudioPlayer(Context context, String path, OnPlayListener listener) {
-        if (audioPlayer == null) {
-            audioPlayer = new AudioPlayer(context, path, listener);
+        if (audioPlayer != null) {
+            stopPlay();
+            audioPlayer.setOnPlayListener(null);
         }
+        audioPlayer = new AudioPlayer(context, path, listener);
         return audioPlayer;
     }
 
