@@ -300,7 +300,8 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                logout();
+                notifyClients(IAuthClient.class, "onLoginFail", msg);
             }
         });
     }
