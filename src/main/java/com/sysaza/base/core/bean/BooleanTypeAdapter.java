@@ -16,9 +16,9 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
      * 跟随服务器返回相应字段修改true/false
      */
     public static boolean toBoolean(String s) {
-        // Null or empty gives false, exactly "0" gives false, and every other non-empty string
-        // gives true.
-        return !TextUtils.isEmpty(s) && ( s.equalsIgnoreCase( "true" ) || !s.equals( "0" ) );
+        // Null or empty gives false, exactly "0" or "false" in any case gives false, and every
+        // other non-empty string gives true.
+        return !TextUtils.isEmpty(s) && ( s.equalsIgnoreCase( "true" ) || ( !s.equals( "0" ) && !s.equalsIgnoreCase( "false" ) ) );
     }
 
     @Override

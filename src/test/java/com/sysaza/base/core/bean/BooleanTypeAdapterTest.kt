@@ -24,8 +24,9 @@ class BooleanTypeAdapterTest {
         assertEquals(false, read("0"))
         assertEquals(true, read("2"))
         assertEquals(false, read("\"0\""))
-        // any non-empty string other than "0" is true, "false" included
-        assertEquals(true, read("\"false\""))
+        // "false" in any case is false; any other non-empty string but "0" is true
+        assertEquals(false, read("\"false\""))
+        assertEquals(false, read("\"FALSE\""))
         assertEquals(false, read("\"\""))
         assertNull(read("null"))
     }
