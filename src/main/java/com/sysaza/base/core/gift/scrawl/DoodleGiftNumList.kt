@@ -1,6 +1,7 @@
 package com.sysaza.base.core.gift.scrawl
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 @Keep
 data class DoodleGiftNumList(
@@ -9,4 +10,4 @@ data class DoodleGiftNumList(
     val giftName: String? = null,
     val picUrl: String? = null,
     val goldPrice: Long = 0
-)
+) : Serializable
