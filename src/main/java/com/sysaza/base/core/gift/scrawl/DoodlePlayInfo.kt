@@ -20,7 +20,7 @@ class DoodlePlayInfo() : Serializable {
     var giftList: List<DoodleGiftNumList>? = null
 
     @Keep
-    class ScrawlGiftPlayBean () {
+    class ScrawlGiftPlayBean () : Serializable {
         var giftId = 0
         var num = 0
         var currentX = 0f
