@@ -225,6 +225,7 @@ public class GiftVOS implements Serializable, Parcelable {
         dest.writeLong(this.erbanNo);
         dest.writeInt(this.luckyStatus);
         dest.writeInt(this.bossStatus);
+        dest.writeValue(this.vipUser);
     }
 
     /**
@@ -250,6 +251,7 @@ public class GiftVOS implements Serializable, Parcelable {
         this.erbanNo = in.readLong();
         this.luckyStatus = in.readInt();
         this.bossStatus = in.readInt();
+        this.vipUser = (VipUser) in.readValue(VipUser.class.getClassLoader());
     }
 
     /**
