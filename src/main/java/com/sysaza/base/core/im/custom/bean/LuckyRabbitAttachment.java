@@ -63,10 +63,10 @@ public class LuckyRabbitAttachment extends IMCustomAttachment implements Seriali
         giftNum = object.getInteger("giftNum");
         goldPrice = object.getInteger("goldPrice");
 
-        // picUrl comes from the nested "gift" object, not the top level. Without "gift" this is
-        // null and the next line throws.
+        // picUrl comes from the nested "gift" object when present, otherwise from the top
+        // level as written by packData.
         JSONObject gift = object.getJSONObject("gift");
-        picUrl = gift.getString("picUrl");
+        picUrl = gift != null ? gift.getString("picUrl") : object.getString("picUrl");
     }
 
     public void setGiftNum(int giftNum) {
