@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Gift/activity attachment. packData writes the fields flat at the top level, while parseData
- * reads them back from a nested "params" object.
+ * reads them back from a nested "params" object, or from the top level when "params" is absent.
  */
 public class StarLuckyAttachment extends IMCustomAttachment implements Serializable {
     private String nick;
@@ -134,8 +134,11 @@ public class StarLuckyAttachment extends IMCustomAttachment implements Serializa
         // The parent parses first; this.data is then set to the full raw payload, not only to
         // "params".
         super.parseData(data);
-        // If "params" is absent this is null, and every field below keeps its current value.
+        // If "params" is absent the fields are read from the top level, as packData writes them.
         StarLuckyAttachment params = data.getObject("params", StarLuckyAttachment.class);
+        if (params == null) {
+            params = data.toJavaObject(StarLuckyAttachment.class);
+        }
         this.data = data;
         if (params != null) {
 
