@@ -72,8 +72,8 @@ public class TimeTravelGiftEffectAttachment extends CustomAttachment {
         context = data.getString("context");
           roomName= data.getString("roomName");
         timeMachineAvatar= data.getString("timeMachineAvatar");
-        // getIntValue returns an int that widens into the long field. A missing key gives 0.
-        roomUid =  data.getIntValue("roomUid");
-        timeMachineRoomId= data.getIntValue("timeMachineRoomId");
+        // getLongValue returns a long that fills the long field. A missing key gives 0.
+        roomUid =  data.getLongValue("roomUid");
+        timeMachineRoomId= data.getLongValue("timeMachineRoomId");
     }
 }
