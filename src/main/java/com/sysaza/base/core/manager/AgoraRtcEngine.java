@@ -253,6 +253,9 @@ public class AgoraRtcEngine extends BaseRtcEngine {
 
     @Override
     public int setLocalVoicePitch(float pitch) {
+        if (mRtcEngine == null) {
+            return -1;
+        }
         return mRtcEngine.setLocalVoicePitch(pitch);
     }
 
@@ -373,6 +376,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
             try {
                 result = mRtcEngine.startAudioMixing(audioPath, false, 1, audioPosition);
             } catch (Exception e) {
+                LogUtils.dTag(TAG, "startAudioMixing ---> error = " + e.getMessage());
             }
         }
         return result;
@@ -381,6 +385,9 @@ public class AgoraRtcEngine extends BaseRtcEngine {
     @Override
     public void startPreview(boolean isFront) {
         LogUtils.dTag(TAG, "startPreview: " + isFront);
+        if (mRtcEngine == null) {
+            return;
+        }
         if (isFront) {
             mRtcEngine.startPreview();
         } else {
