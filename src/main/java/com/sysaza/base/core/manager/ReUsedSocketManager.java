@@ -115,6 +115,7 @@ public class ReUsedSocketManager {
             @Override
             public void onSuccessPro(IMReportBean report) {
                 if (report.getReportData().errno != IMReportBean.CODE_NO_ERROR) {
+                    client.close();
                     return;
                 }
                 List<String> queued;
@@ -189,6 +190,9 @@ public class ReUsedSocketManager {
     private void failAll(int code, String reason) {
         List<IMCallBack> pending = new ArrayList<>(callbacks.values());
         callbacks.clear();
+        synchronized (this) {
+            waiting.clear();
+        }
         for (IMCallBack callBack : pending) {
             callBack.onError(code, reason);
         }
