@@ -217,7 +217,7 @@ public class PlayerCoreImpl extends BaseCore implements IPlayerCore {
             // Reported as soon as the download is requested, before its outcome is known.
             downLoadCount(music.getId());
         }else {
-          if(RtcEngineManager.get().startAudioMixing(file.getPath(), false, 1, startPos*1000)==-1){
+          if(RtcEngineManager.get().startAudioMixing(file.getPath(), false, 1, startPos*1000)<0){
             return -1;
           }
             currentMusic = music;

@@ -142,9 +142,9 @@ object PlayerCoreImplKt {
                     1,
                     startPos * 1000
                 )
-            // A -1 result returns at once, so currentMusic, state and the listeners stay as they
-            // were.
-            if (statusPlay == -1) {
+            // A negative result returns at once, so currentMusic, state and the listeners stay as
+            // they were.
+            if (statusPlay < 0) {
                 return statusPlay
             }
             currentMusic = music

@@ -144,8 +144,8 @@ object MusicPlayModel {
         if (file.exists() && file.length() == musicInfo.size.toLong()) {
             val res =
                 RtcEngineManager.get().startAudioMixing(file.path, false, 1, startPos * 1000)
-            // On -1, state and currentMusic keep their previous values.
-            if (res == -1) return res
+            // On a negative result, state and currentMusic keep their previous values.
+            if (res < 0) return res
 
             currentMusic = musicInfo
             musicInfo.setIsplay(true)
