@@ -124,7 +124,7 @@ object PlayerCoreImplKt {
         val status = 0;
         // Trailing empty segments are dropped first, so a url ending in "/a/song.mp3/" still gives
         // "song.mp3" as the local file name.
-        val target = name[name.size - 1];
+        val target = name.lastOrNull() ?: return -1
         val musicDir = CommonApplication.getInstance().filesDir.absolutePath + "/music"
         val mediaStorageDir = File(musicDir)
         if (!mediaStorageDir.exists()) {
@@ -132,7 +132,7 @@ object PlayerCoreImplKt {
         }
         val newFilePath = "$musicDir/$target"
         val musicFile = File(newFilePath)
-        if (musicFile.exists() || (music != null && musicFile.length() == music.size.toLong())) {
+        if (musicFile.exists() && (music != null && musicFile.length() == music.size.toLong())) {
             // startPos is multiplied by 1000 before it is passed, so a startPos of 30 is sent as
             // 30000.
             val statusPlay =
