@@ -43,7 +43,9 @@ public class PraiseCoreImpl extends BaseCore implements IPraiseCore {
 
             @Override
             public void onResponse(ServiceResult response) {
-                if (response.isSuccess()) {
+                if (response == null) {
+                    notifyClients(IPraiseClient.class, "onPraiseFaith", (String) null);
+                } else if (response.isSuccess()) {
                     AvRoomDataManager.get().getRoomInfo();
                     // Clients get back the liked uid, so they can tell which user's like
                     // succeeded.
@@ -141,7 +143,7 @@ public class PraiseCoreImpl extends BaseCore implements IPraiseCore {
                 if (response != null && response.isSuccess()) {
                     notifyClients(IPraiseClient.class, "onCanceledPraise", likedUid, currentUidIslikedUid);
                 } else {
-                    notifyClients(IPraiseClient.class, "onCanceledPraiseFaith", response.getMessage());
+                    notifyClients(IPraiseClient.class, "onCanceledPraiseFaith", response != null ? response.getMessage() : null);
                 }
             }
         });
