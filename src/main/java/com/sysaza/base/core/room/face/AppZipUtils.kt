@@ -14,6 +14,11 @@ object AppZipUtils {
             while (true) {
                 val entry = zip.nextEntry ?: break
                 val out = File(dest, entry.name)
+                val base = dest.canonicalPath
+                val path = out.canonicalPath
+                if (path != base && !path.startsWith(base + File.separator)) {
+                    throw IOException("Zip entry is outside the destination folder: ${entry.name}")
+                }
                 if (entry.isDirectory) out.mkdirs() else {
                     out.parentFile?.mkdirs()
                     out.outputStream().use { zip.copyTo(it) }
