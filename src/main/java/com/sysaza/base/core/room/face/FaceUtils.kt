@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object FaceUtils {
     private var onlineFaces: FaceListInfo? = null
@@ -148,7 +149,7 @@ object FaceUtils {
                 )
             ) {
                 MainScope().launch {
-                    Dispatchers.IO.run {
+                    withContext(Dispatchers.IO) {
                         runCatching {
                             AppZipUtils.unzipFile(
                                 facesZipPath.absolutePath,
