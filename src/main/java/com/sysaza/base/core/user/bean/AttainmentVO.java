@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.relation.ToMany;
 
 import java.io.Serializable;
@@ -33,6 +34,7 @@ public class AttainmentVO implements Serializable, Parcelable {
      * transient keeps it out of Java serialization.
      */
     transient BoxStore __boxStore;
+    @Id
     public long id;
     private int ownNum;
     private int totalNum;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 
@@ -29,6 +30,7 @@ public class BadgeInfo implements Serializable, Parcelable {
      * 0 means the object has not been stored yet. BadgeInfoCursor.put sets this field to the
      * assigned id.
      */
+    @Id
     private long id;
     private String lightImgUrl;
     private boolean lightStatus;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 
@@ -17,6 +18,7 @@ public class CPMsgInfo implements Serializable, Parcelable {
      * ObjectBox id. An id of 0 makes put store a new object and write the assigned id back here.
      * This field is not parceled, so a copy made by CREATOR has id 0.
      */
+    @Id
     public long id;
 
     private String cpAvatar;

@@ -4,11 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 import java.io.Serializable
 
 @Entity
 @Keep
 class FansMedal : Serializable, Parcelable {
+    @Id
     @JvmField
     var roomUid: Long = 0//房主uid
 

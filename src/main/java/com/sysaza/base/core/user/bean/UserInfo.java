@@ -8,6 +8,7 @@ import com.sysaza.base.core.bean.medal.UserMedal.GloryMedal;
 import com.sysaza.base.utils.GsonUtils;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.converter.PropertyConverter;
 
 import java.io.Serializable;
@@ -29,6 +30,7 @@ public class UserInfo implements Serializable {
      * id is a field of its own, distinct from uid and erbanNo. No code here keeps the three in
      * step.
      */
+    @Id
     public long id;
 
     /**

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 
@@ -18,6 +19,7 @@ public class UserPhoto implements Serializable, Parcelable, MultiItemEntity {
 
     public static final int TYPE_PHOTO = 0;//默认的
     public static final int TYPE_UPLOAD = 1;
+    @Id
     private long pid;
     private String photoUrl;
     private boolean OccupyingBoolean;

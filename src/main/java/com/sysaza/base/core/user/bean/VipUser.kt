@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 import java.io.Serializable
 import kotlin.jvm.JvmField
 
@@ -25,6 +26,7 @@ class VipUser() : Serializable,Parcelable,Cloneable {
     /**
      * ObjectBox treats an id of 0 as an object not yet stored.
      */
+    @Id
     @JvmField
     var id: Long = 0
 
