@@ -117,6 +117,8 @@ public class GloryVOSBean implements MultiItemEntity, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.viewType);
+        dest.writeByte(this.showMore ? (byte) 1 : (byte) 0);
         dest.writeString(this.seriesName);
         dest.writeInt(this.totalNum);
         dest.writeInt(this.getNum);
@@ -133,6 +135,8 @@ public class GloryVOSBean implements MultiItemEntity, Parcelable {
      * parcel layout is nested inside this one.
      */
     protected GloryVOSBean(Parcel in) {
+        this.viewType = in.readInt();
+        this.showMore = in.readByte() != 0;
         this.seriesName = in.readString();
         this.totalNum = in.readInt();
         this.getNum = in.readInt();
