@@ -7,6 +7,7 @@ import com.sysaza.base.core.bean.medal.UserMedal;
 import com.sysaza.base.core.bean.medal.UserMedal.GloryMedal;
 import com.sysaza.base.utils.GsonUtils;
 
+import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 import io.objectbox.converter.PropertyConverter;
@@ -100,6 +101,7 @@ public class UserInfo implements Serializable {
     /**
      * 相册
      */
+    @Convert(converter = UserPhotoListConvert.class, dbType = String.class)
     private List<UserPhoto> privatePhoto;
     /**
      * 经验等级
@@ -184,20 +186,24 @@ public class UserInfo implements Serializable {
      */
     private boolean hasWx;
 
+    @Convert(converter = MedalConvert.class, dbType = String.class)
     private Medal medal;
     /**
      * 荣耀勋章
      */
+    @Convert(converter = GloryMedalConvert.class, dbType = String.class)
     private UserMedal.GloryMedal gloryMedal;
     /**
      * 用户多个荣耀勋章
      */
+    @Convert(converter = MedalListConvert.class, dbType = String.class)
     private List<UserMedal.GloryMedal> medalList;
 
     /**
      * gloryList and medalList are separate lists of the same type, each filled from its own JSON
      * key. Setting one never changes the other, and gloryMedal is a third, independent value.
      */
+    @Convert(converter = MedalListConvert.class, dbType = String.class)
     private List<UserMedal.GloryMedal> gloryList;
     /**
      * 星座
@@ -281,11 +287,14 @@ public class UserInfo implements Serializable {
     /**
      * The JSON key is roomUserinDTO, the field name, even though the type is named RoomUserinInfo.
      */
+    @Convert(converter = RoomUserinInfoConvert.class, dbType = String.class)
     private RoomUserinInfo roomUserinDTO;
 
+    @Convert(converter = AttainmentVOConvert.class, dbType = String.class)
     private AttainmentVO attainmentVO;
 
     private int greatFriendLookId;
+    @Convert(converter = CPMsgInfoConvert.class, dbType = String.class)
     private CPMsgInfo userCpVO;
 
     private boolean highQualityStatus;
@@ -293,24 +302,32 @@ public class UserInfo implements Serializable {
     /**
      * 个人粉丝榜
      */
+    @Convert(converter = FansMedalConvert.class, dbType = String.class)
     private FansMedal soloFansUser;
 
     /**
      * 房间粉丝榜
      */
+    @Convert(converter = FansMedalConvert.class, dbType = String.class)
     private FansMedal roomFansUser;
 
+    @Convert(converter = UnionLevelBrandConvert.class, dbType = String.class)
     private UnionLevelBrand unionLevelBrand;
 
 
+    @Convert(converter = CertTagListConvert.class, dbType = String.class)
     private List<CertTagList> certTagList;
 
+    @Convert(converter = UserTimbreConvert.class, dbType = String.class)
     private UserTimbre userTimbre;
 
+    @Convert(converter = DescListConvert.class, dbType = String.class)
     private List<UserDescTag> userDescTagList;
 
+    @Convert(converter = GiftWallLevelConvert.class, dbType = String.class)
     private GiftWallLevel giftWallLevel;
 
+    @Convert(converter = VoiceGiftConvert.class, dbType = String.class)
     private VoiceGift voiceGift;
 
     private long weekGoldNum;
@@ -319,6 +336,7 @@ public class UserInfo implements Serializable {
 
     private String homepageMp4Url;
 
+    @Convert(converter = VipUserConvert.class, dbType = String.class)
     private VipUser vipUser;
 
     public long getId() {
