@@ -229,7 +229,7 @@ public final class BitmapUtils {
             buffer = outData.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
-            buffer = null;
+            return null;
         }
 
         return decodeSampledBitmapFromByteArray(buffer, width, height);
