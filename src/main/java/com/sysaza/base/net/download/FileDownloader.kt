@@ -20,7 +20,12 @@ object FileDownloader {
             // The request and the file write both run off the main thread; only the Boolean result
             // comes back.
             val writtenToDisk = withContext(Dispatchers.IO) {
-                val responseBody: ResponseBody? = service.downloadFile(fileUrl)
+                val responseBody: ResponseBody? = try {
+                    service.downloadFile(fileUrl)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 writeResponseBodyToDisk(responseBody, destFilePath)
             }
 
