@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Static helpers for formatting and comparing times, all in the default time zone and locale.
@@ -52,6 +53,7 @@ public abstract class DateTimeUtils {
     public static String formatDuration(Long timeLength) {
         // Only the minute and second fields are printed.
         SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = timeFormat.format(timeLength);
         return time;
     }
@@ -99,7 +101,7 @@ public abstract class DateTimeUtils {
             }
             if (!isInHour || !isInYear) {
                 // A day-of-year difference of 1 or 2 picks the yesterday or day-before text.
-                if (dayOfYearDiff > 0 && dayOfYearDiff <= 2) {
+                if (hasYesterdayOrDayBeforeYesterday && isInYear && dayOfYearDiff > 0 && dayOfYearDiff <= 2) {
                     String strDayBefore = dayOfYearDiff == 1 ? strYesterday : strDayBeforeYesterday;
                     sbBuilder.append(strDayBefore);
                     sbBuilder.append(" ");
