@@ -23,7 +23,7 @@ public abstract class CacheClientFactory {
 
     private static Map clients = new ConcurrentHashMap();
 
-    public static CacheClient getPublicClient() {
+    public static synchronized CacheClient getPublicClient() {
         CacheClient client = (CacheClient) clients.get(CacheType.PUBLIC);
         if (client == null) {
             client = new CacheClient(publicDir);
