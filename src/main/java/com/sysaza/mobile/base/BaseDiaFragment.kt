@@ -123,6 +123,9 @@ abstract class BaseDiaFragment<VB : ViewBinding>(@Keep private val inflate: (inf
      */
     override fun onStart() {
         super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         window?.setLayout(
             getWindowWidthAndHeight().first,
             getWindowWidthAndHeight().second
