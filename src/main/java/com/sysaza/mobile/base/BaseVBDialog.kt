@@ -129,6 +129,7 @@ open class BaseVBDialog<VB : ViewBinding>(
 
     private fun cancelJob() {
         mTasks?.dispose()
+        mTasks = null
     }
 
     private fun checkNull() {
@@ -222,6 +223,7 @@ open class BaseVBDialog<VB : ViewBinding>(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         isEnd = false
+        lifecycleRegistry.addObserver(mSimpleLifecycleObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
