@@ -227,6 +227,7 @@ class DaemonService : Service() {
     }
 
     override fun onDestroy() {
+        cancelWatchdog()
         stopForegroundService()
         super.onDestroy()
     }
