@@ -94,7 +94,7 @@ public final class FraGuildRoomStreamBinding implements ViewBinding {
       // ClassCastException here, before any child is looked up.
       LinearLayout frameLayout = (LinearLayout) rootView;
 
-      id = R.id.leftInDrawerShape;
+      id = R.id.mToolBar;
       AppToolBar mToolBar = ViewBindings.findChildViewById(rootView, id);
       if (mToolBar == null) {
         break missingId;
