@@ -99,7 +99,7 @@ public final class LayoutBosomFriendTaskRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.firstImage;
+      id = R.id.rightIcon;
       AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
