@@ -86,7 +86,7 @@ public final class LayoutBosomFriendUnbindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.confirmText;
+      id = R.id.cancelText;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
