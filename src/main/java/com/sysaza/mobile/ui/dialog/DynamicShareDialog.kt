@@ -72,9 +72,9 @@ class DynamicShareDialog :
     private var bitmap: Bitmap? = null
     override fun initViews(view: View?) {
         arguments?.let {
-            // A null ZoneInfo comes back from the Bundle as null, and this non-null cast then
-            // throws.
-            mDynamicInfo = it.getSerializable("dynamicInfo") as ZoneInfo
+            // A null ZoneInfo comes back from the Bundle as null, which the nullable cast
+            // accepts.
+            mDynamicInfo = it.getSerializable("dynamicInfo") as ZoneInfo?
             actType = it.getInt("actType")
             dataType = it.getInt("dataType")
             position = it.getInt("position")
@@ -119,7 +119,7 @@ class DynamicShareDialog :
                             if (code == ResponseCode.RES_SUCCESS.toInt() && infos != null) {
                                 // Official accounts are not offered as share targets
                                 val filter = infos.filter { it.extensionMap?.containsKey("official") != true }
-                                binding.rvFriend.visibility = if (result.isEmpty()) View.GONE else View.VISIBLE
+                                binding.rvFriend.visibility = if (filter.isEmpty()) View.GONE else View.VISIBLE
                                 mAdapter.setList(filter)
                             }
                         }
