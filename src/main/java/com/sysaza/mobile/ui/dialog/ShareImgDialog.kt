@@ -26,6 +26,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,6 +35,7 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
 
     var imgStr: String? = null
     private var imgFile: File? = null
+    private var generateJob: Job? = null
     private var shareType: Int = 0 // 1为微信消息 2为微信朋友圈
     var type: Int = 0
 
@@ -71,8 +73,9 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
      */
     private fun onSaveImage() {
         lifecycleScope.launch {
-            // This reuses the file from initViews if that has finished, and otherwise decodes it
-            // again here.
+            // This waits for the file from initViews, and decodes it again here only if that
+            // produced none.
+            generateJob?.join()
             if (imgFile == null) {
                 generateFile()
             }
@@ -81,10 +84,14 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
                     val values = ContentValues()
                     values.put(MediaStore.Images.Media.TITLE, file.name)
                     values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-                    // insert returns null when the entry cannot be created, and the copy below is
-                    // then skipped.
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+                    // insert returns null when the entry cannot be created, and the save then
+                    // stops.
                     val uri = requireContext().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                    if (uri == null) {
+                        toast(getString(R.string.common_img_data_abnormal))
+                        return@withContext
+                    }
                     withContext(Dispatchers.IO) {
                         uri?.let {
                             val os = requireContext().contentResolver.openOutputStream(uri)
@@ -136,7 +143,7 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
         }
         // Decoding and writing the file runs off the main thread. Glide is called only after that,
         // on the main thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        generateJob = lifecycleScope.launch(Dispatchers.IO) {
             generateFile()
             withContext(Dispatchers.Main) {
                 GlideApp.with(this@ShareImgDialog).load(imgFile).into(binding.c)
@@ -176,7 +183,7 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
      */
     private fun onShareImage(platform: Int) {
         lifecycleScope.launch {
-
+            generateJob?.join()
             if (imgFile == null) {
                 generateFile()
 

@@ -26,6 +26,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
@@ -52,6 +53,7 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
     var imgStr: String? = null
 
     var imgFile: File? = null
+    private var generateJob: Job? = null
     /**
      * Writes under the app-specific external Pictures directory, in shareData, which
      * getExternalFilesDir provides without a storage permission.
@@ -79,8 +81,9 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
 
     private fun onSaveImage() {
         lifecycleScope.launch {
-            // Set by the load started in initViews; the file is generated here only if it is still
-            // null.
+            // Waits for the load started in initViews; the file is generated here only if it is
+            // still null.
+            generateJob?.join()
             if (imgFile == null) {
                 generateFile()
             }
@@ -89,13 +92,17 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
                     val values = ContentValues()
                     values.put(MediaStore.Images.Media.TITLE, name)
                     values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
                     val uri = requireContext().contentResolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         values
                     )
                     // The MediaStore row is inserted on Main and the bytes are copied on IO; a
-                    // null uri skips the copy.
+                    // null uri ends the save with the failure toast.
+                    if (uri == null) {
+                        toast(getString(R.string.act_save_fail))
+                        return@withContext
+                    }
                     withContext(Dispatchers.IO) {
                         uri?.also {
                             requireContext().contentResolver.openOutputStream(it).use { os ->
@@ -122,6 +129,7 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
 
     private fun onShareImage(platform: Int) {
         lifecycleScope.launch {
+            generateJob?.join()
             if (imgFile == null) {
                 generateFile()
             }
@@ -207,7 +215,7 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
         }
         // Decoding and writing run off the main thread. The preview loads the written file, so it
         // appears only after generateFile finishes.
-        lifecycleScope.launch(Dispatchers.IO) {
+        generateJob = lifecycleScope.launch(Dispatchers.IO) {
             generateFile()
             withContext(Dispatchers.Main) {
                 GlideApp.with(this@ShareImgDialog)
