@@ -90,6 +90,7 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
             if (data.exceptionOrNull() != null) {
                 if (pageNum > 1) {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    pageNum -= 1
                 } else {
                     mAdapter.setList(null)
                     mAdapter.loadMoreModule.loadMoreComplete()
