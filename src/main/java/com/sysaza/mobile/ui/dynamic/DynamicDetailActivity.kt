@@ -1009,7 +1009,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
                     .show(supportFragmentManager)
             }
         })
-        val reportTitle = if (mCommitReportType == 1) getString(R.string.str_report_comment)
+        val reportTitle = if (mCommitReportType == 2) getString(R.string.str_report_comment)
         else getString(R.string.str_report_zone)
 
         items.add(PopupItem(reportTitle) {
