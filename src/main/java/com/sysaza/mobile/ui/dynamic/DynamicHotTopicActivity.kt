@@ -70,6 +70,7 @@ class DynamicHotTopicActivity :
                 }
             }.onFailure {
                 if (pageNum > 1) {
+                    pageNum--
                     mAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     // A failed first page clears the list rather than keeping rows from an earlier
