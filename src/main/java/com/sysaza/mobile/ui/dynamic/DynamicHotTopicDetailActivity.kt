@@ -50,8 +50,8 @@ class DynamicHotTopicDetailActivity :
      */
     private fun changeBtnStatus(position: Int) {
         when(position){
-           0-> changeRBStyle(getTabItem(1), true, 14f, com.netease.nim.uikit.R.color.color_black_ff333333)
-           1-> changeRBStyle(getTabItem(0), true, 14f, com.netease.nim.uikit.R.color.color_black_ff333333)
+           0-> changeRBStyle(getTabItem(1), false, 14f, com.netease.nim.uikit.R.color.color_black_ff333333)
+           1-> changeRBStyle(getTabItem(0), false, 14f, com.netease.nim.uikit.R.color.color_black_ff333333)
         }
         changeRBStyle(getTabItem(position), true, 16f, 2131099726)
     }
