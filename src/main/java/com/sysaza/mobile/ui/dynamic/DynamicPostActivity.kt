@@ -99,6 +99,9 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
      */
     private var mAtomicInteger = AtomicInteger(0)
 
+    //本次发表是否有上传失败
+    private var mUploadFailed = false
+
     companion object {
 
         //普通状态下的发布动态
@@ -349,6 +352,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
             // Each attempt counts and keeps only its own uploads: a failed one leaves its count
             // and pictures behind, which would publish the next attempt before its recording.
             mAtomicInteger.set(0)
+            mUploadFailed = false
             mPicList.clear()
             mAudioUrl = null
             // Refilled on each attempt so its order matches the pictures queued this time.
@@ -673,6 +677,12 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
                 val maxSize = if (isAudioRecord) mLocalMedia.size + 1 else mLocalMedia.size
 
                 if (mAtomicInteger.get() >= maxSize) {
+                    // An upload that failed in this attempt ends it with the error instead of publishing.
+                    if (mUploadFailed) {
+                        hideLoadingDialog()
+                        toast(R.string.upload_picture_fail)
+                        return
+                    }
                     //包含图
                     if (mPicList.isNotEmpty()) {
                         if (mPicList.size > 1) {
@@ -686,9 +696,11 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
 
             override fun failure(uploadFailureInfo: UploadFailureInfo) {
                 mAtomicInteger.incrementAndGet()
-                // Failures count toward the same total; once it reaches the picture count, loading
-                // ends and an upload error is shown.
-                if (mAtomicInteger.get() >= mLocalMedia.size) {
+                mUploadFailed = true
+                // Failures count toward the same total, recording included; once it is reached,
+                // loading ends and an upload error is shown.
+                val maxSize = if (isAudioRecord) mLocalMedia.size + 1 else mLocalMedia.size
+                if (mAtomicInteger.get() >= maxSize) {
                     hideLoadingDialog()
                     toast(R.string.upload_picture_fail)
                 }
