@@ -292,13 +292,13 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
             val showKeyboard = result.data?.getBooleanExtra("mentionEnterAt", false) ?: false
             val atText = "@${mentionUser.nick} "
             val afterLen = atText.length + (binding.editText.text?.length ?: 0)
-            if (afterLen > 301) {
+            if (afterLen > if (showKeyboard) 300 else 301) {
                 toast(R.string.str_reply_comment_max_num_tip)
             } else {
                 // The filters are cleared so that mInputFilter does not drop the inserted mention.
-                // They are put back right after the insert. The length check uses its own limit of
-                // 301, raw text plus "@nick ". For example, 290 characters plus "@Ann " (5) gives
-                // 295 and is accepted.
+                // They are put back right after the insert. The length check counts raw text plus
+                // "@nick ", up to 300, or 301 when the mention replaces a typed "@". For example,
+                // 290 characters plus "@Ann " (5) gives 295 and is accepted.
                 binding.editText.filters = arrayOf()
                 AtUserSpanHelper.insertAtUser(
                     binding.editText,

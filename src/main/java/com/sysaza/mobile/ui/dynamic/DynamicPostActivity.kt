@@ -439,9 +439,9 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
                 val startSelection = it.data?.getBooleanExtra("mentionEnterAt", false) ?: false
                 //计算输入框总文字长度
                 val inputCount = ("@${info.nick} ").length + (binding.editInput.text?.length ?: 0)
-                // Counts "@nick " plus the current text. With nick "Amy" (5 characters) and 296
-                // characters already typed, the total is 301 and the mention is still inserted.
-                if (inputCount <= 301) {
+                // Counts "@nick " plus the current text. A typed "@" (startSelection false) is
+                // replaced by the mention, so its total may be 301; from the button, up to 300.
+                if (inputCount <= if (startSelection) 300 else 301) {
                     // Filters are removed during insertion because mInputFilter would reject the
                     // mention text once the length reaches 300. They are restored right after.
                     binding.editInput.filters = arrayOf()

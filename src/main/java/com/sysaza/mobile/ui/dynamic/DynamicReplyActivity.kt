@@ -173,8 +173,9 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                     val currentLength = binding.editText.text?.length ?: 0
                     val newLength = currentLength + atText.length
                     // The check uses the editable's raw length. For example, with 290 chars and
-                    // "@abc " (5 chars), newLength is 295 and the mention is inserted.
-                    if (newLength <= 301) {
+                    // "@abc " (5 chars), newLength is 295 and the mention is inserted. A typed "@"
+                    // (addFromAt false) is replaced by the mention, so it may count one more.
+                    if (newLength <= if (addFromAt) 300 else 301) {
                         // mInputFilter rejects every insertion once the display text reaches 300
                         // chars, so it is removed while the span is inserted and restored right
                         // after. This branch checks the length on its own instead.
