@@ -195,6 +195,7 @@ class DynamicShareFriendActivity :
                 // A failed later page keeps rows already shown; a failed first page empties the
                 // list.
                 if (mFriendPage > 1) {
+                    mFriendPage--
                     mFriendAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     mFriendAdapter.setList(null)
@@ -244,6 +245,8 @@ class DynamicShareFriendActivity :
                 // Matching is redone against the current page each time, using the contacts
                 // filtered above.
                 observerKt(mViewModel.following(mPage, word)) {
+                    // A reply for text that has since changed is dropped.
+                    if (word != binding.editText.text.toString()) return@observerKt
                     it.apply {
                         onSuccess {
                             val list = getOrNull()
@@ -358,6 +361,7 @@ class DynamicShareFriendActivity :
                         // Unlike the followed list, search failures are also shown as a toast.
                         toast(it.message)
                         if (mPage > 1) {
+                            mPage--
                             mSearchAdapter.loadMoreModule.loadMoreFail()
                         } else {
                             mSearchAdapter.setList(null)
