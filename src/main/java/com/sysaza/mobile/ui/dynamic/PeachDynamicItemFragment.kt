@@ -54,6 +54,7 @@ class PeachDynamicItemFragment :
     private var mCommitReportType = DYNAMIC_NORMAL_TYPE
 
     private var mSelectItem: ZoneInfo? = null
+    private var mCheckUid = 0L
     var mCheckIntention = false
     private var firstLoad = true
 
@@ -138,6 +139,7 @@ class PeachDynamicItemFragment :
                 .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
                     override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {
                         mCheckIntention = false
+                        mCheckUid = uid
                         mViewModel.inBlackListRequest(uid)
                     }
                 })
@@ -172,7 +174,7 @@ class PeachDynamicItemFragment :
 
     override fun onPause() {
         // Called from onPause, onStop and onDestroyView, so the shared player is released at every
-        // one of them. A repeated call resets the same row again.
+        // one of them. A repeated call finds no playing row and resets nothing.
         release()
         super.onPause()
     }
@@ -225,6 +227,7 @@ class PeachDynamicItemFragment :
                         .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
                             override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {
                                 mCheckIntention = false
+                                mCheckUid = uid
                                 mViewModel.inBlackListRequest(uid)
                             }
                         })
@@ -259,6 +262,7 @@ class PeachDynamicItemFragment :
                     // entry. The avatar and @-user paths set it false and get the user report menu
                     // instead.
                     mCheckIntention = true
+                    mCheckUid = item.uid.toLong()
                     mViewModel.inBlackListRequest(item.uid.toLong())
                 }
 
@@ -435,6 +439,7 @@ class PeachDynamicItemFragment :
                 }
                 if (mPage > 1) {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    mPage -= 1
                 } else {
                     // A failed first page clears the list instead of keeping stale rows, and
                     // re-enables loading more.
@@ -467,6 +472,7 @@ class PeachDynamicItemFragment :
             it.onNetFailure { exception ->
                 if (mPage > 1) {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    mPage -= 1
                 } else {
                     // Only first-page failures show a toast. A failed later page switches the
                     // footer to its retry state.
@@ -479,12 +485,10 @@ class PeachDynamicItemFragment :
 
         mViewModel.inBlackListData.observe(this) { result ->
             result.justSuccess { check ->
-                mSelectItem?.let { item ->
-                    if (mCheckIntention) {
-                        showUserMenuDialogItem(item.uid.toLong(), check ?: false)
-                    } else {
-                        showUserMenuDialog(item.uid.toLong(), check ?: false)
-                    }
+                if (mCheckIntention) {
+                    showUserMenuDialogItem(mCheckUid, check ?: false)
+                } else {
+                    showUserMenuDialog(mCheckUid, check ?: false)
                 }
             }
         }
@@ -519,7 +523,6 @@ class PeachDynamicItemFragment :
                 toast(R.string.com_delete_succ)
                 // The row is removed at the index reported by the delete result.
                 mAdapter.removeAt(pos)
-                mAdapter.notifyItemRemoved(pos)
             }
         }
 
@@ -537,6 +540,7 @@ class PeachDynamicItemFragment :
             mAdapter.notifyItemChanged(mAdapter.mCurrentPosition, "payloadAudioEnd")
         }
         AsyncAudioPlayManager.sInstance.release()
+        mAdapter.mCurrentPosition = -1
 
     }
 
