@@ -114,6 +114,7 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
             if (it.exceptionOrNull() != null) {
                 mAdapter.apply {
                     if (pageNum > 1) {
+                        pageNum--
                         loadMoreModule.loadMoreFail()
                     } else {
                         setList(null)
@@ -137,7 +138,7 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
         }
         binding.refreshLayout.x(false)
         mAdapter.loadMoreModule.setOnLoadMoreListener {
-            // Requests the page after the one last requested.
+            // Requests the page after the last one loaded.
             loadData(pageNum + 1)
         }
         // 点击事件
