@@ -96,6 +96,7 @@ class HotTopicActivity : BaseActivity<LayoutHottopicBinding>(LayoutHottopicBindi
    }
    if (it.isFailure) {
     if (pageNum > 1) {
+     pageNum--
      mAdapter.loadMoreModule.loadMoreFail()
     } else {
      // A failed first page clears the list rather than keeping stale items.
