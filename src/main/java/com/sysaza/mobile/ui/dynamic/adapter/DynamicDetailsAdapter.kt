@@ -67,8 +67,10 @@ class DynamicDetailsAdapter :
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         //清除view的高亮动画
-        fadeToTransparent?.cancel()
-        fadeToTransparent = null
+        if (fadeToTransparent?.target == holder.getViewOrNull<View>(R.id.layout)) {
+            fadeToTransparent?.end()
+            fadeToTransparent = null
+        }
 
         runCatching {
             // Only rows whose tag was set to a VipUser in initVip restart the nick animation.
@@ -219,6 +221,8 @@ class DynamicDetailsAdapter :
             ivExperLevelPic.loadOverrideSize(
                 pic = item.experLevelPic,
             )
+        } else {
+            holder.getView<ImageView>(R.id.iv_exper_level).setImageDrawable(null)
         }
 
         if (!TextUtils.isEmpty(item.charmLevelPic)) {
@@ -226,6 +230,8 @@ class DynamicDetailsAdapter :
             ivCharmLevelPic.loadOverrideSize(
                 pic = item.charmLevelPic,
             )
+        } else {
+            holder.getView<ImageView>(R.id.iv_charm_level).setImageDrawable(null)
         }
 
         val getPrettyErbanNo = item.isPrettyErbanNo

@@ -84,9 +84,13 @@ class ReplyAdapter : BaseQuickAdapter<CommentInto, BaseViewHolder>(
         )
         if (!item.experLevelPic.isNullOrEmpty()) {
             holder.getView<ImageView>(R.id.tvAvatarLevel).loadOverrideSize(item.experLevelPic)
+        } else {
+            holder.getView<ImageView>(R.id.tvAvatarLevel).setImageDrawable(null)
         }
         if (!item.charmLevelPic.isNullOrEmpty()) {
             holder.getView<ImageView>(R.id.tvCharmLevel).loadOverrideSize(item.charmLevelPic)
+        } else {
+            holder.getView<ImageView>(R.id.tvCharmLevel).setImageDrawable(null)
         }
         val uiData: ArrayList<UserIconBean> = ArrayList()
         // Icon order is fixed: pretty-number mark, level, solo fans, room fans (type 5), then
