@@ -208,8 +208,10 @@ class DynamicItemAdapter(val mActType: Int, val mDataType: Int) :
         showPlayState(false, helper.getView(R.id.play_voice), helper.getView(R.id.dynamic_voice_anim))
         if (!TextUtils.isEmpty(item.experLevelPic))
             helper.getView<ImageView>(R.id.experImg).loadOverrideSize(item.experLevelPic)
+        else helper.getView<ImageView>(R.id.experImg).setImageDrawable(null)
         if (!TextUtils.isEmpty(item.charmLevelPic))
             helper.getView<ImageView>(R.id.charmImg).loadOverrideSize(item.charmLevelPic)
+        else helper.getView<ImageView>(R.id.charmImg).setImageDrawable(null)
         // Badges appear in this order: pretty number, level, solo fan, room fan, then cert tags.
         // An empty list clears the row of a recycled view.
         val roomUserInDTO = ArrayList<UserIconBean>()
