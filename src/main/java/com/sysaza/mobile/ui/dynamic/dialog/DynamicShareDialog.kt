@@ -95,7 +95,7 @@ class DynamicShareDialog :
 
     override fun initViews(view: View?) {
         arguments?.let {
-            mDynamicInfo = it.getSerializable("dynamicInfo") as ZoneInfo
+            mDynamicInfo = it.getSerializable("dynamicInfo") as ZoneInfo?
             mActType = it.getInt("actType")
             mDataType = it.getInt("dataType")
             mPosition = it.getInt("position")
@@ -171,7 +171,7 @@ class DynamicShareDialog :
                                                         list.add(it)
                                                     }
                                                 }
-                                                binding.recyclerView.isVisible = result.isNotEmpty()
+                                                binding.recyclerView.isVisible = list.isNotEmpty()
                                                 mAdapter.setList(list)
                                             }
                                         }
