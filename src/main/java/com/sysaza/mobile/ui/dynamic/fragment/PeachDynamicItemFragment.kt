@@ -55,6 +55,7 @@ class PeachDynamicItemFragment :
     private var mHotTopicId = 0
     private var mSelectItem: ZoneInfo? = null
     private var mCheckIntention = false
+    private var mCheckUid: Long? = null
     private var mCommitReportType = 1
 
     /**
@@ -123,6 +124,7 @@ class PeachDynamicItemFragment :
                 .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
                     override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {
                         mCheckIntention = false
+                        mCheckUid = uid
                         mViewModel.inBlackListRequest(uid)
                     }
                 })
@@ -194,6 +196,7 @@ class PeachDynamicItemFragment :
                             .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
                                 override fun onMenuClicked(uid: Long, userInfo: UserInfo?) {
                                     mCheckIntention = false
+                                    mCheckUid = uid
                                     mViewModel.inBlackListRequest(uid)
                                 }
                             })
@@ -254,7 +257,7 @@ class PeachDynamicItemFragment :
                         // This reuses the blacklist query so the menu can offer either blocking or
                         // unblocking the author.
                         mCheckIntention = true
-                        info.uid?.let { mViewModel.inBlackListRequest(it.toLong()) }
+                        info.uid?.let { mCheckUid = it.toLong(); mViewModel.inBlackListRequest(it.toLong()) }
                     }
                 }
             }
@@ -327,6 +330,7 @@ class PeachDynamicItemFragment :
             }
         }
         AsyncAudioPlayManager.sInstance.release()
+        mAdapter.mCurrentPosition = -1
     }
 
     /**
@@ -428,10 +432,11 @@ class PeachDynamicItemFragment :
                 if (mActType == DYNAMIC_TOPIC_TYPE) {
                     postEvent(DynamicTopicRefreshItemFinishEvent())
                 }
-                // A failed later page keeps the rows already loaded and marks load more as failed.
-                // A failed first page clears the list.
+                // A failed later page keeps the rows already loaded, steps the page back and marks
+                // load more as failed. A failed first page clears the list.
                 if (mPage > 1) {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    mPage -= 1
                 } else {
                     mAdapter.setList(null)
                     mAdapter.loadMoreModule.loadMoreComplete()
@@ -461,6 +466,7 @@ class PeachDynamicItemFragment :
             it.onNetFailure { exception ->
                 if (mPage > 1) {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    mPage -= 1
                 } else {
                     // Only a failed first page shows the error message. A failed later page relies
                     // on the load more failure state.
@@ -473,8 +479,8 @@ class PeachDynamicItemFragment :
 
         // 拉黑
         observerRt(mViewModel.inBlackListData) { isInBlackList ->
-            if (mSelectItem?.uid != null) {
-                val uid = mSelectItem!!.uid
+            if (mCheckUid != null) {
+                val uid = mCheckUid
                 if (uid != null) {
                     // mCheckIntention is true when the request came from the report button. It
                     // opens the menu for reporting the item; false opens the user menu, which
@@ -512,7 +518,6 @@ class PeachDynamicItemFragment :
             it.justSuccess { index ->
                 toast(R.string.delete_dynamic_success)
                 mAdapter.removeAt(index)
-                mAdapter.notifyItemRemoved(index)
             }
         }
 
@@ -578,7 +583,7 @@ class PeachDynamicItemFragment :
 
     @EventBusSubscribe(threadMode = ThreadMode.MAIN)
     fun scrollEvent(event: DynamicScrollItemEvent) {
-        binding.list.scrollTo(0, 0)
+        binding.list.scrollToPosition(0)
     }
 
     /**
