@@ -144,7 +144,8 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
 
         mViewModel.guildCertData.observerKt { state ->
             state.justSuccess {
-                toast(R.string.guild_join_success)
+                toast(R.string.guild_update_success)
+                mViewModel.request(mGroupId.toString())
             }
         }
     }
