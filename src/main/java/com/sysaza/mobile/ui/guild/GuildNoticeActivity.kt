@@ -143,6 +143,7 @@ class GuildNoticeActivity : BaseActivity<FraGuildNoticeBinding>(FraGuildNoticeBi
             result.onNetFailure {
                 mAdapter?.run {
                     if (mPage > 1) {
+                        mPage -= 1
                         loadMoreModule.loadMoreFail()
                     } else {
                         toast(it.message)
