@@ -36,6 +36,10 @@ class GuildRoomAdapter : BaseMultiItemQuickAdapter<GuildMember, BaseViewHolder>(
                 // The full bind resets the button to grey, because a payload-1 bind may have
                 // turned it blue.
                 holder.setBackgroundResource(R.id.tv_operate, R.drawable.bg_cccccc_50)
+                holder.setTextColor(
+                    R.id.tv_operate,
+                    ContextCompat.getColor(context, com.netease.nim.uikit.R.color.color_FFFFFF)
+                )
 
                 // 绑定成员头像
                 holder.getView<ImageView>(R.id.iv_avatar).loadUrl(item.avatar)
