@@ -8,9 +8,14 @@ import android.view.Gravity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SPUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.sysaza.base.core.DemoCache
 import com.sysaza.base.core.eventbus.NIMReceiveRecentContactEvent
 import com.sysaza.base.core.manager.AvRoomDataManager
@@ -121,8 +126,7 @@ fun MainActivity.dialogShow() {
 }
 
 fun MainActivity.initNim() {
-    NIMClient.getService(MsgServiceObserve::class.java)
-        .observeMsgStatus({ data ->
+    val msgStatusObserver = Observer<IMMessage> { data ->
             if (data.status == MsgStatusEnum.success) {
                 flow {
                     val result = peachService.chatCount(data.sessionId)
@@ -137,19 +141,32 @@ fun MainActivity.initNim() {
                     .onEachAndCatch(false)
                     .launchIn(lifecycleScope)
             }
-        }, true)
+        }
+    NIMClient.getService(MsgServiceObserve::class.java)
+        .observeMsgStatus(msgStatusObserver, true)
 
     NimInitUtils.registerP2PCustomization()
-    NIMClient.getService(MsgServiceObserve::class.java)
-        .observeRecentContact({ data ->
+    val recentContactObserver = Observer<List<RecentContact>> { data ->
             if (!data.isNullOrEmpty()) {
                 postEvent(NIMReceiveRecentContactEvent())
             }
-        }, true)
+        }
     NIMClient.getService(MsgServiceObserve::class.java)
-        .observeReceiveMessage({
+        .observeRecentContact(recentContactObserver, true)
+    val receiveMessageObserver = Observer<List<IMMessage>> {
 
-        }, true)
+        }
+    NIMClient.getService(MsgServiceObserve::class.java)
+        .observeReceiveMessage(receiveMessageObserver, true)
+
+    lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            val service = NIMClient.getService(MsgServiceObserve::class.java)
+            service.observeMsgStatus(msgStatusObserver, false)
+            service.observeRecentContact(recentContactObserver, false)
+            service.observeReceiveMessage(receiveMessageObserver, false)
+        }
+    })
 }
 
 
