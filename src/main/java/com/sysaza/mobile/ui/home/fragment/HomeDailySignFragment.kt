@@ -149,11 +149,11 @@ class HomeDailySignFragment :
             arrayListOf(
                 binding.dayOneItem,
                 binding.dayFourItem,
-                binding.daySevenItem,
+                binding.daySixItem,
                 binding.dayThreeItem,
                 binding.dayTwoItem,
-                binding.daySixItem,
-                binding.dayFiveItem
+                binding.dayFiveItem,
+                binding.daySevenItem
             )
         )
         listener()
