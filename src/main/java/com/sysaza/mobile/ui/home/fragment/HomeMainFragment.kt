@@ -149,6 +149,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
         initBanner()
         initTab()
         homeObserver()
+        loadData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
