@@ -97,6 +97,7 @@ class HomeMainItemFragment : BaseFragment<FraHomeMainItemBinding>(FraHomeMainIte
             it.onFailure {
                 if (mPage > 1) {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    mPage--
                 } else {
                     // A failed first page clears the list so the empty view shows instead of stale
                     // rooms.
