@@ -149,11 +149,11 @@ public class RecommendBannerView extends ConstraintLayout {
 
     // Pauses auto-play while the user drags and resumes it on release
     private boolean onTouch(View view, MotionEvent motionEvent) {
-        // ACTION_DOWN (0) and ACTION_MOVE (2) stop the timer, and ACTION_UP (1) restarts it.
-        // Returning false leaves the swipe itself to the ViewPager.
+        // ACTION_DOWN (0) and ACTION_MOVE (2) stop the timer, and ACTION_UP (1) or ACTION_CANCEL (3)
+        // restarts it. Returning false leaves the swipe itself to the ViewPager.
         int action = motionEvent.getAction();
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 scheduleNext();
                 return false;
             } else if (action != 2) {
@@ -234,8 +234,8 @@ public class RecommendBannerView extends ConstraintLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Detaching stops auto-play for good, because release drops the handler.
-        release();
+        // Detaching stops auto-play; startAutoPlay can resume it after reattaching.
+        stopAutoPlay();
         super.onDetachedFromWindow();
     }
 }
