@@ -86,7 +86,6 @@ class DanmakuControl(private val mContext: Context?) {
      */
     init {
         setSize(mContext)
-        initDanmakuConfig()
         mCacheStufferAdapter = object : BaseCacheStuffer.Proxy() {
             override fun prepareDrawing(danmaku: BaseDanmaku?, fromWorkerThread: Boolean) {}
             // Only Spanned values are cleared. This drops the item's reference to the span holding
@@ -97,12 +96,14 @@ class DanmakuControl(private val mContext: Context?) {
                 }
             }
         }
+        initDanmakuConfig()
     }
 
     private fun startDanmaku(danmakuList: List<HomeSquare>) {
         // Returns while a run is still active, so repeated calls never start a second, parallel
         // run.
         if (mDisposable != null && (mDisposable == null || !mDisposable!!.isDisposed)) return
+        if (danmakuList.isEmpty()) return
         val disposable = Flowable.fromIterable(danmakuList)
         val disposable1 =
             Flowable.intervalRange(0, danmakuList.size.toLong(), 0, 1500, TimeUnit.MILLISECONDS)
@@ -159,8 +160,8 @@ class DanmakuControl(private val mContext: Context?) {
                             val stringBuilder: SpannableStringBuilder = createSpannable(
                                 drawable,
                                 item.member?.vipUser,
-                                nickText.toString(),
-                                "：$text".replace("\n", " ")
+                                nickText?.toString() ?: "",
+                                "：${text ?: ""}".replace("\n", " ")
                             )
                             danmaku.text = stringBuilder
 
@@ -246,7 +247,7 @@ class DanmakuControl(private val mContext: Context?) {
                     .asBitmap().load(imgUrl).override(BITMAP_WIDTH, BITMAP_HEIGHT).centerCrop().submit()
 
             future.get()
-        } catch (e1: IOException) {
+        } catch (e1: Exception) {
             e1.toString()
             null
         }
