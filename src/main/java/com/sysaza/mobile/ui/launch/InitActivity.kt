@@ -87,7 +87,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
             }
             FileDownloader.downloadFile(url, targetPath, object : FileDownloader.DownloadCallback {
                 override fun onDownloadComplete(success: Boolean) {
-                    TempBean.timeMachineFile = targetFile
+                    if (success) TempBean.timeMachineFile = targetFile
                 }
 
                 override fun onDownloadFailed(throwable: Throwable) {
@@ -109,7 +109,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
             // no local path.
             if (mp4 != null) {
                 val localPath = StartupPageManager.splashFiles().getString(mp4)
-                mLocalMp4 = localPath
+                mLocalMp4 = localPath?.takeIf { File(it).exists() }
                 if (!mLocalMp4.isNullOrEmpty()) {
                     showVapAnimator(localPath);
                     return
