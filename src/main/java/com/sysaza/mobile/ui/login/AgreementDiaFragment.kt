@@ -57,11 +57,11 @@ class AgreementDiaFragment :
         }
         // Both link texts share one highlight color; the rest of the sentence stays in the view's
         // default color.
-        SpanUtils.l(binding.content)
-            .a(getString(R.string.prompt))
-            .a(getString(R.string.read))
-            .a(getString(R.string.user_service_agreementb))
-            .h(
+        SpanUtils.with(binding.content)
+            .append(getString(R.string.prompt))
+            .append(getString(R.string.read))
+            .append(getString(R.string.user_service_agreementb))
+            .setSpans(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         requireContext(),
@@ -69,10 +69,10 @@ class AgreementDiaFragment :
                     )
                 )
             )
-            .e(clickCallback(true))
-            .a(getString(R.string.and))
-            .a(getString(R.string.user_privacy_policyb))
-            .h(
+            .setClickSpan(clickCallback(true))
+            .append(getString(R.string.and))
+            .append(getString(R.string.user_privacy_policyb))
+            .setSpans(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         requireContext(),
@@ -80,10 +80,10 @@ class AgreementDiaFragment :
                     )
                 )
             )
-            .e(clickCallback(false))
-            .a(getString(R.string.carefully))
-            .a(getString(R.string.read_agree))
-            .d()
+            .setClickSpan(clickCallback(false))
+            .append(getString(R.string.carefully))
+            .append(getString(R.string.read_agree))
+            .create()
     }
 
     override fun onStart() {
