@@ -115,9 +115,8 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
 
     @SuppressLint("SetTextI18n")
     private val regionLaunch = actLaunch {
-        // Whenever this runs without a RESULT_REGION_CODE extra, the code goes back to "86", not
-        // to the earlier choice.
-        mCode = it.data?.getStringExtra("RESULT_REGION_CODE") ?: "86"
+        // Whenever this runs without a RESULT_REGION_CODE extra, the earlier choice is kept.
+        mCode = it.data?.getStringExtra("RESULT_REGION_CODE") ?: mCode
         binding.helpText.text = "+$mCode"
     }
 

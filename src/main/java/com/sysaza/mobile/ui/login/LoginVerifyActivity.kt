@@ -45,12 +45,11 @@ class LoginVerifyActivity :
      */
     private val regionLaunch =
         actLaunch {
-            // A cancelled picker or a missing extra resets the code to "86", not to the previous
-            // choice.
+            // A cancelled picker or a missing extra keeps the previous choice.
             val region =
                 it?.data?.getStringExtra(
                     "RESULT_REGION_CODE",
-                ) ?: "86"
+                ) ?: mCode
             mCode = region
             binding.resendText.text = "+$mCode"
         }
@@ -110,6 +109,9 @@ class LoginVerifyActivity :
                 // is edited; it enables only for a non-empty phone with no countdown.
                 binding.countdownText.isEnabled =
                     !TextUtils.isEmpty(binding.phoneInput.text.toString()) && !timeCount;
+                binding.submitButton.isEnabled =
+                    !TextUtils.isEmpty(binding.phoneInput.text.toString()) &&
+                    !TextUtils.isEmpty(binding.codeInput.text.toString())
             }
         })
         binding.codeInput.addTextChangedListener(object : TextWatcher {

@@ -55,7 +55,7 @@ class ResetPwdActivity :
     @SuppressLint("SetTextI18n")
     private val regionLaunch =
         actLaunch {
-            mCode = it.data?.getStringExtra("RESULT_REGION_CODE") ?: "86"
+            mCode = it.data?.getStringExtra("RESULT_REGION_CODE") ?: mCode
             binding.hintText.text = "+$mCode"
         }
 

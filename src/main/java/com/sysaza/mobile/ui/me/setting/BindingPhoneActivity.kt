@@ -41,8 +41,8 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
     private var mTimer: CodeDownTimer? = null
     private var mTimeCount           = false
     private val regionLaunch = actLaunch {
-        // Falls back to "86" when the result carries no region code.
-        mCode = it.data?.getStringExtra("RESULT_REGION_CODE") ?: "86"
+        // Keeps the previous code when the result carries no region code.
+        mCode = it.data?.getStringExtra("RESULT_REGION_CODE") ?: mCode
         binding.tvPhoneType.text = "+${mCode}"
     }
 
