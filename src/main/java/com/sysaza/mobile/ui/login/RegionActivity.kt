@@ -105,14 +105,13 @@ class RegionActivity : BaseActivity<LayoutRegionBinding>(LayoutRegionBinding::in
                         list.add(RegionAZBean(value.en, value.code.toString(), letter))
                     }
                 }
-                // Any pair where either side carries the "other" label compares as equal, so only
-                // two lettered entries are ordered against each other, by their letter.
+                // Entries carrying the "other" label sort ahead of lettered entries and keep their
+                // order among themselves; lettered entries are ordered by their letter.
                 list.sortWith { o1, o2 ->
-                    if (o2.letters == getString(R.string.other)) {
-                        return@sortWith 0
-                    }
-                    if (o1.letters == getString(R.string.other)) {
-                        return@sortWith 0
+                    val other1 = o1.letters == getString(R.string.other)
+                    val other2 = o2.letters == getString(R.string.other)
+                    if (other1 || other2) {
+                        return@sortWith other2.compareTo(other1)
                     }
                     o1.letters.orEmpty().compareTo(o2.letters.orEmpty())
                 }
