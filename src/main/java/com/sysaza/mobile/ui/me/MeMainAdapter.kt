@@ -85,8 +85,8 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
 
     private fun initVip(holder: BaseViewHolder, vipUser: VipUser?, weekGoldNum: Long = 0) {
         val tvVipNick = holder.getView<NickTextView>(R.id.tv_vip_nick);
-        // The tag keeps the bound VipUser so onViewAttachedToWindow can restart the shimmer. Any
-        // non-null VipUser qualifies, whatever its level.
+        // The tag keeps the bound VipUser so onViewAttachedToWindow can restart the shimmer. Only
+        // a VipUser of level 1 or above qualifies.
         tvVipNick.tag = vipUser
         // A null user or null levelSeq counts as level 0, which is not VIP.
         val isVip = (vipUser?.levelSeq ?: 0) >= 1
@@ -274,8 +274,13 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
         try {
             // Only header holders are handled here. getViewOrNull keeps other layouts from
             // failing.
-            if (holder.itemViewType == 0 && holder.getViewOrNull<NickTextView>(R.id.tv_vip_nick)?.tag is VipUser) {
+            if (holder.itemViewType == 0 && ((holder.getViewOrNull<NickTextView>(R.id.tv_vip_nick)?.tag as? VipUser)?.levelSeq ?: 0) >= 1) {
                 holder.getViewOrNull<NickTextView>(R.id.tv_vip_nick)?.start()
+            }
+            if (holder.itemViewType == 0) {
+                holder.getViewOrNull<ViewFlipper>(R.id.vf_vip)?.startFlipping()
+                holder.getViewOrNull<SVGAImageView>(R.id.header_svga)?.startAnimation()
+                holder.getViewOrNull<SVGAImageView>(R.id.vip_flicker)?.startAnimation()
             }
         } catch (ignored: Throwable) {
         }
@@ -290,8 +295,8 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
                 // This stops what setTypeTop and initVip started, so animations do not keep
                 // running off screen.
                 holder.getViewOrNull<ViewFlipper>(R.id.vf_vip)?.stopFlipping()
-                holder.getViewOrNull<SVGAImageView>(R.id.header_svga)?.clearAll()
-                holder.getViewOrNull<SVGAImageView>(R.id.vip_flicker)?.clearAll()
+                holder.getViewOrNull<SVGAImageView>(R.id.header_svga)?.stopAnimation(false)
+                holder.getViewOrNull<SVGAImageView>(R.id.vip_flicker)?.stopAnimation(false)
                 holder.getViewOrNull<NickTextView>(R.id.tv_vip_nick)?.stop()
             } catch (ignored: Throwable) {
             }
