@@ -267,8 +267,8 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
 
         // Every return to RESUMED calls loadData again, so the header and the streamer row reflect
         // the latest profile. Each call launches its own request in lifecycleScope.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 loadData()
             }
 
