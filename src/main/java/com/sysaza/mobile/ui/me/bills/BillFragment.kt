@@ -142,6 +142,7 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
                 params["erbanNo"] = it.peopleInput.toString()
             }
         }
+        val page = mPage
         lifecycleScope.launch {
             flow {
                 // Any type other than expense or charge requests the received-gift records.
@@ -163,6 +164,7 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
             }.flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect {
+                    if (page != mPage) return@collect
                     if (it.isSuccess) {
                         val result = it.getOrNull()
                         val items: MutableList<GiftRecordInfo> = ArrayList()
@@ -194,11 +196,12 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
                             }
                         }
                     }
-                    // A failed later page only marks load-more as failed and leaves the loaded
-                    // rows in place. A failed first page clears the list.
+                    // A failed later page steps the page back, marks load-more as failed and
+                    // leaves the loaded rows in place. A failed first page clears the list.
                     if (it.exceptionOrNull() != null) {
                         mCommonAdapter?.let {
                             if (mPage > 1) {
+                                mPage -= 1
                                 it.loadMoreModule.loadMoreFail()
                             } else {
                                 it.setList(null)
@@ -214,9 +217,10 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
     }
 
     private fun requestOther() {
+        val page = mPage
         lifecycleScope.launch {
             flow {
-                val response = peachService.billOtherRecord(mPage, 20)
+                val response = peachService.billOtherRecord(page, 20)
                 if (response.code == 200) {
                     emit(Result.success(response.data))
                 } else {
@@ -228,6 +232,7 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
             }.flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect {
+                    if (page != mPage) return@collect
                     if (it.isSuccess) {
                         val result = it.getOrNull()
                         mOtherAdapter?.let {
@@ -251,6 +256,7 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
                     if (it.exceptionOrNull() != null) {
                         mOtherAdapter?.let {
                             if (mPage > 1) {
+                                mPage -= 1
                                 it.loadMoreModule.loadMoreFail()
                             } else {
                                 it.setList(null)
