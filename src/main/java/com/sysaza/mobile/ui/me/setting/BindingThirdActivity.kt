@@ -55,7 +55,7 @@ class BindingThirdActivity : BaseActivity<ActBindingThirdBinding>(ActBindingThir
             // A phone number is required before WeChat can be bound or unbound, so the user is
             // sent to bind a phone first.
             if(mUserInfo?.phone.isNullOrEmpty()) {
-                BindingPhoneActivity.start(this, 3, mWeChatBean?.erbanNo.toString())
+                BindingPhoneActivity.start(this, 3, mWeChatBean?.erbanNo?.toString().orEmpty())
             } else {
                 if (mWeChatBean?.isBindWx == true) {
                     XPopup.Builder(this)
