@@ -21,8 +21,8 @@ class ScanActivity : BaseActivity<ActScanBinding>(ActScanBinding::inflate) {
 
     companion object {
         /**
-         * This is kept in the companion, so the torch state outlasts this instance and is shared
-         * by every ScanActivity.
+         * This is kept in the companion and shared by every ScanActivity; it is reset when a scan
+         * screen starts, since each new camera begins with the torch off.
          */
         var isOpen: Boolean = false
     }
@@ -79,6 +79,7 @@ class ScanActivity : BaseActivity<ActScanBinding>(ActScanBinding::inflate) {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
+        isOpen = false
         captureFragment = CaptureFragment()
         // Arguments must be set before the fragment is attached, or the custom scan layout is not
         // applied.
