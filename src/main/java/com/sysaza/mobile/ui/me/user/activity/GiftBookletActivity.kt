@@ -55,6 +55,8 @@ class GiftBookletActivity :
      * appending, so it must be set before request() runs.
      */
     private var pageNum = 1
+    // Incremented for each request; only the response of the latest request is applied.
+    private var requestSeq = 0
     /**
      * 1 is set by allRb and 2 by weekRb.
      */
@@ -269,6 +271,7 @@ class GiftBookletActivity :
      * @param loadTop 是否加载顶部数据
      */
     private fun request(loadTop: Boolean = false) {
+        val seq = ++requestSeq
         lifecycleScope.launchWithEx {
 
             // The search text is trimmed of whitespace and control characters (anything <= ' ').
@@ -287,6 +290,7 @@ class GiftBookletActivity :
                     if (loadTop) {
                         handleTop(obj)
                     }
+                    if (seq != requestSeq) return@launchWithEx
 
                     // On later pages, an empty result ends load-more and anything else is
                     // appended. On page 1, an empty result clears the list and ends load-more,
@@ -318,8 +322,9 @@ class GiftBookletActivity :
             }
             // A failed later page is marked as a load-more failure and the list is kept. A failed
             // first page clears the list.
-            if (result.exceptionOrNull() != null) {
+            if (result.exceptionOrNull() != null && seq == requestSeq) {
                 if (pageNum > 1) {
+                    pageNum--
                     mAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     mAdapter.setList(null)
@@ -386,6 +391,7 @@ class GiftBookletActivity :
         fun start(context: Context?, id: String?, avatar: String?, name: String?) {
             // These extra keys must match the ones read in initViews. A null context starts
             // nothing.
+            if (context == null) return
             Intent(context, GiftBookletActivity::class.java)
                 .putExtra("queryUid", id)
                 .putExtra("avatar", avatar)
