@@ -134,9 +134,9 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
         // With no sensitive-word data loaded, every input, empty included, is passed on.
         if (!TextUtils.isEmpty(baseRegex)) {
             val regex = Regex(baseRegex)
-            // matches() needs the whole cleaned string to fit the sensitive-word pattern; a match
-            // on only part of it is accepted.
-            if (regex.matches(data)) {
+            // containsMatchIn() rejects the cleaned string when any part of it fits the
+            // sensitive-word pattern.
+            if (regex.containsMatchIn(data)) {
                 toast(getString(tip))
                 return
             }

@@ -59,9 +59,9 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
         if (TextUtils.isEmpty(sensitiveWordData)) {
             method.invoke(resultStr)
         } else {
-            // matches() rejects only when the whole cleaned string fits the pattern. A match
-            // inside a longer string does not count. A null or empty pattern skips the check.
-            if (sensitiveWordData.toRegex().matches(resultStr)) {
+            // containsMatchIn() rejects the cleaned string when any part of it fits the pattern.
+            // A null or empty pattern skips the check.
+            if (sensitiveWordData.toRegex().containsMatchIn(resultStr)) {
                 toast(getString(tip))
             } else {
                 method.invoke(resultStr)
