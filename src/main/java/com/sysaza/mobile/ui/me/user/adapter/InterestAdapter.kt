@@ -29,7 +29,7 @@ class InterestAdapter(
     }
 
     private fun createDrawable(color: String?): Drawable {
-        val drawable = ContextCompat.getDrawable(context, R.drawable.shape_label_bg)!!
+        val drawable = ContextCompat.getDrawable(context, R.drawable.shape_label_bg)!!.mutate()
         val wrapped = DrawableCompat.wrap(drawable) // 包装 drawable
         // Only codes starting with "#" tint the shape; anything else keeps the drawable's own
         // colour. A malformed "#" code still makes Color.parseColor throw.
@@ -40,7 +40,7 @@ class InterestAdapter(
     }
 
     private fun createStrokeDrawable(strokeColor: String?): Drawable? {
-        val shape = ContextCompat.getDrawable(context, R.drawable.shape_3dp_e5e5e5)
+        val shape = ContextCompat.getDrawable(context, R.drawable.shape_3dp_e5e5e5)?.mutate()
         // 如果需要转换成 GradientDrawable 以修改属性
         if (shape is GradientDrawable && strokeColor?.startsWith("#") == true) {
             shape.setStroke(
