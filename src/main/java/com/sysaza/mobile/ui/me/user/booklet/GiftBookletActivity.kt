@@ -53,6 +53,7 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
          */
         @JvmStatic
         fun start(context: Context?, id: String?, avatar: String?, name: String?) {
+            if (context == null) return
             val intent = Intent(context, GiftBookletActivity::class.java).putExtra("queryUid", id)
                 .putExtra("avatar", avatar)
                 .putExtra("name", name)
@@ -70,6 +71,7 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
      * 1 = all gifts, 2 = received only (see the radio listener below); sent as "type".
      */
     private var type = 1
+    private var requestSeq = 0
 
     internal val mAdapter: BaseQuickAdapter<GiftWall.GiftWallList, BaseViewHolder> = object : BaseQuickAdapter<GiftWall.GiftWallList, BaseViewHolder>(R.layout.item_gift_booklet_list), LoadMoreModule {
 
@@ -250,6 +252,7 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
      * 请求礼物图鉴列表，loadTop 为 true 时同时刷新顶部卡片
      */
     private fun request(loadTop: Boolean = false) {
+        val seq = ++requestSeq
         lifecycleScope.launch {
             val map: HashMap<String, String> = HashMap()
             // Search text is trimmed, so whitespace-only input sends an empty giftName.
@@ -283,6 +286,8 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
                         if (loadTop) {
                             handleTop(data)
                         }
+                        // A response superseded by a newer request leaves the list alone.
+                        if (seq != requestSeq) return@also
 
                         val adapter = mAdapter
                         // Read when the response is collected, not when the request was launched.
@@ -323,11 +328,12 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
                         }
                     }
                 }
-                if (result.isFailure) {
+                if (result.isFailure && seq == requestSeq) {
                     val adapter = mAdapter
                     // A failed later page marks load-more as failed and keeps the items. A failed
                     // first page clears the list.
                     if (pageNum > 1) {
+                        pageNum--
                         adapter.loadMoreModule.loadMoreFail()
                     } else {
                         adapter.setList(null)
