@@ -34,6 +34,7 @@ class GiftBookletFragment : BaseFragment<ActGiftBookletItemBinding>(ActGiftBookl
     private var mQueryUid: Long = 0
     private lateinit var mHeadBinding: IcGiftBookletCardBinding
     private var mPageNum = 1
+    private var requestSeq = 0
     private val mAdapter =
         object : BaseQuickAdapter<GiftWall.GiftWallList, BaseViewHolder>(R.layout.act_gift_booklet_item_item), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: GiftWall.GiftWallList) {
@@ -114,6 +115,7 @@ class GiftBookletFragment : BaseFragment<ActGiftBookletItemBinding>(ActGiftBookl
     }
 
     private fun request(isFirst: Boolean) {
+        val seq = ++requestSeq
         lifecycleScope.launch {
             // All values are sent as strings, with 20 gifts per page.
             val body = hashMapOf(
@@ -137,6 +139,9 @@ class GiftBookletFragment : BaseFragment<ActGiftBookletItemBinding>(ActGiftBookl
             }.flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect {
+                    // A response superseded by a newer request (a resume restarts at page 1)
+                    // leaves the list and the page number alone.
+                    if (seq != requestSeq) return@collect
                     if (it.isSuccess) {
                         val data = it.getOrNull()
                         // Only a first-page request rewrites the header card. If giftWallLevel is
@@ -178,10 +183,11 @@ class GiftBookletFragment : BaseFragment<ActGiftBookletItemBinding>(ActGiftBookl
                         }
                     }
                     it.exceptionOrNull()?.run {
-                        // A failed later page only marks load-more as failed and keeps the rows
-                        // already shown. A failed first page clears the list so the empty view
-                        // shows under the header.
+                        // A failed later page steps the page number back, marks load-more as failed
+                        // and keeps the rows already shown. A failed first page clears the list so
+                        // the empty view shows under the header.
                         if (mPageNum > 1) {
+                            mPageNum--
                             mAdapter.loadMoreModule.loadMoreFail()
                         } else {
                             mAdapter.setList(null)
