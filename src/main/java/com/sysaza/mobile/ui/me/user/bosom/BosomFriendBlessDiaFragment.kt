@@ -159,8 +159,8 @@ class BosomFriendBlessDiaFragment : BaseDiaFragment<LayoutBosomFriendBlessBindin
             toast(getString(R.string.peach_please_input_content_00_100))
             return
         }
-        binding.danEditText.setText("")
         val userInfo = sharedViewModel.userInfo ?: return
+        binding.danEditText.setText("")
 
         // On success the result is emitted on the shared model so other observers in the activity
         // see the new blessing.
@@ -197,6 +197,7 @@ class BosomFriendBlessDiaFragment : BaseDiaFragment<LayoutBosomFriendBlessBindin
                 // A failed later page lets the load-more footer offer a retry. A failed first page
                 // shows the empty state instead.
                 if (mPage > 1) {
+                    mPage--
                     mAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     mAdapter.setList(null)
