@@ -141,7 +141,7 @@ class BosomFriendFragment :
         // uid must be read before this line, because both child pages are created with it here.
         initVp()
         click()
-        moreVisible(true)
+        moreVisible(binding.viewPager.currentItem == 0)
     }
 
 }
