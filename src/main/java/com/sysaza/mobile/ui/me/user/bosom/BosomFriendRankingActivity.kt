@@ -241,6 +241,7 @@ class BosomFriendRankingActivity : BaseActivity<LayoutBosomFriendRankingBinding>
                             // A failed later page keeps the loaded rows and marks load-more as
                             // failed. A failed first page clears the list instead.
                             if (mPage > 1) {
+                                mPage -= 1
                                 loadMoreModule.loadMoreFail()
                             } else {
                                 setList(null)
