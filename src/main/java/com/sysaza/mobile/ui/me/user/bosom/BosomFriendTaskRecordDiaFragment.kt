@@ -114,6 +114,7 @@ class BosomFriendTaskRecordDiaFragment : BaseDiaFragment<LayoutBosomFriendTaskRe
                 // state. A failed first page clears the list so the empty view shows.
                 it.onNetFailure(true) { msg ->
                     if (mPage > 1) {
+                        mPage--
                         mAdapter.loadMoreModule.loadMoreFail()
                     } else {
                         mAdapter.setList(null)
