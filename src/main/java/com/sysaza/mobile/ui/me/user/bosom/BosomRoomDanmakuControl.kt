@@ -47,14 +47,6 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
     private var DANMAKU_PADDING_INNER = 6.dp2px()  // 内容和背景之间的间距
     private var DANMAKU_RADIUS = 20.dp2px()  // 背景圆角
 
-    /**
-     * Property initializers and init blocks run in declaration order, so the sizes above are
-     * already set when the config is built here.
-     */
-    init {
-        initDanmakuConfig()
-    }
-
     private val mCacheStufferAdapter = object : BaseCacheStuffer.Proxy() {
         override fun prepareDrawing(danmaku: BaseDanmaku, fromWorkerThread: Boolean) {}
         override fun releaseResource(danmaku: BaseDanmaku) {
@@ -64,6 +56,14 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
                 danmaku.text = ""
             }
         }
+    }
+
+    /**
+     * Property initializers and init blocks run in declaration order, so the sizes above are
+     * already set when the config is built here.
+     */
+    init {
+        initDanmakuConfig()
     }
 
     /**
@@ -231,7 +231,7 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
             if (it.length > 12) it.take(12) + "..." else it
         }
 
-        danmaku.text = createSpannable(drawable, displayContent.toString().replace("\n", " "))
+        danmaku.text = createSpannable(drawable, displayContent.orEmpty().replace("\n", " "))
 
         danmaku.padding = DANMAKU_PADDING // 弹幕整体内边距
         danmaku.priority = 0
