@@ -356,9 +356,12 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
         imgFile = File(dataDir, "act_share_bosom_friend_room_img_${System.currentTimeMillis()}.png")
         if (imgFile?.exists() == true) imgFile?.delete()
         val stream = FileOutputStream(imgFile)
-        bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        stream.flush()
-        stream.close()
+        try {
+            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            stream.flush()
+        } finally {
+            stream.close()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
