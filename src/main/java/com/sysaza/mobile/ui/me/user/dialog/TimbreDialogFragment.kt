@@ -29,6 +29,7 @@ import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.utils.ext.setViewsNoRepeatClick
 import com.sysaza.mobile.utils.permission.SimplePermissionCallback
 import com.trello.rxlifecycle4.android.FragmentEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -65,6 +66,7 @@ class TimbreDialogFragment : BaseDiaFragment<DiaTimbreBinding>(DiaTimbreBinding:
         }
 
         override fun onRecordFail() {
+            mRecordDisposable?.dispose()
             resetAudio()
         }
 
@@ -232,6 +234,7 @@ class TimbreDialogFragment : BaseDiaFragment<DiaTimbreBinding>(DiaTimbreBinding:
         // view is gone.
         mRecordDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose<Long>(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe { aLong ->
                 currentDuration = aLong + 1
@@ -301,8 +304,8 @@ class TimbreDialogFragment : BaseDiaFragment<DiaTimbreBinding>(DiaTimbreBinding:
     }
 
     private fun uploadFile() {
-        dialogManager.showProgressDialog(getString(R.string.uploading_data), false)
         audioFile?.let { audioFile ->
+            dialogManager.showProgressDialog(getString(R.string.uploading_data), false)
             val name = audioFile.name
             // The upload name and the URL saved later both come from this one value, so they
             // always refer to the same object.
@@ -327,7 +330,7 @@ class TimbreDialogFragment : BaseDiaFragment<DiaTimbreBinding>(DiaTimbreBinding:
                     toast(getString(R.string.upload_fail) + ":" + ex.message)
                     dialogManager.dismissDialog()
                 }
-            })
+            }) ?: dialogManager.dismissDialog()
         }
     }
 
@@ -335,15 +338,15 @@ class TimbreDialogFragment : BaseDiaFragment<DiaTimbreBinding>(DiaTimbreBinding:
         // A second fast-click guard on top of the no-repeat click wrapper.
         if (FastClickUtil.isFastClick()) return
         when (v.id) {
-            R.id.close_voice_btn -> startAudioVoice()
-            R.id.audio_btn -> {
+            binding.playIcon.id -> startAudioVoice()
+            binding.recordBtn.id -> {
                 XXPermissions.with(this)
                     .permission(Manifest.permission.RECORD_AUDIO)
                     .request(SimplePermissionCallback(context) { startAudioRecord() })
             }
 
-            R.id.voice_btn_cancel -> cancelDialog()
-            R.id.voice_btn_save -> {
+            binding.cancelBtn.id -> cancelDialog()
+            binding.saveBtn.id -> {
                 uploadFile()
             }
             R.id.delete_icon ->
@@ -360,7 +363,7 @@ class TimbreDialogFragment : BaseDiaFragment<DiaTimbreBinding>(DiaTimbreBinding:
                 }).show(childFragmentManager)
             // The complete icon does nothing before the 6 second minimum, the same limit applied
             // when a recording succeeds.
-            R.id.complete_icon -> if (currentDuration >= 6) {
+            binding.completeIcon.id -> if (currentDuration >= 6) {
                 audioManager?.stopRecord(false)
             }
         }
