@@ -152,7 +152,7 @@ class UserInfoDialog: BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::in
         getBinding().apply {
             setViewsClick(
                 ivClose, nick, tvErbanId, tvCert, ivCert, tvAtTa, tvSendGift, ivAvatar,
-                tvPrivateChat, ivFollow, medalVap, giftWallLayout.giftWallCl
+                tvPrivateChat, ivFollow, medalVap, giftWallLayout.giftWallCl, ivMenu
             ) { view ->
                 onViewClicked(view!!)
             }
