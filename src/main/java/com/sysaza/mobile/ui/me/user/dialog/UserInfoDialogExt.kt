@@ -103,7 +103,7 @@ private fun Fragment.tempFun(uid: Long, value: Boolean) {
                 else R.string.del_black_list
             )
         ) {
-            if (!OKCancelDialog.newInstance().isShowing)
+            if (childFragmentManager.fragments.filterIsInstance<OKCancelDialog>().none { it.isShowing })
                 OKCancelDialog.newInstance()
                     .setTitle(getString(if (!value) R.string.set_black_list else R.string.del_black_list))
                     .setButtonText(getString(R.string.sure))
@@ -140,7 +140,7 @@ private fun AppCompatActivity.tempFun(uid: Long, value: Boolean) {
                 else R.string.del_black_list
             )
         ) {
-            if (!OKCancelDialog.newInstance().isShowing)
+            if (supportFragmentManager.fragments.filterIsInstance<OKCancelDialog>().none { it.isShowing })
                 OKCancelDialog.newInstance()
                     .setTitle(getString(if (!value) R.string.set_black_list else R.string.del_black_list))
                     .setButtonText(getString(R.string.sure))
