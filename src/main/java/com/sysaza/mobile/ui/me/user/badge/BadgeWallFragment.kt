@@ -91,7 +91,7 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
         }.flowOn(Dispatchers.IO)
             .onEachAndCatch { medal ->
                 binding.header.honorGp.isVisible = !medal?.gloryMedalList.isNullOrEmpty()
-                binding.header.honorTv.text = getString(R.string.str_user_badge_title, medal?.gloryMedalList?.size)
+                binding.header.honorTv.text = getString(R.string.str_user_badge_title, medal?.gloryMedalList?.size ?: 0)
                 val list = mutableListOf<UserMedal.GloryMedal>()
                 medal?.gloryMedalList?.let { list.addAll(it) }
                 // With exactly two glory medals, a default-constructed item is appended so the

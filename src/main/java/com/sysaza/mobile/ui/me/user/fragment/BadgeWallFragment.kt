@@ -105,7 +105,7 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
                 // The glory section is hidden when the list is null or empty, while its adapter
                 // still receives the same list.
                 binding.b.b.gone(it?.gloryMedalList.isNullOrEmpty())
-                binding.b.d.text = getString(R.string.medal_honor_count, it?.gloryMedalList?.size)
+                binding.b.d.text = getString(R.string.medal_honor_count, it?.gloryMedalList?.size ?: 0)
                 honorAdapter.setList(it?.gloryMedalList)
                 // The worn-medal section is hidden when nothing is worn; the memory list has its
                 // own empty view instead.
