@@ -131,13 +131,15 @@ class GiftBookletFragment :
 
     private fun request(isFirstRequest: Boolean) {
         lifecycleScope.launchWithEx {
+            val pageNum = mPageNum
             val map = HashMap<String, String>()
             map["orderType"] = "1"
-            map["pageNum"] = mPageNum.toString()
+            map["pageNum"] = pageNum.toString()
             map["pageSize"] = "20"
             map["queryUid"] = mQueryUid.toString()
             map["type"] = "1"
             val r1 = baseCallApi { peachService.giftBookletInfo(map) }
+            if (pageNum != mPageNum) return@launchWithEx
             if (r1.isSuccess) {
                 val data = r1.getOrNull()
                 // Only the first-page load started from onResume updates the level card.
@@ -176,6 +178,7 @@ class GiftBookletFragment :
                 // A failed later page shows the footer's failure state; a failed first page clears
                 // the list to the empty view.
                 if (mPageNum > 1) {
+                    mPageNum--
                     mAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     mAdapter.setList(null)
