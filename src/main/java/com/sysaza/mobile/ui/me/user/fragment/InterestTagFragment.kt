@@ -13,7 +13,7 @@ import com.sysaza.mobile.databinding.FraInterestTagBinding
 import com.sysaza.mobile.ui.me.user.activity.InterestModifyActivity
 import com.sysaza.mobile.ui.me.user.adapter.InterestAdapter
 import com.sysaza.mobile.view.rv.CustomFlexboxLayoutManager
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
