@@ -62,7 +62,8 @@ class TimbreDialogFragment :
             binding.prevImage,
             binding.playImage,
             binding.nextImage,
-            binding.iconImage
+            binding.iconImage,
+            binding.closeImage
         ) {
             onClick(this)
         }
@@ -245,10 +246,10 @@ class TimbreDialogFragment :
      * 上传录制的音频
      */
     private fun uploadFile() {
-        dialogManager.showProgressDialog(
-            getString(R.string.upload_tips_loading), false
-        )
         audioFile?.let { file ->
+            dialogManager.showProgressDialog(
+                getString(R.string.upload_tips_loading), false
+            )
             val fileName = file.name
             // The same remoteName is used for the upload and for the URL saved later, so the
             // stored URL points at the uploaded object.
@@ -276,7 +277,7 @@ class TimbreDialogFragment :
                     // Dismissing the progress dialog here leaves the user able to retry.
                     dialogManager.dismissDialog()
                 }
-            })
+            }) ?: dialogManager.dismissDialog()
         }
 
     }
@@ -317,6 +318,7 @@ class TimbreDialogFragment :
         }
 
         override fun onRecordFail() {
+            mRecordDisposable?.dispose()
             resetAudio()
         }
 
