@@ -143,6 +143,7 @@ class VisitorFragment : BaseFragment<LayoutVisitorItemBinding>(LayoutVisitorItem
                 if (mPage > 1) {
                     // A failed later page goes to the failed load-more state so the user can
                     // retry.
+                    mPage--
                     mAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     // A failed first page also clears the list so the empty view shows.
