@@ -12,6 +12,7 @@ import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseViewModel
 import com.sysaza.mobile.utils.ext.currentUid
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -83,19 +84,19 @@ class UserInfoVM : BaseViewModel() {
 
     fun commitReport(type: Int, targetUid: Long,reportType: Int) {
         viewModelScope.launch {
-            var phone =""
+            val phone = CompletableDeferred<String>()
             // The phone number of the current user is sent along with the report
             AuthCoreImplKt.getCurrentUser(viewModelScope){
-                phone = it?.phone.toString()
+                phone.complete(it?.phone?.toString() ?: "")
             }
-            // The body reads phone when it runs, so it sends whatever the callback has assigned by
-            // then, still "" if nothing yet.
+            // The body waits for the callback to deliver the phone before sending, and uses "" if
+            // the user has none.
             flow {
                 val result = peachService.reportUser(
                     hashMapOf(
                         "reportType" to reportType.toString(),
                         "type" to type.toString(),
-                        "phoneNo" to phone,
+                        "phoneNo" to phone.await(),
                         "reportUid" to currentUid().toString(),
                         "uid" to targetUid.toString(),
                     )
