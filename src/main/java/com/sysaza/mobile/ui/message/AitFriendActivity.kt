@@ -24,6 +24,7 @@ import com.sysaza.mobile.utils.ext.addEmptyView
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.image.ImageLoadUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -47,6 +48,8 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
         }
 
     private var mSelectItem: AttentionInfo? = null
+
+    private var requestJob: Job? = null
 
     //从启动Intent读取，随选中结果一并返回
     private var isEnterAt = false
@@ -112,7 +115,8 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
     private fun doRequest() {
         // The keyword is re-read on every call, so load-more pages use the current search text.
         keyword = binding.search.text.toString()
-        lifecycleScope.launch {
+        requestJob?.cancel()
+        requestJob = lifecycleScope.launch {
             flow {
                 val result = peachService.following(mPage, 20, keyword)
                 // A non-200 code becomes a BusinessException carrying errmsg, or message when
@@ -152,6 +156,7 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
                         // A failed later page keeps the rows already shown; a failed first page
                         // clears the list.
                         if (mPage > 1) {
+                            mPage--
                             mAdapter.loadMoreModule.loadMoreFail()
                         } else {
                             mAdapter.setList(null)
