@@ -125,6 +125,7 @@ class AttentionListActivity :
                 // A failed later page keeps the rows already loaded and lets load-more retry; a
                 // failed first page clears the list.
                 if (mPage > 1) {
+                    mPage--
                     mAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     mAdapter.setList(null)
@@ -173,6 +174,7 @@ class AttentionListActivity :
         super.onResume()
         // This runs on first show and on every return to the screen, so the list is requested here
         // and not in initViews.
+        mPage = 1
         doRequest()
     }
 
