@@ -156,6 +156,7 @@ class BlackFriendActivity : BaseActivity<ActivityBlackFriendBinding>(ActivityBla
                     // list instead.
                     it.onNetFailure(true) {
                         if (mPage > 1) {
+                            mPage--
                             mAdapter.loadMoreModule.loadMoreFail()
                         } else {
                             mAdapter.setList(null)
