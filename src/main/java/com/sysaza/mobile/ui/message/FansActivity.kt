@@ -120,6 +120,7 @@ class FansActivity : BaseActivity<LayoutFansBinding>(LayoutFansBinding::inflate)
                         // A failed later page marks load-more failed; a failed first page clears
                         // the list so the empty view shows.
                         if (mPage > 1) {
+                            mPage--
                             mAdapter.loadMoreModule.loadMoreFail()
                         } else {
                             mAdapter.setList(null)
@@ -173,8 +174,8 @@ class FansActivity : BaseActivity<LayoutFansBinding>(LayoutFansBinding::inflate)
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every return to the screen using the current mPage, without resetting it.
-        loadData()
+        // Reloads on every return to the screen, starting again from the first page.
+        loadData(true)
     }
 
 
