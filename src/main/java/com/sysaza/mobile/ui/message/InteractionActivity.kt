@@ -143,6 +143,7 @@ class InteractionActivity : BaseActivity<LayoutInteractionBinding>(LayoutInterac
                         // shown. A failed first page clears the list.
                         when {
                             mPage > 1 -> {
+                                mPage--
                                 mAdapter.loadMoreModule.loadMoreFail()
                             }
                             else -> {
