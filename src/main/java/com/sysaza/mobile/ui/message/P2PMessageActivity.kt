@@ -61,6 +61,15 @@ class P2PMessageActivity : BaseMessageActivity() {
 
     private var okCancelDialog: OKCancelDialog? = null
 
+    private val commandObserver: Observer<CustomNotification> =
+        Observer<CustomNotification> { notification ->
+            if (sessionId == notification.sessionId
+                && notification.sessionType == SessionTypeEnum.P2P
+            ) {
+                showCommandMessage(notification)
+            }
+        }
+
     // 在线状态
     private var onlineStateChangeListener: OnlineStateChangeListener =
         OnlineStateChangeListener { observerAccounts ->
@@ -354,13 +363,7 @@ class P2PMessageActivity : BaseMessageActivity() {
             unregisterUserInfoObserver()
         }
         NIMClient.getService(MsgServiceObserve::class.java).observeCustomNotification(
-            Observer<CustomNotification> { notification ->
-                if (sessionId == notification.sessionId
-                    && notification.sessionType == SessionTypeEnum.P2P
-                ) {
-                    showCommandMessage(notification)
-                }
-            }, register
+            commandObserver, register
         )
     }
 
