@@ -63,10 +63,12 @@ class AttentionListAdapter : BaseQuickAdapter<AttentionInfo, BaseViewHolder>(
         holder.getView<View>(R.id.mEnterRoomBtn).visibility = if (showVoice) View.VISIBLE else View.GONE
 
         val svg = holder.getView<SVGAImageView>(R.id.svga_eq)
-        svg.visibility = if (!item.inRoom) View.GONE else View.VISIBLE
+        svg.visibility = if (!showVoice) View.GONE else View.VISIBLE
         if (showVoice) {
             // The audio animation is decoded only when the enter-room button is shown.
             svg.decodeAssert("play_audio.svga")
+        } else {
+            svg.stopAnimation()
         }
         initVip(holder, item)
 
