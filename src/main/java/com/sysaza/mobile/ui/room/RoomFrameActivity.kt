@@ -84,7 +84,7 @@ class RoomFrameActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
             CoreManager2.getCore(
                 IUserCore::class.java
             ).requestUserInfo(roomInfo.uid, null)
-            FragmentUtils.add(supportFragmentManager, AudioRoomFragment.newInstance(roomUid), R.id.fl)
+            FragmentUtils.replace(supportFragmentManager, AudioRoomFragment.newInstance(roomUid), R.id.fl)
         }else{
             toast(R.string.data_parsing_failure)
             finish()
