@@ -139,6 +139,7 @@ class FansGroupListFragment :
             }.onFailure {
                 // A failed later page shows the retry footer. A failed first page clears the list.
                 if (mPage > 1) {
+                    mPage--
                     mAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     mAdapter.setList(null)
