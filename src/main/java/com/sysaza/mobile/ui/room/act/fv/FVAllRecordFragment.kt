@@ -18,8 +18,8 @@ class FVAllRecordFragment :
     BaseFragment<FragmentGlobalTravelAllRecordBinding>(FragmentGlobalTravelAllRecordBinding::inflate) {
 
     /**
-     * Page of the most recent request, set before the call returns, so the response handlers
-     * compare against the page just asked for.
+     * Page of the most recent successful response, set when that response arrives, so load-more
+     * continues from the last page actually shown.
      */
     private var mPage = 1
     private var mAdapter: FVAllRecordAdapter? = null
@@ -35,8 +35,8 @@ class FVAllRecordFragment :
             it.adapter = mAdapter
             mAdapter?.addEmptyView(R.drawable.ic_global_travel_record_empty)
             mAdapter?.loadMoreModule?.setOnLoadMoreListener {
-                // Asks for the page after the last requested one, e.g. 3 when page 2 was the last
-                // request.
+                // Asks for the page after the last loaded one, e.g. 3 when page 2 was the last
+                // page loaded.
                 request(mPage + 1)
             }
         }
@@ -50,9 +50,8 @@ class FVAllRecordFragment :
     }
 
     private fun request(page: Int) {
-        // A newer request overwrites this before an older response arrives, so the older response
-        // is handled as the newer page.
-        mPage = page
+        // Each response is handled as the page it was requested for, even if a newer request has
+        // been made since.
         lifecycleScope.callApi({
             peachService.globalTravelAllRecord(
                 page,
@@ -60,6 +59,7 @@ class FVAllRecordFragment :
             )
         }) {
             it.onSuccess { list ->
+                mPage = page
                 mAdapter?.let { adapter ->
                     if (mPage > 1) {
                         // An empty later page ends paging, while a non-empty one is appended and
@@ -85,7 +85,7 @@ class FVAllRecordFragment :
             }
             it.onFailure { _ ->
                 mAdapter?.let { adapter ->
-                    if (mPage > 1) {
+                    if (page > 1) {
                         // A failed later page keeps the rows already loaded and only marks
                         // load-more as failed.
                         adapter.loadMoreModule.loadMoreFail()
