@@ -56,21 +56,21 @@ class FVRecordFragment :BaseFragment<FragmentGlobalTravelRecordBinding>(Fragment
     }
 
     private fun request(pageNum:Int){
-        // mPage is set before the call, so the result handlers below branch on the page this
-        // request asked for. A refresh resets it to 1.
-        mPage = pageNum
+        // mPage is set once the page has loaded, and the result handlers below branch on the
+        // page this request asked for. A refresh resets it to 1.
         callApi(lifecycleScope,{peachService.globalTravelRecord(pageNum,20)}){ result ->
             result.onSuccess {
+                mPage = pageNum
                 mAdapter?.run {
                     // Later pages are appended. A null or empty page marks the end of the list.
-                    if(mPage > 1){
+                    if(pageNum > 1){
                         if(!it.isNullOrEmpty()){
                             addData(it)
                             loadMoreModule.loadMoreComplete()
                         }else{
                             loadMoreModule.loadMoreEnd(true)
                         }
-                    }else if(mPage == 1){
+                    }else if(pageNum == 1){
                         if(it.isNullOrEmpty()){
                             setList(null)
                             loadMoreModule.loadMoreEnd(true)
@@ -87,7 +87,7 @@ class FVRecordFragment :BaseFragment<FragmentGlobalTravelRecordBinding>(Fragment
                 mAdapter?.run {
                     // A failed later page keeps the rows already shown and lets load-more retry. A
                     // failed first page clears the list.
-                    if(mPage > 1){
+                    if(pageNum > 1){
                         loadMoreModule.loadMoreFail()
                     }else{
                         setList(null)
