@@ -27,10 +27,11 @@ class FVAllRecordAdapter : BaseQuickAdapter<GlobalTravelAllRecord, BaseViewHolde
         holder.getView<TextView>(R.id.tvTime).text = TimeUtils.millis2String(item.lotteryTime)
 
         val resId = FVExt.getSmallSrcByCityId(item.cityId)
-        // A result of 0 means no image for this city id, so the view keeps whatever image it had
-        // before.
+        // A result of 0 means no image for this city id, so the view is cleared.
         if (0 != resId) {
             holder.getView<ImageView>(R.id.ivCity).setImageResource(resId)
+        } else {
+            holder.getView<ImageView>(R.id.ivCity).setImageDrawable(null)
         }
     }
 }
