@@ -85,6 +85,7 @@ class LuckyRabbitAllRecordFragment :
                     // failed first page clears the list so the empty view shows.
                     if (mPage > 1) {
                         loadMoreModule.loadMoreFail()
+                        mPage--
                     } else {
                         toast(it.msg)
                         setList(null)

@@ -94,6 +94,7 @@ class LuckyRabbitAllRecordFragment : BaseFragment<FraLuckyRabbitAllRecordBinding
                     // failed. A failed first page shows the error and clears the list.
                     if (mPage > 1) {
                         it.loadMoreModule.loadMoreFail()
+                        mPage--
                     } else {
                         toast(e.message)
                         it.setList(null)
