@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.AdapterView
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -117,6 +118,8 @@ class LuckyRabbitDialog : BaseDiaFragment<FragmentLuckyRabbitBinding>(FragmentLu
             it.onNetFailure {
                 // When the request fails, the buttons go back to the unselected state.
                 resetBtn()
+                cancelAnim()
+                request()
                 toast(it.msg)
             }
         }
@@ -228,6 +231,7 @@ class LuckyRabbitDialog : BaseDiaFragment<FragmentLuckyRabbitBinding>(FragmentLu
             }
         }
 
+        mCanSelect = false
         mViewModel.travel(roomId, typeCoin)
     }
 
@@ -296,6 +300,7 @@ class LuckyRabbitDialog : BaseDiaFragment<FragmentLuckyRabbitBinding>(FragmentLu
     override fun getDimAmount(): Float = 0f
 
     override fun initViews(view: View?) {
+        roomId = arguments?.getLong("room_id", roomId) ?: roomId
         setViewsClick(binding.resultLayout.c1) {
             onClick(it)
         }
@@ -324,6 +329,7 @@ class LuckyRabbitDialog : BaseDiaFragment<FragmentLuckyRabbitBinding>(FragmentLu
     fun show(manager: FragmentManager, id: Long) {
         // roomId must be set before show(), since initViews and onResume request data with it.
         roomId = id
+        arguments = bundleOf("room_id" to id)
         show(manager)
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -89,6 +90,7 @@ class LuckyRabbitDialog :
 
 
     override fun initViews(mainView: View?) {
+        roomId = arguments?.getLong("room_id", roomId) ?: roomId
         binding.apply {
             // Tapping outside the content closes the dialog.
             root.noMultiClick {
@@ -185,6 +187,8 @@ class LuckyRabbitDialog :
             }
             it.onNetFailure { e ->
                 resetBtn()
+                cancelAnim()
+                request()
                 toast(e.message)
             }
 
@@ -295,6 +299,7 @@ class LuckyRabbitDialog :
                     fifthImage.bg(R.drawable.lucky_rabbit_oprate_btn_blue_selected)
                 }
             }
+            mCanSelect = false
             mViewModel.travel(roomId, typeCoin)
         }
     }
@@ -368,6 +373,7 @@ class LuckyRabbitDialog :
         // Must be set before show, since request() sends it; calling show(manager) directly leaves
         // it at 0.
         this.roomId = roomId
+        arguments = bundleOf("room_id" to roomId)
         show(manager)
     }
 
