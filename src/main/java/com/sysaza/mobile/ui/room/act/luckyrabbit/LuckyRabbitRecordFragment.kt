@@ -82,6 +82,7 @@ class LuckyRabbitRecordFragment :
                         // A failure on a later page keeps the rows already shown and lets the
                         // load-more footer show the failure.
                         ad.loadMoreModule.loadMoreFail()
+                        mPage -= 1
                     } else {
                         toast(exce.msg)
                         ad.setList(null)

@@ -57,8 +57,8 @@ class LuckyRabbitRecordFragment : BaseFragment<FraLuckyRabbitAllRecordBinding>(F
             addEmptyView(2131099789)
             loadMoreModule.run {
                 setOnLoadMoreListener {
-                    // Asks for the page after the last one requested. A failed page leaves mPage
-                    // advanced, so a retry asks for the page after it.
+                    // Asks for the page after the last one requested. A failed page steps mPage
+                    // back, so a retry asks for that page again.
                     request(mPage+1)
                 }
             }
@@ -100,6 +100,7 @@ class LuckyRabbitRecordFragment : BaseFragment<FraLuckyRabbitAllRecordBinding>(F
                         // shows.
                         if (mPage > 1) {
                             loadMoreModule.loadMoreFail()
+                            mPage -= 1
                         } else {
                             toast(it.message)
                             setList(null)
