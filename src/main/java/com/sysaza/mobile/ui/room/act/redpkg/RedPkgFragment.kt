@@ -185,6 +185,7 @@ class RedPkgFragment :
             // The progress dialog is shown only while first is true; otherwise the reload runs
             // with no dialog.
             val dialog = if (first) DialogManager(context) else null
+            first = false
             dialog?.showProgressDialog(c0_2.b(R.string.loading))
             launchWithEx {
                 requestBody(jump, open, dialog)
