@@ -139,6 +139,7 @@ class RedPkgRecordFragment:BaseFragment<LayoutFraRedPkgRecordBinding>(LayoutFraR
             // keeps the rows already shown.
             if(result.exceptionOrNull() != null){
                 if(mPage > 1){
+                    mPage--
                     adapter.loadMoreModule.loadMoreFail()
                 }else{
                     adapter.setList(null)

@@ -186,6 +186,7 @@ class RedPkgRecordFragment : BaseFragment<LayoutFraRedPkgRecordBinding>(LayoutFr
                     // rows and lets load-more retry.
                     if (it.exceptionOrNull() != null) {
                         if (mPage > 1) {
+                            mPage--
                             adapter.loadMoreModule.loadMoreFail()
                         } else {
                             adapter.setList(null)
