@@ -25,6 +25,8 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
 
     private var config: SendRedPacketConfig? = null
 
+    private var confirmDialog: OKCancelDialog? = null
+
     private fun condition(): Boolean {
         val amountNum = binding.d.text?.toString()?.toLongOrNull()
         // With no config loaded, every bound falls back to 0, so only a value of exactly 0 passes.
@@ -98,8 +100,8 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                 val tempAmount = binding.d.text?.toString()?.toLongOrNull() ?: 0
                 // Enough gold confirms the send, otherwise the dialog leads to recharging
                 val amountValidity = tempAmount <= (it?.goldNum ?: 0)
-                if (!OKCancelDialog.newInstance().isShowing) {
-                    OKCancelDialog.newInstance()
+                if (confirmDialog?.isShowing != true) {
+                    OKCancelDialog.newInstance().also { confirmDialog = it }
                         .setButtonText(getString(if (amountValidity) R.string.confirm else R.string.recharge))
                         .setTitle(getString(if (amountValidity) R.string.room_red_send_confirm else R.string.rech_alert))
                         .setContent(if (amountValidity) getString(R.string.room_spending_coins, tempAmount) else getString(R.string.rech_balance))
