@@ -51,6 +51,5 @@ class TimeTravelGetGiftDialog : BaseDiaFragment<DialogRoomTimetravelMachineGiftl
     }
 
     override fun getWindowAnimationStyle() = 2131951930
-    override val windowGravity: Int
-        get() = Gravity.CENTER
+    override fun getWindowGravity() = Gravity.CENTER
 }
