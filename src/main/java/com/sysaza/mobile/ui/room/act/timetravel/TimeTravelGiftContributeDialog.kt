@@ -84,6 +84,5 @@ class TimeTravelGiftContributeDialog : BaseDiaFragment<DialogRoomTimetravelGetgi
     }
 
     override fun getWindowAnimationStyle() = 2131951930
-    override val windowGravity: Int
-        get() = Gravity.CENTER
+    override fun getWindowGravity() = Gravity.CENTER
 }
