@@ -403,10 +403,10 @@ class RoomGamesTest {
         forgetLastClicks()
         wish.binding.topTips.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        wish.childFragmentManager.fragments.filterIsInstance<WishAllRankingFragment>().single()
-        // its pages live beside it, in the wish screen's fragments
-        waitInTime { wish.childFragmentManager.fragments.filterIsInstance<WishRankingFragment>().any { it.isResumed } }
-        val list = wish.childFragmentManager.fragments.filterIsInstance<WishRankingFragment>().first().binding.rankingList
+        val ranking = wish.childFragmentManager.fragments.filterIsInstance<WishAllRankingFragment>().single()
+        // its pages live in it, and go with it
+        waitInTime { ranking.childFragmentManager.fragments.filterIsInstance<WishRankingFragment>().any { it.isResumed } }
+        val list = ranking.childFragmentManager.fragments.filterIsInstance<WishRankingFragment>().first().binding.rankingList
         waitInTime { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.itemNickname).text == "Bob" }
     }
 

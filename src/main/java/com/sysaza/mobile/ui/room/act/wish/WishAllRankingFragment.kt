@@ -21,7 +21,7 @@ class WishAllRankingFragment : BaseDiaFragment<FraWishAllRankingBinding>(FraWish
         val list: ArrayList<Fragment> = ArrayList()
         list.add(WishRankingFragment())
         list.add(WishLuckyRankingFragment())
-        binding.viewPager.adapter = object : FragmentStateAdapter(parentFragmentManager, lifecycle) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 // Returns the instances built above rather than new ones.
                 return list[position]

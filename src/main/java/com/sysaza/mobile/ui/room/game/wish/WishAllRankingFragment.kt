@@ -26,7 +26,7 @@ class WishAllRankingFragment : BaseDiaFragment<FraWishAllRankingBinding>(FraWish
         }
 
         binding.viewpager.adapter = object :
-            FragmentStateAdapter(parentFragmentManager, lifecycle) {
+            FragmentStateAdapter(childFragmentManager, lifecycle) {
 
             // Page count follows the list, so adding a fragment here adds a page.
             override fun getItemCount(): Int = fragmentList.size
