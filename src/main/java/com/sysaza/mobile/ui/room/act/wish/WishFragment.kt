@@ -24,7 +24,7 @@ import com.sysaza.mobile.ui.room.act.wish.vm.WishVm
 import com.sysaza.mobile.utils.ext.loadNormalUrl
 import com.sysaza.mobile.utils.ext.noMultiClick
 import com.sysaza.mobile.utils.ext.progress
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.ThreadMode
@@ -163,7 +163,7 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
 
     private fun showTodayConfirm() {
         val time = SpUtils.getLong("wishConfirmRem")
-        if (time <= 0 || TimeFormatUtil.isSameDay(time, System.currentTimeMillis())){
+        if (time <= 0 || !TimeFormatUtil.isSameDay(time, System.currentTimeMillis())){
             // Needs both the stored-time check and getWishTodayTip() to pass.
             if (mViewModel.getWishTodayTip()) {
                 WishConfirmFragment().show(childFragmentManager)
@@ -210,8 +210,8 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
             // full list.
             val materialsItem = mMaterialsItem.filter { it.giftId != 0 }
             if (materialsItem.isNotEmpty()) {
-                // A null wish passes this check, and its giftId string then becomes "null".
-                if (mWishItem == null || mWishItem!!.giftId != 0) {
+                // A wish must be selected and carry a non-zero giftId.
+                if (mWishItem != null && mWishItem!!.giftId != 0) {
                     mViewModel.wish(
                         mMaterialsItem, mWishItem?.giftId.toString(), mRoomId
                     )
@@ -226,10 +226,10 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
             justSuccess(res) { result: WishInfo? ->
                 result?.run {
                     // The first gift by seqNo becomes the default wish, so wishing works before
-                    // any scroll. This needs giftList to be non-empty.
+                    // any scroll. An empty giftList leaves no default wish.
                     val wishList = giftList.sortedBy { it.getSeqNo() }
                     mWishAdapter.setList(wishList)
-                    mWishItem = wishList[0]
+                    mWishItem = wishList.firstOrNull()
                 }
             }
         }

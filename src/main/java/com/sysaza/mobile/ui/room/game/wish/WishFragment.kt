@@ -205,7 +205,7 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
             // Entries with giftId 0 do not count as materials, so at least one real gift is needed
             // to send a wish.
             if (mMaterialsItem.filter { it.giftId != 0 }
-                    .isNotEmpty() && mWishItem?.giftId != 0) {
+                    .isNotEmpty() && mWishItem != null && mWishItem?.giftId != 0) {
                 mViewModel.wish(
                     mMaterialsItem,
                     mWishItem?.giftId.toString(),
@@ -221,7 +221,7 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
                 it?.let { item ->
                     val giftList = item.giftList.sortedBy { it.seqNo }
                     mWishAdapter.setList(giftList)
-                    mWishItem = giftList[0]
+                    mWishItem = giftList.firstOrNull()
                 }
             }
         }
