@@ -67,6 +67,7 @@ class WishRankingFragment : BaseFragment<FraWishRankingBinding>(FraWishRankingBi
                 // first page clears the list so the empty view shows.
                 if (mPage > 1) {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    mPage--
                 } else {
                     toast(it.msg)
                     mAdapter.setList(null)

@@ -87,6 +87,7 @@ class TimeTravelHistoryDialog : BaseDiaFragment<DialogRoomTimetravelHistoryBindi
             if (it.isFailure) {
                 // A failed first page clears the list rather than keeping stale rows.
                 if (mPageNum > 1) {
+                    mPageNum--
                     mAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     mAdapter.setList(null)

@@ -59,8 +59,10 @@ class WishLuckyRankingFragment : BaseFragment<FraWishRankingBinding>(FraWishRank
             }.onNetFailure {
                 // A failed later page keeps the rows already shown. A failed first page clears the
                 // list instead.
-                if (mPage > 1) mAdapter.loadMoreModule.loadMoreFail()
-                else {
+                if (mPage > 1) {
+                    mAdapter.loadMoreModule.loadMoreFail()
+                    mPage--
+                } else {
                     toast(it.message)
                     mAdapter.setList(null)
                     mAdapter.loadMoreModule.loadMoreComplete()

@@ -113,6 +113,7 @@ class WishRankingFragment :
             it.onNetFailure {
                 if (mPage > 1) {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    mPage--
                 } else {
                     toast(it.message)
                     mAdapter.setList(null)

@@ -107,6 +107,7 @@ class WishRecordFragment : BaseDiaFragment<FraWishRecordBinding>(FraWishRecordBi
             it.onNetFailure { e ->
                 if (mPage > 1) {
                     mAdapter.loadMoreModule.loadMoreFail()
+                    mPage--
                 } else {
                     toast(e.message)
                     mAdapter.setList(null)
