@@ -59,7 +59,7 @@ class HighQualityListActivity :
                 showTipsDialog(it.status, it.uid.toString(), it.nick)
             }
         }
-        // Asks for the page after the last one requested. After page 3 the next call is request(4,
+        // Asks for the page after the last one loaded. After page 3 the next call is request(4,
         // roomId).
         adapter.loadMoreModule.setOnLoadMoreListener { request(pageNum + 1, roomId) }
         binding.c.adapter = adapter
@@ -92,7 +92,8 @@ class HighQualityListActivity :
 
     /**
      * Loads page pageNum, 20 items per page, and stores pageNum as soon as the request starts, not
-     * when it succeeds. Page 1 replaces the list and later pages append to it.
+     * when it succeeds. A failed later page steps it back by one so that load-more asks for it
+     * again. Page 1 replaces the list and later pages append to it.
      */
     fun request(pageNum: Int, roomId: String?) {
         this.pageNum = pageNum
@@ -126,6 +127,7 @@ class HighQualityListActivity :
             }
             if (result.exceptionOrNull() != null) {
                 if (pageNum > 1) {
+                    this@HighQualityListActivity.pageNum = pageNum - 1
                     adapter.loadMoreModule.loadMoreFail()
                 } else {
                     // A failed first page shows an empty list. A failed later page keeps its rows

@@ -133,8 +133,8 @@ class HighQualityListActivity : BaseActivity<LayoutHighqualitylistBinding>(Layou
     }
 
     fun request(pageNum: Int, roomId: String?) {
-        // Records the page asked for, so the next load-more requests the one after it, and a call
-        // with 1 starts the paging over.
+        // Records the page asked for, so the next load-more requests the one after it (a failed
+        // later page steps it back), and a call with 1 starts the paging over.
         this.pageNum = pageNum
         lifecycleScope.launch {
             flow {
@@ -180,6 +180,7 @@ class HighQualityListActivity : BaseActivity<LayoutHighqualitylistBinding>(Layou
                         // A failed later page marks load-more as failed and keeps the rows already
                         // shown; a failed first page clears the list.
                         if (pageNum > 1) {
+                            this@HighQualityListActivity.pageNum = pageNum - 1
                             adapter.loadMoreModule.loadMoreFail()
                         } else {
                             adapter.setList(null)
