@@ -38,6 +38,7 @@ class QuickReplyEditActivity : BaseActivity<LayoutQuickreplyeditBinding>(LayoutQ
 
     internal var txtId: String? = null
     private var txtStr: String? = null
+    private var discardDialog: OKCancelDialog? = null
 
     override fun initImmersionBar() {
         bar(binding.constraint)
@@ -82,10 +83,10 @@ class QuickReplyEditActivity : BaseActivity<LayoutQuickreplyeditBinding>(LayoutQ
             }
         }
         binding.toolbar.setOnLeftImgBtnClickListener {
-            if (OKCancelDialog.newInstance().isShowing){
+            if (discardDialog?.isShowing == true){
                 return@setOnLeftImgBtnClickListener
             }
-            OKCancelDialog.newInstance()
+            OKCancelDialog.newInstance().also { discardDialog = it }
                 .setTitle(getString(R.string.quick_reply_toast00))
                 .setImgRes(0)
                 .setButtonText(getString(R.string.str_ok))
