@@ -32,6 +32,8 @@ class RoomManagerActivity :
         }
     }
 
+    private var removeDialog: OKCancelDialog? = null
+
     private var mAdapter =
         object : BaseQuickAdapter<IMChatRoomMember, BaseViewHolder>(R.layout.item_room_manager_list) {
             init {
@@ -109,8 +111,10 @@ class RoomManagerActivity :
     }
 
     private fun onRemoveOperationClick(member: IMChatRoomMember) {
-        if (!OKCancelDialog.newInstance().isShowing) {
-            OKCancelDialog.newInstance()
+        if (removeDialog?.isShowing != true) {
+            val dialog = OKCancelDialog.newInstance()
+            removeDialog = dialog
+            dialog
                 .setTitle(getString(R.string.remove_from_admin_text))
                 .setImgRes(R.mipmap.img_remove_from_admin)
                 .setButtonText(getString(R.string.confrim))
