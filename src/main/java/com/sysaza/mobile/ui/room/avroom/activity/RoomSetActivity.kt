@@ -103,7 +103,7 @@ class RoomSetActivity : BaseActivity<ActivityRoomSettingBinding>(ActivityRoomSet
     }
 
     private fun save() {
-        val title = binding.etRoomTitle.text.toString()
+        var title = binding.etRoomTitle.text.toString()
         val desc = binding.etRoomDesc.text.toString()
         val pwd = binding.etRoomPwd.text.toString()
         val backpic: String? = mBackPic
@@ -133,7 +133,7 @@ class RoomSetActivity : BaseActivity<ActivityRoomSettingBinding>(ActivityRoomSet
                     currentUid()
                 )
             if (userInfo != null) {
-                getString(
+                title = getString(
                     R.string.avatar_default_title,
                     userInfo.nick
                 )
