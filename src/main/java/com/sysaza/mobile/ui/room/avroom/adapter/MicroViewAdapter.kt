@@ -208,10 +208,13 @@ class MicroViewAdapter :
                                 view.clearAll()
                             }
                         }
-                        // The run block's result is discarded, so any non-empty url yields VISIBLE
-                        // here; the parse callbacks set visibility again when they finish.
-                        View.VISIBLE
+                        // The run block's result is discarded, so the view keeps the visibility set
+                        // inside it; the parse callbacks set visibility again when they finish.
+                        view.visibility
                     } else View.INVISIBLE
+            } ?: run {
+                view.visibility = View.INVISIBLE
+                view.clearAll()
             }
         }
         holder.getView<SVGAImageView>(R.id.iv_svg_cp_heart).let { view ->
@@ -252,8 +255,11 @@ class MicroViewAdapter :
                             view.clearAll()
                         }
                     }
-                    View.VISIBLE
+                    view.visibility
                 } else View.INVISIBLE
+            } ?: run {
+                view.visibility = View.INVISIBLE
+                view.clearAll()
             }
         }
         baseSeatInit(item, holder)
@@ -383,7 +389,7 @@ class MicroViewAdapter :
                             view.clearAll()
                         }
                     }
-                    View.VISIBLE
+                    view.visibility
                 } else View.INVISIBLE
             }
             //初始化魅力值
