@@ -47,6 +47,7 @@ open class ShareFanAdapter :
             holder.setGone(R.id.share_sel_iv, isSend)
         } else {
             holder.setGone(R.id.share_sel_iv, true)
+            holder.setGone(R.id.tv_share, false)
         }
         if (isSend) {
             holder.setEnabled(R.id.tv_share, false)

@@ -41,6 +41,7 @@ open class ShareFanAdapter : BaseQuickAdapter<FansInfo, BaseViewHolder>(R.layout
             holder.setGone(R.id.iv_share_fan_select, isSent)
         } else {
             holder.setGone(R.id.iv_share_fan_select, true)
+            holder.setGone(R.id.btn_share_fan, false)
         }
         if (isSent) {
             holder.setEnabled(R.id.btn_share_fan, false)
