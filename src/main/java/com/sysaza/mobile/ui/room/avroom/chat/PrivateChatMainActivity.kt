@@ -176,7 +176,7 @@ class PrivateChatMainActivity :
     }
 
     fun onClick(view: View) {
-        if (view.id == R.id.attention_text_tv) {
+        if (view.id == R.id.attention_text_tv || view.id == binding.attentionBtn.id) {
             val inst = CoreManager2.getCore(IPraiseCore::class.java)
             inst.praise(mSessionId?.toLong() ?: 0, ACTIVITY_NAME)
         } else if (view.id == R.id.ll_left || view.id == R.id.iv_back) {
