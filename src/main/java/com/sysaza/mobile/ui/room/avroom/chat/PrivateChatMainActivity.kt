@@ -40,6 +40,7 @@ class PrivateChatMainActivity :
     private var mSessionId: String? = null
 
     private var messageFragment: MessageFragment? = null
+    private var tipDialog: OKCancelDialog? = null
 
     private val ACTIVITY_NAME = "PrivateChatMainFragment"
 
@@ -189,8 +190,8 @@ class PrivateChatMainActivity :
         // Only dialog requests tagged with this screen's ACTIVITY_NAME are shown, which is the
         // same tag passed to praise(); requests tagged by other screens are ignored, and no second
         // dialog opens while one is showing.
-        if (!OKCancelDialog.newInstance().isShowing && ACTIVITY_NAME == activityName)
-            OKCancelDialog.newInstance()
+        if (tipDialog?.isShowing != true && ACTIVITY_NAME == activityName)
+            OKCancelDialog.newInstance().also { tipDialog = it }
                 .setTitle(getString(R.string.private_chat_hint))
                 .setButtonText(getString(R.string.go_to_set))
                 .setImgRes(0)

@@ -41,6 +41,7 @@ class PrivateChatMainFragment :
 
     private var mSessionId: String? = null
     private var messageFragment: MessageFragment? = null
+    private var tipDialog: OKCancelDialog? = null
 
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
         return Pair(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -171,8 +172,8 @@ class PrivateChatMainFragment :
     fun onDialogTips(activityName: String) {
         // The isShowing check avoids stacking a second tip dialog, and the name match ignores tips
         // meant for other screens.
-        if (!OKCancelDialog.newInstance().isShowing && ACTIVITY_NAME == activityName) {
-            OKCancelDialog.newInstance()
+        if (tipDialog?.isShowing != true && ACTIVITY_NAME == activityName) {
+            OKCancelDialog.newInstance().also { tipDialog = it }
                 .setTitle(getString(R.string.dlg_tip_praise))
                 .setButtonText(getString(R.string.go_endable))
                 .setImgRes(0)
