@@ -45,7 +45,8 @@ class OnlineUserDiaFragment :
         }
         binding.refreshLayout.x(false)
         binding.refreshLayout.A { loadData(1) }
-        // The next page is mPage + 1, so mPage must always hold the page requested last.
+        // The next page is mPage + 1, so mPage holds the page requested last, or the one before a
+        // failed page so that a retry asks for it again.
         mOnlineUserAdapter.loadMoreModule.setOnLoadMoreListener { loadData(mPage + 1) }
         loadData(1)
         registerRoomEvent()
@@ -59,28 +60,28 @@ class OnlineUserDiaFragment :
     }
 
     private fun loadData(page: Int) {
-        // The callback reads mPage rather than page, so it branches on the most recent request's
-        // page.
+        // The callback handles a later page's response only while page is still the most recent
+        // request's page.
         mPage = page
         // With no room info, the request is sent with room id 0.
         val roomId: Long = AvRoomDataManager.get().getRoomInfo()?.getRoomId() ?: 0
 
         callApi(lifecycleScope, {
             // Pages hold 20 members each, numbered from 1.
-            peachService.fetchRoomMembers(mPage, 20, roomId)
+            peachService.fetchRoomMembers(page, 20, roomId)
         }) { result ->
-            if (result.isSuccess) {
+            if (result.isSuccess && (page == 1 || page == mPage)) {
                 val list = result.getOrNull()
                 // A later page that comes back non-empty is appended. An empty or null one ends
                 // load-more.
-                if (mPage > 1) {
+                if (page > 1) {
                     if (list?.isNotEmpty() == true) {
                         mOnlineUserAdapter.addData(list)
                         mOnlineUserAdapter.loadMoreModule.loadMoreComplete()
                     } else {
                         mOnlineUserAdapter.loadMoreModule.loadMoreEnd(false)
                     }
-                } else if (mPage == 1) {
+                } else if (page == 1) {
                     if (list?.isNotEmpty() == true) {
                         mOnlineUserAdapter.setList(list)
                     } else {
@@ -93,8 +94,9 @@ class OnlineUserDiaFragment :
 
             // A failed later page can be retried through load-more. A failed first page clears the
             // list.
-            if (result.exceptionOrNull() != null) {
-                if (mPage > 1) {
+            if (result.exceptionOrNull() != null && (page == 1 || page == mPage)) {
+                if (page > 1) {
+                    mPage = page - 1
                     mOnlineUserAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     mOnlineUserAdapter.setList(null)

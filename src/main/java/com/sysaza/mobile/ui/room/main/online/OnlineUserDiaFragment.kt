@@ -61,7 +61,7 @@ class OnlineUserDiaFragment :
 
     private fun loadData(page: Int) {
         // mPage is updated before the request starts, so the load-more listener asks for the page
-        // after this one even while this load is still running.
+        // after this one even while this load is still running. The reply is handled by page.
         mPage = page
         // With no room info, the request is sent with room id 0.
         val roomId = AvRoomDataManager.get().roomInfo?.roomId ?: 0L
@@ -69,7 +69,7 @@ class OnlineUserDiaFragment :
         lifecycleScope.launch {
             flow {
                 // Each page holds up to 20 members.
-                val result = peachService.fetchRoomMembers(mPage, 20, roomId)
+                val result = peachService.fetchRoomMembers(page, 20, roomId)
                 // Any code other than 200 is reported as a business error
                 if (result.code != 200) {
                     throw BusinessException(
@@ -82,18 +82,20 @@ class OnlineUserDiaFragment :
                 .flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect { result ->
+                    // A later page's reply is dropped once another page has been asked for since.
+                    if (page > 1 && page != mPage) return@collect
                     result.onSuccess { data: List<IMChatRoomMember>? ->
                         val adapter = mOnlineUserAdapter
                         // Later pages append. An empty later page ends load-more but keeps the
                         // rows already shown.
-                        if (mPage > 1) {
+                        if (page > 1) {
                             if (!data.isNullOrEmpty()) {
                                 adapter.addData(data)
                                 adapter.loadMoreModule.loadMoreComplete()
                             } else {
                                 adapter.loadMoreModule.loadMoreEnd(false)
                             }
-                        } else if (mPage == 1) {
+                        } else if (page == 1) {
                             // Page 1 replaces the whole list. An empty first page clears it and
                             // stops load-more.
                             if (!data.isNullOrEmpty()) {
@@ -107,7 +109,9 @@ class OnlineUserDiaFragment :
                         val adapter = mOnlineUserAdapter
                         // A failed later page keeps the loaded rows and shows the load-more
                         // failure state. A failed first page clears the list.
-                        if (mPage > 1) {
+                        if (page > 1) {
+                            // Retry asks for the failed page again.
+                            mPage = page - 1
                             adapter.loadMoreModule.loadMoreFail()
                         } else {
                             adapter.setList(null)
