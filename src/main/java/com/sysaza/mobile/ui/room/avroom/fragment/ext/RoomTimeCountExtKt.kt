@@ -12,6 +12,7 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.dialog.OKCancelDialog
 import com.sysaza.mobile.ui.room.avroom.fragment.AudioRoomFragment
 import com.sysaza.mobile.ui.room.avroom.widget.dialog.TimeCountDownDialog
+import java.lang.ref.WeakReference
 
 // 定时操作类拓展
 // 直接加到AudioRoomFragment
@@ -99,9 +100,11 @@ fun AudioRoomFragment.roomTimeStart(roomTimeInfo: RoomTimeInfo?) {
     }
 }
 
+private var roomTimeCancelDialogRef: WeakReference<OKCancelDialog>? = null
+
 fun AudioRoomFragment.showRoomTimeCancelDialog() {
-    val dialog = OKCancelDialog.newInstance()
-    if (dialog.isShowing) {
+    val dialog = roomTimeCancelDialogRef?.get()
+    if (dialog?.isShowing == true) {
         return
     }
     val okCancelDialog =
@@ -126,6 +129,7 @@ fun AudioRoomFragment.showRoomTimeCancelDialog() {
                     override fun onCancel() {
                     }
                 })
+    roomTimeCancelDialogRef = WeakReference(okCancelDialog)
     okCancelDialog.show(childFragmentManager)
 }
 
