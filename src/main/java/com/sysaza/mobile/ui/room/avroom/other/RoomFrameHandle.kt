@@ -158,7 +158,7 @@ class RoomFrameHandle {
                     RtcEngineManager.get().configEngine(roomSound, false)
                 }
                 if (joinRtcEngineChannel(key)) {
-                    RoomFrameActivity.start(getActivityContext(), roomUid, "1", "")
+                    RoomFrameActivity.start(getActivityContext(), roomUid, form_type, form_nick)
                 } else {
                     onEnterRoomFail(0, "进房初始化失败")
                 }

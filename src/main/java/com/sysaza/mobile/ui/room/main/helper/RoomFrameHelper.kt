@@ -288,7 +288,7 @@ class RoomFrameHelper private constructor() {
                 RtcEngineManager.get().configEngine(roomType, false)
             }
             if (joinRtcEngineChannel(key)) {
-                AudioRoomActivity.start(activityContext, roomUid, "1", "")
+                AudioRoomActivity.start(activityContext, roomUid, formType, formNick)
             } else {
                 val context: Context? = activityContext
                 var string: String = context?.getString(R.string.connect_failed) ?: ""
