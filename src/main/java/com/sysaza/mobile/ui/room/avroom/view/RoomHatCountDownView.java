@@ -16,6 +16,7 @@ import com.sysaza.mobile.R;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import schedulers.UiSchedulers;
@@ -65,10 +66,10 @@ public class RoomHatCountDownView extends RelativeLayout {
         if (timerDisposable!=null&&!timerDisposable.isDisposed()){
             timerDisposable.dispose();
         }
-        // The first tick comes after 1 s, and take(count + 1) gives values count, count-1 … 0.
+        // The first tick comes after 1 s, and the take gives values count, count-1 … 1 (only 0 when count is 0).
         // With count = 3 the text reads 00:03, then 00:02, 00:01, and 00:00 at 3 s.
         timerDisposable = RxObservable.interval(1L, TimeUnit.SECONDS)
-                .take(count + 1)
+                .take(Math.max(count, 1))
                 //转换倒计时
                 .map(new RxFunction<Long, Long>() {
                     @Override
@@ -85,11 +86,11 @@ public class RoomHatCountDownView extends RelativeLayout {
                         if (countDownText != null) {
                             // Shows one less than the mapped value, because the first tick arrives
                             // one second after the start.
-                            countDownText.setText(formatTime(countDownTime - 1) + "");
+                            countDownText.setText(formatTime(Math.max(countDownTime - 1, 0)) + "");
                         }
                         // Value 1 arrives after count seconds, when the text has just reached
                         // 00:00.
-                        if (countDownTime.intValue() == 1) {
+                        if (countDownTime.intValue() <= 1) {
                             //倒计时结束了
                             eventbus.Bus.getDefault().post(new RoomTimeCountDownEvent(2, null));
                             AvRoomDataManager.get().getRoomInfo().setTimerOpenOn(0);
@@ -105,6 +106,7 @@ public class RoomHatCountDownView extends RelativeLayout {
     public static String formatTime(Long seconds) {
         String timeString = null;
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         timeString = format.format((seconds * 1000));
         return timeString;
     }
