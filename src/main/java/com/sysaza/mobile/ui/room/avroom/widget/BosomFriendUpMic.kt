@@ -91,6 +91,10 @@ class BosomFriendUpMic @JvmOverloads constructor(
      * it, then fills the text and avatar slots and starts playback.
      */
     fun play(info: ArbitrarilyInfo?) {
+        if (info?.micPicUrl.isNullOrEmpty()) {
+            handle(null)
+            return
+        }
         mPlay = true
         val svgaPlayerView = binding.svgaW
         info?.micPicUrl?.let {
@@ -104,6 +108,7 @@ class BosomFriendUpMic @JvmOverloads constructor(
                     }
                     val cacheVideoItem = cacheSVGAEntityMap[it]?.get()
                     if (null != cacheVideoItem) {
+                        svgaPlayerView.setCallback(this)
                         svgaPlayerView.visibility = View.VISIBLE
                         val data = info?.greatFriendNick?.stringSubWithDot(5)
                         val data2 = info?.micNick?.stringSubWithDot(5)
