@@ -38,7 +38,7 @@ class InputMsgView @JvmOverloads constructor(
     private var replyAdapter: QuickReplyAdapter? = null
     private var switchType = 1
     private var scope: Job? = null
-    private var isToast=false
+    private var isToast=true
 
     init {
         initView()
