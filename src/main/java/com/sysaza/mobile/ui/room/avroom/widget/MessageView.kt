@@ -392,6 +392,7 @@ class MessageView @JvmOverloads constructor(
     private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (compositeDisposable == null) compositeDisposable = CompositeDisposable()
         compositeDisposable?.add(IMNetEaseManager.get().getChatRoomMsgFlowable().B(object : g_2<List<ChatRoomMessage>> {
             override fun accept(list: List<ChatRoomMessage>) {
                 if (list.isNullOrEmpty()) {

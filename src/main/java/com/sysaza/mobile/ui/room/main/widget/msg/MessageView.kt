@@ -436,6 +436,7 @@ class MessageView @JvmOverloads constructor(
     private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (compositeDisposable == null) compositeDisposable = CompositeDisposable()
 
 
         compositeDisposable?.add(IMNetEaseManager.get().chatRoomMsgFlowable.subscribe(object :
