@@ -39,7 +39,6 @@ import com.sysaza.mobile.utils.ext.decodeAssert
 import com.sysaza.mobile.utils.ext.netIcon
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -334,6 +333,6 @@ class PrivateChatMainActivity :
                     ToastUtil2.showText(it.message)
                 }
             }
-            .launchIn(MainScope())
+            .launchIn(lifecycleScope)
     }
 }
