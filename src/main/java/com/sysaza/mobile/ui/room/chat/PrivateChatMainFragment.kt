@@ -29,7 +29,6 @@ import com.sysaza.mobile.ui.message.BlackFriendActivity
 import com.sysaza.mobile.utils.ext.decodeAssert
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -229,7 +228,7 @@ class PrivateChatMainFragment :
                 // Any other failure shows the server message as a toast.
                 ToastUtil2.showToast(it.message)
             }
-        }.launchIn(MainScope())
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
