@@ -1,9 +1,9 @@
 package com.sysaza.mobile.ui.room.chat
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.luck.picture.lib.R
@@ -30,8 +30,9 @@ class RoomChatFragment : BaseDiaFragment<FraRoomChatBinding>(FraRoomChatBinding:
     companion object {
         @JvmStatic
         fun start(context: Context?) {
-            val starter = Intent(context, RoomChatFragment::class.java)
-            context?.startActivity(starter)
+            (context as? FragmentActivity)?.let {
+                RoomChatFragment().show(it.supportFragmentManager)
+            }
         }
     }
 
