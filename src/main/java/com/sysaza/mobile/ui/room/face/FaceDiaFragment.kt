@@ -200,8 +200,9 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
                 // falls back to page 0.
                 val index = filteredFaceInfos?.indexOfFirst { it.type == face.type } ?: -1
                 val targetPosition = if (index >= 0) index else 0
+                val pageChanges = binding.vpGift.currentItem != targetPosition
                 binding.vpGift.currentItem = targetPosition
-                block(targetPosition)
+                if (!pageChanges) block(position)
             }
         }
 
@@ -224,13 +225,16 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
                 block(mTabAdapter.index)
             }
         }
+        pageChangeListener?.let { binding.vpGift.removeOnPageChangeListener(it) }
         pageChangeListener = pageChange
         binding.vpGift.addOnPageChangeListener(pageChange)
 
-        // The same start index selects both the tab and the page.
+        // The start index selects the tab, and the page is matched to that tab by type.
         mTabAdapter.index = index
         mTabAdapter.notifyDataSetChanged()
-        binding.vpGift.currentItem = index
+        val startType = mTabAdapter.data.getOrNull(index)?.type
+        val startPage = filteredFaceInfos?.indexOfFirst { it.type == startType } ?: -1
+        binding.vpGift.currentItem = if (startPage >= 0) startPage else 0
     }
 
     private fun setupPagerViews(faceInfos: List<FaceMainInfo>): List<View> {
