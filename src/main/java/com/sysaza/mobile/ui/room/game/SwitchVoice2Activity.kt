@@ -36,7 +36,8 @@ class SwitchVoice2Activity :
 
         binding.textView12.setOnClickListener {
             // The pitch is the edit text parsed as a Float.
-            RtcEngineManager.get().setLocalVoicePitch(binding.editText.text.toString().toFloat())
+            val pitch = binding.editText.text.toString().toFloatOrNull() ?: return@setOnClickListener
+            RtcEngineManager.get().setLocalVoicePitch(pitch)
             toast("sure")
         }
     }
