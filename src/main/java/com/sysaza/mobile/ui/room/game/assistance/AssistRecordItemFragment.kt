@@ -77,6 +77,7 @@ class AssistRecordItemFragment : BaseFragment<FraItemRoomTravelRecordBinding>(Fr
                         // Only later pages report failure through the load-more footer; a failed
                         // first page shows the message and clears the list.
                         loadMoreModule.loadMoreFail()
+                        pageNum--
                     } else {
                         toast(e.message)
                         setList(null)
