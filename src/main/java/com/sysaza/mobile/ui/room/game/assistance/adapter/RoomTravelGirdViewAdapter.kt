@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.gift.GiftRecordInfo
 import com.sysaza.mobile.R
@@ -33,17 +32,19 @@ class RoomTravelGirdViewAdapter : BaseQuickAdapter<GiftRecordInfo, BaseViewHolde
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        val holder =
-            recyclerView.getItemView(R.layout.item_travel_record)
+        for (i in 0 until recyclerView.childCount) {
+            val holder =
+                recyclerView.getChildAt(i)
 
-        holder.findViewById<View>(R.id.giftSendNumTv)?.apply {
-            clearAnimation()
-            animation = null
-        }
+            holder.findViewById<View>(R.id.giftSendNumTv)?.apply {
+                clearAnimation()
+                animation = null
+            }
 
-        holder.findViewById<View>(R.id.imgGift)?.apply {
-            clearAnimation()
-            animation = null
+            holder.findViewById<View>(R.id.imgGift)?.apply {
+                clearAnimation()
+                animation = null
+            }
         }
     }
 
@@ -53,7 +54,7 @@ class RoomTravelGirdViewAdapter : BaseQuickAdapter<GiftRecordInfo, BaseViewHolde
         holder.setText(R.id.giftSendNumTv, "X ${item.giftNum}")
         createAnim(holder, R.id.giftSendNumTv, R.anim.translate_gift_num)
         createAnim(holder, R.id.imgGift, R.anim.translate_gift_num)
-        // Types other than 1 and 2 leave the badge as it is.
+        // Types other than 1 and 2 hide the badge.
         when (item.prizeType) {
             1 -> {
                 holder.getView<View>(R.id.prizeLevelRl).isVisible = true
@@ -69,6 +70,7 @@ class RoomTravelGirdViewAdapter : BaseQuickAdapter<GiftRecordInfo, BaseViewHolde
                 holder.getView<View>(R.id.prizeLevelRl).isVisible = true
                 holder.getView<View>(R.id.prizeLevelRl).setBackgroundResource(R.drawable.bg_prize2)
             }
+            else -> holder.getView<View>(R.id.prizeLevelRl).visibility = View.INVISIBLE
         }
     }
 
