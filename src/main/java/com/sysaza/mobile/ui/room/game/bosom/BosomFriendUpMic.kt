@@ -83,7 +83,12 @@ constructor(
     fun play(info: ArbitrarilyInfo?) {
         mPlay = true
         val imageView = binding.svgaView
-        val micPicUrl = info?.micPicUrl ?: return
+        val micPicUrl = info?.micPicUrl
+        if (micPicUrl.isNullOrEmpty()) {
+            mPlay = false
+            handle(null)
+            return
+        }
         if (micPicUrl.isNotEmpty()) {
             runCatching {
                 val key = CipherUtils.KEY
@@ -97,6 +102,7 @@ constructor(
                 // A cached entity is played without downloading. Otherwise the file is fetched and
                 // decoded below.
                 cacheSVGAEntityMap[micPicUrl]?.get()?.let {
+                    imageView.setCallback(this@BosomFriendUpMic)
                     imageView.isVisible = true
                     val dynamicEntity = SVGADynamicEntity().apply {
                         // The "cometip" text layer holds both nicknames, each cut to 5 characters

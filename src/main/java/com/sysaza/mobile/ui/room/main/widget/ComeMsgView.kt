@@ -152,6 +152,7 @@ class ComeMsgView @JvmOverloads constructor(
             // 已缓存的svga直接播放
             val cachedEntity = cacheSVGAEntityMap[url]?.get()
             if (cachedEntity != null) {
+                svgaImageView.callback = svgaCallback
                 svgaImageView.visibility = View.VISIBLE
                 svgaImageView.setVideoItem(cachedEntity, null)
                 svgaImageView.startAnimation()
@@ -159,8 +160,7 @@ class ComeMsgView @JvmOverloads constructor(
                 // is not reached on the cached path.
                 return
             }
-            // Set only for the network path, so a decoded car svga drains the car queue when it
-            // finishes.
+            // Also set on the cached path above, so a finished car svga drains the car queue.
             svgaImageView.callback = svgaCallback
             SVGAParser.shareParser().decodeFromURL(URL(realUrl), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -457,6 +457,7 @@ class ComeMsgView @JvmOverloads constructor(
             // 已缓存的svga直接播放
             val cachedEntity = cacheSVGAEntityMap[url]?.get()
             if (cachedEntity != null) {
+                svgaWave.callback = this
                 svgaWave.visibility = View.VISIBLE
                 val dynamicItem = buildDynamicItem(cachedEntity)
                 svgaWave.setVideoItem(cachedEntity, dynamicItem)
