@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 
@@ -91,7 +92,7 @@ public class RoomHatCountDownView extends RelativeLayout {
                             timeText.setText("" + formatTime(remaining - 1));
                         }
                         // 倒计时结束，隐藏倒计时界面
-                        if (remaining.intValue() == 1) {
+                        if (remaining.intValue() == 1 || startTime == 0) {
                             EventBus.getDefault().post(new RoomTimeCountDownEvent(2, null));
                             AvRoomDataManager.get().getRoomInfo().setTimerOpenOn(0);
                             rootView.setVisibility(GONE);
@@ -112,6 +113,7 @@ public class RoomHatCountDownView extends RelativeLayout {
     public static String formatTime(Long totalSec) {
         // 定义时间格式化样式
         SimpleDateFormat outputFormat = new SimpleDateFormat("mm:ss");
+        outputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // 格式化输出时间戳
         return outputFormat.format(totalSec * 1000);
     }
