@@ -166,6 +166,7 @@ class GiftExclusiveDiaFragment :
                         // A failed later page offers a retry; a failed first load clears the list
                         // to show the empty view.
                         if (mPage > 1) {
+                            mPage--
                             mAdapter.loadMoreModule.loadMoreFail()
                         } else {
                             mAdapter.setList(null)

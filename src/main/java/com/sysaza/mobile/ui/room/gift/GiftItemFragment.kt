@@ -183,12 +183,11 @@ class GiftItemFragment :
 
                     it.onFailure { _ ->
                         if (mPage > 1) {
+                            mPage--
                             mAdapter.loadMoreModule.loadMoreFail()
                         } else {
                             mAdapter.setList(null)
                             mAdapter.loadMoreModule.loadMoreComplete()
-                        }
-                        if (mPage <= 1) {
                             stopCountdownTimer()
                         }
                     }

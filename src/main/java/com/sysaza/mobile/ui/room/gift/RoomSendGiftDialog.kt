@@ -94,6 +94,7 @@ class RoomSendGiftDialog : BaseDiaFragment<DialogRoomSendgiftBinding>(DialogRoom
                     // A failed later page keeps the existing rows and marks load-more failed. A
                     // failed first page clears the list.
                     if (pageNum > 1) {
+                        pageNum--
                         adapter.loadMoreModule.loadMoreFail()
                     } else {
                         adapter.setList(null)

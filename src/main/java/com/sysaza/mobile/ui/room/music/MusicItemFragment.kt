@@ -112,7 +112,7 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
                 }
             }
         )
-        // Load-more always asks for the page after the last one requested.
+        // Load-more always asks for the page after the last one loaded.
         mAdapter?.loadMoreModule?.setOnLoadMoreListener {
             request(mPage + 1)
         }
@@ -199,6 +199,8 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
                 if (!mSearch && mPage == 1) {
                     PlayerCoreImplKt.myMusicList.clear()
                 }
+                // A failed later page is asked for again on retry.
+                if (mPage > 1) mPage--
             }
             // The refresh indicator is finished on success and on failure alike.
             binding.refreshLayout.finishRefresh()
@@ -225,6 +227,7 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
             }.onFailure {
                 mAdapter?.apply {
                     if (mPage > 1) {
+                        mPage--
                         this.loadMoreModule.loadMoreFail()
                     } else {
                         setList(null)

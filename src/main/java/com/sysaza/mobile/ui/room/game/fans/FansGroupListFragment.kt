@@ -142,6 +142,7 @@ class FansGroupListFragment : BaseDiaFragment<LayoutFansGroupListBinding>(
                 with(mAdapter) {
                     when {
                         mPage > 1 -> {
+                            mPage--
                             loadMoreModule.loadMoreFail()
                         }
                         else -> {

@@ -157,6 +157,7 @@ class FansMedalItemFragment : BaseFragment<LayoutRvBinding>(LayoutRvBinding::inf
                             // A failed later page keeps the items already shown. A failed first
                             // page clears the list so the empty view appears.
                             if (mPage > 1) {
+                                mPage--
                                 loadMoreModule.loadMoreFail()
                             } else {
                                 setList(null)

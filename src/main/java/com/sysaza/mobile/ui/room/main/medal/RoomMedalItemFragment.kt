@@ -147,6 +147,7 @@ class RoomMedalItemFragment : BaseFragment<LayoutRvBinding>(LayoutRvBinding::inf
                             if (mPage > 1) {
                                 // A failed later page keeps loaded rows and marks load-more
                                 // failed.
+                                mPage--
                                 ada.loadMoreModule?.loadMoreFail()
                             } else {
                                 // A failed first page clears the list so the empty view shows.
