@@ -25,8 +25,7 @@ class FVAllRecordFragment : BaseFragment<FragmentGlobalTravelAllRecordBinding>(F
     private var mAdapter: FVAllRecordAdapter? = null
 
     private fun request(page: Int) {
-        // The collector below branches on mPage, so it is set before launching to match the page
-        // this request fetches.
+        // mPage is set before launching to match the page this request fetches.
         mPage = page
         lifecycleScope.launch {
             flow {
@@ -41,10 +40,12 @@ class FVAllRecordFragment : BaseFragment<FragmentGlobalTravelAllRecordBinding>(F
                     }
                 }
             }.flowOn(Dispatchers.IO).catchNet().collect {
+                // A later page's reply is dropped once another page has been asked for since.
+                if (page > 1 && page != mPage) return@collect
                 val data = it.getOrNull()
                 if (it.isSuccess) {
                     mAdapter?.run {
-                        if (mPage > 1) {
+                        if (page > 1) {
                             if (!data.isNullOrEmpty()) {
                                 addData(data)
                                 loadMoreModule.loadMoreComplete()
@@ -53,7 +54,7 @@ class FVAllRecordFragment : BaseFragment<FragmentGlobalTravelAllRecordBinding>(F
                                 // instead of completing.
                                 loadMoreModule.loadMoreEnd(true)
                             }
-                        } else if (mPage == 1) {
+                        } else if (page == 1) {
                             if (!data.isNullOrEmpty()) {
                                 setList(data)
                                 // Pages hold 20 rows, so a first page with fewer rows has nothing
@@ -72,7 +73,8 @@ class FVAllRecordFragment : BaseFragment<FragmentGlobalTravelAllRecordBinding>(F
                     mAdapter?.run {
                         // A failed later page keeps the rows already shown and lets the user
                         // retry. A failed first page clears the list.
-                        if (mPage > 1) {
+                        if (page > 1) {
+                            mPage = page - 1
                             loadMoreModule.loadMoreFail()
                         } else {
                             setList(null)
@@ -109,8 +111,8 @@ class FVAllRecordFragment : BaseFragment<FragmentGlobalTravelAllRecordBinding>(F
             mAdapter?.run {
                 // empty-state resource
                 addEmptyView(2131099789)
-                // Loads the page after the last one requested. This is a failed page's own number
-                // again only if mPage was left on it.
+                // Loads the page after the last one requested. A failed page sets mPage back, so a
+                // retry asks for that page again.
                 loadMoreModule.setOnLoadMoreListener { request(mPage + 1) }
             }
         }
