@@ -79,6 +79,11 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
      */
     private var mDisposable: Disposable? = null
 
+    /**
+     * Current stage countdown. A new countdown replaces the previous one.
+     */
+    private var mTimeDisposable: Disposable? = null
+
     private var roomId: Long = 0L
 
     // 金币选择默认值
@@ -563,11 +568,12 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
         // does the counting. For duration 5 and cycle 5, the label reads 5, 4, 3, 2, 1, then
         // finish runs on the 6th tick. finish fires only when duration ≤ cycle. With duration ≤ 0,
         // it fires on the first tick.
-        Observable.intervalRange(cycle - duration, cycle + 1, 0, 1, TimeUnit.SECONDS)
+        mTimeDisposable?.dispose()
+        mTimeDisposable = Observable.intervalRange(cycle - duration, cycle + 1, 0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .bindFra(this)
-            .subscribe(object : io.reactivex.rxjava3.observers.DisposableObserver<Long>() {
+            .subscribeWith(object : io.reactivex.rxjava3.observers.DisposableObserver<Long>() {
                 override fun onNext(t: Long) {
                     // finish runs before this tick's label update, so the final tick still shows
                     // "0S".
