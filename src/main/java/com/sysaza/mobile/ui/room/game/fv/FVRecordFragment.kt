@@ -56,8 +56,8 @@ class FVRecordFragment : BaseFragment<FragmentGlobalTravelRecordBinding>(Fragmen
     }
 
     private fun request(page: Int) {
-        // mPage is set before the request starts, so the result handler reads the page most
-        // recently requested, and the next load-more asks for mPage + 1.
+        // mPage is set before the request starts, so the next load-more asks for mPage + 1;
+        // the result handler reads the page this request asked for.
         mPage = page
         lifecycleScope.launch {
             flow {
@@ -71,17 +71,19 @@ class FVRecordFragment : BaseFragment<FragmentGlobalTravelRecordBinding>(Fragmen
                 }
                 emit(Result.success(result.data))
             }.flowOn(Dispatchers.IO).catchNet().collect { result ->
+                // A later page's reply is dropped once another page has been asked for since.
+                if (page > 1 && page != mPage) return@collect
                 result.onSuccess { it ->
                     mAdapter?.apply {
                         // Later pages append to the list; an empty later page ends load-more.
-                        if (mPage > 1) {
+                        if (page > 1) {
                             if (it.isNullOrEmpty()) {
                                 loadMoreModule.loadMoreEnd(true)
                             } else {
                                 addData(it)
                                 loadMoreModule.loadMoreComplete()
                             }
-                        } else if (mPage == 1) {
+                        } else if (page == 1) {
                             // Page 1 replaces the list, or clears it when the page is empty.
                             if (it.isNullOrEmpty()) {
                                 setList(null)
@@ -98,7 +100,9 @@ class FVRecordFragment : BaseFragment<FragmentGlobalTravelRecordBinding>(Fragmen
                     mAdapter?.apply {
                         // A failed later page keeps the rows already shown; a failed first page
                         // clears the list.
-                        if (mPage > 1) {
+                        if (page > 1) {
+                            // Retry asks for the failed page again.
+                            mPage = page - 1
                             loadMoreModule.loadMoreFail()
                         } else {
                             setList(null)
