@@ -67,9 +67,10 @@ class FVAdapter :
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // A full bind resets the highlight. It shows the put-in amount only when it is above zero.
+        // A full bind shows the highlight only on the selected row. It shows the put-in amount only when it is above zero.
         if (payloads.isEmpty()) {
-            holder.selectView.visibility = View.INVISIBLE
+            holder.selectView.visibility =
+                if (selectPosition == position) View.VISIBLE else View.INVISIBLE
             val item = getItem(position)
             val putInCoin = item.putInCoin
 
