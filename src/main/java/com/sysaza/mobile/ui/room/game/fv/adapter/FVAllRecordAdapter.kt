@@ -26,11 +26,11 @@ class FVAllRecordAdapter : BaseQuickAdapter<GlobalTravelAllRecord, BaseViewHolde
             )
         holder.getView<TextView>(R.id.tv_time).text = TimeUtils.millis2String(item.lotteryTime)
         val smallSrcByCityId = FVExt.getSmallSrcByCityId(item.cityId)
-        // A result of 0 means there is no image for this city id, so the image view is left as it
-        // was.
+        // A result of 0 means there is no image for this city id, so the image view is
+        // cleared.
         if (smallSrcByCityId != 0) holder.getView<ImageView>(R.id.iv_city).setImageResource(
             smallSrcByCityId
-        )
+        ) else holder.getView<ImageView>(R.id.iv_city).setImageDrawable(null)
     }
 
 

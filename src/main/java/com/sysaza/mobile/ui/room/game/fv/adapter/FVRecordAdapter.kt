@@ -43,7 +43,7 @@ class FVRecordAdapter : BaseQuickAdapter<GlobalTravelMyRecord, BaseViewHolder>(R
             val smallSrcByCityId = FVExt.getSmallSrcByCityId(item.cityId)
             if (smallSrcByCityId != 0) holder.getView<ImageView>(R.id.iv_place).setImageResource(
                 smallSrcByCityId
-            )
+            ) else iv.setImageDrawable(null)
             holder.getView<TextView>(R.id.tv_score).text =
                 if (item.goldNum >= 10000) String.format("%.1fw", item.goldNum / 10000f) else item.goldNum.toString()
             iv.bg(resultCheck(item.isPick))
