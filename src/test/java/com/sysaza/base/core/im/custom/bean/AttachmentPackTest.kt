@@ -38,6 +38,21 @@ class AttachmentPackTest {
     }
 
     @Test
+    fun luckyRabbitAndStarLuckyCardsParseBackAsPacked() {
+        val rabbit = LuckyRabbitAttachment(44, 441).apply { uid = 7; nick = "ann"; giftNum = 3; goldPrice = 20; picUrl = "carrot.png" }
+        val rabbitBack = IMCustomAttachParser.parse(rabbit.toJson(true)) as LuckyRabbitAttachment
+        assertEquals(3, rabbitBack.giftNum)
+        assertEquals("carrot.png", rabbitBack.picUrl)
+
+        val star = StarLuckyAttachment(73, 731).apply { uid = 7L; nick = "ann"; giftId = 12; giftName = "star"; count = 2; goldPrice = 99L }
+        val starBack = IMCustomAttachParser.parse(star.toJson(true)) as StarLuckyAttachment
+        assertEquals("ann", starBack.nick)
+        assertEquals(12, starBack.giftId)
+        assertEquals(2, starBack.count)
+        assertEquals(99L, starBack.goldPrice)
+    }
+
+    @Test
     fun privateAttachmentsPackAndParseBack() {
         val sent = NoticeAttachment(10, 1).apply { title = "t"; webUrl = "42"; skipType = 3 }
         val back = CustomAttachParser().parse(sent.toJson(true)) as NoticeAttachment
