@@ -9,7 +9,9 @@ import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
 import com.sysaza.mobile.R
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.sysaza.mobile.ui.dynamic.adapter.ConfessionAdapter
+import com.sysaza.mobile.ui.me.laidOutRow
 import com.sysaza.mobile.ui.room.AudioRoomActivity
 import com.sysaza.mobile.ui.room.gift.GiftConfessEditDiaFragment
 import com.sysaza.mobile.ui.room.gift.GiftDiaFragment
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stub.server.StandInServer
 import stub.socket.RoomSocketStandIn
 import java.time.Duration
 
@@ -73,5 +76,30 @@ class ConfessionActivityTest {
         bob.closeBlocking()
         RoomVM().exitRoom(null)
         AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun aWallPageThatFailedToLoadComesOnRetry() {
+        StandInServer.start()
+        // the wall's server answers one confession a page, and its second page fails once
+        var failed = false
+        val pages = StandInServer.route("/confessionWall/getWall") { null }!!
+        StandInServer.route("/confessionWall/getWall") { call ->
+            if (call.long("pageNum") == 2L && !failed) { failed = true; throw StandInServer.ApiError(500, "Busy") }
+            pages(StandInServer.Call(call.params + ("pageSize" to "1"), call.uid))
+        }
+        try {
+            val screen = Robolectric.buildActivity(ConfessionActivity::class.java).setup()
+            val list = screen.get().binding.recyclerView
+            val adapter = list.adapter as ConfessionAdapter
+            waitUntil { list.laidOutRow(0); adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+            list.getChildAt(list.childCount - 1).performClick() // the failed row's retry
+            waitUntil { list.laidOutRow(0); adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+            val wall = StandInServer.list("confessions").sortedByDescending { it.get("createTime").asLong }
+            assertEquals(wall.map { it.get("sendUid").asInt to it.get("receiveUid").asInt }, adapter.data.map { it.sendUid to it.receiveUid })
+            screen.destroy()
+        } finally {
+            StandInServer.route("/confessionWall/getWall", pages)
+        }
     }
 }
