@@ -22,6 +22,7 @@ import com.sysaza.mobile.ui.dynamic.fragment.PeachDynamicItemFragment
 import com.sysaza.mobile.ui.dynamic.vm.BaseDynamicVm
 import com.sysaza.mobile.ui.me.laidOutRow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -167,5 +168,29 @@ class DynamicPostActivityTest {
         assertEquals(4, mine[0].type)
         assertEquals(listOf(a, c).map { it.readBytes().toList() }, mine[0].momentsPics!!.map { URL(it.pic).readBytes().toList() })
         assertEquals(0, URL(mine[0].tape).readBytes().size) // the recorder here has no microphone: an empty clip
+    }
+
+    @Test
+    fun aPictureThatFailedToUploadKeepsThePostFromGoingOutWithoutIt() {
+        StandInServer.start()
+        Utils.init(RuntimeEnvironment.getApplication())
+        logInThroughApp("5825502")
+        val screen = Robolectric.buildActivity(DynamicPostActivity::class.java).setup()
+        val post = screen.get()
+        val (a, b) = (1..2).map { n -> File(post.cacheDir, "kept$n.jpg").apply { writeBytes(ByteArray(24) { (n + 30).toByte() }) } }
+        post.pick(b, a)
+        // the first picture's copy is gone before it is sent, so its upload fails before the second one's succeeds
+        File(post.getExternalFilesDir(null), "Sandbox").listFiles()!!.filter { it.readBytes().contentEquals(b.readBytes()) }.forEach { it.delete() }
+        post.binding.editInput.setText("both or none")
+        idle(600)
+        post.binding.btRelease.performClick()
+        waitUntil { post.isFinishing || ShadowToast.getTextOfLatestToast() == post.getString(R.string.upload_picture_fail) }
+        idle(1000)
+        assertFalse(post.isFinishing)
+        screen.destroy()
+
+        val feed = BaseDynamicVm().apply { dynamicListRequest(1, 1) }
+        waitUntil { feed.dynamicListData.value != null }
+        assertTrue(feed.dynamicListData.value!!.getOrThrow().moments!!.none { it.content == "both or none" })
     }
 }
