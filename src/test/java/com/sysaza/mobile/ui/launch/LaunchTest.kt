@@ -81,6 +81,18 @@ class LaunchTest {
     }
 
     @Test
+    fun aSavedStartupVideoWhoseFileIsGoneStillLeavesForTheMainScreen() {
+        val url = "http://127.0.0.1/splash.mp4"
+        SPUtils.getInstance().put("startup_info", Gson().toJson(StartupPageBean(mp4Url = url)))
+        StartupPageManager.splashFiles().put(url, File(app.cacheDir, "gone.mp4").apply { delete() }.path)
+
+        val splash = Robolectric.buildActivity(InitActivity::class.java).setup()
+        waitUntil { shadowOf(splash.get()).peekNextStartedActivity() != null }
+        assertEquals(listOf(MainActivity::class.java.name), started())
+        splash.destroy()
+    }
+
+    @Test
     fun theServersStartupPageShowsAtTheNextLaunchAndItsTapOpensItsPage() {
         SPUtils.getInstance().remove("startup_info")
         Robolectric.buildActivity(InitActivity::class.java).setup()
