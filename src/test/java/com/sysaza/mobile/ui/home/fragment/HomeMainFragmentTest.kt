@@ -68,6 +68,21 @@ class HomeMainFragmentTest {
     }
 
     @Test
+    fun theHomeTabOpenedWhenAlreadyLoggedInFillsItsBanners() {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        Utils.init(app)
+        logInSeededUser("5550002")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val container = FrameLayout(host.get()).apply { id = View.generateViewId() }
+        host.get().setContentView(container)
+        val home = HomeMainFragment.newInstance()
+        host.get().supportFragmentManager.beginTransaction().add(container.id, home).commitNow()
+        waitUntil { home.binding.banner.realCount == 2 }
+        host.destroy()
+    }
+
+    @Test
     fun theRecommendedRoomsStandSideBySideEachWithItsOwnersAvatar() {
         val home = homeTabAfterLogin()
         val card = { id: Int -> home.binding.recommendBanner.findViewById<View>(id) }
