@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.logInThroughApp
@@ -62,6 +63,25 @@ class BillActivityTest {
         val row = sent().laidOutRow(0)!!
         assertTrue(row.findViewById<TextView>(R.id.txtGift).text.matches(Regex("(Star|Rocket) x 1 \\(Love box\\)")))
         assertEquals("-200 coins", row.findViewById<TextView>(R.id.txtVip).text.toString())
+    }
+
+    @Test
+    fun aLaterPageOfSentGiftsThatFailedComesWholeOnRetry() {
+        StandInServer.start()
+        logInThroughApp("5826302")
+        repeat(21) { runBlocking { peachService.sendGiftV3(hashMapOf("giftId" to "2", "giftNum" to "1", "targetUid" to "1003", "roomUid" to "1003", "type" to "1")) } }
+        val sent = billsPage(1)
+        val adapter = { sent().adapter as BillAdapter }
+        waitUntil { adapter().data.size == 20 }
+        // page 2 is asked while logged out, so it fails; its retry row is tapped once logged in again
+        AuthCoreImplKt.logout()
+        sent().scrollToPosition(20)
+        sent().laidOutRow(0)
+        waitUntil { adapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        logInThroughApp("5826302")
+        sent().laidOutRow(0)
+        sent().getChildAt(sent().childCount - 1).performClick()
+        waitUntil { adapter().data.size == 21 }
     }
 
     /** The list of the bills screen's page [page], opened on that page. */
