@@ -3,6 +3,8 @@ package com.sysaza.mobile.ui.message
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.google.gson.JsonElement
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.forgetLastClicks
 import com.sysaza.base.core.auth.imLogin
@@ -98,6 +100,30 @@ class RelationListsTest {
         list.scrollToPosition(20)
         // newest first: the first one followed comes last, on the second page
         waitUntil { list.texts(R.id.tv_nick).contains("User${followed.first()}") }
+    }
+
+    @Test
+    fun aBlacklistPageThatFailedIsTheOneAskedForOnRetry() {
+        val blocked = (1..21).map { logInAs("59041${10 + it}") }
+        logInAs("5904100")
+        blocked.forEach { runBlocking { peachService.addBlacklist(hashMapOf("tgUid" to it.toString())) } }
+        // the stand-in answers the second page with an error once
+        var fails = 1
+        lateinit var real: (StandInServer.Call) -> JsonElement?
+        real = StandInServer.route("/user/blacklist/list") { if (it.params["pageNum"] == "2" && fails-- > 0) throw StandInServer.ApiError(500, "Busy") else real(it) }!!
+        try {
+            val screen = Robolectric.buildActivity(BlackFriendActivity::class.java).setup().get()
+            val list = screen.binding.listView
+            waitUntil { list.adapter?.itemCount == 21 }
+            list.scrollToPosition(20)
+            waitUntil { list.texts(R.id.tv_nick_name).isNotEmpty() && screen.mAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+            list.findViewHolderForAdapterPosition(20)!!.itemView.performClick() // the footer's retry
+            waitUntil { screen.mAdapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading }
+            assertEquals(21, screen.mAdapter.data.size)
+            screen.finish()
+        } finally {
+            StandInServer.route("/user/blacklist/list", real)
+        }
     }
 
     @Test
