@@ -4,13 +4,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.JsonObject
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
+import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.room.game.fv.adapter.FVAllRecordAdapter
 import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import androidx.core.view.isVisible
 import kotlinx.coroutines.runBlocking
@@ -100,6 +103,39 @@ class FVDialogTest {
             ?.findViewById<TextView>(R.id.tv_putIn)?.text?.toString() }
         assertEquals(listOf(null, null, "100", null, null, null, "100", null), bets)
         vm.exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun aPageOfAllRoundsThatFailedToLoadComesOnRetry() {
+        StandInServer.start()
+        logInThroughApp("5564203")
+        val seeded = (501..545).toList()
+        seeded.forEach { id -> StandInServer.add("fvRounds", JsonObject().apply { addProperty("roundId", id); addProperty("cityId", 1 + id % 8); addProperty("lotteryTime", 0) }) }
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
+        val records = FVRecordMainDialog()
+        records.show(activity.supportFragmentManager)
+        activity.supportFragmentManager.executePendingTransactions()
+        records.binding.fourthImage.performClick()
+        waitUntil { records.childFragmentManager.fragments.any { it is FVAllRecordFragment } }
+        val list = (records.childFragmentManager.fragments.first { it is FVAllRecordFragment } as FVAllRecordFragment).binding.recyclerView
+        val adapter = list.adapter as FVAllRecordAdapter
+        fun layOut() = list.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        waitUntil { adapter.data.size == 20 }
+        // The second page fails once; the user taps the footer to try again.
+        val cities = StandInServer.route("/pongpong/getCityRank") { throw StandInServer.ApiError(500, "Busy") }!!
+        layOut().scrollToPosition(adapter.itemCount - 1)
+        waitUntil { layOut(); adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        StandInServer.route("/pongpong/getCityRank", cities)
+        layOut().findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView.performClick()
+        waitUntil { adapter.data.size >= 40 }
+        val shown = adapter.data.map { it.id }.filter { it in seeded }.distinct()
+        assertEquals(seeded.reversed().take(shown.size), shown)
+        screen.close()
         AuthCoreImplKt.logout()
     }
 }
