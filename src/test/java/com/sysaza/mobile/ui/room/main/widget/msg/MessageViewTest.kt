@@ -116,4 +116,25 @@ class MessageViewTest {
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
     }
+
+    @Test
+    fun thePublicScreenTakenOffAndPutBackOnTheWindowStillShowsWhatIsSaid() {
+        val vm = enterRoomThroughApp("5822004", 1003)
+        val roomId = AvRoomDataManager.get().roomInfo.roomId
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = MessageView(activity)
+        activity.setContentView(screen)
+        activity.setContentView(View(activity))
+        activity.setContentView(screen)
+
+        val bob = Owner(RoomSocketStandIn.start()).apply { connectBlocking() }
+        bob.request("login", JSONObject().put("uid", 1002))
+        bob.request("enterWithOpenChatRoom", JSONObject().put("roomUid", 1003).put("type", 3))
+        bob.request("sendText", JSONObject().put("room_id", roomId).put("content", "still here")
+            .put("member", JSONObject().put("account", 1002).put("nick", "Bob")))
+        waitUntil { "still here" in screen.texts() }
+        bob.closeBlocking()
+        vm.exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
 }
