@@ -51,4 +51,22 @@ class TimeCountDownDialogTest {
         waitUntil { timer.visibility == View.GONE }
         AvRoomDataManager.get().release()
     }
+
+    @Test
+    fun aRoomTimerOfZeroSecondsShowsZeroInAHalfHourTimeZoneAndEnds() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            AvRoomDataManager.get().roomInfo = RoomInfo().apply { setTimerOpenOn(1) }
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val timer = RoomHatCountDownView(activity)
+            timer.setcountDownTime(0)
+            assertEquals("00:00", timer.findViewById<TextView>(R.id.tv_hatCountDownTime).text)
+            waitUntil { timer.visibility == View.GONE }
+            assertEquals(0, AvRoomDataManager.get().roomInfo.timerOpenOn)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+            AvRoomDataManager.get().release()
+        }
+    }
 }
