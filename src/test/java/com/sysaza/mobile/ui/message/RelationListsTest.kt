@@ -12,6 +12,7 @@ import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.base.utils.net.AppDeviceIdUtils
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.message.adapter.FansViewAdapter
 import com.sysaza.mobile.ui.me.vm.logInAs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -100,6 +101,57 @@ class RelationListsTest {
         list.scrollToPosition(20)
         // newest first: the first one followed comes last, on the second page
         waitUntil { list.texts(R.id.tv_nick).contains("User${followed.first()}") }
+    }
+
+    /** [count] new users who follow the user of [me], and [me] logged in again. */
+    private fun fansOf(me: String, count: Int): List<Long> {
+        val uid = logInAs(me)
+        val fans = (1..count).map { n ->
+            logInAs("${me.dropLast(2)}${10 + n}").also { runBlocking { peachService.fansLike(hashMapOf("type" to "1", "likedUid" to uid.toString())) } }
+        }
+        logInAs(me)
+        return fans
+    }
+
+    @Test
+    fun aFansPageThatFailedComesOnRetry() {
+        val fans = fansOf("5911100", 21)
+        val served = StandInServer.route("/fans/fanslist") { null }!!
+        var failed = false
+        StandInServer.route("/fans/fanslist") { call ->
+            if (call.params["pageNo"] == "2" && !failed) { failed = true; throw StandInServer.ApiError(500, "busy") }
+            served(call)
+        }
+        val screen = Robolectric.buildActivity(FansActivity::class.java).setup()
+        try {
+            val list = screen.get().binding.recyclerView
+            val adapter = list.adapter as FansViewAdapter
+            waitUntil { list.adapter?.itemCount == 21 }
+            list.scrollToPosition(20)
+            waitUntil { list.texts(R.id.tv_nick).isNotEmpty() && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+            list.findViewHolderForAdapterPosition(20)!!.itemView.performClick() // "Load failed, tap to retry"
+            // newest first: the first fan is the one on the second page
+            waitUntil { adapter.data.map { it.uid } == fans.reversed() }
+        } finally {
+            StandInServer.route("/fans/fanslist", served)
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun fansShowOnceAfterReturningToTheList() {
+        fansOf("5912100", 41)
+        val screen = Robolectric.buildActivity(FansActivity::class.java).setup()
+        val list = screen.get().binding.recyclerView
+        val adapter = list.adapter as FansViewAdapter
+        waitUntil { list.adapter?.itemCount == 21 }
+        list.scrollToPosition(20)
+        // the second page, full: the load-more row moves past the rows shown
+        waitUntil { list.texts(R.id.tv_nick).isNotEmpty() && adapter.data.size == 40 }
+        screen.pause().stop().start().resume() // off to another screen and back
+        waitUntil { adapter.data.size != 40 }
+        assertEquals(adapter.data.map { it.uid }.distinct(), adapter.data.map { it.uid })
+        screen.pause().stop().destroy()
     }
 
     @Test
