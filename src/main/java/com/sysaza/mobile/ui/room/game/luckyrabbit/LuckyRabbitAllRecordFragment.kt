@@ -90,8 +90,9 @@ class LuckyRabbitAllRecordFragment : BaseFragment<FraLuckyRabbitAllRecordBinding
 
             result.onNetFailure { e ->
                 mAdapter?.let {
-                    // A failed later page keeps the rows already shown and only marks load-more as
-                    // failed. A failed first page shows the error and clears the list.
+                    // A failed later page keeps the rows already shown, marks load-more as failed
+                    // and steps mPage back so a retry asks for the same page. A failed first page
+                    // shows the error and clears the list.
                     if (mPage > 1) {
                         it.loadMoreModule.loadMoreFail()
                         mPage--
