@@ -123,6 +123,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                 .catchNet()
                 .collect(object : FetchCollector<RedPkg>(this@RedPkgFragment) {
                     override suspend fun onSuccess(data: RedPkg?) {
+                        animator?.cancel()
                         data?.apply {
                             // The grabber sees their own amount only for recvRedType 0 on a packet
                             // whose sender is not concealed; otherwise it is masked as "+***".
@@ -142,6 +143,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                     ) {
                         // The error toast stays up for one second. Then the packet is cleared, so
                         // initView only shows clRedPkg.
+                        animator?.end()
                         toast(errMessage)
                         delay(1000)
                         redPkg = null
@@ -187,10 +189,13 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                         .collect(object : FetchCollector<RedPkg>(this@RedPkgFragment, dialog) {
                             override suspend fun onSuccess(data: RedPkg?) {
                                 if (data?.userNo == SpData.getAccid()) {
-                                    request(jump, open)
+                                    this@RedPkgFragment.redPkg = data
+                                    initView(open)
+                                    isFriend(false, open)
                                 } else {
                                     data?.apply {
                                         if (jump) {
+                                            this@RedPkgFragment.redPkg = this
                                             isFriend(true, true)
                                         } else {
                                             this@RedPkgFragment.redPkg = this
@@ -219,10 +224,13 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                         .collect(object : FetchCollector<RedPkg>(this@RedPkgFragment, dialog) {
                             override suspend fun onSuccess(data: RedPkg?) {
                                 if (data?.userNo == SpData.getAccid()) {
-                                    request(jump, open)
+                                    this@RedPkgFragment.redPkg = data
+                                    initView(open)
+                                    isFriend(false, open)
                                 } else {
                                     data?.apply {
                                         if (jump) {
+                                            this@RedPkgFragment.redPkg = this
                                             isFriend(true, true)
                                         } else {
                                             this@RedPkgFragment.redPkg = this
@@ -249,10 +257,13 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
                         .collect(object : FetchCollector<RedPkg>(this@RedPkgFragment, dialog) {
                             override suspend fun onSuccess(data: RedPkg?) {
                                 if (data?.userNo == SpData.getAccid()) {
-                                    request(jump, open)
+                                    this@RedPkgFragment.redPkg = data
+                                    initView(open)
+                                    isFriend(false, open)
                                 } else {
                                     data?.apply {
                                         if (jump) {
+                                            this@RedPkgFragment.redPkg = this
                                             isFriend(true, true)
                                         } else {
                                             this@RedPkgFragment.redPkg = this
@@ -474,5 +485,11 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
             BarUtils.transparentStatusBar(it)
             BarUtils.transparentNavBar(it)
         }
+    }
+
+    override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
+        super.onDestroyView()
     }
 }
