@@ -2,6 +2,7 @@ package com.sysaza.mobile.ui.room.game.redpkg
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
@@ -28,9 +29,18 @@ class RedPkgOpenDialog(context: Context, private val redPkg: RedPkg) : Dialog(co
         binding.firstImage.setOnClickListener {
             dismiss()
             // The packet's screen the pull came from is under this card; it opens anew only when gone.
-            (context as? FragmentActivity)?.takeIf { it.supportFragmentManager.fragments.none { f -> f is RedPkgFragment } }?.let {
+            context.findFragmentActivity()?.takeIf { it.supportFragmentManager.fragments.none { f -> f is RedPkgFragment } }?.let {
                 RedPkgFragment().show(it.supportFragmentManager, redPkg.type, redPkg.roomUid.toString(), redPkg.id.toString())
             }
         }
+    }
+
+    private fun Context.findFragmentActivity(): FragmentActivity? {
+        var c: Context? = this
+        while (c is ContextWrapper) {
+            if (c is FragmentActivity) return c
+            c = c.baseContext
+        }
+        return null
     }
 }
