@@ -108,16 +108,18 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                     binding.fourthIcon.setImageResource(R.drawable.svg_radio_unck)
 
                     binding.messageInput.hint = getString(R.string.red_pkg_msg_defult)
+                    findClosestVoucher()
                 }
 
                 binding.fourthIcon -> {
                     binding.thirdIcon.isSelected = false
                     binding.fourthIcon.isSelected = true
 
-                    binding.thirdIcon.setImageResource(R.drawable.svg_radio_ck_red)
-                    binding.fourthIcon.setImageResource(R.drawable.svg_radio_unck_red)
+                    binding.thirdIcon.setImageResource(R.drawable.svg_radio_unck_red)
+                    binding.fourthIcon.setImageResource(R.drawable.svg_radio_ck_red)
 
                     binding.messageInput.hint = getString(R.string.red_pkg_send_hyhb_hint)
+                    findClosestVoucher()
                 }
             }
         }
@@ -260,9 +262,9 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                     // still shows 1000.
                     val checkAmount = sendAmount - mSelectRedPkgVoucher
 
-                    // This compares the full entered amount with the wallet balance. The voucher
-                    // discount is not subtracted here.
-                    val enough = sendAmount <= ownAmount
+                    // This compares the net cost after the selected voucher with the wallet
+                    // balance.
+                    val enough = checkAmount <= ownAmount
 
                     // Builds a new dialog only when isShowing reports none already on
                     // childFragmentManager, so repeated confirm taps don't stack dialogs.
