@@ -179,6 +179,7 @@ class RedPkgVoucherFragment :
                 mVoucherId = 0
                 mSelectGold = 0
                 binding.titleText.text = "--"
+                mAdapter?.setSelectPosition(-1, false)
             }
         }
     }
