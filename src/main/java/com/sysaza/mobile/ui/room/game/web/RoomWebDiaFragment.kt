@@ -118,6 +118,7 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
                 tabs.add(0, Pair("Peach", url!!))
                 0
             } else {
+                tabs[find] = Pair(tabs[find].first, url ?: tabs[find].second)
                 find
             }
             setupTabs(tabs)
