@@ -88,7 +88,8 @@ class WishPackageFragment : BaseDiaFragment<FraWishPackageBinding>(FraWishPackag
         binding.count.setText("$mNum")//默认选中
         binding.count.filters = arrayOf(
             InputFilter { source, start, end, dest, dstart, dend ->
-                val num = "$dest$source".toIntOrNull()
+                val num = dest.replaceRange(dstart, dend, source.subSequence(start, end))
+                    .toString().toIntOrNull()
                 val ratio =
                     (mItem?.userGiftPurseNum ?: 0) - (mItem?.viewChoseNum ?: 0)
                 if (num != null && num > ratio) {
