@@ -144,6 +144,7 @@ class GiftItemFragment :
                             })
                             if (!list.isNullOrEmpty()) {
                                 mCurrentGift = list[0]
+                                mAdapter.index = 0
                             }
                         }
 
@@ -255,7 +256,7 @@ class GiftItemFragment :
                 hours = 0
             }
             val text = if (diff <= 24 * 60 * 60 * 1000L) {
-                getString(R.string.time_format_ss_plain, hours, minutes)
+                getString(R.string.time_format_ss_plain, days * 24 + hours, minutes)
             } else {
                 getString(R.string.time_format_dd_dd_hh_mm, days, hours, minutes)
             }
@@ -339,7 +340,7 @@ class GiftItemFragment :
             // Only the first payload is checked. The countdown tick updates just the timer text,
             // without rebinding names or reloading images. Any other payload, or none, does a full
             // bind.
-            if (payloads.isNotEmpty() && payloads[0] == PAYLOAD_UPDATE_COUNTDOWN) {
+            if (payloads.isNotEmpty() && payloads[0] == PAYLOAD_UPDATE_COUNTDOWN && position < data.size) {
                 holder.updateCountdown(getItem(position))
             } else {
                 super.onBindViewHolder(holder, position, payloads)
@@ -460,9 +461,9 @@ class GiftItemFragment :
                         val bean = it.getOrNull()
                         gifts.clear()
                         gifts.addAll(bean?.gift ?: arrayListOf())
-                        // The first gift becomes the selection, but the adapter's index keeps its
-                        // previous value.
-                        if (gifts.isNotEmpty()) mCurrentGift = gifts[0]
+                        // The first gift becomes the selection, and the adapter's index moves back
+                        // to it.
+                        if (gifts.isNotEmpty()) mCurrentGift = gifts[0].also { mAdapter.index = 0 }
                         mAdapter.setList(gifts)
                         //数据加载完成标记
                         loadSuccess(mType)
@@ -537,6 +538,7 @@ class GiftItemFragment :
             // item when that gift is missing.
             index = data.indexOfFirst { it.giftId == mCurrentGift?.giftId }
                 .takeIf { it != -1 } ?: 0   // 未匹配到时默认选中第一项
+            data.getOrNull(index)?.let { mCurrentGift = it }
         }
         mAdapter.notifyDataSetChanged()
     }
