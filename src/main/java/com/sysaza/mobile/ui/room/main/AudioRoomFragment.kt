@@ -687,6 +687,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         roomSubscribe?.dispose()
         mRedPkgDisposable?.dispose()
         mDanmakuControl?.destroy()
+        mDanmakuControl = null
         binding.messageView.release()
         binding.smallGiftView.release()
         binding.fullScreenGiftView.release()
