@@ -283,6 +283,7 @@ class RoomFrameHandle {
     private fun release() {
         // The flag is set so a later dialog cancel or a new handle() call does not release again.
         isEnterRoomFinish = true
+        currCallBackId = -1
         if (weakReference != null) {
             weakReference?.clear()
         }

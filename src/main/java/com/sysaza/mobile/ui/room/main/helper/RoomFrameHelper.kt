@@ -306,6 +306,7 @@ class RoomFrameHelper private constructor() {
         // Marking the entry finished stops the next handle call from releasing again, and stops
         // the dialog's cancel listener from acting.
         isEnterRoomFinish = true
+        currCallBackId = -1
         weakReference?.clear()
         weakReference = null
         dismissDialog()
