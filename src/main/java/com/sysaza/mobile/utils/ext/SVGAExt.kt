@@ -38,7 +38,7 @@ fun SVGAImageView.decodeAssert(url: String, mix: ((SVGAVideoEntity) -> SVGADynam
     runCatching {
         callback = cb
         // Without mix, the entity plays as parsed, with no dynamic content.
-        val callBack = WeakReference(object : SVGAParser.ParseCompletion {
+        val callBack = object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 cacheSVGAEntityMap[url] = WeakReference<SVGAVideoEntity>(videoItem)
                 isVisible = true
@@ -55,8 +55,8 @@ fun SVGAImageView.decodeAssert(url: String, mix: ((SVGAVideoEntity) -> SVGADynam
                 this@decodeAssert.clearAll()
                 error()
             }
-        })
-        SVGAParser.shareParser().decodeFromAssets(url, callBack.get(), null)
+        }
+        SVGAParser.shareParser().decodeFromAssets(url, callBack, null)
     }.onFailure {
         isVisible = false
         LogUtils.e("SvgaUtils", "onError")
@@ -91,7 +91,7 @@ fun SVGAImageView.decodeUrl(url: String?, isGone: Boolean = false, mix: (SVGAVid
             return
         } else {
             callback = cb
-            val callBack = WeakReference(object : SVGAParser.ParseCompletion {
+            val callBack = object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     isVisible = true
                     cacheSVGAEntityMap[realUrl] = WeakReference<SVGAVideoEntity>(videoItem)
@@ -105,8 +105,8 @@ fun SVGAImageView.decodeUrl(url: String?, isGone: Boolean = false, mix: (SVGAVid
                     this@decodeUrl.clearAll()
                     error()
                 }
-            })
-            SVGAParser.shareParser().decodeFromURL(URL(realUrl), callBack.get())
+            }
+            SVGAParser.shareParser().decodeFromURL(URL(realUrl), callBack)
         }
     }.onFailure {
         this@decodeUrl.visibility = if (isGone) View.GONE else View.INVISIBLE

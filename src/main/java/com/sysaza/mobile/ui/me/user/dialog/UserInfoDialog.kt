@@ -340,7 +340,7 @@ class UserInfoDialog: BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::in
                     // The callback is cleared before a new decode starts.
                     this.callback = null
                     val gone = false
-                    WeakReference(object : SVGAParser.ParseCompletion {
+                    object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             this@apply.visibility = View.VISIBLE
                             cacheSVGAEntityMap[svgUrl] = WeakReference(videoItem)
@@ -353,7 +353,7 @@ class UserInfoDialog: BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::in
                             o_2.k("SvgaUtils", "onError")
                             this@apply.clearAll()
                         }
-                    }).get().let { completion ->
+                    }.let { completion ->
                         SVGAParser.shareParser().decodeFromURL(URL(svgUrl), completion)
                     }
                 }.onFailure { e ->

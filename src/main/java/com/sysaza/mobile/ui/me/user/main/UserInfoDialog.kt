@@ -431,7 +431,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
 
                             callback = null
                             val callbackRef =
-                                WeakReference(object : SVGAParser.ParseCompletion {
+                                object : SVGAParser.ParseCompletion {
                                     override fun onComplete(videoItem: SVGAVideoEntity) {
                                         visibility = View.VISIBLE
                                         cacheSVGAEntityMap[mySvgaUrl] = WeakReference(videoItem)
@@ -445,9 +445,9 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
                                         clearAll()
                                     }
 
-                                })
+                                }
                             SVGAParser.shareParser()
-                                .decodeFromURL(URL(mySvgaUrl), callbackRef.get())
+                                .decodeFromURL(URL(mySvgaUrl), callbackRef)
                         }.onFailure {
                             this@apply.visibility = View.INVISIBLE
                             LogUtils.d("SvgaUtils", "onError")

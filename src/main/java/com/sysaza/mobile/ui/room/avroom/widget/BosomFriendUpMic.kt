@@ -145,7 +145,7 @@ class BosomFriendUpMic @JvmOverloads constructor(
                         // advances the queue.
                         svgaPlayerView.setCallback(this)
                         val parser = SVGAParser.shareParser()
-                        parser.decodeFromURL(URL(url), WeakReference(object : SVGAParser.ParseCompletion {
+                        parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 svgaPlayerView.isVisible = true
                                 // The map only holds a weak reference, so the entity may be
@@ -196,7 +196,7 @@ class BosomFriendUpMic @JvmOverloads constructor(
                                 mPlay = false
                                 handle(null)
                             }
-                        }).get())
+                        })
                     }
                 }.onFailure {
                     // Any exception, such as a failed decrypt or a malformed URL, is handled like

@@ -137,7 +137,7 @@ constructor(
                     imageView.startAnimation()
                 } ?: run {
                     imageView.setCallback(this)
-                    val weakRef = WeakReference(object : SVGAParser.ParseCompletion {
+                    val completion = object : SVGAParser.ParseCompletion {
                         // A parse error hides and clears the view, resets mPlay and starts the
                         // next item, so one bad file does not stall the queue.
                         override fun onError() {
@@ -185,8 +185,8 @@ constructor(
                             imageView.setVideoItem(cachedEntity, dynamicEntity)
                             imageView.startAnimation()
                         }
-                    })
-                    SVGAParser.shareParser().decodeFromURL(URL(de), weakRef.get())
+                    }
+                    SVGAParser.shareParser().decodeFromURL(URL(de), completion)
                 }
             }.onFailure {
                 imageView.visibility = INVISIBLE

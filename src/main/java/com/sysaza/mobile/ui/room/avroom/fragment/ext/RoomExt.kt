@@ -142,7 +142,7 @@ fun AudioRoomFragment.roomMoonBoxSVGAPlayer(giftInfo: GiftInfo?) {
                         return
                     }
                     svgaView.callback = callback
-                    val parseCompletion = WeakReference<SVGAParser.ParseCompletion>(object : SVGAParser.ParseCompletion {
+                    val parseCompletion = object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             svgaView.visibility = View.VISIBLE
                             // Only a weak reference is cached, so the entity can be collected and
@@ -157,8 +157,8 @@ fun AudioRoomFragment.roomMoonBoxSVGAPlayer(giftInfo: GiftInfo?) {
                             o_2.k("SvgaUtils", "onError")
                             svgaView.clearAll()
                         }
-                    })
-                    SVGAParser.shareParser().decodeFromURL(URL(decodeUrl), parseCompletion.get())
+                    }
+                    SVGAParser.shareParser().decodeFromURL(URL(decodeUrl), parseCompletion)
                 }.onFailure {
                     svgaView.visibility = View.GONE
                     o_2.k("SvgaUtils", "onError")

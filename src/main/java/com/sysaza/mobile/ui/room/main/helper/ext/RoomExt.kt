@@ -139,7 +139,7 @@ fun AudioRoomFragment.roomMoonBoxSVGAPlayer(giftInfo: GiftInfo?) {
                     return
                 }
                 svgaView.callback = svgaCallback
-                val completion = WeakReference(object : SVGAParser.ParseCompletion {
+                val completion = object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         svgaView.visibility = View.VISIBLE
                         cacheSVGAEntityMap[decodeUrl] = WeakReference(videoItem)
@@ -152,8 +152,8 @@ fun AudioRoomFragment.roomMoonBoxSVGAPlayer(giftInfo: GiftInfo?) {
                         LogUtils.e("SvgaUtils", "onError")
                         svgaView.clearAll()
                     }
-                })
-                SVGAParser.shareParser().decodeFromURL(URL(decodeUrl), completion.get())
+                }
+                SVGAParser.shareParser().decodeFromURL(URL(decodeUrl), completion)
             }.onFailure {
                 svgaView.visibility = View.GONE
                 LogUtils.e("SvgaUtils", "onError")

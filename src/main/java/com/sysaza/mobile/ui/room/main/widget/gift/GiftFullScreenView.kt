@@ -614,7 +614,7 @@ class GiftFullScreenView
                         (params.width * item.videoSize.height / item.videoSize.width).toInt()
                     binding.svgaImage.layoutParams = params
                 } else {
-                    val parse = WeakReference(object : SVGAParser.ParseCompletion {
+                    val parse = object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             svgaImage.visibility = View.VISIBLE
                             cacheSVGAEntityMap[url!!] = WeakReference(videoItem)
@@ -638,8 +638,8 @@ class GiftFullScreenView
                                 drawPlayEffect()
                             }
                         }
-                    })
-                    SVGAParser.shareParser().decodeFromURL(URL(url), parse.get())
+                    }
+                    SVGAParser.shareParser().decodeFromURL(URL(url), parse)
                 }
             }.onFailure {
                 svgaImage.visibility = View.GONE
