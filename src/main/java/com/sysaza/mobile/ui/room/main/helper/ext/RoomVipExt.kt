@@ -40,7 +40,6 @@ fun AudioRoomFragment.initDanmaku() {
             vipAttachment?.roomUid?.let {
                 // A user from this room opens their profile directly, with no popup.
                 if (it == mRoomUid) {
-                    toast("")
                     //开启隐身
                     if (vipAttachment.isConcealed == 1) {
                         showUserMysteriousDialog(vipAttachment.uid)
