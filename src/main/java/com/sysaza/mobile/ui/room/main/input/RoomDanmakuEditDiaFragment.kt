@@ -220,6 +220,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
         lifecycleScope.launchWhenResumed {
             val current = binding.messageInput.text
             binding.messageInput.setText("${current}@$atName ")
+            binding.messageInput.setSelection(binding.messageInput.text.toString().length)
         }
     }
     private fun request(content: String) {

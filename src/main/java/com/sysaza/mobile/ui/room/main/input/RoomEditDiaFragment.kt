@@ -364,9 +364,10 @@ class RoomEditDiaFragment :
 
     fun setInputText(atName: String? = "") {
         lifecycleScope.launchWhenResumed {
-            // This appends, for example "hi" plus "Ann" gives "hi@Ann ". The cursor position is
-            // not changed.
+            // This appends, for example "hi" plus "Ann" gives "hi@Ann ". The cursor goes to the
+            // end.
             binding.messageInput.setText("${binding.messageInput.text}@${atName} ")
+            binding.messageInput.setSelection(binding.messageInput.text.toString().length)
         }
     }
 
