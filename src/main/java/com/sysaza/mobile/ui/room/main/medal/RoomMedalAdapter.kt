@@ -74,6 +74,11 @@ class RoomMedalAdapter(var index: Long) :
             holder.getView<TextView>(R.id.tvDesc2).text =
                 "${item.roomFansLevelVO?.currentNum}/${item.roomFansLevelVO?.leftTotalNum}"
             progress = ((item.roomFansLevelVO?.levelPercent ?: 0.0) * 100).toInt()
+        } else {
+            val ivMedal = holder.getView<ImageView>(R.id.ivMedal)
+            GlideApp.with(ivMedal.context).clear(ivMedal)
+            ivMedal.setImageDrawable(null)
+            holder.getView<TextView>(R.id.tvDesc2).text = ""
         }
         pb.progress = progress
     }
