@@ -133,16 +133,17 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
         KeyboardUtils.hideSoftInput(activity)
     }
     private fun request() {
+         val tab = index
          lifecycleScope.launch {
+            flow {
             val result =
-               if(index == 0){
+               if(tab == 0){
                     peachService.fansMedalUse(
                         if (selectFansMedal != null&& selectFansMedal?.uesFlag == true) "-1" else "${selectFansMedal?.uid ?: 0}"
                     )
                 } else peachService.roomMedalUse(
                     if (selectRoomMedal != null&& selectRoomMedal?.uesFlag == true)"-1" else "${selectRoomMedal?.uid ?: 0}"
                 )
-            flow {
                 // Any code other than 200 becomes a BusinessException, with errmsg preferred and
                 // message used when errmsg is null or empty.
                 if (result.code == 200) {
@@ -157,11 +158,11 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
                 .onEachAndCatch {
                     // Runs only after the equip or remove call succeeded, so the local flag and
                     // list refresh follow the server.
-                    loadSuccess()
+                    loadSuccess(tab)
                 }.launchIn(this)
         }
     }
-    private fun loadSuccess() {
+    private fun loadSuccess(tab: Int) {
          // The user profile is fetched again so the stored copy reflects the medal just worn or
          // removed.
          flow {
@@ -180,7 +181,7 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
             .onEachAndCatch { userInfo ->
                 mUserInfo = userInfo
                 UserDbCoreImplKt.saveDetailUserInfo(userInfo)
-                 if(index == 0){
+                 if(tab == 0){
                     // Flips the flag locally instead of re-reading it, so the button label swaps
                     // between equip and remove straight away.
                     selectFansMedal?.uesFlag = !(selectFansMedal?.uesFlag?:false)
