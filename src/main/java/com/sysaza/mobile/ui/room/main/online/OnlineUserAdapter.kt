@@ -88,8 +88,9 @@ class OnlineUserAdapter : BaseQuickAdapter<IMChatRoomMember, BaseViewHolder>(R.l
         if (item.vipUser!=null) {
             tvNick.start()
             // A concealed member's nick, avatar, gender and frame are all masked. convertNormal is
-            // skipped, so the level icon is not reloaded.
+            // skipped, so the level icon is cleared here instead of reloaded.
             if (item.vipUser?.isConcealed == 1) {
+                holder.getView<ImageView>(R.id.ivLevel).setImageDrawable(null)
                 holder.setText(
                     R.id.tv_nick,
                     context.getString(R.string.st_home_profile_concealed)
@@ -131,7 +132,7 @@ class OnlineUserAdapter : BaseQuickAdapter<IMChatRoomMember, BaseViewHolder>(R.l
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         // Exceptions from the lookup or animation calls are swallowed, so super is always reached.
         runCatching {
-            val tvNick = holder.getViewOrNull<NickTextView>(R.id.tv_user_nick)
+            val tvNick = holder.getViewOrNull<NickTextView>(R.id.tv_nick)
             if (tvNick != null && tvNick.tag is VipUser) {
                 tvNick.start()
             }
@@ -142,7 +143,7 @@ class OnlineUserAdapter : BaseQuickAdapter<IMChatRoomMember, BaseViewHolder>(R.l
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         runCatching {
             holder.getViewOrNull<SVGAImageView>(R.id.svg)?.clear()
-            val tvNick = holder.getViewOrNull<NickTextView>(R.id.tv_user_nick)
+            val tvNick = holder.getViewOrNull<NickTextView>(R.id.tv_nick)
             tvNick?.stop()
         }
         super.onViewDetachedFromWindow(holder)
@@ -151,7 +152,7 @@ class OnlineUserAdapter : BaseQuickAdapter<IMChatRoomMember, BaseViewHolder>(R.l
     override fun onViewRecycled(holder: BaseViewHolder) {
         runCatching {
             holder.getViewOrNull<SVGAImageView>(R.id.svg)?.clear()
-            val tvNick = holder.getViewOrNull<NickTextView>(R.id.tv_user_nick)
+            val tvNick = holder.getViewOrNull<NickTextView>(R.id.tv_nick)
             tvNick?.stop()
         }
         super.onViewRecycled(holder)

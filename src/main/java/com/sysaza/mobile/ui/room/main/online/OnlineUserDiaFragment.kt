@@ -156,8 +156,8 @@ class OnlineUserDiaFragment :
         // super.onDestroyView().
         runCatching {
             for (i in 0 until mOnlineUserAdapter.itemCount) {
-                binding.recyclerView.getChildAt(i).findViewById<NickTextView>(R.id.tvMicNick)?.release()
-                binding.recyclerView.getChildAt(i).findViewById<SVGAImageView>(R.id.svgaMic)?.clear()
+                binding.recyclerView.getChildAt(i).findViewById<NickTextView>(R.id.tv_nick)?.release()
+                binding.recyclerView.getChildAt(i).findViewById<SVGAImageView>(R.id.svg)?.clear()
             }
         }
         super.onDestroyView()
