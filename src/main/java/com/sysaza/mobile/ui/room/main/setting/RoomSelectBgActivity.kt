@@ -184,7 +184,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
         val w = ScreenUtils.getScreenWidth()
         PictureSelector.create(this).singleGalleryCfg({
             // The progress dialog is shown before the result is checked. It is dismissed on an
-            // empty pick, on upload completion or on upload error.
+            // empty pick, on a failed image load, on upload completion or on upload error.
             dialogManager.showProgressDialog(getString(R.string.toast_round_waitting))
             if (!it.isNullOrEmpty()) {
                 val media = it[0]
@@ -202,6 +202,11 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
 
                         override fun onLoadCleared(placeholder: Drawable?) {
 
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            dialogManager.dismissDialog()
+                            toast(R.string.picture_unknown_error)
                         }
                     })
             } else {
