@@ -163,6 +163,7 @@ class RoomSetActivity :
         }
 
         mBackPic = roomInfo?.backPic
+        mBackPicUrl = roomInfo?.backPicUrl
         // When backPic is empty, the default image is shown even if a URL exists.
         if (TextUtils.isEmpty(mBackPic)) {
             binding.avatarImage.setImageResource(R.mipmap.def_avatar)
