@@ -156,7 +156,7 @@ class ShareDialog : BaseDiaFragment<DialogShareBinding>(DialogShareBinding::infl
         // "page?a=1" with uid 7 and type 0 gives "page?a=1&uid=7".
         val uidStr = if (type == 1) "?shareUid=" else "&uid="
         shareContent.webpageUrl = "${info.showUrl}$uidStr${currentUid()}"
-        glideWithBitmap(shareContent.imgUrl) {
+        glideWithBitmap(shareContent.shareImg) {
             shareContent.bitmap = it
             WeChatUtil.goWeChatShare(shareContent, platform, 0)
             mViewModel.shareH5(platform)
