@@ -81,7 +81,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
     private var mCurrentData : VipAttachment? = null
 
     fun addDanmakuData(item: VipAttachment) {
-        messageQueue.offer(item)
+        synchronized(messageQueue) { messageQueue.offer(item) }
     }
 
     private val mCacheStufferAdapter = object : BaseCacheStuffer.Proxy() {
@@ -103,7 +103,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
         val danmaku = mDanmakuContext?.mDanmakuFactory?.createDanmaku(1) ?: return
         // Newlines become spaces so the item's text stays on one line.
         danmaku.text = createSpannable(danmakuBean,
-            danmakuBean.content?.replace("\n", " ")?.replace("\n", " ").toString()
+            danmakuBean.content?.replace("\n", " ")?.replace("\n", " ") ?: ""
         )
         danmaku.padding = DANMAKU_PADDING
         danmaku.priority = 1
@@ -279,9 +279,11 @@ class RoomDanmakuControl(private val mContext: Context?) {
     fun timeEvent(time: TimeCountEvent) {
         // Each event takes at most one queued item. handleGet stays set through the 500 ms pause,
         // so events that arrive meanwhile skip.
-        if (messageQueue.isNotEmpty() && !isDestroying.get() && !handleGet) {
-            handleGet = true
-            val item = messageQueue.poll()
+        val claimed = synchronized(messageQueue) {
+            (messageQueue.isNotEmpty() && !isDestroying.get() && !handleGet).also { if (it) handleGet = true }
+        }
+        if (claimed) {
+            val item = synchronized(messageQueue) { messageQueue.poll() }
             item?.let {
                 addDanmaku(item)
             }
@@ -290,7 +292,7 @@ class RoomDanmakuControl(private val mContext: Context?) {
             } catch (e: InterruptedException) {
                 // ignore
             }
-            handleGet = false
+            synchronized(messageQueue) { handleGet = false }
         }
     }
 
@@ -331,8 +333,10 @@ class RoomDanmakuControl(private val mContext: Context?) {
                 MainScope().launch(Dispatchers.Main) {
                     mDanmakuView = null
                     start = false
-                    handleGet = false
-                    messageQueue.clear()
+                    synchronized(messageQueue) {
+                        handleGet = false
+                        messageQueue.clear()
+                    }
                 }
             }
         }
