@@ -423,6 +423,7 @@ class GiftFullScreenView @JvmOverloads constructor(
                 mSVGAHandler.sendEmptyMessageDelayed(1, 8000)
             }
             else -> {
+                if (info?.gift == null) mSVGAHandler.sendEmptyMessage(0)
                 info?.run {
                     var value = 0
                     gift?.run {

@@ -404,6 +404,8 @@ class GiftFullScreenView
                     }
                 }
             }
+        } else {
+            mBannerHandler.sendEmptyMessage(0)
         }
     }
 
