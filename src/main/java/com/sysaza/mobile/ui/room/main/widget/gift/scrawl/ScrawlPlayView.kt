@@ -78,14 +78,15 @@ class ScrawlPlayView @JvmOverloads constructor(
         if (mScrawlGiftBean == null || !isAttachedToWindow) {
             return@Runnable
         }
+        val bean = mScrawlGiftBean ?: return@Runnable
         glideRequest = object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 mBitmap = resource
                 if (mBitmap != null) {
-                    mScrawlGiftBean?.mBitmap = mBitmap
+                    bean.mBitmap = mBitmap
                     // Runs on the main thread, so listGift is only changed there while onDraw
                     // reads it.
-                    listGift.add(mScrawlGiftBean!!)
+                    listGift.add(bean)
                     invalidate()
                 }
             }
@@ -94,6 +95,8 @@ class ScrawlPlayView @JvmOverloads constructor(
                 super.onLoadFailed(errorDrawable)
                 mBitmap = mDefaultBmp
                 if (mBitmap != null) {
+                    bean.mBitmap = mBitmap
+                    listGift.add(bean)
                     invalidate()
                 }
             }
@@ -102,7 +105,7 @@ class ScrawlPlayView @JvmOverloads constructor(
             }
         }.also {
             GlideApp.with(CommonApplication.getContext()).asBitmap()
-                .load(mScrawlGiftBean?.picUrl ?: "")
+                .load(bean.picUrl ?: "")
                 .apply(
                     RequestOptions.overrideOf(DRAWABLE_SIZE, DRAWABLE_SIZE)
                 )
@@ -114,7 +117,7 @@ class ScrawlPlayView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Drops queued draws and stage messages so nothing touches this view once it is detached.
         drawHandler.removeCallbacks(mDrawRunnable)
-        scrawlPlayThread.removeCallbacks(scrawlPlayRunnable)
+        scrawlPlayThread.removeCallbacksAndMessages(null)
         glideRequest?.let {
             GlideApp.with(CommonApplication.getContext())
                 .clear(it)
@@ -222,8 +225,6 @@ class ScrawlPlayView @JvmOverloads constructor(
 
                         val messageFly = Message.obtain()
                         messageFly.what = SCRAWL_PLAY_FLY
-                        val bitmap = ImageUtils.view2Bitmap(this@ScrawlPlayView) ?: mDefaultBmp
-                        messageFly.obj = bitmap
                         scrawlPlayThread.sendMessage(messageFly)
 
 
@@ -235,6 +236,7 @@ class ScrawlPlayView @JvmOverloads constructor(
                     }
                     Thread.sleep(500)
                 } catch (e: Throwable) {
+                    scrawlPlayThread.sendEmptyMessage(SCRAWL_PLAY_END)
                     playEnd?.invoke()
                 }
             }
@@ -260,11 +262,12 @@ class ScrawlPlayView @JvmOverloads constructor(
 
                 }
                 SCRAWL_PLAY_FLY -> {
+                    if (!isAttachedToWindow) return
                     info?.doodleInfo?.let {
                         it.scrawlWidth = layoutParams.width
                         it.scrawlHeight = layoutParams.height
                         // The size and the snapshot travel with info to the playFly handler.
-                        it.scrawlEndBitmap = msg.obj as Bitmap
+                        it.scrawlEndBitmap = ImageUtils.view2Bitmap(this@ScrawlPlayView) ?: mDefaultBmp
                     }
                     playFly?.let {
                         it.invoke(this@ScrawlPlayView.info)
@@ -281,36 +284,38 @@ class ScrawlPlayView @JvmOverloads constructor(
 
     fun startPlay(giftReceiveInfo: GiftReceiveInfo?) {
         if (giftReceiveInfo == null) return
-        this.info = giftReceiveInfo
 
         val scrawls: String? =
             GsonUtils.toJson(giftReceiveInfo.doodleInfo?.scrawlGifts)
 
-        val screenWidth = info?.doodleInfo?.screenWidth ?: ScreenUtils.getScreenWidth()
+        val screenWidth = giftReceiveInfo.doodleInfo?.screenWidth ?: ScreenUtils.getScreenWidth()
 
-        val screenHeight = info?.doodleInfo?.screenHeight ?: ScreenUtils.getScreenHeight()
+        val screenHeight = giftReceiveInfo.doodleInfo?.screenHeight ?: ScreenUtils.getScreenHeight()
+
+        val ownScreenWidth = ScreenUtils.getScreenWidth()
 
         // A null giftReceiveInfo or an empty scrawl list starts nothing, and no callback fires.
         if (!TextUtils.isEmpty(scrawls)) {
-            playMsgBody = scrawls
-            // The shorter side of the sender's screen is taken as its width
-            if (screenWidth > screenHeight) {
-                drawScreenWidth = screenHeight
-                drawScreenHeight = screenWidth
-            } else {
-                drawScreenWidth = screenWidth
-                drawScreenHeight = screenHeight
+            Executors.newSingleThreadExecutor().execute {
+                synchronized(scrawlPlayRunnable) {
+                    this.info = giftReceiveInfo
+                    playMsgBody = scrawls
+                    // The shorter side of the sender's screen is taken as its width
+                    if (screenWidth > screenHeight) {
+                        drawScreenWidth = screenHeight
+                        drawScreenHeight = screenWidth
+                    } else {
+                        drawScreenWidth = screenWidth
+                        drawScreenHeight = screenHeight
+                    }
+
+                    // Example: if ScreenUtils.getScreenWidth() returns 1080 and drawScreenWidth is 720, every
+                    // coordinate grows by 1.5.
+                    scale = ownScreenWidth.div(drawScreenWidth.toFloat())
+
+                    scrawlPlayRunnable.run()
+                }
             }
-
-            // Example: if ScreenUtils.getScreenWidth() returns 1080 and drawScreenWidth is 720, every
-            // coordinate grows by 1.5.
-            scale = ScreenUtils.getScreenWidth().div(drawScreenWidth.toFloat())
-
-            ScreenUtils.getScreenWidth()
-            ScreenUtils.getScreenHeight()
-
-
-            Executors.newSingleThreadExecutor().execute(scrawlPlayRunnable)
         }
     }
 }
