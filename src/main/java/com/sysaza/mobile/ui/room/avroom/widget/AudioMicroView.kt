@@ -170,9 +170,8 @@ class AudioMicroView @JvmOverloads constructor(
                     val faceView = mFaceViews[position]
                     if (faceView != null) {
                         faceView.visibility = VISIBLE
-                        // An unknown faceId ends the handling of the whole list, not just this
-                        // entry.
-                        val faceInfo = FaceUtils.findFaceInfoById(info.faceId) ?: return
+                        // An unknown faceId skips only this entry.
+                        val faceInfo = FaceUtils.findFaceInfoById(info.faceId) ?: continue
                         // gif表情特殊处理
                         if (!TextUtils.isEmpty(faceInfo.gifFace)) {
                             // Uses the local file when it exists, otherwise gifFace; `!!` throws

@@ -183,6 +183,9 @@ class AudioMicroView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (giftHandler == null) {
+            giftHandler = Handler(Looper.getMainLooper())
+        }
         EventBusHelper.getDefault().register(this)
         mSubscribe = IMNetEaseManager.get().chatRoomEventObservable
             .subscribe { event ->
@@ -287,7 +290,7 @@ class AudioMicroView @JvmOverloads constructor(
             if (mPosition < -1) return@forEach
             mFaceViews[mPosition]?.let { view ->
                 view.visibility = View.VISIBLE
-                val faceInfo = FaceUtils.findFaceInfoById(entity.faceId) ?: return
+                val faceInfo = FaceUtils.findFaceInfoById(entity.faceId) ?: return@forEach
                 
                 // 检查faceInfo.gifFace是否有值，如果有则使用GIF或图片播放
                 if (!faceInfo.gifFace.isNullOrEmpty()) {
@@ -398,7 +401,7 @@ class AudioMicroView @JvmOverloads constructor(
         mSubscribe = null
 
         // Drops queued gift tasks. With the handler cleared, later surprise-box events only queue
-        // and are never posted.
+        // until the view is attached again.
         val giftHandler = giftHandler
         giftHandler?.removeCallbacksAndMessages(null)
         this.giftHandler = null
