@@ -15,6 +15,7 @@ object VoiceGiftUtil {
             }
             voiceType = 0f
             RtcEngineManager.get().setVoiceConversionPreset(0)
+            RtcEngineManager.get().setLocalVoicePitch(1.0f)
         } else {
             // voiceTime counts minutes: startTime 1000 with voiceTime 5 ends at 301000 ms.
             val endTime = voiceGift.startTime + voiceGift.voiceTime * 60000L
@@ -36,6 +37,7 @@ object VoiceGiftUtil {
                 } else {
                     this.voiceType = 0f
                     RtcEngineManager.get().setVoiceConversionPreset(0)
+                    RtcEngineManager.get().setLocalVoicePitch(1.0f)
                 }
             } else {
                 // Skips the engine call when no effect is cached.
@@ -44,6 +46,7 @@ object VoiceGiftUtil {
                 }
                 this.voiceType = 0f
                 RtcEngineManager.get().setVoiceConversionPreset(0)
+                RtcEngineManager.get().setLocalVoicePitch(1.0f)
             }
         }
     }
