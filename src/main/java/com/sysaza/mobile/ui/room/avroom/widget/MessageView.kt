@@ -280,7 +280,7 @@ class MessageView @JvmOverloads constructor(
                         ToastUtils.show(context.getString(R.string.can_not_at_self))
                         return@setOnItemChildLongClickListener true
                     }
-                    "@${msg.imChatRoomMember?.nick} "
+                    msg.imChatRoomMember?.nick?.let { "@$it " }
                 }
                 chatRoomMemberIn -> {
                     msgUid = msg.imChatRoomMember?.account?.toLong() ?: 0
@@ -289,7 +289,7 @@ class MessageView @JvmOverloads constructor(
                         ToastUtils.show(context.getString(R.string.can_not_at_self))
                         return@setOnItemChildLongClickListener true
                     }
-                    "@${msg.imChatRoomMember?.nick} "
+                    msg.imChatRoomMember?.nick?.let { "@$it " }
                 }
                 else -> {
                     //其他消息不能艾特

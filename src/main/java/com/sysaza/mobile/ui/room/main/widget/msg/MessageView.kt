@@ -293,7 +293,7 @@ class MessageView @JvmOverloads constructor(
                     ToastUtil2.show( context.getString(R.string.cannot_operate_this))
                     return@setOnItemChildLongClickListener true
                 }
-                nick = entity.imChatRoomMember?.nick.toString()
+                nick = entity.imChatRoomMember?.nick
             } else if ("chatRoomMemberIn".equals(entity.route, true)) {
                 val uid = (entity.imChatRoomMember?.account)?:0L
                 if (currentUid() == uid) {
@@ -301,7 +301,7 @@ class MessageView @JvmOverloads constructor(
                     return@setOnItemChildLongClickListener true
                 }
                 // The trailing space is kept as part of the nick passed to onLongClick.
-                nick = entity.imChatRoomMember?.nick.toString() + " "
+                nick = entity.imChatRoomMember?.nick?.plus(" ")
             } else {
                 ToastUtil2.show( context.getString(R.string.unsupport_long_click))
                 return@setOnItemChildLongClickListener true
