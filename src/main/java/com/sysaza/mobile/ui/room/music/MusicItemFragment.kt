@@ -44,6 +44,10 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
     private var mPage = 1
     private var mSearchKey: String = ""
 
+    // Songs awaiting a delete or add response, keyed by the position sent with the request.
+    private val mPendingDel = mutableMapOf<Int, MusicInfo>()
+    private val mPendingAdd = mutableMapOf<Int, MusicInfo>()
+
     override fun initViews(view: View?) {
 
         arguments?.let {
@@ -78,11 +82,13 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
                             .isDestroyOnDismiss(true)
                             .asCustom(DelConfirmPopup(context) {
                                 // The position captured at click time comes back in delMusicData
-                                // as the row index.
+                                // and is used to look up the song that was tapped.
+                                mPendingDel[position] = item
                                 mViewModel.del(item.id, position)
                             })
                             .show()
                     } else {
+                        mPendingAdd[position] = item
                         mViewModel.add(item.id, position)
                     }
                 }
@@ -241,9 +247,11 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
             it.justSuccess { p ->
                 val player = PlayerCoreImplKt
                 val cur = player.currentMusic
-                // The row is read before removeAt below, because p stops pointing at this song
-                // once the row is gone.
-                val item = mAdapter?.getItem(p) as MusicInfo?
+                // The row is found by the tapped song's id, since the list may have been reloaded
+                // or shifted while the request was pending.
+                val target = mPendingDel.remove(p) ?: return@justSuccess
+                val index = mAdapter?.data?.indexOfFirst { m -> (m as MusicInfo?)?.id == target.id } ?: -1
+                val item = if (index >= 0) mAdapter?.getItem(index) as MusicInfo? else target
                 if (cur?.id == item?.id) {
                     // myMusicList still holds the deleted song here, so a size of 1 means the only
                     // song is being removed. Playback stops instead of moving to the same track.
@@ -269,7 +277,7 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
                         }
                     }
                 }
-                mAdapter?.removeAt(p)
+                if (index >= 0) mAdapter?.removeAt(index)
                 // The shared player list is pruned after the adapter so both drop the same song.
                 player.myMusicList.remove(item)
                 val fragment = parentFragment
@@ -285,10 +293,12 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
             it.justSuccess { p ->
                 mAdapter ?: return@justSuccess
                 // Flagging the song as the user's own lets notifyItemChanged redraw that row.
-                val item = mAdapter?.getItem(p) as MusicInfo?
-                item?.setIsUserSong(true)
-                PlayerCoreImplKt.myMusicList.add(mAdapter?.getItem(p) as MusicInfo)
-                mAdapter?.notifyItemChanged(p)
+                val target = mPendingAdd.remove(p) ?: return@justSuccess
+                val index = mAdapter?.data?.indexOfFirst { m -> (m as MusicInfo?)?.id == target.id } ?: -1
+                val item = if (index >= 0) mAdapter?.getItem(index) as MusicInfo else target
+                item.setIsUserSong(true)
+                PlayerCoreImplKt.myMusicList.add(item)
+                if (index >= 0) mAdapter?.notifyItemChanged(index)
             }
         }
     }
