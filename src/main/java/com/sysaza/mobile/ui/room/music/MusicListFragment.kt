@@ -389,7 +389,8 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
 
     private fun search(content: String) {
         // An existing entry with the same text is removed so it is stored again as the newest
-        var build = mHistoryBox?.query(MusicHistoryDbInfo_.name.equal(content))?.build()?.findFirst()
+        var build = mHistoryBox?.query(MusicHistoryDbInfo_.name.equal(content)
+            .and(MusicHistoryDbInfo_.type.equal(mPosition)))?.build()?.findFirst()
         build?.run {
             mHistoryBox?.remove(this)
         }
