@@ -162,6 +162,10 @@ object MusicPlayModel {
                 realName,
                 object : FileDownloader.DownloadCallback {
                     override fun onDownloadComplete(success: Boolean) {
+                        if (!success) {
+                            error?.invoke(null)
+                            return
+                        }
                         val res =
                             RtcEngineManager.get()
                                 .startAudioMixing(musicInfo.localPath, false, 1, startPos * 1000)
@@ -174,8 +178,10 @@ object MusicPlayModel {
                              * 下载完成开始播放的时候统计播放次数
                              */
                             currentMusic?.id?.let { countPlaybackTimes(it) }
+                            function?.invoke(file.path)
+                        } else {
+                            error?.invoke(null)
                         }
-                        function?.invoke(file.path)
                     }
 
                     override fun onDownloadFailed(throwable: Throwable) {
