@@ -113,7 +113,7 @@ class MusicVM : BaseViewModel() {
                 musicInfo.url, cacheFilePath,
                 object : FileDownloader.DownloadCallback {
                     override fun onDownloadComplete(success: Boolean) {
-                        play.invoke(cacheFile.path)
+                        if (success) play.invoke(cacheFile.path) else error.invoke(null)
                     }
 
                     override fun onDownloadFailed(throwable: Throwable) {
