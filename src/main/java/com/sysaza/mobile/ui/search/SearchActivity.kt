@@ -45,20 +45,25 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
     private var mSearchTag = arrayListOf<String>()
     private val mViewModel: SearchVM by viewModels()
 
+    private val mSearchRunnable = Runnable {
+        val content = binding.searchInput.text.toString().trim()
+        if (content.isNotEmpty()) {
+            mViewModel.search(content)
+        }
+    }
+
     private val mTextWatcher = object : CustomTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             val content = s.toString().trim()
             LogUtil.i("afterTextChanged", content)
+            binding.tagLayout.removeCallbacks(mSearchRunnable)
             if (content.isNotEmpty()) {
                 binding.clearIcon.visibility = View.VISIBLE
                 // Shows the loading view right away, before the delayed search returns results.
                 emptyView(true)
                 // Run the search one second after the text changed
-                binding.tagLayout.postDelayed({
-                    // Earlier posted searches are not removed, so every non-empty edit queues its
-                    // own search with the text it captured at that moment.
-                    mViewModel.search(content)
-                }, 1000)
+                // Each edit replaces the pending search, which reads the current text when it runs.
+                binding.tagLayout.postDelayed(mSearchRunnable, 1000)
             } else {
                 binding.clearIcon.visibility = View.GONE
                 emptyView()
@@ -267,6 +272,7 @@ class SearchActivity : BaseActivity<ActSearchBinding>(ActSearchBinding::inflate)
     override fun onDestroy() {
         // The watcher is removed so queued text events do not reach a destroyed activity.
         binding.searchInput.removeTextChangedListener(mTextWatcher)
+        binding.tagLayout.removeCallbacks(mSearchRunnable)
         rvLoadView?.findViewById<View>(com.netease.nim.uikit.R.id.loading_progress)?.clearAnimation()
         super.onDestroy()
     }
