@@ -42,6 +42,7 @@ import com.sunhapper.x.spedit.insertSpannableString
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -64,6 +65,8 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
     private val mAdapter = UserIconAdapter()
 
     private var mCompositeDisposable: CompositeDisposable? = null
+
+    private var mCountDownDisposable: Disposable? = null
 
     //是否打开话题弹窗
     private var mOpenTopic: Boolean = false
@@ -299,6 +302,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
         // Only more than one second left shows a countdown. With 1 or less, the label keeps its
         // current visibility.
         if (second > 1) {
+            mCountDownDisposable?.dispose()
             binding.tvCountDown.visibility = View.VISIBLE
             // This emits 1..second, one per second, with the first emission immediate. For second
             // = 10, the label shows 9s down to 0s. It is hidden and disposed when t reaches
@@ -325,6 +329,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
                 })
             // The countdown goes into the same composite as the room subscription, so
             // onDestroyView disposes both.
+            mCountDownDisposable = disposable
             mCompositeDisposable?.add(disposable)
         }
     }
@@ -386,10 +391,12 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
                 }
 
                 // Returning here leaves isShowContentGroup true, so the fallback below does not
-                // hide the content group. The icon list is not rebuilt for a concealed user.
+                // hide the content group. The icon list is hidden for a concealed user.
                 if (userPublicTopResultDTO.vipUser?.isConcealed == 1) {
                     binding.nightTextView.text = context?.getString(R.string.me_mysterious_man)
                     binding.advatar.setImageResource(R.mipmap.pic_mao_head)
+                    binding.gShareList.visibility = View.GONE
+                    binding.emptyImage.visibility = View.GONE
                     return
                 }
 
