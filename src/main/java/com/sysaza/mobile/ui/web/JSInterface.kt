@@ -100,7 +100,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
                         onHttpResponse(urlController, GsonUtils.toJson(data ?: ""))
                     }
                     it.onNetFailure { e ->
-                        onHttpResponse(urlController, "{\"code\":${e.code},\"message\": \"${e.message}\"}")
+                        onHttpResponse(urlController, JSONObject().put("code", e.code).put("message", e.message.toString()).toString())
                     }
                 }
         }
@@ -354,9 +354,9 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
     @JavascriptInterface
     fun setupNavigationBarBackgroundColor(jsonString: String) {
         try {
-            val color = JSONObject(jsonString).getString("color")
+            val color = Color.parseColor(JSONObject(jsonString).getString("color"))
             container.getLifecycleScope().launch(Dispatchers.Main) {
-                toolbar?.setBackgroundColor(Color.parseColor(color!!))
+                toolbar?.setBackgroundColor(color)
             }
         } catch (e: Exception) {
             // 忽略格式错误的参数
