@@ -183,7 +183,8 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
                 if (newProgress == 100) {
                     // In tab mode the toolbar shown at start is hidden once the page finishes
                     // loading.
-                    binding.toolBarLayout.isVisible = type != DB_WEB_TAB
+                    binding.toolBarLayout.isVisible =
+                        type != DB_WEB_TAB && intent.getIntExtra("titleType", 0) != 3
                     binding.progressBar.isGone = true
                 }
             }
@@ -265,9 +266,10 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
                 if (binding.tabLayout.tabCount != links.size) {/* 防止重复清除 Tab 后的回调异常 */
                     return
                 }
-                if (position < links.size)
+                if (position < links.size) {
+                    if (links[position].second.substringBefore("?") == url?.substringBefore("?")) return
                     url = links[position].second
-                else {/* 检查当前 Tab 列表中是否有 "Peach" 这个名称 */
+                } else {/* 检查当前 Tab 列表中是否有 "Peach" 这个名称 */
                     position = links.indexOfFirst { (name) ->
                         name == "Peach"
                     }
