@@ -84,6 +84,7 @@ fun SVGAImageView.decodeUrl(url: String?, isGone: Boolean = false, mix: (SVGAVid
         var cacheSVGAEntity = cacheSVGAEntityMap[realUrl]?.get()
         // A cache hit plays and calls complete synchronously, with no parsing.
         if (cacheSVGAEntity != null) {
+            callback = cb
             isVisible = true
             setVideoItem(cacheSVGAEntity, WeakReference(mix(cacheSVGAEntity)).get())
             startAnimation()
@@ -100,18 +101,18 @@ fun SVGAImageView.decodeUrl(url: String?, isGone: Boolean = false, mix: (SVGAVid
                     complete(videoItem)
                 }
                 override fun onError() {
-                    this@decodeUrl.visibility = if (isGone) View.GONE else View.INVISIBLE
                     LogUtils.e("SvgaUtils", "onError")
                     this@decodeUrl.clearAll()
+                    this@decodeUrl.visibility = if (isGone) View.GONE else View.INVISIBLE
                     error()
                 }
             }
             SVGAParser.shareParser().decodeFromURL(URL(realUrl), callBack)
         }
     }.onFailure {
-        this@decodeUrl.visibility = if (isGone) View.GONE else View.INVISIBLE
         LogUtils.e("SvgaUtils", "onError")
         this@decodeUrl.clearAll()
+        this@decodeUrl.visibility = if (isGone) View.GONE else View.INVISIBLE
         error()
     }
 }

@@ -133,6 +133,7 @@ fun AudioRoomFragment.roomMoonBoxSVGAPlayer(giftInfo: GiftInfo?) {
                 // 优先使用弱引用缓存中的动画
                 val cachedEntity = cacheSVGAEntityMap[vggUrl]?.get()
                 if (cachedEntity != null) {
+                    svgaView.callback = svgaCallback
                     svgaView.visibility = View.VISIBLE
                     svgaView.setVideoItem(cachedEntity, WeakReference<SVGADynamicEntity?>(null).get())
                     svgaView.startAnimation()
