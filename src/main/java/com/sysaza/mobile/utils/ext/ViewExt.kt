@@ -387,10 +387,10 @@ fun SpannableStringBuilder.intIcon(
             val imgHeight = if (height > 0) height else drawable.intrinsicHeight
             drawable.setBounds(
                 0, 0, if (height > 0) {
-                    if (drawable.intrinsicHeight > 0) (imgHeight * drawable.intrinsicWidth) / drawable.intrinsicHeight else drawable.intrinsicWidth
+                    (if (drawable.intrinsicHeight > 0) (imgHeight * drawable.intrinsicWidth) / drawable.intrinsicHeight else drawable.intrinsicWidth).dp2px()
                 } else {
                     drawable.intrinsicWidth
-                }.dp2px(), (imgHeight).dp2px()
+                }, if (height > 0) imgHeight.dp2px() else imgHeight
             )
 
             // ALIGN_CENTER exists from API 29; older versions align to the baseline.
@@ -628,7 +628,7 @@ fun Context.netUrlToBitmap(imgUrl: String?): Bitmap? {
                 .skipMemoryCache(true).load(imgUrl).centerCrop()
                 .submit().get()
         }
-    } catch (e: IOException) {
+    } catch (e: Exception) {
         return BitmapFactory.decodeResource(resources, 2131232184)
     }
 }
