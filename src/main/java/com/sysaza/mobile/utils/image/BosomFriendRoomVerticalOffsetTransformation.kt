@@ -34,10 +34,11 @@ class BosomFriendRoomVerticalOffsetTransformation(private val offsetDp: Float = 
         matrix.setScale(scale, scale)
 
         // 垂直方向偏移：先居中，再向下偏移 offsetDp
+        val translateX = (outWidth - toTransform.width * scale) / 2
         val translateY = (outHeight - toTransform.height * scale) / 2 + offsetDp
         // This is applied after setScale, so the offset itself is not scaled. With outHeight 400
         // and a scaled height of 400, translateY is 0 + 80.
-        matrix.postTranslate(0f, translateY)
+        matrix.postTranslate(translateX, translateY)
 
         val canvas = Canvas(result)
         canvas.drawBitmap(toTransform, matrix, null)
