@@ -109,6 +109,7 @@ object DownloadPictureUtil {
                             if (uri != null) {
                                 outputStream = resolver.openOutputStream(uri)
                             }
+                            if (outputStream == null) throw IOException("No output stream for $uri")
                             if (outputStream != null) {
                                 var len: Int
                                 // Copies in 4 KB chunks. read returns -1 at end of stream.
