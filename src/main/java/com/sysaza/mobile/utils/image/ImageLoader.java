@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.LruCache;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
@@ -56,9 +58,8 @@ public class ImageLoader {
     }
 
     public void loadBitmap(String url, BitmapCallback callback) {
-        // The key strips all non-word characters, so URLs differing only in punctuation share one
-        // entry.
-        String key = url.replaceAll("[\\W]", "");
+        // The full URL is the key, so each distinct URL has its own entry.
+        String key = url;
 
         if (getBitmap(key) != null) {
             callback.onBitmapLoaded(getBitmap(key));
@@ -77,13 +78,16 @@ public class ImageLoader {
         threadPool.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream in = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     // A null decode result makes the cache put throw. That failure, like any
                     // other, ends in the catch, and the callback is never called.
-                    Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                    in = conn.getInputStream();
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
 
                     cacheBitmap(ImageLoader.this, key, bitmap);
 
@@ -92,6 +96,16 @@ public class ImageLoader {
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
