@@ -57,8 +57,8 @@ public class NinePatchChunk {
         byteBuffer.getInt();
         byteBuffer.getInt();
 
-        chunk.padding.left = byteBuffer.getInt() + 12;
-        chunk.padding.right = byteBuffer.getInt() + 12;
+        chunk.padding.left = byteBuffer.getInt();
+        chunk.padding.right = byteBuffer.getInt();
         chunk.padding.top = byteBuffer.getInt();
         chunk.padding.bottom = byteBuffer.getInt();
 
