@@ -46,9 +46,12 @@ class CustomSlidingTabLayout @JvmOverloads constructor(context: Context, attrs: 
         if (unSelectTextSize <= 0f) return
         for (i in 0 until tabCount) {
             val tab = getTabAt(i) ?: continue
-            if (tab.isSelected) continue
             (0 until tab.view.childCount).map { tab.view.getChildAt(it) }.filterIsInstance<TextView>()
-                .forEach { it.setTextSize(TypedValue.COMPLEX_UNIT_SP, unSelectTextSize) }
+                .forEach {
+                    val normalSize = it.tag as? Float ?: it.textSize.also { size -> it.tag = size }
+                    if (tab.isSelected) it.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalSize)
+                    else it.setTextSize(TypedValue.COMPLEX_UNIT_SP, unSelectTextSize)
+                }
         }
     }
 }
