@@ -138,7 +138,7 @@ class FloatWindowView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun startAnim() {
-        if ((avatarIv.animation != null && avatarIv.animation.hasStarted()) && (avatarIv.animation == null || avatarIv.animation.hasEnded())) {
+        if (avatarIv.animation != null && avatarIv.animation.hasStarted() && !avatarIv.animation.hasEnded()) {
             return
         }
         val refreshAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_anim)
