@@ -31,6 +31,7 @@ class MedalRainView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     val dp75 = resources.getDimensionPixelSize(R.dimen.x75)
     var anim: ObjectAnimator? = null
+    private val anims = mutableListOf<ObjectAnimator>()
     /**
      * Main dispatcher, so launched blocks may touch views directly; cancelled when detached.
      */
@@ -91,6 +92,7 @@ class MedalRainView @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 // Each finished medal removes itself, so views do not pile up.
                 override fun onAnimationEnd(p0: Animator) {
+                    anims.remove(p0)
                     removeView(bottleIv)
                 }
 
@@ -101,7 +103,8 @@ class MedalRainView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             })
         }
-        // anim keeps only the latest animator, and detaching cancels just that one.
+        // anim keeps only the latest animator; anims holds every running one, and detaching cancels them all.
+        anim?.let { anims.add(it) }
         anim?.start()
     }
 
@@ -123,11 +126,10 @@ class MedalRainView @JvmOverloads constructor(context: Context, attrs: Attribute
                         dropMedalAnimation(it, 0)
                     }
                     // The second medal starts one second after the first.
-                    postDelayed({
-                        applyParent(createMedal(list[1].picUrl), 0.75f)?.also {
-                            dropMedalAnimation(it, 1)
-                        }
-                    }, 1000)
+                    delay(1000)
+                    applyParent(createMedal(list[1].picUrl), 0.75f)?.also {
+                        dropMedalAnimation(it, 1)
+                    }
                     return@launch
                 }
             }
@@ -160,6 +162,8 @@ class MedalRainView @JvmOverloads constructor(context: Context, attrs: Attribute
         scope.cancel()
         anim?.cancel()
         anim = null
+        anims.toList().forEach { it.cancel() }
+        anims.clear()
     }
 
     fun ClosedFloatingPointRange<Float>.random(): Float {
