@@ -225,7 +225,9 @@ class PublicMsgView @JvmOverloads constructor(
          */
         private fun bubbleStyle(v: View, url: String?) {
             if (url != null) {
+                v.tag = url
                 mImageLoader?.loadBitmap(url) { bmp ->
+                    if (v.tag != url) return@loadBitmap
                     val bd = if (NinePatch.isNinePatchChunk(bmp.ninePatchChunk)) {
                         NinePatchDrawable(
                             context.resources,
@@ -338,6 +340,7 @@ class PublicMsgView @JvmOverloads constructor(
             tv.setPadding(10.dp2px(), 5.dp2px(), 10.dp2px(), 5.dp2px())
             tv.textSize = 13f
             tv.isSingleLine = false
+            tv.tag = null
             val attachment = item.attachment
 
             if (attachment is RedPacketDelayMsgAttachment) {
@@ -366,6 +369,8 @@ class PublicMsgView @JvmOverloads constructor(
                         builder.setForegroundColor(white)
                     }
                     builder.create()
+                } else {
+                    tv.text = ""
                 }
                 return
             }

@@ -176,7 +176,9 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
         // The bubble is loaded asynchronously and becomes the background when the bitmap arrives.
         // While there is no loader, before the adapter is attached, nothing is loaded and the
         // current background stays.
+        tvMsg.tag = bubbleUrl
         mImageLoader?.loadBitmap(bubbleUrl) { bitmap: Bitmap ->
+            if (tvMsg.tag != bubbleUrl) return@loadBitmap
             val ninePatchChunk = bitmap.ninePatchChunk
             tvMsg.background =
                 if (NinePatch.isNinePatchChunk(ninePatchChunk)) {
@@ -202,6 +204,7 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
         content.color(R.color.color_FFFFFF)
         content.textSize = 13f
         content.text = ""
+        content.tag = null
     }
 
     fun addMsgData(newData: List<ChatRoomMessage>) {
