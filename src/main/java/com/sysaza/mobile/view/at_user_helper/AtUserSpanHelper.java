@@ -211,7 +211,7 @@ public abstract class AtUserSpanHelper
             {
                 // 编辑范围覆盖了span的开始位置
                 int deleteLen = spanEnd - curEnd;
-                destination.delete(curStart, deleteLen);
+                destination.delete(curStart, curStart + deleteLen);
             } else if (curStart < spanEnd && curEnd >= spanEnd)
             {
                 // 编辑范围覆盖了span的结束位置,删除span开始到编辑开始位置的字符
