@@ -44,11 +44,11 @@ class DialogManager(
             true.apply {
                 LogUtils.i(this@DialogManager, "window null")
             }
-        } else if ((mContext as Activity).isFinishing) {
+        } else if ((mContext as? Activity)?.isFinishing == true) {
             true.apply {
                 LogUtils.i(this@DialogManager, "activity is finishing")
             }
-        } else if (mContext.isDestroyed) {
+        } else if ((mContext as? Activity)?.isDestroyed == true) {
             true.apply {
                 LogUtils.i(this@DialogManager, "activity is isDestroyed")
             }
@@ -81,9 +81,9 @@ class DialogManager(
             LogUtils.w(this@DialogManager, "showProgressDialog ActivityInvalid")
             return
         }
-        // The earlier dialog is only hidden, then replaced by a new one from the same builder.
+        // The earlier dialog is dismissed, then replaced by a new one from the same builder.
         if (dialog?.isShowing == true) {
-            dialog?.hide()
+            dialog?.dismiss()
         }
         dialog = mBuilder?.create().apply {
             this?.setCancelable(cancelable)
