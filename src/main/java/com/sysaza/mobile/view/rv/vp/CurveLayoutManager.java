@@ -163,7 +163,7 @@ public class CurveLayoutManager extends RecyclerView.LayoutManager  {
             return;
         }
         // 移除不显示的Item，清空其布局信息
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View currentView = getChildAt(i);
             int currentPosition = getPosition(currentView);
             // Offsets are in scroll units, not pixels. A child whose offset relative to
@@ -267,7 +267,8 @@ public class CurveLayoutManager extends RecyclerView.LayoutManager  {
             int xOffset = getXOffset(offset);
             int yOffset = getYOffset(offset);
 
-            layoutDecorated(child, originX + xOffset, originY + yOffset, originX + xOffset + itemWidth, originY + yOffset + itemHeight);
+            int pad = SizeUtils.dp2px(10f);
+            layoutDecorated(child, originX + xOffset - pad, originY + yOffset, originX + xOffset + itemWidth + pad, originY + yOffset + itemHeight);
             // 缩放
             float scale = getScale(offset);
             child.setScaleX(scale);
