@@ -53,6 +53,8 @@ class FVRecordAdapter : BaseQuickAdapter<GlobalTravelMyRecord, BaseViewHolder>(R
             val resId = FVExt.getSmallSrcByCityId(item.cityId)
             if (0 != resId) {
                 holder.getView<ImageView>(R.id.cityIv).setImageResource(resId)
+            } else {
+                cityIv.setImageDrawable(null)
             }
             // Amounts of 10000 or more are shown in units of 10000 with one decimal: 12345 becomes
             // "1.2w" and 10000 becomes "1.0w".
