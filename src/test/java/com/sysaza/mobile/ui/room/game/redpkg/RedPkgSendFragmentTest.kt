@@ -111,4 +111,32 @@ class RedPkgSendFragmentTest {
         waitUntil { !send.isAdded }
         assertEquals(2, StandInServer.list("redPackets").last { it.get("uid").asLong == AuthCoreImplKt.getCurrentUid() }.get("delayTime").asInt)
     }
+
+    @Test
+    fun aPacketTheVoucherMakesAffordableIsSentAndCostsItsNetAmount() {
+        val send = sendScreen("5835111")
+        // 10040 with the best voucher (50 off) costs 9990 of the member's 10000
+        waitUntil { send.binding.amountInput.setText("10040"); send.binding.titleText.text == "-50" }
+        send.enter("10040", "2")
+        waitUntil { send.childFragmentManager.findFragmentByTag("OKCancelDialog") != null }
+        (send.childFragmentManager.findFragmentByTag("OKCancelDialog") as OKCancelDialog).binding.secondText.performClick()
+        waitUntil { !send.isAdded }
+        assertEquals(10L, gold())
+    }
+
+    @Test
+    fun aCodeWordPacketIsSentWithAVoucherForCodeWordPackets() {
+        val send = sendScreen("5835112")
+        // 300 in normal mode takes the 20 off for normal packets, in code-word mode the 10 off for code-word ones
+        waitUntil { send.binding.amountInput.setText("300"); send.binding.titleText.text == "-20" }
+        Thread.sleep(600)
+        send.binding.fourthIcon.performClick()
+        assertEquals("-10", send.binding.titleText.text.toString())
+        send.binding.messageInput.setText("Cheers")
+        send.enter("300", "3")
+        waitUntil { send.childFragmentManager.findFragmentByTag("OKCancelDialog") != null }
+        (send.childFragmentManager.findFragmentByTag("OKCancelDialog") as OKCancelDialog).binding.secondText.performClick()
+        waitUntil { !send.isAdded }
+        assertEquals(10000L - 290, gold())
+    }
 }
