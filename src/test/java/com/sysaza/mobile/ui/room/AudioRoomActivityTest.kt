@@ -1,6 +1,7 @@
 package com.sysaza.mobile.ui.room
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.sysaza.base.core.manager.RtcEngineManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.home.MainActivity
+import com.sysaza.mobile.ui.room.main.RoomVM
 import com.sysaza.mobile.ui.room.main.pwd.InputPwdDialogFragment
 import com.sysaza.mobile.ui.room.main.setting.RoomSetActivity
 import com.sysaza.mobile.ui.room.main.widget.msg.MessageView
@@ -29,11 +31,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 import stub.socket.RoomSocketStandIn
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AudioRoomActivityTest {
@@ -158,6 +162,21 @@ class AudioRoomActivityTest {
         assertEquals("Quiet corner", entered.binding.marqueeText.text.toString())
         entered.closeMenu(R.id.second_image_2)
         waitUntil { main.binding.floatWindow.visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun anEntryTheUserCancelsWhileItWaitsDoesNotOpenTheRoom() {
+        logInForRooms("5562041")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        synchronized(RoomSocketStandIn) { // the room socket answers only after the user cancelled
+            AudioRoomActivity.start(main, 1003, "1", "")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            ShadowDialog.getLatestDialog().cancel()
+        }
+        waitUntil { AvRoomDataManager.get().roomInfo != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == AudioRoomActivity::class.java.name })
+        RoomVM().exitRoom(null)
     }
 
     @Test
