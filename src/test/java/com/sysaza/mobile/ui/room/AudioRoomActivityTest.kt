@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInServer
 import stub.socket.RoomSocketStandIn
@@ -123,6 +124,23 @@ class AudioRoomActivityTest {
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
         assertEquals(listOf("Alice's lounge"), names.filter { it == "Alice's lounge" || it == "Carol sings" })
         list.getChildAt(names.indexOf("Alice's lounge")).performClick()
+        assertEquals(1001L, startedIntent(AudioRoomActivity::class.java).getLongExtra("ROOM_UID", 0))
+    }
+
+    @Test
+    fun aRoomTappedInTheCloseMenuShowsTheWaitNoteWhenEnteringTakesOverASecond() {
+        logInForRooms("5562032")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        val room = openRoom(main, 1003)
+        room.binding.viewPager.ivCloseClick!!.invoke()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.contacts_list)
+        waitUntil { list.isShown && list.childCount > 0 }
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+        list.getChildAt(names.indexOf("Alice's lounge")).performClick()
+        // a second passes before the room answers
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Entering the room…", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_load_msg).text.toString())
         assertEquals(1001L, startedIntent(AudioRoomActivity::class.java).getLongExtra("ROOM_UID", 0))
     }
 
