@@ -173,12 +173,18 @@ class ComeMsgView @JvmOverloads constructor(
                     svgaImageView.visibility = View.GONE
                     LogUtils.e("SvgaUtils", "onError")
                     svgaImageView.clearAll()
+                    if (mComeSVGAQueue.isNotEmpty()) {
+                        drawCarEffect()
+                    }
                 }
             })
         }.onFailure {
             svgaImageView.visibility = View.GONE
             LogUtils.e("SvgaUtils", "onError")
             svgaImageView.clearAll()
+            if (mComeSVGAQueue.isNotEmpty()) {
+                drawCarEffect()
+            }
         }
     }
 
@@ -330,7 +336,7 @@ class ComeMsgView @JvmOverloads constructor(
                     if (x < 0.95f) {
                         0.48f + 0.06f * (x - 0.16f)
                     } else {
-                        0.5274f + 2.65f * (x - 0.95f)
+                        0.5274f + 9.452f * (x - 0.95f)
                     }
                 }
             }
