@@ -358,6 +358,18 @@ class RoomManageTest {
     }
 
     @Test
+    fun theOwnerSavingTheSettingsOfARoomWithABackgroundUnchangedIsToldSavedAndStaysOnThem() {
+        val me = logInForRooms("5823013")
+        val room = openRoom(me)
+        api(me, "/room/update", "backPic=1&roomPwd=") // the owner chose a background on another device
+        waitUntil { AvRoomDataManager.get().roomInfo.backPic == "1" }
+        val settings = room.settings()
+        settings.binding.toolBar.tvRight.performClick()
+        assertEquals(settings.getString(R.string.modify_succ), ShadowToast.getTextOfLatestToast())
+        assertTrue(!settings.isFinishing)
+    }
+
+    @Test
     fun aFansGroupMemberWearsItsFansMedalFromTheChatInputAndTheInputShowsIt() {
         logInForRooms("5823011")
         val room = openRoom(1003)
