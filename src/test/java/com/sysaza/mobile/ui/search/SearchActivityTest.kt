@@ -59,4 +59,27 @@ class SearchActivityTest {
         assertEquals(listOf<String>(), names())
         screen.finish()
     }
+
+    @Test
+    fun clearingTheFieldWithinASecondOfTypingLeavesTheListEmpty() {
+        StandInServer.start()
+        RoomSocketStandIn.start()
+        logInThroughApp("5565002")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val binding = screen.binding
+        val list = binding.resultList
+        val names = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.mRoomName)?.text?.toString() } }
+
+        binding.searchInput.setText("Erin")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        binding.searchInput.setText("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // no search for the cleared text answers in the next two seconds
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            assertEquals(listOf<String>(), names())
+        }
+        screen.finish()
+    }
 }
