@@ -16,6 +16,7 @@ import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +58,32 @@ class GiftFullScreenViewTest {
         step { plays.size == 2 && !svga.isAnimating }
         assertEquals(2, plays.size)
         assertFalse(svga.isAnimating)
+        view.release()
+        vm.exitRoom(null)
+        AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun aGiftNoticeWithoutAGiftDoesNotHoldUpTheEffectsAfterIt() {
+        val vm = enterRoomThroughApp("5568211", 1003)
+        File(StandInServer.filesDir, "effect.svga").apply { parentFile!!.mkdirs() }.writeBytes(File("src/main/assets/timetravel.svga").readBytes())
+        val roomUid = AvRoomDataManager.get().roomUid.toLong()
+        val effect = GiftReceiveInfo().apply {
+            this.roomUid = roomUid
+            gift = GiftInfo().apply { vggUrl = StandInServer.start() + "/effect.svga"; isHasEffect = true }
+            targetUsers = listOf(UserInfo().apply { uid = 1003 })
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = GiftFullScreenView(activity).also { activity.setContentView(it) }
+        val svga = view.findViewById<SVGAImageView>(R.id.svga_image)
+        EventBus.getDefault().post(RoomGiftEvent(5, GiftReceiveInfo().apply { this.roomUid = roomUid }))
+        EventBus.getDefault().post(RoomGiftEvent(5, effect))
+        var steps = 0
+        while (!svga.isAnimating && steps++ < 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue(svga.isAnimating)
         view.release()
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
