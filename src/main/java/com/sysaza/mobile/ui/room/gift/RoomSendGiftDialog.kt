@@ -50,8 +50,8 @@ class RoomSendGiftDialog : BaseDiaFragment<DialogRoomSendgiftBinding>(DialogRoom
     }
 
     private fun loadData(page: Int) {
-        // Records the requested page before the response arrives. The collector branches on it,
-        // and load-more asks for pageNum + 1, e.g. 3 after page 2.
+        // Records the requested page before the response arrives. The collector branches on the
+        // requested page, and load-more asks for pageNum + 1, e.g. 3 after page 2.
         pageNum = page
         lifecycleScope.launch {
             val map = HashMap<String, String?>()
@@ -71,7 +71,7 @@ class RoomSendGiftDialog : BaseDiaFragment<DialogRoomSendgiftBinding>(DialogRoom
             }.flowOn(Dispatchers.IO).catchNet().collect {
                 if (it.isSuccess) {
                     val data = it.getOrNull()
-                    if (pageNum > 1) {
+                    if (page > 1) {
                         // An empty later page ends load-more and keeps the rows already shown.
                         if (data.isNullOrEmpty()) {
                             adapter.loadMoreModule.loadMoreEnd(false)
@@ -79,7 +79,7 @@ class RoomSendGiftDialog : BaseDiaFragment<DialogRoomSendgiftBinding>(DialogRoom
                             adapter.addData(data)
                             adapter.loadMoreModule.loadMoreComplete()
                         }
-                    } else if (pageNum == 1) {
+                    } else if (page == 1) {
                         // An empty first page clears the list and ends load-more. A non-empty one
                         // replaces the list.
                         if (data.isNullOrEmpty()) {
@@ -93,7 +93,7 @@ class RoomSendGiftDialog : BaseDiaFragment<DialogRoomSendgiftBinding>(DialogRoom
                 if (it.isFailure) {
                     // A failed later page keeps the existing rows and marks load-more failed. A
                     // failed first page clears the list.
-                    if (pageNum > 1) {
+                    if (page > 1) {
                         pageNum--
                         adapter.loadMoreModule.loadMoreFail()
                     } else {
