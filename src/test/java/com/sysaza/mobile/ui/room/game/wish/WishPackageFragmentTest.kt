@@ -47,4 +47,30 @@ class WishPackageFragmentTest {
         assertEquals("Rose", chosen[0].info.giftName)
         assertEquals(3, chosen[0].info.viewChoseNum)
     }
+    @Test
+    fun aDigitTypedBeforeTheCountIsKeptWhenTheNewCountIsHeld() {
+        StandInServer.start()
+        logInThroughApp("5551352")
+        val chosen = mutableListOf<WishSelectEvent>()
+        val listener = object {
+            @Subscribe
+            fun onSelect(event: WishSelectEvent) { chosen.add(event) }
+        }
+        EventBus.getDefault().register(listener)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val bag = WishPackageFragment()
+        bag.show(activity.supportFragmentManager, arrayListOf())
+        activity.supportFragmentManager.executePendingTransactions()
+        val binding = FraWishPackageBinding.bind(bag.requireView())
+        waitUntil { binding.payList.adapter!!.itemCount == 3 }
+        repeat(4) { binding.payTotal.performClick() }
+        assertEquals("5", binding.count.text.toString())
+        // 15 of the 50 Roses held: the 1 goes before the 5
+        binding.count.text.insert(0, "1")
+        assertEquals("15", binding.count.text.toString())
+        binding.payBtn.performClick()
+        waitUntil { chosen.isNotEmpty() }
+        EventBus.getDefault().unregister(listener)
+        assertEquals(15, chosen[0].info.viewChoseNum)
+    }
 }
