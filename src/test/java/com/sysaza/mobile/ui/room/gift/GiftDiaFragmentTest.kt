@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import androidx.core.view.children
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sysaza.base.CommonApplication
@@ -221,6 +223,37 @@ class GiftDiaFragmentTest {
         backpack.binding.recyclerList.layOut()
         waitUntil { backpack.mAdapter.data.size == 27 }
         assertEquals((19..25).map { "Gift $it" }, backpack.mAdapter.data.drop(20).map { it.giftName })
+    }
+
+    @Test
+    fun aBackpackGiftEndingInADayShowsItsHoursLeftAndCountsDownBesideAFailedLoadMore() {
+        val (_, panel) = openGiftPanel("5569005")
+        val me = AuthCoreImplKt.getCurrentUid()
+        val gifts = StandInServer.list("backpacks").firstOrNull { it.get("uid").asLong == me }?.getAsJsonArray("gifts")
+            ?: JsonArray().apply { StandInServer.list("backpack").forEach { add(it.deepCopy()) } }
+                .also { StandInServer.add("backpacks", JsonObject().apply { addProperty("uid", me); add("gifts", it) }) }
+        gifts.add(JsonObject().apply { addProperty("giftId", 950); addProperty("giftName", "Hourglass"); addProperty("goldPrice", 1); addProperty("giftType", 2); addProperty("userGiftPurseNum", 1)
+            addProperty("hasTimeLimit", true); addProperty("endTime", System.currentTimeMillis() + 24 * 3600_000L - 1_000) })
+        (1..25).forEach { n -> gifts.add(JsonObject().apply { addProperty("giftId", 900 + n); addProperty("giftName", "Gift $n"); addProperty("goldPrice", 1); addProperty("giftType", 2); addProperty("userGiftPurseNum", 1) }) }
+        val served = StandInServer.route("/gift/getBackPackGift") { null }!!
+        StandInServer.route("/gift/getBackPackGift") { if (it.params["pageNum"] == "2") throw StandInServer.ApiError(500, "Busy") else served(it) }
+        try {
+            val backpack = openTab(panel, panel.binding.radioButton6)
+            waitUntil { backpack.mAdapter.data.size == 20 }
+            val list = backpack.binding.recyclerList
+            val left = { list.layOut().children.first { it.findViewById<TextView?>(R.id.tv_name)?.text == "Hourglass" }.findViewById<TextView>(R.id.tv_countdown).text.toString() }
+            assertEquals("24:00 left", left())
+            list.scrollToPosition(19)
+            list.layOut()
+            waitUntil { backpack.mAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+            list.layOut()
+            // the minute's tick redraws the countdowns while the failed load-more footer shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            assertEquals("24:00 left", left())
+            assertEquals(20, backpack.mAdapter.data.size)
+        } finally {
+            StandInServer.route("/gift/getBackPackGift", served)
+        }
     }
 
     @Test
