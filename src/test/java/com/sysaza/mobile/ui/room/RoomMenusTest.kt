@@ -177,6 +177,40 @@ class RoomMenusTest {
     }
 
     @Test
+    fun aRoomMedalWornWhileTheFansTabIsShownReadsRemoveBackOnTheRoomTab() {
+        val me = logInForRooms("5560122")
+        StandInServer.add("fansMembers", JsonObject().apply { addProperty("roomUid", 1003); addProperty("uid", me) })
+        val room = openRoom(1003)
+        forgetLastClicks()
+        room.findViewById<View>(R.id.ll_sendMsg_label).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = room.roomFra!!.childFragmentManager.fragments.filterIsInstance<RoomEditDiaFragment>().single()
+        forgetLastClicks()
+        input.binding.medalCl.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        shadowOf(Looper.getMainLooper()).idle()
+        val medals = input.childFragmentManager.fragments.filterIsInstance<RoomMedalFragment>().single()
+        medals.binding.pager.currentItem = 1
+        val list = medals.childFragmentManager.fragments.filterIsInstance<RoomMedalItemFragment>().single().binding.recyclerView
+        fun row(): View? {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            return list.children.firstOrNull { it.findViewById<TextView?>(R.id.tvUserName)?.text == "Carol" }
+        }
+        waitUntil { row() != null }
+        row()!!.performClick()
+        var done = false
+        medals.finish = { done = true }
+        medals.binding.nextBtn.performClick()
+        // the user swipes to the fans tab before the answer comes
+        medals.binding.pager.currentItem = 0
+        waitUntil { done }
+        medals.binding.pager.currentItem = 1
+        assertEquals(room.getString(com.sysaza.base.ui.R.string.action_undress), medals.binding.nextBtn.text)
+    }
+
+    @Test
     fun inTheCharmRoomAGiftOrBoxRaisesTheSeatsCharmAndTheOwnerClearsItForEveryoneFromTheMoreMenu() {
         RoomSocketStandIn.clearCharm(1001, null) // what a run stopped before its end left
         logInSeededUser("5550001")
