@@ -45,11 +45,11 @@ public class RoomFunctionFactory {
                 // Chooses between two resource pairs by the public chat switch. Null room info
                 // takes the else branch.
                 if (roomInfo != null && roomInfo.getPublicChatSwitch() == 1) {
-                    roomFunctionBean.setImgRes(2131232060);
-                    roomFunctionBean.setTitle(context.getString(2131887711));
+                    roomFunctionBean.setImgRes(R.drawable.icon_room_charmvalue_on);
+                    roomFunctionBean.setTitle(context.getString(R.string.room_charm_value_on));
                 } else {
-                    roomFunctionBean.setImgRes(2131232059);
-                    roomFunctionBean.setTitle(context.getString(2131886404));
+                    roomFunctionBean.setImgRes(R.drawable.icon_room_charmvalue_off);
+                    roomFunctionBean.setTitle(context.getString(R.string.room_charm_value_off));
                 }
                 break;
             // With no room info, the bean keeps only its type and no image or title is set.

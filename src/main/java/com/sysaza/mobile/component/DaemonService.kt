@@ -139,7 +139,7 @@ class DaemonService : Service() {
         if (sdk >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 "Peach_channel_id_101",
-                getString(2131886804),
+                getString(R.string.daemon_channel_name),
                 4
             ).apply { description = "Peach Channel description" }
             (getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)

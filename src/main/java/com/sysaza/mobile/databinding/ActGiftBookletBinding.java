@@ -210,7 +210,7 @@ public final class ActGiftBookletBinding implements ViewBinding {
         // Inflating with attachToRoot false still lets a non-null parent supply layout params,
         // while attaching is left to the explicit addView below. The returned view is the layout
         // root, not the parent.
-        View root = inflater.inflate(2131492917, parent, false);
+        View root = inflater.inflate(R.layout.act_gift_booklet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -229,19 +229,19 @@ public final class ActGiftBookletBinding implements ViewBinding {
         // Leaving the block reports the id of the first view that was not found.
         missingId:
         {
-            id = 2131296397;
+            id = R.id.app_bar;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = 2131296420;
+            id = R.id.rounded_image;
             RoundedImageView roundedImage = ViewBindings.findChildViewById(view, id);
             if (roundedImage == null) {
                 break missingId;
             }
 
-            id = 2131296559;
+            id = R.id.image_view;
             AppCompatImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break missingId;
@@ -259,145 +259,145 @@ public final class ActGiftBookletBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296778;
+            id = R.id.edit_text_2;
             AppCompatEditText editText = ViewBindings.findChildViewById(view, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131297155;
+            id = R.id.secondary_image;
             AppCompatImageView secondaryImage = ViewBindings.findChildViewById(view, id);
             if (secondaryImage == null) {
                 break missingId;
             }
 
-            id = 2131297346;
+            id = R.id.title_text_11;
             TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131297607;
+            id = R.id.text_view2;
             TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131297627;
+            id = R.id.price_text_2;
             TextView priceText = ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131297628;
+            id = R.id.count_text_4;
             TextView countText = ViewBindings.findChildViewById(view, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131297657;
+            id = R.id.description_text;
             TextView descriptionText = ViewBindings.findChildViewById(view, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
-            id = 2131297792;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131297834;
+            id = R.id.avatar_image_4;
             RoundedImageView avatarImage = ViewBindings.findChildViewById(view, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131297835;
+            id = R.id.cover_image_6;
             RoundedImageView coverImage = ViewBindings.findChildViewById(view, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131297836;
+            id = R.id.thumb_image;
             RoundedImageView thumbImage = ViewBindings.findChildViewById(view, id);
             if (thumbImage == null) {
                 break missingId;
             }
 
-            id = 2131297837;
+            id = R.id.content_container;
             LinearLayout contentContainer = ViewBindings.findChildViewById(view, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = 2131297838;
+            id = R.id.label_text;
             TextView labelText = ViewBindings.findChildViewById(view, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131297842;
+            id = R.id.hint_text_3;
             TextView hintText = ViewBindings.findChildViewById(view, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131297845;
+            id = R.id.divider_view_3;
             View dividerView = ViewBindings.findChildViewById(view, id);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = 2131297866;
+            id = R.id.first_radio_button;
             RadioButton firstRadioButton = ViewBindings.findChildViewById(view, id);
             if (firstRadioButton == null) {
                 break missingId;
             }
 
-            id = 2131297868;
+            id = R.id.second_radio_button;
             RadioButton secondRadioButton = ViewBindings.findChildViewById(view, id);
             if (secondRadioButton == null) {
                 break missingId;
             }
 
-            id = 2131297870;
+            id = R.id.third_radio_button;
             RadioButton thirdRadioButton = ViewBindings.findChildViewById(view, id);
             if (thirdRadioButton == null) {
                 break missingId;
             }
 
-            id = 2131297872;
+            id = R.id.fourth_radio_button;
             RadioButton fourthRadioButton = ViewBindings.findChildViewById(view, id);
             if (fourthRadioButton == null) {
                 break missingId;
             }
 
-            id = 2131297925;
+            id = R.id.tab_group;
             RadioGroup radioGroup = ViewBindings.findChildViewById(view, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
-            id = 2131297968;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131298301;
+            id = R.id.tool_bar;
             AppToolBar toolBar = ViewBindings.findChildViewById(view, id);
             if (toolBar == null) {
                 break missingId;
             }
 
-            id = 2131298302;
+            id = R.id.collapsing_toolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(view, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = 2131298557;
+            id = R.id.second_radio_group;
             RadioGroup secondRadioGroup = ViewBindings.findChildViewById(view, id);
             if (secondRadioGroup == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a layout whose ConstraintLayout root holds a single required RecyclerView.
@@ -40,7 +41,7 @@ public final class ActGiftBookletItemBinding implements ViewBinding {
             boolean attachToParent) {
         // parent only supplies layout params here. The view is attached below, and only when
         // asked, which needs a non-null parent.
-        View root = inflater.inflate(2131492918, parent, false);
+        View root = inflater.inflate(R.layout.act_gift_booklet_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,7 +54,7 @@ public final class ActGiftBookletItemBinding implements ViewBinding {
         // Leaving the block reports the id of the view that was not found.
         missingId:
         {
-            id = 2131297968;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;

@@ -136,7 +136,7 @@ public final class ActGooglePayBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131492919, parent, false);
+        View root = inflater.inflate(R.layout.act_google_pay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -157,55 +157,55 @@ public final class ActGooglePayBinding implements ViewBinding {
             // ClassCastException even when every child is present.
             androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) view;
 
-            id = 2131296678;
+            id = R.id.icon_image_2;
             ImageView iconImage = ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131296679;
+            id = R.id.logo_image;
             ImageView logoImage = ViewBindings.findChildViewById(view, id);
             if (logoImage == null) {
                 break missingId;
             }
 
-            id = 2131296680;
+            id = R.id.header_layout_2;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131296681;
+            id = R.id.title_text_7;
             TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131296714;
+            id = R.id.group_view;
             Group groupView = ViewBindings.findChildViewById(view, id);
             if (groupView == null) {
                 break missingId;
             }
 
-            id = 2131296715;
+            id = R.id.arrow_image;
             ImageView arrowImage = ViewBindings.findChildViewById(view, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = 2131296716;
+            id = R.id.price_text;
             TextView priceText = ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131296717;
+            id = R.id.subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131297128;
+            id = R.id.arrow_icon;
             ImageView closeImage = ViewBindings.findChildViewById(view, id);
             if (closeImage == null) {
                 break missingId;
@@ -219,31 +219,31 @@ public final class ActGooglePayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298034;
+            id = R.id.amount_text_3;
             TextView amountText = ViewBindings.findChildViewById(view, id);
             if (amountText == null) {
                 break missingId;
             }
 
-            id = 2131298279;
+            id = R.id.title_text;
             TextView totalText = ViewBindings.findChildViewById(view, id);
             if (totalText == null) {
                 break missingId;
             }
 
-            id = 2131298367;
+            id = R.id.pay_button;
             Button payButton = ViewBindings.findChildViewById(view, id);
             if (payButton == null) {
                 break missingId;
             }
 
-            id = 2131298464;
+            id = R.id.footer_text_5;
             TextView footerText = ViewBindings.findChildViewById(view, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131298528;
+            id = R.id.cancel_text;
             TextView noteText = ViewBindings.findChildViewById(view, id);
             if (noteText == null) {
                 break missingId;

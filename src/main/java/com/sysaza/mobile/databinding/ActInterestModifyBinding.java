@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -87,7 +88,7 @@ public final class ActInterestModifyBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131492920, parent, false);
+        View root = inflater.inflate(R.layout.act_interest_modify, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -107,37 +108,37 @@ public final class ActInterestModifyBinding implements ViewBinding {
             // ClassCastException regardless of which children exist.
             androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) view;
 
-            id = 2131298028;
+            id = R.id.tag_container;
             LinearLayout tagContainer = ViewBindings.findChildViewById(view, id);
             if (tagContainer == null) {
                 break missingId;
             }
 
-            id = 2131298172;
+            id = R.id.recycler_view_7;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131298176;
+            id = R.id.tab_layout_3;
             TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131298178;
+            id = R.id.title_text_14;
             TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131298181;
+            id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = 2131298301;
+            id = R.id.tool_bar;
             AppToolBar toolBar = ViewBindings.findChildViewById(view, id);
             if (toolBar == null) {
                 break missingId;

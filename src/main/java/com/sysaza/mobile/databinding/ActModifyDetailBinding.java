@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -68,7 +69,7 @@ public final class ActModifyDetailBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131492921, parent, false);
+        View root = inflater.inflate(R.layout.act_modify_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,19 +86,19 @@ public final class ActModifyDetailBinding implements ViewBinding {
             // A root of another type fails here with ClassCastException before any child lookup.
             androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) view;
 
-            id = 2131296822;
+            id = R.id.edit_input;
             AppCompatEditText nameEditText = ViewBindings.findChildViewById(view, id);
             if (nameEditText == null) {
                 break missingId;
             }
 
-            id = 2131296823;
+            id = R.id.contact_edit_text;
             AppCompatEditText contactEditText = ViewBindings.findChildViewById(view, id);
             if (contactEditText == null) {
                 break missingId;
             }
 
-            id = 2131298301;
+            id = R.id.tool_bar;
             AppToolBar toolBar = ViewBindings.findChildViewById(view, id);
             if (toolBar == null) {
                 break missingId;

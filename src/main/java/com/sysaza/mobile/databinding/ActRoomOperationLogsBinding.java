@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -74,7 +75,7 @@ public final class ActRoomOperationLogsBinding implements ViewBinding {
             boolean attachToParent) {
         // parent only supplies layout params here. Adding to it happens below, and needs a
         // non-null parent.
-        View root = inflater.inflate(2131492922, parent, false);
+        View root = inflater.inflate(R.layout.act_room_operation_logs, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,7 +92,7 @@ public final class ActRoomOperationLogsBinding implements ViewBinding {
         // Leaving the block reports the id of the first view that was not found.
         missingId:
         {
-            id = 2131296397;
+            id = R.id.app_bar;
             AppToolBar toolBar = ViewBindings.findChildViewById(view, id);
             if (toolBar == null) {
                 break missingId;
@@ -101,19 +102,19 @@ public final class ActRoomOperationLogsBinding implements ViewBinding {
             // ConstraintLayout throws ClassCastException here.
             androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) view;
 
-            id = 2131297968;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131298074;
+            id = R.id.refresh_layout_5;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131298279;
+            id = R.id.title_text;
             TextView emptyText = ViewBindings.findChildViewById(view, id);
             if (emptyText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -59,7 +60,7 @@ public final class ActScanBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attach set to false returns the inflated root rather than the parent, which
     // bind needs. The view is added to the parent by hand below.
-    View root = inflater.inflate(2131492923, parent, false);
+    View root = inflater.inflate(R.layout.act_scan, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -76,19 +77,19 @@ public final class ActScanBinding implements ViewBinding {
       // child is checked.
       FrameLayout contentFrame = (FrameLayout) rootView;
 
-      id = 2131296397;
+      id = R.id.app_bar;
       AppToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131296872;
+      id = R.id.page_container;
       FrameLayout pageContainer = ViewBindings.findChildViewById(rootView, id);
       if (pageContainer == null) {
         break missingId;
       }
 
-      id = 2131297358;
+      id = R.id.body_layout;
       LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;

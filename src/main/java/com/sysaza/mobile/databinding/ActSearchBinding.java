@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -89,7 +90,7 @@ public final class ActSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here keeps the return value as the inflated root. Attaching is done below so
     // that the same view reaches bind.
-    View root = inflater.inflate(2131492924, parent, false);
+    View root = inflater.inflate(R.layout.act_search, parent, false);
     // Needs a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -104,7 +105,7 @@ public final class ActSearchBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, only the first one's ID
     // appears in the message.
     missingId: {
-      id = 2131296552;
+      id = R.id.title_text_6;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -114,49 +115,49 @@ public final class ActSearchBinding implements ViewBinding {
       // missing view even if it is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131296682;
+      id = R.id.divider_6;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296880;
+      id = R.id.tag_layout;
       TagFlowLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = 2131297149;
+      id = R.id.clear_icon;
       ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = 2131297257;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = 2131297382;
+      id = R.id.history_group;
       Group historyGroup = ViewBindings.findChildViewById(rootView, id);
       if (historyGroup == null) {
         break missingId;
       }
 
-      id = 2131297892;
+      id = R.id.contacts_list;
       RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
-      id = 2131298002;
+      id = R.id.search_input;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131298012;
+      id = R.id.empty_hint;
       TextView emptyHint = ViewBindings.findChildViewById(rootView, id);
       if (emptyHint == null) {
         break missingId;

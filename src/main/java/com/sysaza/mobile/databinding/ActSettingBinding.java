@@ -110,7 +110,7 @@ public final class ActSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here keeps the return value as the inflated root. Attaching is done below so
     // that the same view reaches bind.
-    View root = inflater.inflate(2131492925, parent, false);
+    View root = inflater.inflate(R.layout.act_setting, parent, false);
     // Needs a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -125,25 +125,25 @@ public final class ActSettingBinding implements ViewBinding {
     // Lookups run in the order below. The first missing view ends the block, and its ID is the
     // only one reported.
     missingId: {
-      id = 2131296301;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131296483;
+      id = R.id.version_text;
       TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = 2131296484;
+      id = R.id.cache_text;
       TextView cacheText = ViewBindings.findChildViewById(rootView, id);
       if (cacheText == null) {
         break missingId;
       }
 
-      id = 2131296601;
+      id = R.id.account_text;
       TextView accountText = ViewBindings.findChildViewById(rootView, id);
       if (accountText == null) {
         break missingId;
@@ -153,43 +153,43 @@ public final class ActSettingBinding implements ViewBinding {
       // reported before a wrong root type shows up as ClassCastException.
       LinearLayout settingsList = (LinearLayout) rootView;
 
-      id = 2131296677;
+      id = R.id.toolbar;
       AppToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297406;
+      id = R.id.logout_text;
       TextView logoutText = ViewBindings.findChildViewById(rootView, id);
       if (logoutText == null) {
         break missingId;
       }
 
-      id = 2131297945;
+      id = R.id.about_text;
       TextView aboutText = ViewBindings.findChildViewById(rootView, id);
       if (aboutText == null) {
         break missingId;
       }
 
-      id = 2131298564;
+      id = R.id.privacy_text;
       TextView privacyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
-      id = 2131298577;
+      id = R.id.feedback_text;
       TextView feedbackText = ViewBindings.findChildViewById(rootView, id);
       if (feedbackText == null) {
         break missingId;
       }
 
-      id = 2131298578;
+      id = R.id.help_text;
       TextView helpText = ViewBindings.findChildViewById(rootView, id);
       if (helpText == null) {
         break missingId;
       }
 
-      id = 2131298597;
+      id = R.id.update_text;
       TextView updateText = ViewBindings.findChildViewById(rootView, id);
       if (updateText == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ActSquareBinding implements ViewBinding {
   public static ActSquareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here keeps the return value as the inflated root that bind needs.
-    View root = inflater.inflate(2131492926, parent, false);
+    View root = inflater.inflate(R.layout.act_square, parent, false);
     // Needs a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -79,7 +79,7 @@ public final class ActSquareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296677;
+      id = R.id.toolbar;
       AppToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

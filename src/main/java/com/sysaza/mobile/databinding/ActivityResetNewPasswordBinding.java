@@ -93,7 +93,7 @@ public final class ActivityResetNewPasswordBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching. A break leaves id naming the first
         // view not found, and the lookups stop at that first miss.
         missingId: {
-            id = 2131296623;
+            id = R.id.confirm_button;
             // The generic lookup casts to the declared type, so a view of another type under this
             // ID throws ClassCastException, not the missing-view error.
             Button confirmButton = ViewBindings.findChildViewById(rootView, id);
@@ -101,37 +101,37 @@ public final class ActivityResetNewPasswordBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296830;
+            id = R.id.toggle_leading_icon;
             ImageView toggleLeadingIcon = ViewBindings.findChildViewById(rootView, id);
             if (toggleLeadingIcon == null) {
                 break missingId;
             }
 
-            id = 2131297098;
+            id = R.id.new_password_input;
             EditText newPasswordInput = ViewBindings.findChildViewById(rootView, id);
             if (newPasswordInput == null) {
                 break missingId;
             }
 
-            id = 2131297099;
+            id = R.id.confirm_password_input;
             EditText confirmPasswordInput = ViewBindings.findChildViewById(rootView, id);
             if (confirmPasswordInput == null) {
                 break missingId;
             }
 
-            id = 2131297818;
+            id = R.id.toggle_first_icon;
             ImageView toggleFirstIcon = ViewBindings.findChildViewById(rootView, id);
             if (toggleFirstIcon == null) {
                 break missingId;
             }
 
-            id = 2131297819;
+            id = R.id.toggle_second_icon;
             ImageView toggleSecondIcon = ViewBindings.findChildViewById(rootView, id);
             if (toggleSecondIcon == null) {
                 break missingId;
             }
 
-            id = 2131298294;
+            id = R.id.title_text_15;
             MediumBoldTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

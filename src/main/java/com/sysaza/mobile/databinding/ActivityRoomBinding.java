@@ -132,38 +132,38 @@ public final class ActivityRoomBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress, so after a break it names the first
         // absent view. Lookups run in this order and stop at the first miss.
         missingId: {
-            id = 2131296598;
+            id = R.id.header_layout;
             // findChildViewById searches only below rootView and never matches rootView itself.
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131297141;
+            id = R.id.icon_third;
             AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = 2131297150;
+            id = R.id.icon_fourth;
             AppCompatImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
             if (settingsIcon == null) {
                 break missingId;
             }
 
-            id = 2131297163;
+            id = R.id.share_icon;
             AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
             if (shareIcon == null) {
                 break missingId;
             }
 
-            id = 2131297167;
+            id = R.id.iv_chat;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131297249;
+            id = R.id.avatar_icon;
             AppCompatImageView avatarIcon = ViewBindings.findChildViewById(rootView, id);
             if (avatarIcon == null) {
                 break missingId;
@@ -173,44 +173,44 @@ public final class ActivityRoomBinding implements ViewBinding {
             // is the same object as getRoot() and this step cannot break out.
             ConstraintLayout headerLayout = (ConstraintLayout) rootView;
 
-            id = 2131297950;
+            id = R.id.marquee_text;
             MarqueeTextView marqueeText = ViewBindings.findChildViewById(rootView, id);
             if (marqueeText == null) {
                 break missingId;
             }
 
-            id = 2131297973;
+            id = R.id.mic_list;
             RecyclerView micList = ViewBindings.findChildViewById(rootView, id);
             if (micList == null) {
                 break missingId;
             }
 
-            id = 2131298470;
+            id = R.id.action_button;
             ShapeTextView actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131298489;
+            id = R.id.count_text_6;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131298495;
+            id = R.id.notice_text_2;
             TextView noticeText = ViewBindings.findChildViewById(rootView, id);
             if (noticeText == null) {
                 break missingId;
             }
 
-            id = 2131298630;
+            id = R.id.divider_9;
             // Typed as plain View, so any view type under this ID satisfies the lookup.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131298665;
+            id = R.id.pager;
             // A view found under this ID that is not a RoomViewPager throws ClassCastException on
             // assignment, not the missing-view exception.
             RoomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

@@ -77,19 +77,19 @@ public final class ActivityRoomBlackListBinding implements ViewBinding {
             LinearLayout listContainer = (LinearLayout) rootView;
 
             // The lookup searches only descendants of rootView, never the root.
-            id = 2131297892;
+            id = R.id.contacts_list;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131298104;
+            id = R.id.refresh_layout_8;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131298301;
+            id = R.id.tool_bar;
             AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;

@@ -77,19 +77,19 @@ public final class ActivityRoomManagerListBinding implements ViewBinding {
             LinearLayout listContainer = (LinearLayout) rootView;
 
             // Lookups stop at the first missing view. id keeps that view's ID for the error below.
-            id = 2131297892;
+            id = R.id.contacts_list;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131298150;
+            id = R.id.refresh_layout_three;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131298301;
+            id = R.id.tool_bar;
             AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;

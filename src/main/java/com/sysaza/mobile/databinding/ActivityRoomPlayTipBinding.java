@@ -70,13 +70,13 @@ public final class ActivityRoomPlayTipBinding implements ViewBinding {
             LinearLayout contentLayout = (LinearLayout) rootView;
 
             // Checked first. If both children are missing, the error names this ID only.
-            id = 2131296827;
+            id = R.id.tip_edit_text;
             EditText tipEditText = ViewBindings.findChildViewById(rootView, id);
             if (tipEditText == null) {
                 break missingId;
             }
 
-            id = 2131298301;
+            id = R.id.tool_bar;
             AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;

@@ -167,7 +167,7 @@ public final class ActivityRoomSettingBinding implements ViewBinding {
         // id is set before each lookup, so after a break it identifies the first view not found.
         // Later lookups are skipped.
         missingId: {
-            id = 2131296469;
+            id = R.id.content_layout_3;
             // contentLayout is a child found by ID, not the root. The root is exposed as
             // avatarRow.
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -175,7 +175,7 @@ public final class ActivityRoomSettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296487;
+            id = R.id.title_text_4;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -185,13 +185,13 @@ public final class ActivityRoomSettingBinding implements ViewBinding {
             // getRoot() returns, and this step cannot break out.
             LinearLayout avatarRow = (LinearLayout) rootView;
 
-            id = 2131297128;
+            id = R.id.arrow_icon;
             AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) {
                 break missingId;
             }
 
-            id = 2131297249;
+            id = R.id.avatar_icon;
             // The generic lookup casts the found view, so a view of another type under this ID
             // throws ClassCastException rather than the missing-view error.
             RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
@@ -199,68 +199,68 @@ public final class ActivityRoomSettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297422;
+            id = R.id.nickname_label;
             TextView nicknameLabel = ViewBindings.findChildViewById(rootView, id);
             if (nicknameLabel == null) {
                 break missingId;
             }
 
-            id = 2131297603;
+            id = R.id.dialog_input_pwd_title_tv;
             // Must be an AppCompatEditText, while announcementInput only needs to be an EditText.
             AppCompatEditText nicknameInput = ViewBindings.findChildViewById(rootView, id);
             if (nicknameInput == null) {
                 break missingId;
             }
 
-            id = 2131297606;
+            id = R.id.announcement_label;
             TextView announcementLabel = ViewBindings.findChildViewById(rootView, id);
             if (announcementLabel == null) {
                 break missingId;
             }
 
-            id = 2131297820;
+            id = R.id.announcement_input;
             EditText announcementInput = ViewBindings.findChildViewById(rootView, id);
             if (announcementInput == null) {
                 break missingId;
             }
 
-            id = 2131297822;
+            id = R.id.password_label;
             TextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
             if (passwordLabel == null) {
                 break missingId;
             }
 
-            id = 2131297941;
+            id = R.id.tag_label;
             TextView tagLabel = ViewBindings.findChildViewById(rootView, id);
             if (tagLabel == null) {
                 break missingId;
             }
 
-            id = 2131297942;
+            id = R.id.password_row;
             LinearLayout passwordRow = ViewBindings.findChildViewById(rootView, id);
             if (passwordRow == null) {
                 break missingId;
             }
 
-            id = 2131297953;
+            id = R.id.password_text;
             TextView passwordText = ViewBindings.findChildViewById(rootView, id);
             if (passwordText == null) {
                 break missingId;
             }
 
-            id = 2131297979;
+            id = R.id.switch_button;
             SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
             if (switchButton == null) {
                 break missingId;
             }
 
-            id = 2131298301;
+            id = R.id.tool_bar;
             AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
-            id = 2131298316;
+            id = R.id.footer_text_4;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

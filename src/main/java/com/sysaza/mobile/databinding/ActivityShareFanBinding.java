@@ -87,7 +87,7 @@ public final class ActivityShareFanBinding implements ViewBinding {
         int id;
         // id tracks the lookup in progress, so a break leaves it naming the first absent view.
         missingId: {
-            id = 2131296539;
+            id = R.id.share_button;
             // Only descendants of rootView are searched. The root itself never matches.
             Button shareButton = ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
@@ -98,25 +98,25 @@ public final class ActivityShareFanBinding implements ViewBinding {
             // be missing.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-            id = 2131297379;
+            id = R.id.empty_container;
             LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
-            id = 2131297898;
+            id = R.id.refresh_layout_4;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131297970;
+            id = R.id.fan_list;
             RecyclerView fanList = ViewBindings.findChildViewById(rootView, id);
             if (fanList == null) {
                 break missingId;
             }
 
-            id = 2131298301;
+            id = R.id.tool_bar;
             AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;

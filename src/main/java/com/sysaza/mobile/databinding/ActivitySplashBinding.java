@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeTextView;
+import com.sysaza.mobile.R;
 import com.tencent.qgame.animplayer.AnimView;
 
 /**
@@ -51,7 +52,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     public static ActivitySplashBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflater is never asked to attach. attachToParent adds the root below instead, and
         // with a null parent it fails at addView.
-        View root = inflater.inflate(2131492947, parent, false);
+        View root = inflater.inflate(R.layout.activity_splash, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,20 +65,20 @@ public final class ActivitySplashBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
         // i always holds the ID being looked up, so the exception names the first missing view in
         // this order.
-        int i = 2131297062;
-        AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297062);
+        int i = R.id.logo_image_2;
+        AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.logo_image_2);
         if (logoImage != null) {
-            i = 2131297129;
-            AppCompatImageView backgroundImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297129);
+            i = R.id.background_image_2;
+            AppCompatImageView backgroundImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.background_image_2);
             if (backgroundImage != null) {
-                i = 2131298510;
-                ShapeTextView skipButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, 2131298510);
+                i = R.id.skip_button;
+                ShapeTextView skipButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, R.id.skip_button);
                 if (skipButton != null) {
-                    i = 2131298594;
-                    AnimView animView = (AnimView) ViewBindings.findChildViewById(rootView, 2131298594);
+                    i = R.id.anim_view_4;
+                    AnimView animView = (AnimView) ViewBindings.findChildViewById(rootView, R.id.anim_view_4);
                     if (animView != null) {
-                        i = 2131298617;
-                        View spacer = ViewBindings.findChildViewById(rootView, 2131298617);
+                        i = R.id.spacer_2;
+                        View spacer = ViewBindings.findChildViewById(rootView, R.id.spacer_2);
                         if (spacer != null) {
                             // The root fills both rootView and contentLayout. logoImage and
                             // backgroundImage share a type, so swapping them would still compile.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 public final class DiaAgreementBinding implements ViewBinding {
     public final LinearLayout contentLayout;
@@ -38,7 +39,7 @@ public final class DiaAgreementBinding implements ViewBinding {
      * then be non-null.
      */
     public static DiaAgreementBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492973, parent, false);
+        View root = inflater.inflate(R.layout.dia_agreement, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,23 +49,23 @@ public final class DiaAgreementBinding implements ViewBinding {
     public static DiaAgreementBinding bind(View rootView) {
         // i tracks the lookup in progress, so the exception names the first missing ID in this
         // order.
-        int i = 2131296531;
-        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296531);
+        int i = R.id.content_layout_4;
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout_4);
         if (contentLayout != null) {
             // The cast comes after contentLayout is found, so a missing contentLayout is reported
             // before any ClassCastException.
             LinearLayout linearLayout = (LinearLayout) rootView;
-            i = 2131298365;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131298365);
+            i = R.id.rich_text_view;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rich_text_view);
             if (titleText != null) {
-                i = 2131298374;
-                TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, 2131298374);
+                i = R.id.body_text;
+                TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.body_text);
                 if (bodyText != null) {
-                    i = 2131298376;
-                    TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, 2131298376);
+                    i = R.id.text_first;
+                    TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_first);
                     if (confirmText != null) {
-                        i = 2131298528;
-                        TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, 2131298528);
+                        i = R.id.cancel_text;
+                        TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel_text);
                         if (cancelText != null) {
                             // rootView and headerLayout are the same LinearLayout. The four
                             // TextViews share a type, so their argument order must match the

@@ -41,7 +41,7 @@ public final class DiaShareImgBinding implements ViewBinding {
      * non-null.
      */
     public static DiaShareImgBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492975, parent, false);
+        View root = inflater.inflate(R.layout.dia_share_img, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,20 +51,20 @@ public final class DiaShareImgBinding implements ViewBinding {
     public static DiaShareImgBinding bind(View rootView) {
         // i tracks the lookup in progress, so the exception names the first missing view in this
         // order.
-        int i = 2131296527;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131296527);
+        int i = R.id.title_text_5;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_5);
         if (titleText != null) {
-            i = 2131297196;
-            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297196);
+            i = R.id.icon_sixth;
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_sixth);
             if (logoImage != null) {
-                i = 2131297227;
-                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131297227);
+                i = R.id.name_text_3;
+                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_text_3);
                 if (nameText != null) {
-                    i = 2131297236;
-                    TextView descText = (TextView) ViewBindings.findChildViewById(rootView, 2131297236);
+                    i = R.id.desc_text_2;
+                    TextView descText = (TextView) ViewBindings.findChildViewById(rootView, R.id.desc_text_2);
                     if (descText != null) {
-                        i = 2131297301;
-                        TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131297301);
+                        i = R.id.footer_text_2;
+                        TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footer_text_2);
                         if (footerText != null) {
                             // This ID comes from the imported com.appsflyer.R class instead of a
                             // literal. It still goes into i, so a missing view is named in the

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.CircleProgressView;
 
 /**
@@ -61,7 +62,7 @@ public final class DiaTimbreBinding implements ViewBinding {
      * with attachToParent true fails at addView.
      */
     public static DiaTimbreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492976, parent, false);
+        View root = inflater.inflate(R.layout.dia_timbre, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,46 +73,46 @@ public final class DiaTimbreBinding implements ViewBinding {
         // i always holds the ID being looked up, so the exception names the first missing view.
         // The check order is closeImage, playImage, progressView, containerFrame, the five images,
         // then the three texts.
-        int i = 2131296463;
-        AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296463);
+        int i = R.id.close_image_2;
+        AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.close_image_2);
         if (closeImage != null) {
-            i = 2131296468;
-            AppCompatImageView playImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296468);
+            i = R.id.rl_user_bg;
+            AppCompatImageView playImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.rl_user_bg);
             if (playImage != null) {
                 // The cast comes after closeImage and playImage are found, so a missing one of
                 // those is reported before any ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                i = 2131296670;
+                i = R.id.progress_view;
                 // The cast requires a CircleProgressView at this ID. Any other view type throws
                 // ClassCastException instead of the missing-view error.
-                CircleProgressView progressView = (CircleProgressView) ViewBindings.findChildViewById(rootView, 2131296670);
+                CircleProgressView progressView = (CircleProgressView) ViewBindings.findChildViewById(rootView, R.id.progress_view);
                 if (progressView != null) {
-                    i = 2131296898;
-                    FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296898);
+                    i = R.id.container_frame;
+                    FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_frame);
                     if (containerFrame != null) {
-                        i = 2131297136;
-                        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297136);
+                        i = R.id.first_icon;
+                        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.first_icon);
                         if (coverImage != null) {
-                            i = 2131297137;
-                            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297137);
+                            i = R.id.second_icon;
+                            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.second_icon);
                             if (iconImage != null) {
-                                i = 2131297160;
-                                ImageView nextImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297160);
+                                i = R.id.fourth_icon;
+                                ImageView nextImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fourth_icon);
                                 if (nextImage != null) {
-                                    i = 2131297247;
-                                    ImageView prevImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297247);
+                                    i = R.id.fifth_icon;
+                                    ImageView prevImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fifth_icon);
                                     if (prevImage != null) {
-                                        i = 2131297274;
-                                        ImageView modeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131297274);
+                                        i = R.id.sixth_icon;
+                                        ImageView modeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.sixth_icon);
                                         if (modeImage != null) {
-                                            i = 2131298279;
-                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131298279);
+                                            i = R.id.title_text;
+                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
                                             if (titleText != null) {
-                                                i = 2131298358;
-                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131298358);
+                                                i = R.id.fans_text;
+                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fans_text);
                                                 if (timeText != null) {
-                                                    i = 2131298487;
-                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131298487);
+                                                    i = R.id.subtitle_text_5;
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_5);
                                                     if (subtitleText != null) {
                                                         // The root fills both rootView and controlLayout.
                                                         // Several parameters share a type (four ImageViews,

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 public final class DiaUserCertBinding implements ViewBinding {
     public final AppCompatImageView avatarImage;
@@ -35,7 +36,7 @@ public final class DiaUserCertBinding implements ViewBinding {
      * non-null.
      */
     public static DiaUserCertBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492977, parent, false);
+        View root = inflater.inflate(R.layout.dia_user_cert, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -45,18 +46,18 @@ public final class DiaUserCertBinding implements ViewBinding {
     public static DiaUserCertBinding bind(View rootView) {
         // i tracks the lookup in progress, so the exception names the first missing ID in this
         // order.
-        int i = 2131296458;
-        AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296458);
+        int i = R.id.close_image;
+        AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.close_image);
         if (closeImage != null) {
-            i = 2131296573;
-            AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296573);
+            i = R.id.avatar_image_3;
+            AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.avatar_image_3);
             if (avatarImage != null) {
-                i = 2131296574;
-                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131296574);
+                i = R.id.cert_text;
+                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.cert_text);
                 if (nameText != null) {
-                    i = 2131298604;
+                    i = R.id.fifth_image;
                     // divider is bound as a plain View, so any view type at this ID is accepted.
-                    View divider = ViewBindings.findChildViewById(rootView, 2131298604);
+                    View divider = ViewBindings.findChildViewById(rootView, R.id.fifth_image);
                     if (divider != null) {
                         // The root is cast only here, after all four lookups succeed. closeImage
                         // and avatarImage share a type, so their order must match the constructor.

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.CertIconView;
 import com.sysaza.mobile.view.MedalRainView;
 import com.sysaza.mobile.view.shimmer.NickTextView;
@@ -173,7 +174,7 @@ public final class DiaUserInfoBinding implements ViewBinding {
   public static DiaUserInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false still lets the inflater build layout params from it.
-    View root = inflater.inflate(2131492978, parent, false);
+    View root = inflater.inflate(R.layout.dia_user_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -192,25 +193,25 @@ public final class DiaUserInfoBinding implements ViewBinding {
       // any lookup runs.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = 2131296575;
+      id = R.id.cert_icon;
       CertIconView certIcon = ViewBindings.findChildViewById(rootView, id);
       if (certIcon == null) {
         break missingId;
       }
 
-      id = 2131296964;
+      id = R.id.ck_group_one;
       Group ckGroupOne = ViewBindings.findChildViewById(rootView, id);
       if (ckGroupOne == null) {
         break missingId;
       }
 
-      id = 2131296968;
+      id = R.id.ck_group_two;
       Group ckGroupTwo = ViewBindings.findChildViewById(rootView, id);
       if (ckGroupTwo == null) {
         break missingId;
       }
 
-      id = 2131297016;
+      id = R.id.cl_award_gift;
       View clAwardGift = ViewBindings.findChildViewById(rootView, id);
       if (clAwardGift == null) {
         break missingId;
@@ -218,121 +219,121 @@ public final class DiaUserInfoBinding implements ViewBinding {
       // Runs only after the included view was found, so it never receives null.
       IcGiftBookletCardBinding binding_clAwardGift = IcGiftBookletCardBinding.bind(clAwardGift);
 
-      id = 2131297094;
+      id = R.id.cv_badge;
       AppCompatImageView cvBadge = ViewBindings.findChildViewById(rootView, id);
       if (cvBadge == null) {
         break missingId;
       }
 
-      id = 2131297139;
+      id = R.id.avatar_one;
       RoundedImageView dialogImage = ViewBindings.findChildViewById(rootView, id);
       if (dialogImage == null) {
         break missingId;
       }
 
-      id = 2131297167;
+      id = R.id.iv_chat;
       AppCompatImageView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }
 
-      id = 2131297211;
+      id = R.id.iv_cv;
       AppCompatImageView ivCv = ViewBindings.findChildViewById(rootView, id);
       if (ivCv == null) {
         break missingId;
       }
 
-      id = 2131297229;
+      id = R.id.iv_dress1;
       AppCompatImageView ivDress1 = ViewBindings.findChildViewById(rootView, id);
       if (ivDress1 == null) {
         break missingId;
       }
 
-      id = 2131297238;
+      id = R.id.iv_dress2;
       AppCompatImageView ivDress2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDress2 == null) {
         break missingId;
       }
 
-      id = 2131297259;
+      id = R.id.iv_dress3;
       AppCompatImageView ivDress3 = ViewBindings.findChildViewById(rootView, id);
       if (ivDress3 == null) {
         break missingId;
       }
 
-      id = 2131297265;
+      id = R.id.iv_dress4;
       AppCompatImageView ivDress4 = ViewBindings.findChildViewById(rootView, id);
       if (ivDress4 == null) {
         break missingId;
       }
 
-      id = 2131297316;
+      id = R.id.iv_dress_wrap;
       ConstraintLayout ivDressWrap = ViewBindings.findChildViewById(rootView, id);
       if (ivDressWrap == null) {
         break missingId;
       }
 
-      id = 2131297450;
+      id = R.id.iv_tag_2;
       AppCompatImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = 2131297454;
+      id = R.id.medal_rain;
       MedalRainView medalRain = ViewBindings.findChildViewById(rootView, id);
       if (medalRain == null) {
         break missingId;
       }
 
-      id = 2131297456;
+      id = R.id.pager_userinfo_photos;
       BannerViewPager pagerUserinfoPhotos = ViewBindings.findChildViewById(rootView, id);
       if (pagerUserinfoPhotos == null) {
         break missingId;
       }
 
-      id = 2131297630;
+      id = R.id.tv_name;
       NickTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131297708;
+      id = R.id.user_info_pag_img;
       PAGImageView userInfoPagImg = ViewBindings.findChildViewById(rootView, id);
       if (userInfoPagImg == null) {
         break missingId;
       }
 
-      id = 2131298060;
+      id = R.id.userinfo_group1;
       Group userinfoGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (userinfoGroup1 == null) {
         break missingId;
       }
 
-      id = 2131298140;
+      id = R.id.userinfo_url;
       SVGAImageView userinfoUrl = ViewBindings.findChildViewById(rootView, id);
       if (userinfoUrl == null) {
         break missingId;
       }
 
-      id = 2131298398;
+      id = R.id.userinfo_videotime;
       TextView userinfoVideotime = ViewBindings.findChildViewById(rootView, id);
       if (userinfoVideotime == null) {
         break missingId;
       }
 
-      id = 2131298580;
+      id = R.id.grid_recycler_view;
       RecyclerView userinforecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (userinforecyclerView == null) {
         break missingId;
       }
 
-      id = 2131298643;
+      id = R.id.status_icon;
       AppCompatImageView userinfosvgaimage = ViewBindings.findChildViewById(rootView, id);
       if (userinfosvgaimage == null) {
         break missingId;
       }
 
-      id = 2131298677;
+      id = R.id.userinforecycler_view2;
       RecyclerView userinforecyclerView2 = ViewBindings.findChildViewById(rootView, id);
       if (userinforecyclerView2 == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.shimmer.NickTextView;
 
 /**
@@ -69,7 +70,7 @@ public final class DiaUserInfoMysteriousBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand when attachToParent is true. In that case parent must
     // be non-null.
-    View root = inflater.inflate(2131492979, parent, false);
+    View root = inflater.inflate(R.layout.dia_user_info_mysterious, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,7 +83,7 @@ public final class DiaUserInfoMysteriousBinding implements ViewBinding {
     int id;
     // id always holds the last ID searched, so after a break it names the missing view.
     missingId: {
-      id = 2131296420;
+      id = R.id.rounded_image;
       ImageView ivCv = ViewBindings.findChildViewById(rootView, id);
       if (ivCv == null) {
         break missingId;
@@ -92,31 +93,31 @@ public final class DiaUserInfoMysteriousBinding implements ViewBinding {
       // non-ConstraintLayout root can cause ClassCastException.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView ivHongbao = ViewBindings.findChildViewById(rootView, id);
       if (ivHongbao == null) {
         break missingId;
       }
 
-      id = 2131296957;
+      id = R.id.tv_desc1;
       TextView tvDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
-      id = 2131297211;
+      id = R.id.iv_cv;
       AppCompatImageView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = 2131297607;
+      id = R.id.text_view2;
       NickTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131298275;
+      id = R.id.guide_r;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a layout with a LinearLayout root. bind() returns an instance only when all twelve
@@ -91,7 +92,7 @@ public final class DialogBillSelectorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching is done below and requires a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(2131492980, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bill_selector, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,73 +106,73 @@ public final class DialogBillSelectorBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. id then holds that view's ID
     // for the error message.
     missingId: {
-      id = 2131296524;
+      id = R.id.btn_confirm_2;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = 2131296525;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = 2131296817;
+      id = R.id.empty;
       TextView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = 2131296818;
+      id = R.id.line1;
       TextView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = 2131296819;
+      id = R.id.other_entry;
       EditText otherEntry = ViewBindings.findChildViewById(rootView, id);
       if (otherEntry == null) {
         break missingId;
       }
 
-      id = 2131297367;
+      id = R.id.option1_layout;
       LinearLayout option1Layout = ViewBindings.findChildViewById(rootView, id);
       if (option1Layout == null) {
         break missingId;
       }
 
-      id = 2131297368;
+      id = R.id.option2_layout;
       LinearLayout option2Layout = ViewBindings.findChildViewById(rootView, id);
       if (option2Layout == null) {
         break missingId;
       }
 
-      id = 2131297369;
+      id = R.id.option3_layout;
       LinearLayout option3Layout = ViewBindings.findChildViewById(rootView, id);
       if (option3Layout == null) {
         break missingId;
       }
 
-      id = 2131297854;
+      id = R.id.radio_option1;
       RadioButton radioOption1 = ViewBindings.findChildViewById(rootView, id);
       if (radioOption1 == null) {
         break missingId;
       }
 
-      id = 2131297855;
+      id = R.id.radio_option2;
       RadioButton radioOption2 = ViewBindings.findChildViewById(rootView, id);
       if (radioOption2 == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.radio_option3;
       RadioButton radioOption3 = ViewBindings.findChildViewById(rootView, id);
       if (radioOption3 == null) {
         break missingId;
       }
 
-      id = 2131297922;
+      id = R.id.rg_options;
       RadioGroup rgOptions = ViewBindings.findChildViewById(rootView, id);
       if (rgOptions == null) {
         break missingId;

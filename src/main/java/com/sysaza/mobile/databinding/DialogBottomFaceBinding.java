@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+import com.sysaza.mobile.R;
 
 /**
  * Binding whose clContent field is the root view itself. The other three children must all be
@@ -53,7 +54,7 @@ public final class DialogBottomFaceBinding implements ViewBinding {
   public static DialogBottomFaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand only when asked. parent must then be non-null.
-    View root = inflater.inflate(2131492982, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_face, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +66,7 @@ public final class DialogBottomFaceBinding implements ViewBinding {
     // Looks up every required child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
@@ -75,13 +76,13 @@ public final class DialogBottomFaceBinding implements ViewBinding {
       // throws ClassCastException here, after ivBg was already found.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-      id = 2131298161;
+      id = R.id.rv_tab_tile;
       RecyclerView rvTabTile = ViewBindings.findChildViewById(rootView, id);
       if (rvTabTile == null) {
         break missingId;
       }
 
-      id = 2131298640;
+      id = R.id.vp_gift;
       ViewPager vpGift = ViewBindings.findChildViewById(rootView, id);
       if (vpGift == null) {
         break missingId;

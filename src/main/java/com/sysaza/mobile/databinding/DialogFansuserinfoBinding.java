@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root. All eleven child fields are non-null once
@@ -93,7 +94,7 @@ public final class DialogFansuserinfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. Attaching happens below and needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(2131492984, parent, false);
+    View root = inflater.inflate(R.layout.dialog_fansuserinfo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,67 +108,67 @@ public final class DialogFansuserinfoBinding implements ViewBinding {
     // id is set before each search, so a break leaves it on the first missing view, and later
     // views are not checked.
     missingId: {
-      id = 2131296415;
+      id = R.id.avatar_image;
       RoundedImageView dialogImage = ViewBindings.findChildViewById(rootView, id);
       if (dialogImage == null) {
         break missingId;
       }
 
-      id = 2131296417;
+      id = R.id.divider_full_screen_top;
       View dividerFullScreenTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerFullScreenTop == null) {
         break missingId;
       }
 
-      id = 2131297166;
+      id = R.id.iv_tag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = 2131297331;
+      id = R.id.m_dialog_ll_bottom;
       ConstraintLayout mDialogLlBottom = ViewBindings.findChildViewById(rootView, id);
       if (mDialogLlBottom == null) {
         break missingId;
       }
 
-      id = 2131297354;
+      id = R.id.m_guideline;
       Guideline mGuideline = ViewBindings.findChildViewById(rootView, id);
       if (mGuideline == null) {
         break missingId;
       }
 
-      id = 2131298403;
+      id = R.id.tv_name_2;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131298460;
+      id = R.id.nick_text_view;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = 2131298528;
+      id = R.id.cancel_text;
       TextView tvNumberLike = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberLike == null) {
         break missingId;
       }
 
-      id = 2131298540;
+      id = R.id.tv_number_tnner;
       TextView tvNumberTnner = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberTnner == null) {
         break missingId;
       }
 
-      id = 2131298542;
+      id = R.id.user_city_tv;
       TextView userCityTv = ViewBindings.findChildViewById(rootView, id);
       if (userCityTv == null) {
         break missingId;
       }
 
-      id = 2131298604;
+      id = R.id.fifth_image;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

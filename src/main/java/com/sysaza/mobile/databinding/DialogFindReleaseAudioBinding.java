@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.sysaza.mobile.R;
 
 /**
  * Holds the dialog's ConstraintLayout root and twelve child views. Every public field is non-null
@@ -96,7 +97,7 @@ public final class DialogFindReleaseAudioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so the returned view is the layout's own root, not the parent.
     // bind needs that root to cast and search.
-    View root = inflater.inflate(2131492985, parent, false);
+    View root = inflater.inflate(R.layout.dialog_find_release_audio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,73 +115,73 @@ public final class DialogFindReleaseAudioBinding implements ViewBinding {
     // A break skips construction and falls through to the throw, with id still holding the value
     // of the lookup that failed.
     missingId: {
-      id = 2131296897;
+      id = R.id.first_frame;
       FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
-      id = 2131296898;
+      id = R.id.container_frame;
       FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
-      id = 2131297136;
+      id = R.id.first_icon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131297137;
+      id = R.id.second_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131297138;
+      id = R.id.third_icon;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131297160;
+      id = R.id.fourth_icon;
       ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = 2131297247;
+      id = R.id.fifth_icon;
       ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
-      id = 2131297274;
+      id = R.id.sixth_icon;
       ImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
       if (sixthIcon == null) {
         break missingId;
       }
 
-      id = 2131297381;
+      id = R.id.content_layout_9;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131298138;
+      id = R.id.svga_image_3;
       SVGAImageView svgaImage = ViewBindings.findChildViewById(rootView, id);
       if (svgaImage == null) {
         break missingId;
       }
 
-      id = 2131298358;
+      id = R.id.fans_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131298487;
+      id = R.id.subtitle_text_5;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

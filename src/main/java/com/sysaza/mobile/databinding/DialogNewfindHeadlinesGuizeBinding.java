@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binds two images, a title and two dividers under a ConstraintLayout root. All fields are
@@ -57,7 +58,7 @@ public final class DialogNewfindHeadlinesGuizeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so bind gets the layout's own root. attachToParent=true requires a
     // non-null parent for addView.
-    View root = inflater.inflate(2131492993, parent, false);
+    View root = inflater.inflate(R.layout.dialog_newfind_headlines_guize, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +74,25 @@ public final class DialogNewfindHeadlinesGuizeBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131297121;
+      id = R.id.first_image_6;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297150;
+      id = R.id.icon_fourth;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131298426;
+      id = R.id.title_text_19;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131298605;
+      id = R.id.sixth_image;
       // Dividers are typed as plain View, so any view carrying this id passes; only its presence
       // is checked.
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +100,7 @@ public final class DialogNewfindHeadlinesGuizeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298606;
+      id = R.id.second_divider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class DialogOkCancelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so bind receives the inflated root rather than parent.
     // attachToParent=true requires parent to be non-null.
-    View root = inflater.inflate(2131492994, parent, false);
+    View root = inflater.inflate(R.layout.dialog_ok_cancel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +79,7 @@ public final class DialogOkCancelBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131297196;
+      id = R.id.icon_sixth;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class DialogOkCancelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298365;
+      id = R.id.rich_text_view;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131298374;
+      id = R.id.body_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131298376;
+      id = R.id.text_first;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131298528;
+      id = R.id.cancel_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.sysaza.mobile.R;
 import com.tencent.qgame.animplayer.AnimView;
 
 /**
@@ -101,7 +102,7 @@ public final class DialogRedPkgOpenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout's root, which bind casts.
     // attachToParent=true requires a non-null parent.
-    View root = inflater.inflate(2131492995, parent, false);
+    View root = inflater.inflate(R.layout.dialog_red_pkg_open, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,75 +118,75 @@ public final class DialogRedPkgOpenBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131296961;
+      id = R.id.status_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296975;
+      id = R.id.content_group_3;
       // A Group is looked up like any other view and must be present among the root's descendants.
       Group contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = 2131297142;
+      id = R.id.ic_daily_check;
       AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297668;
+      id = R.id.anim_view_2;
       AnimView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = 2131297669;
+      id = R.id.cover_image;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131297670;
+      id = R.id.cover_icon;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = 2131297672;
+      id = R.id.cover_title;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131297674;
+      id = R.id.cover_subtitle;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131297915;
+      id = R.id.first_overlay;
       // The overlays are typed as plain View, so any view with these ids passes the check.
       View firstOverlay = ViewBindings.findChildViewById(rootView, id);
       if (firstOverlay == null) {
         break missingId;
       }
 
-      id = 2131297918;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131298618;
+      id = R.id.second_overlay;
       View secondOverlay = ViewBindings.findChildViewById(rootView, id);
       if (secondOverlay == null) {
         break missingId;
       }
 
-      id = 2131298670;
+      id = R.id.footer_note;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binds fifteen child views under a ConstraintLayout root: a Group, five images, a RecyclerView, a
@@ -114,7 +115,7 @@ public final class DialogRoomCloseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false so bind receives the inflated root itself. When attachToParent is
     // true, parent must be non-null because addView is called on it.
-    View root = inflater.inflate(2131492996, parent, false);
+    View root = inflater.inflate(R.layout.dialog_room_close, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,7 +131,7 @@ public final class DialogRoomCloseBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131296967;
+      id = R.id.content_group_2;
       // The Group must exist as a descendant like every other view here; a missing Group fails the
       // whole bind.
       Group contentGroup = ViewBindings.findChildViewById(rootView, id);
@@ -138,37 +139,37 @@ public final class DialogRoomCloseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297061;
+      id = R.id.first_image_5;
       AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297064;
+      id = R.id.second_image_2;
       AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131297076;
+      id = R.id.third_image_4;
       AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131297080;
+      id = R.id.fourth_image_4;
       AppCompatImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = 2131297082;
+      id = R.id.fifth_image_3;
       AppCompatImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = 2131297892;
+      id = R.id.contacts_list;
       // The RecyclerView is only located here; no adapter or layout manager is set, so callers
       // must supply both.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -176,44 +177,44 @@ public final class DialogRoomCloseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298086;
+      id = R.id.spacer;
       // Even a Space is required; removing it from the layout makes bind throw.
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131298371;
+      id = R.id.first_text;
       AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131298447;
+      id = R.id.second_text_5;
       AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131298486;
+      id = R.id.third_text_2;
       AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131298491;
+      id = R.id.fourth_text;
       AppCompatTextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131298508;
+      id = R.id.fifth_text;
       AppCompatTextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = 2131298614;
+      id = R.id.first_divider;
       // Both dividers are typed as plain View, so only an id match is checked, not the view's
       // class.
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
@@ -221,7 +222,7 @@ public final class DialogRoomCloseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298621;
+      id = R.id.footer_divider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;

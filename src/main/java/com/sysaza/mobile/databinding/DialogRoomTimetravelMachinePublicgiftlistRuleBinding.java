@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binds a layout whose root is itself the ConstraintLayout, so rootView and contentLayout always
@@ -49,7 +50,7 @@ public final class DialogRoomTimetravelMachinePublicgiftlistRuleBinding implemen
     // Inflating with attachToRoot false returns the layout's own root, which bind needs, while
     // parent still supplies layout params. When attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(2131493010, parent, false);
+    View root = inflater.inflate(R.layout.dialog_room_timetravel_machine_publicgiftlist_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +62,13 @@ public final class DialogRoomTimetravelMachinePublicgiftlistRuleBinding implemen
     // id holds the lookup in progress so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131296452;
+      id = R.id.first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297150;
+      id = R.id.icon_fourth;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;

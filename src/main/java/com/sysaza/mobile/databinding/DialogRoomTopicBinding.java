@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 public final class DialogRoomTopicBinding implements ViewBinding {
   @NonNull
@@ -60,7 +61,7 @@ public final class DialogRoomTopicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so bind receives the layout's root. With attachToParent
     // true, a null parent makes addView throw NullPointerException.
-    View root = inflater.inflate(2131493012, parent, false);
+    View root = inflater.inflate(R.layout.dialog_room_topic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +75,31 @@ public final class DialogRoomTopicBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first miss, so only one absent ID is named even when several are
       // absent.
-      id = 2131297150;
+      id = R.id.icon_fourth;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297222;
+      id = R.id.second_image_4;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131297316;
+      id = R.id.iv_dress_wrap;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131298534;
+      id = R.id.first_text_4;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131298535;
+      id = R.id.second_text_7;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

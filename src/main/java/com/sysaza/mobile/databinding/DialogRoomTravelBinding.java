@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import com.sysaza.mobile.R;
 
 /**
  * The layout root is the ViewPager2 itself, so rootView and pager are the same object.
@@ -33,7 +34,7 @@ public final class DialogRoomTravelBinding implements ViewBinding {
   @NonNull
   public static DialogRoomTravelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493013, parent, false);
+    View root = inflater.inflate(R.layout.dialog_room_travel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * contentLayout is the root ConstraintLayout itself rather than a child, so both fields hold one
@@ -52,7 +53,7 @@ public final class DialogRoomTravelDoubtBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so bind gets the layout root. parent is dereferenced only
     // when attachToParent is true, and must then be non-null.
-    View root = inflater.inflate(2131493014, parent, false);
+    View root = inflater.inflate(R.layout.dialog_room_travel_doubt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +71,19 @@ public final class DialogRoomTravelDoubtBinding implements ViewBinding {
 
       // findChildViewById searches the descendants of rootView. A view found under this id but of
       // another type fails at the assignment.
-      id = 2131297141;
+      id = R.id.icon_third;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131298604;
+      id = R.id.fifth_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131298605;
+      id = R.id.sixth_image;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Three ImageViews and three plain Views, each required. bind throws NullPointerException if any
@@ -60,7 +61,7 @@ public final class DialogRoomTravelMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so bind receives the layout root. With attachToParent true,
     // parent must be non-null.
-    View root = inflater.inflate(2131493015, parent, false);
+    View root = inflater.inflate(R.layout.dialog_room_travel_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,38 +75,38 @@ public final class DialogRoomTravelMoreBinding implements ViewBinding {
     missingId: {
       // Lookups run in ascending ID order and stop at the first miss. If 2131297141 and 2131298606
       // are both absent, only the name for 2131297141 appears in the message.
-      id = 2131296452;
+      id = R.id.first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297141;
+      id = R.id.icon_third;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131298604;
+      id = R.id.fifth_image;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131298605;
+      id = R.id.sixth_image;
       // Declared as View, so any view type under this ID binds without a cast failure.
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = 2131298606;
+      id = R.id.second_divider;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = 2131298607;
+      id = R.id.third_view;
       View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.sysaza.mobile.R;
 
 /**
  * Six ImageViews and a ViewPager2 are found under the root. The class uses the same child IDs and
@@ -66,7 +67,7 @@ public final class DialogRoomTravelPrizeMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so bind receives the layout root rather than parent. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493016, parent, false);
+    View root = inflater.inflate(R.layout.dialog_room_travel_prize_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,43 +81,43 @@ public final class DialogRoomTravelPrizeMainBinding implements ViewBinding {
     missingId: {
       // Lookups go in ascending ID order and stop at the first miss. With 2131298021 and
       // 2131298665 both absent, the message carries only the resource name of 2131298021.
-      id = 2131296861;
+      id = R.id.action_textview;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297141;
+      id = R.id.icon_third;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131298021;
+      id = R.id.third_image;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131298157;
+      id = R.id.fourth_image;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = 2131298604;
+      id = R.id.fifth_image;
       ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = 2131298605;
+      id = R.id.sixth_image;
       ImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
       if (sixthImage == null) {
         break missingId;
       }
 
-      id = 2131298665;
+      id = R.id.pager;
       // The pager is a child here, unlike DialogRoomTravelBinding, where the root itself is the
       // ViewPager2.
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);

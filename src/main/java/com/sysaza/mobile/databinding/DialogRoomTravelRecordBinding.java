@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.sysaza.mobile.R;
 
 /**
  * Same seven required children and IDs as DialogRoomTravelPrizeMainBinding. Each class holds its
@@ -66,7 +67,7 @@ public final class DialogRoomTravelRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching so bind gets the layout's own root. When
     // attachToParent is true, a null parent throws NullPointerException.
-    View root = inflater.inflate(2131493017, parent, false);
+    View root = inflater.inflate(R.layout.dialog_room_travel_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,43 +81,43 @@ public final class DialogRoomTravelRecordBinding implements ViewBinding {
     missingId: {
       // The first absent ID ends the block. Later IDs are never looked up, so one failure hides
       // the others.
-      id = 2131296861;
+      id = R.id.action_textview;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297141;
+      id = R.id.icon_third;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131298021;
+      id = R.id.third_image;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131298157;
+      id = R.id.fourth_image;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = 2131298604;
+      id = R.id.fifth_image;
       ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = 2131298605;
+      id = R.id.sixth_image;
       ImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
       if (sixthImage == null) {
         break missingId;
       }
 
-      id = 2131298665;
+      id = R.id.pager;
       // Declared as ViewPager2, so a view of another type under 2131298665 throws
       // ClassCastException at this assignment rather than yielding null.
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);

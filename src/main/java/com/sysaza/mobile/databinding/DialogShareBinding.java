@@ -52,7 +52,7 @@ public final class DialogShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation hands bind the layout's own root. parent is needed only when
     // attachToParent is true.
-    View root = inflater.inflate(2131493018, parent, false);
+    View root = inflater.inflate(R.layout.dialog_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +72,19 @@ public final class DialogShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298438;
+      id = R.id.second_text_4;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131298551;
+      id = R.id.third_text_4;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131298552;
+      id = R.id.fourth_text_2;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

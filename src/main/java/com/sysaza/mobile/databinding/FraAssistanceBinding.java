@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binds twelve ImageViews, three TextViews and a RecyclerView under a ConstraintLayout root. All
@@ -119,7 +120,7 @@ public final class FraAssistanceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so bind sees the layout's own root. A null parent with
     // attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(2131493024, parent, false);
+    View root = inflater.inflate(R.layout.fra_assistance, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,61 +138,61 @@ public final class FraAssistanceBinding implements ViewBinding {
 
       // Lookups run in ascending ID order and end at the first miss. If 2131297133 and 2131298689
       // are both absent, only 2131297133 is named.
-      id = 2131296400;
+      id = R.id.first_image_4;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131296949;
+      id = R.id.third_image_3;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131296955;
+      id = R.id.fourth_image_3;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = 2131297133;
+      id = R.id.fifth_image_4;
       ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = 2131297177;
+      id = R.id.sixth_image_2;
       ImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
       if (sixthImage == null) {
         break missingId;
       }
 
-      id = 2131297180;
+      id = R.id.seventh_image;
       ImageView seventhImage = ViewBindings.findChildViewById(rootView, id);
       if (seventhImage == null) {
         break missingId;
       }
 
-      id = 2131297210;
+      id = R.id.eighth_image;
       ImageView eighthImage = ViewBindings.findChildViewById(rootView, id);
       if (eighthImage == null) {
         break missingId;
       }
 
-      id = 2131297271;
+      id = R.id.ninth_image;
       ImageView ninthImage = ViewBindings.findChildViewById(rootView, id);
       if (ninthImage == null) {
         break missingId;
       }
 
-      id = 2131297874;
+      id = R.id.recycler_view_5;
       // findChildViewById searches the descendants of the root. A view under this ID that is not a
       // RecyclerView throws ClassCastException here instead of breaking out.
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -199,37 +200,37 @@ public final class FraAssistanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298329;
+      id = R.id.tenth_image;
       ImageView tenthImage = ViewBindings.findChildViewById(rootView, id);
       if (tenthImage == null) {
         break missingId;
       }
 
-      id = 2131298424;
+      id = R.id.first_text_3;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131298449;
+      id = R.id.second_text_6;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131298514;
+      id = R.id.third_text_3;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131298689;
+      id = R.id.eleventh_image;
       ImageView eleventhImage = ViewBindings.findChildViewById(rootView, id);
       if (eleventhImage == null) {
         break missingId;
       }
 
-      id = 2131298690;
+      id = R.id.icon_last;
       ImageView twelfthImage = ViewBindings.findChildViewById(rootView, id);
       if (twelfthImage == null) {
         break missingId;

@@ -209,7 +209,7 @@ public final class FraDynamicPostBinding implements ViewBinding {
         // The parent is passed with attachToRoot false so the inflater can build the root's layout
         // params from it without adding it. Attaching happens below, so bind always receives the
         // layout's own root rather than the parent.
-        View root = inflater.inflate(2131493025, parent, false);
+        View root = inflater.inflate(R.layout.fra_dynamic_post, parent, false);
         // attachToParent true requires a non-null parent; otherwise addView is called on null and
         // throws NullPointerException.
         if (attachToParent) {
@@ -226,13 +226,13 @@ public final class FraDynamicPostBinding implements ViewBinding {
         // Each failed lookup breaks out of this block, so only a complete set of views reaches the
         // constructor.
         missingId: {
-            id = 2131296516;
+            id = R.id.header_text;
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = 2131296598;
+            id = R.id.header_layout;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
@@ -246,25 +246,25 @@ public final class FraDynamicPostBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296822;
+            id = R.id.edit_input;
             SelectionEditText editInput = ViewBindings.findChildViewById(rootView, id);
             if (editInput == null) {
                 break missingId;
             }
 
-            id = 2131296900;
+            id = R.id.frame_container;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = 2131297130;
+            id = R.id.count_text_3;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131297134;
+            id = R.id.tool_icon1;
             // The nine icon lookups run one after another. If several icons are missing, only the
             // first missing one is reported.
             AppCompatImageView toolIcon1 = ViewBindings.findChildViewById(rootView, id);
@@ -272,61 +272,61 @@ public final class FraDynamicPostBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297135;
+            id = R.id.icon_one;
             AppCompatImageView toolIcon2 = ViewBindings.findChildViewById(rootView, id);
             if (toolIcon2 == null) {
                 break missingId;
             }
 
-            id = 2131297141;
+            id = R.id.icon_third;
             AppCompatImageView toolIcon3 = ViewBindings.findChildViewById(rootView, id);
             if (toolIcon3 == null) {
                 break missingId;
             }
 
-            id = 2131297145;
+            id = R.id.background_image;
             AppCompatImageView toolIcon4 = ViewBindings.findChildViewById(rootView, id);
             if (toolIcon4 == null) {
                 break missingId;
             }
 
-            id = 2131297219;
+            id = R.id.tool_icon5;
             AppCompatImageView toolIcon5 = ViewBindings.findChildViewById(rootView, id);
             if (toolIcon5 == null) {
                 break missingId;
             }
 
-            id = 2131297231;
+            id = R.id.tool_icon6;
             AppCompatImageView toolIcon6 = ViewBindings.findChildViewById(rootView, id);
             if (toolIcon6 == null) {
                 break missingId;
             }
 
-            id = 2131297235;
+            id = R.id.icon_four;
             AppCompatImageView toolIcon7 = ViewBindings.findChildViewById(rootView, id);
             if (toolIcon7 == null) {
                 break missingId;
             }
 
-            id = 2131297245;
+            id = R.id.tool_icon8;
             AppCompatImageView toolIcon8 = ViewBindings.findChildViewById(rootView, id);
             if (toolIcon8 == null) {
                 break missingId;
             }
 
-            id = 2131297284;
+            id = R.id.tool_icon9;
             AppCompatImageView toolIcon9 = ViewBindings.findChildViewById(rootView, id);
             if (toolIcon9 == null) {
                 break missingId;
             }
 
-            id = 2131297371;
+            id = R.id.list_container;
             LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
 
-            id = 2131297890;
+            id = R.id.recycler_list;
             RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
@@ -336,37 +336,37 @@ public final class FraDynamicPostBinding implements ViewBinding {
             // the layout root is not a ConstraintLayout.
             ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
-            id = 2131298358;
+            id = R.id.fans_text;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131298383;
+            id = R.id.label;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131298528;
+            id = R.id.cancel_text;
             TextView bodyText = ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) {
                 break missingId;
             }
 
-            id = 2131298611;
+            id = R.id.divider_top;
             View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
-            id = 2131298612;
+            id = R.id.divider_bottom;
             View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
-            id = 2131298655;
+            id = R.id.bottom_bar;
             ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sysaza.mobile.R;
 
 /**
  * Binds a layout whose root is itself the refresh layout, so refreshLayout and getRoot() return
@@ -44,7 +45,7 @@ public final class FraGiftNormalBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true needs a non-null parent. The view is added only after inflation, so
         // bind receives the inflated root.
-        View root = inflater.inflate(2131493026, parent, false);
+        View root = inflater.inflate(R.layout.fra_gift_normal, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +56,7 @@ public final class FraGiftNormalBinding implements ViewBinding {
     public static FraGiftNormalBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131297892;
+            id = R.id.contacts_list;
             RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;

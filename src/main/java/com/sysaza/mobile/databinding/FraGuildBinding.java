@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -80,7 +81,7 @@ public final class FraGuildBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. attachToParent true with a null parent
         // makes addView throw NullPointerException.
-        View root = inflater.inflate(2131493027, parent, false);
+        View root = inflater.inflate(R.layout.fra_guild, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,13 +94,13 @@ public final class FraGuildBinding implements ViewBinding {
         // The first missing view ends the block, and id still holds that view's id for the error
         // message.
         missingId: {
-            id = 2131296416;
+            id = R.id.icon_image;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131296420;
+            id = R.id.rounded_image;
             RoundedImageView roundedImage = ViewBindings.findChildViewById(rootView, id);
             if (roundedImage == null) {
                 break missingId;
@@ -109,7 +110,7 @@ public final class FraGuildBinding implements ViewBinding {
             // root is not a LinearLayout.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = 2131296677;
+            id = R.id.toolbar;
             // Lookups search only under this root. The same numeric id is bound in other layouts
             // too, so each binding resolves it within its own tree.
             AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
@@ -117,25 +118,25 @@ public final class FraGuildBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296953;
+            id = R.id.badge_image;
             ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
-            id = 2131296983;
+            id = R.id.member_list_2;
             RecyclerView memberList = ViewBindings.findChildViewById(rootView, id);
             if (memberList == null) {
                 break missingId;
             }
 
-            id = 2131297846;
+            id = R.id.title_text_13;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131298294;
+            id = R.id.title_text_15;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

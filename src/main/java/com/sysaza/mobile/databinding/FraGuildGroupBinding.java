@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Holds the views of one inflated layout with a ConstraintLayout root. After bind every field is
@@ -78,7 +79,7 @@ public final class FraGuildGroupBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true requires a non-null parent. The root is added after inflation so
         // bind sees the layout root, not the parent.
-        View root = inflater.inflate(2131493028, parent, false);
+        View root = inflater.inflate(R.layout.fra_guild_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,43 +96,43 @@ public final class FraGuildGroupBinding implements ViewBinding {
 
             // In some of the other bindings this id is bound as an AppToolBar. Here the layout
             // must give it a RelativeLayout, or the assignment throws ClassCastException.
-            id = 2131296677;
+            id = R.id.toolbar;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131296678;
+            id = R.id.icon_image_2;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131296976;
+            id = R.id.member_list;
             RecyclerView memberList = ViewBindings.findChildViewById(rootView, id);
             if (memberList == null) {
                 break missingId;
             }
 
-            id = 2131297646;
+            id = R.id.icon_image_3;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131297648;
+            id = R.id.name_text_4;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131297847;
+            id = R.id.sort;
             ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = 2131298314;
+            id = R.id.divider;
             // Typed as plain View, so any view type with this id satisfies the lookup.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {

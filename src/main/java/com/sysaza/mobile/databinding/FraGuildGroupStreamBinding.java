@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -69,7 +70,7 @@ public final class FraGuildGroupStreamBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attachToRoot false gives the root its layout params.
         // attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(2131493029, parent, false);
+        View root = inflater.inflate(R.layout.fra_guild_group_stream, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,13 +85,13 @@ public final class FraGuildGroupStreamBinding implements ViewBinding {
             // LinearLayout.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = 2131296677;
+            id = R.id.toolbar;
             AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
-            id = 2131296812;
+            id = R.id.title_text_10;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -98,19 +99,19 @@ public final class FraGuildGroupStreamBinding implements ViewBinding {
 
             // This id is also bound as a RecyclerView in the message record and notice layouts.
             // Each binding searches only its own root.
-            id = 2131297885;
+            id = R.id.notice_list;
             RecyclerView streamList = ViewBindings.findChildViewById(rootView, id);
             if (streamList == null) {
                 break missingId;
             }
 
-            id = 2131298013;
+            id = R.id.time_text;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131298116;
+            id = R.id.status_text_3;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -55,7 +56,7 @@ public final class FraGuildMsgRecordBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching needs a non-null parent, otherwise
         // addView throws NullPointerException.
-        View root = inflater.inflate(2131493030, parent, false);
+        View root = inflater.inflate(R.layout.fra_guild_msg_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,13 +71,13 @@ public final class FraGuildMsgRecordBinding implements ViewBinding {
             // a LinearLayout.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = 2131296677;
+            id = R.id.toolbar;
             AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
-            id = 2131297885;
+            id = R.id.notice_list;
             RecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
             if (recordList == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -60,7 +61,7 @@ public final class FraGuildNoticeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated unattached so bind gets the layout's own root. attachToParent true
         // with a null parent throws NullPointerException.
-        View root = inflater.inflate(2131493031, parent, false);
+        View root = inflater.inflate(R.layout.fra_guild_notice, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,19 +75,19 @@ public final class FraGuildNoticeBinding implements ViewBinding {
             // The cast throws ClassCastException if the layout root is not a LinearLayout.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = 2131296677;
+            id = R.id.toolbar;
             AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
-            id = 2131297541;
+            id = R.id.notice_text;
             TextView noticeText = ViewBindings.findChildViewById(rootView, id);
             if (noticeText == null) {
                 break missingId;
             }
 
-            id = 2131297885;
+            id = R.id.notice_list;
             // The same id is used for the list in the stream and message record layouts. The
             // lookup stays within this root.
             RecyclerView noticeList = ViewBindings.findChildViewById(rootView, id);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.RecyclerViewInVp2;
 
 /**
@@ -31,7 +32,7 @@ public final class FraHomeMainItemBinding implements ViewBinding {
      * always gets the inflated root. If z is true, viewGroup must not be null.
      */
     public static FraHomeMainItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493037, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fra_home_main_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

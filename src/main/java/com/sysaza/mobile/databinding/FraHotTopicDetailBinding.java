@@ -90,7 +90,7 @@ public final class FraHotTopicDetailBinding implements ViewBinding {
      * happens through addView when z is true, which then needs a non-null viewGroup.
      */
     public static FraHotTopicDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493038, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fra_hot_topic_detail, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -101,56 +101,56 @@ public final class FraHotTopicDetailBinding implements ViewBinding {
         // i always holds the ID of the lookup in progress, so when a lookup returns null the
         // exception names the first missing view. A new lookup must set i before it runs, or the
         // message will name the wrong ID.
-        int i = 2131296397;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131296397);
+        int i = R.id.app_bar;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar);
         if (appBarLayout != null) {
-            i = 2131296415;
-            RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(view, 2131296415);
+            i = R.id.avatar_image;
+            RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(view, R.id.avatar_image);
             if (roundedImageView != null) {
-                i = 2131296615;
-                CollapsibleTextView collapsibleTextView = (CollapsibleTextView) ViewBindings.findChildViewById(view, 2131296615);
+                i = R.id.content_text;
+                CollapsibleTextView collapsibleTextView = (CollapsibleTextView) ViewBindings.findChildViewById(view, R.id.content_text);
                 if (collapsibleTextView != null) {
                     // The root is cast only after three children are found. A missing earlier
                     // child therefore reports its ID rather than a ClassCastException.
                     RelativeLayout relativeLayout = (RelativeLayout) view;
-                    i = 2131296663;
-                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, 2131296663);
+                    i = R.id.coordinator;
+                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coordinator);
                     if (coordinatorLayout != null) {
-                        i = 2131296677;
-                        AppToolBar appToolBar = (AppToolBar) ViewBindings.findChildViewById(view, 2131296677);
+                        i = R.id.toolbar;
+                        AppToolBar appToolBar = (AppToolBar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (appToolBar != null) {
-                            i = 2131297140;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131297140);
+                            i = R.id.back_button_3;
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back_button_3);
                             if (imageView != null) {
-                                i = 2131297246;
-                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131297246);
+                                i = R.id.share_button_2;
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.share_button_2);
                                 if (imageView2 != null) {
                                     i = R.id.layout;
                                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout);
                                     if (constraintLayout != null) {
-                                        i = 2131297869;
-                                        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, 2131297869);
+                                        i = R.id.rbHotCity;
+                                        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbHotCity);
                                         if (radioButton != null) {
-                                            i = 2131297871;
-                                            RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, 2131297871);
+                                            i = R.id.rbMy;
+                                            RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.rbMy);
                                             if (radioButton2 != null) {
-                                                i = 2131297925;
-                                                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131297925);
+                                                i = R.id.tab_group;
+                                                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.tab_group);
                                                 if (radioGroup != null) {
-                                                    i = 2131298149;
-                                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, 2131298149);
+                                                    i = R.id.refresh_layout;
+                                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh_layout);
                                                     if (smartRefreshLayout != null) {
-                                                        i = 2131298407;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131298407);
+                                                        i = R.id.title_2;
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title_2);
                                                         if (textView != null) {
-                                                            i = 2131298429;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131298429);
+                                                            i = R.id.count_text_5;
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.count_text_5);
                                                             if (textView2 != null) {
-                                                                i = 2131298460;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131298460);
+                                                                i = R.id.nick_text_view;
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.nick_text_view);
                                                                 if (textView3 != null) {
-                                                                    i = 2131298640;
-                                                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131298640);
+                                                                    i = R.id.vp_gift;
+                                                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.vp_gift);
                                                                     if (viewPager != null) {
                                                                         // relativeLayout is passed twice, filling both
                                                                         // rootView and container.

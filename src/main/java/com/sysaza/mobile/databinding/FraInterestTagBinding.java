@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a ConstraintLayout root holding one required RecyclerView, tagList.
@@ -32,7 +33,7 @@ public final class FraInterestTagBinding implements ViewBinding {
      * root. z true with a null viewGroup throws.
      */
     public static FraInterestTagBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493039, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fra_interest_tag, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -44,10 +45,10 @@ public final class FraInterestTagBinding implements ViewBinding {
      * resource name. With only one ID, no tracking variable is needed.
      */
     public static FraInterestTagBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131298172);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_7);
         if (recyclerView != null) {
             return new FraInterestTagBinding((ConstraintLayout) view, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131298172)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recycler_view_7)));
     }
 }

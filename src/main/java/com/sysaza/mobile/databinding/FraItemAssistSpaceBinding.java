@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a ConstraintLayout root with eighteen required children. rootView and contentLayout
@@ -76,7 +77,7 @@ public final class FraItemAssistSpaceBinding implements ViewBinding {
      * must not be null.
      */
     public static FraItemAssistSpaceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493040, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fra_item_assist_space, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -86,60 +87,60 @@ public final class FraItemAssistSpaceBinding implements ViewBinding {
     public static FraItemAssistSpaceBinding bind(View view) {
         // i is set before every lookup, so the final exception names the first view that came back
         // null. Any lookup added later must set i first.
-        int i = 2131296468;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296468);
+        int i = R.id.rl_user_bg;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.rl_user_bg);
         if (imageView != null) {
-            i = 2131296930;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296930);
+            i = R.id.list;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
             if (recyclerView != null) {
-                i = 2131296956;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131296956);
+                i = R.id.icon_second_2;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_second_2);
                 if (imageView2 != null) {
-                    i = 2131297141;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131297141);
+                    i = R.id.icon_third;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_third);
                     if (imageView3 != null) {
-                        i = 2131297150;
-                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131297150);
+                        i = R.id.icon_fourth;
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_fourth);
                         if (imageView4 != null) {
-                            i = 2131297186;
-                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, 2131297186);
+                            i = R.id.icon_fifth;
+                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_fifth);
                             if (imageView5 != null) {
-                                i = 2131297196;
-                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, 2131297196);
+                                i = R.id.icon_sixth;
+                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_sixth);
                                 if (imageView6 != null) {
-                                    i = 2131297272;
-                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, 2131297272);
+                                    i = R.id.icon_seventh;
+                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_seventh);
                                     if (imageView7 != null) {
-                                        i = 2131297283;
-                                        ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, 2131297283);
+                                        i = R.id.icon_eighth;
+                                        ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_eighth);
                                         if (imageView8 != null) {
                                             // The root is cast only after nine lookups succeed, so
                                             // a missing earlier child reports its ID instead of a
                                             // ClassCastException.
                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                            i = 2131297644;
-                                            Group group = (Group) ViewBindings.findChildViewById(view, 2131297644);
+                                            i = R.id.group_first;
+                                            Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_first);
                                             if (group != null) {
-                                                i = 2131297911;
-                                                Group group2 = (Group) ViewBindings.findChildViewById(view, 2131297911);
+                                                i = R.id.group_second;
+                                                Group group2 = (Group) ViewBindings.findChildViewById(view, R.id.group_second);
                                                 if (group2 != null) {
-                                                    i = 2131298142;
-                                                    SVGAImageView sVGAImageView = (SVGAImageView) ViewBindings.findChildViewById(view, 2131298142);
+                                                    i = R.id.animation_view;
+                                                    SVGAImageView sVGAImageView = (SVGAImageView) ViewBindings.findChildViewById(view, R.id.animation_view);
                                                     if (sVGAImageView != null) {
-                                                        i = 2131298376;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131298376);
+                                                        i = R.id.text_first;
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_first);
                                                         if (textView != null) {
-                                                            i = 2131298377;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131298377);
+                                                            i = R.id.text_second;
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_second);
                                                             if (textView2 != null) {
-                                                                i = 2131298378;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131298378);
+                                                                i = R.id.text_third;
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_third);
                                                                 if (textView3 != null) {
-                                                                    i = 2131298513;
-                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131298513);
+                                                                    i = R.id.text_fourth;
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_fourth);
                                                                     if (textView4 != null) {
-                                                                        i = 2131298690;
-                                                                        ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, 2131298690);
+                                                                        i = R.id.icon_last;
+                                                                        ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_last);
                                                                         if (imageView9 != null) {
                                                                             // constraintLayout is passed twice, filling both
                                                                             // rootView and contentLayout.

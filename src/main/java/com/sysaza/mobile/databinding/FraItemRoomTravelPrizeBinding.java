@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.sysaza.mobile.R;
 
 /**
  * Binding whose layout is a single RecyclerView, so rootView and recyclerView always hold the same
@@ -30,7 +31,7 @@ public final class FraItemRoomTravelPrizeBinding implements ViewBinding {
      * viewGroup throws.
      */
     public static FraItemRoomTravelPrizeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493042, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fra_item_room_travel_prize, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.sysaza.mobile.R;
 
 /**
  * Binding whose layout is a single RecyclerView, so rootView and recyclerView always hold the same
@@ -30,7 +31,7 @@ public final class FraItemRoomTravelRecordBinding implements ViewBinding {
      * viewGroup throws.
      */
     public static FraItemRoomTravelRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493043, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fra_item_room_travel_record, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.RecyclerViewInVp2;
 
 /**
@@ -31,7 +32,7 @@ public final class FraLuckyRabbitAllRecordBinding implements ViewBinding {
      * viewGroup must not be null.
      */
     public static FraLuckyRabbitAllRecordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131493044, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fra_lucky_rabbit_all_record, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a layout whose root is itself the RecyclerView, so root and list are the same
@@ -34,7 +35,7 @@ public final class FraPeachDynamicItemBinding implements ViewBinding {
   @NonNull
   public static FraPeachDynamicItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493054, parent, false);
+    View root = inflater.inflate(R.layout.fra_peach_dynamic_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

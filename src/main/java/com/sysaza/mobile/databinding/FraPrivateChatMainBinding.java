@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.shimmer.NickTextView;
 
 /**
@@ -90,7 +91,7 @@ public final class FraPrivateChatMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so the inflater can build layout params for the root. Attaching is
     // done separately below, so the root, not parent, is returned.
-    View root = inflater.inflate(2131493055, parent, false);
+    View root = inflater.inflate(R.layout.fra_private_chat_main, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -105,13 +106,13 @@ public final class FraPrivateChatMainBinding implements ViewBinding {
     // The first lookup that returns null breaks to the throw with id still set to that view's ID;
     // later views are not checked.
     missingId: {
-      id = 2131296407;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131296408;
+      id = R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
@@ -121,43 +122,43 @@ public final class FraPrivateChatMainBinding implements ViewBinding {
       // fails this cast.
       RelativeLayout contentRoot = (RelativeLayout) rootView;
 
-      id = 2131296493;
+      id = R.id.back_button_2;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131296677;
+      id = R.id.toolbar;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131296873;
+      id = R.id.avatar_container;
       FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = 2131297237;
+      id = R.id.badgeIcon;
       ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = 2131298145;
+      id = R.id.gift_animation;
       SVGAImageView giftAnimation = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimation == null) {
         break missingId;
       }
 
-      id = 2131298146;
+      id = R.id.vip_icon;
       ImageView vipIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }
 
-      id = 2131298442;
+      id = R.id.nick_name;
       NickTextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;

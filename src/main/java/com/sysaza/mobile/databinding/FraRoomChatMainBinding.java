@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.widget.magicindicator.MagicIndicator;
 
 /**
@@ -60,7 +61,7 @@ public final class FraRoomChatMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent, if given, only supplies layout params. Attaching is done below so the root itself is
     // returned.
-    View root = inflater.inflate(2131493057, parent, false);
+    View root = inflater.inflate(R.layout.fra_room_chat_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +77,19 @@ public final class FraRoomChatMainBinding implements ViewBinding {
       // instead of a missing-view error.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131297145;
+      id = R.id.background_image;
       AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = 2131297503;
+      id = R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131298668;
+      id = R.id.pager_2;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

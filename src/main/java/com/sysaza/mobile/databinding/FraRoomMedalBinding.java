@@ -79,7 +79,7 @@ public final class FraRoomMedalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. When attachToParent is true it must be non-null,
     // since the root is added to it directly.
-    View root = inflater.inflate(2131493058, parent, false);
+    View root = inflater.inflate(R.layout.fra_room_medal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,44 +93,44 @@ public final class FraRoomMedalBinding implements ViewBinding {
     // Checks run in field order and stop at the first null, leaving that ID in id for the message
     // below. Unlike the other bindings here, no field is the root itself.
     missingId: {
-      id = 2131296420;
+      id = R.id.rounded_image;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131296497;
+      id = R.id.divider_5;
       // Declared as a plain View, so any view type with this ID satisfies the lookup.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297625;
+      id = R.id.title_text_12;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131298292;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131298543;
+      id = R.id.subtitle_text_6;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131298579;
+      id = R.id.group_5;
       // A ConstraintLayout Group is a helper that references other views. It still has to be found
       // like any other child, or bind fails.
       Group group = ViewBindings.findChildViewById(rootView, id);
@@ -138,7 +138,7 @@ public final class FraRoomMedalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298665;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -157,19 +157,19 @@ public final class FraSquareBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131296415;
+      id = R.id.avatar_image;
       RoundedImageView advatar = ViewBindings.findChildViewById(rootView, id);
       if (advatar == null) {
         break missingId;
       }
 
-      id = 2131296416;
+      id = R.id.icon_image;
       AppCompatImageView anim = ViewBindings.findChildViewById(rootView, id);
       if (anim == null) {
         break missingId;
       }
 
-      id = 2131296419;
+      id = R.id.content_group;
       Group contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
@@ -180,79 +180,79 @@ public final class FraSquareBinding implements ViewBinding {
       // are checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131296962;
+      id = R.id.text_view;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131297019;
+      id = R.id.g_share_list;
       RecyclerView gShareList = ViewBindings.findChildViewById(rootView, id);
       if (gShareList == null) {
         break missingId;
       }
 
-      id = 2131297024;
+      id = R.id.guide;
       ImageView guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = 2131297096;
+      id = R.id.input_content;
       SpXEditText inputContent = ViewBindings.findChildViewById(rootView, id);
       if (inputContent == null) {
         break missingId;
       }
 
-      id = 2131297100;
+      id = R.id.iv_chongwu;
       AppCompatImageView ivChongwu = ViewBindings.findChildViewById(rootView, id);
       if (ivChongwu == null) {
         break missingId;
       }
 
-      id = 2131297267;
+      id = R.id.iv_family;
       AppCompatImageView ivFamily = ViewBindings.findChildViewById(rootView, id);
       if (ivFamily == null) {
         break missingId;
       }
 
-      id = 2131297287;
+      id = R.id.iv_img;
       AppCompatImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = 2131297500;
+      id = R.id.ll_banner;
       PublicMsgView llBanner = ViewBindings.findChildViewById(rootView, id);
       if (llBanner == null) {
         break missingId;
       }
 
-      id = 2131297936;
+      id = R.id.mms;
       RelativeLayout mms = ViewBindings.findChildViewById(rootView, id);
       if (mms == null) {
         break missingId;
       }
 
-      id = 2131298315;
+      id = R.id.mms_close;
       AppCompatImageView mmsClose = ViewBindings.findChildViewById(rootView, id);
       if (mmsClose == null) {
         break missingId;
       }
 
-      id = 2131298376;
+      id = R.id.text_first;
       MarqueeTextView msgContnet = ViewBindings.findChildViewById(rootView, id);
       if (msgContnet == null) {
         break missingId;
       }
 
-      id = 2131298384;
+      id = R.id.msg_title;
       TextView msgTitle = ViewBindings.findChildViewById(rootView, id);
       if (msgTitle == null) {
         break missingId;
       }
 
-      id = 2131298457;
+      id = R.id.night_text_view;
       NickTextView nightTextView = ViewBindings.findChildViewById(rootView, id);
       if (nightTextView == null) {
         break missingId;

@@ -98,67 +98,67 @@ public final class FraStarLuckyBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131296431;
+      id = R.id.divide;
       View divide = ViewBindings.findChildViewById(rootView, id);
       if (divide == null) {
         break missingId;
       }
 
-      id = 2131296467;
+      id = R.id.back_2;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = 2131296607;
+      id = R.id.second_image;
       ImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = 2131296612;
+      id = R.id.drawable_text_view;
       TextView getCoinNum = ViewBindings.findChildViewById(rootView, id);
       if (getCoinNum == null) {
         break missingId;
       }
 
-      id = 2131296625;
+      id = R.id.clear;
       ImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = 2131296920;
+      id = R.id.confirm;
       ImageView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = 2131296925;
+      id = R.id.booklet_image;
       ImageView confirmResult = ViewBindings.findChildViewById(rootView, id);
       if (confirmResult == null) {
         break missingId;
       }
 
-      id = 2131297407;
+      id = R.id.input_num100;
       ImageView inputNum100 = ViewBindings.findChildViewById(rootView, id);
       if (inputNum100 == null) {
         break missingId;
       }
 
-      id = 2131297607;
+      id = R.id.text_view2;
       TextView inputValue = ViewBindings.findChildViewById(rootView, id);
       if (inputValue == null) {
         break missingId;
       }
 
-      id = 2131297663;
+      id = R.id.group_result;
       Group groupResult = ViewBindings.findChildViewById(rootView, id);
       if (groupResult == null) {
         break missingId;
       }
 
-      id = 2131298685;
+      id = R.id.input_num20;
       ImageView inputNum20 = ViewBindings.findChildViewById(rootView, id);
       if (inputNum20 == null) {
         break missingId;

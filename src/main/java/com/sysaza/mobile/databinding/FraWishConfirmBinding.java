@@ -76,37 +76,37 @@ public final class FraWishConfirmBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = 2131297830;
+      id = R.id.check_box;
       CheckBox chooseBtn = ViewBindings.findChildViewById(rootView, id);
       if (chooseBtn == null) {
         break missingId;
       }
 
-      id = 2131298279;
+      id = R.id.title_text;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131298297;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = 2131298365;
+      id = R.id.rich_text_view;
       ImageView sureBtn = ViewBindings.findChildViewById(rootView, id);
       if (sureBtn == null) {
         break missingId;
       }
 
-      id = 2131298374;
+      id = R.id.body_text;
       ImageView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;

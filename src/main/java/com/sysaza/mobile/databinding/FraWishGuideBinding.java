@@ -60,19 +60,19 @@ public final class FraWishGuideBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = 2131298271;
+      id = R.id.guide_g;
       ImageView guideG = ViewBindings.findChildViewById(rootView, id);
       if (guideG == null) {
         break missingId;
       }
 
-      id = 2131298275;
+      id = R.id.guide_r;
       ImageView guideR = ViewBindings.findChildViewById(rootView, id);
       if (guideR == null) {
         break missingId;

@@ -112,19 +112,19 @@ public final class FraWishMainBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131296430;
+      id = R.id.back_icon;
       ImageView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = 2131296629;
+      id = R.id.bottom_tips;
       ImageView bottomTips = ViewBindings.findChildViewById(rootView, id);
       if (bottomTips == null) {
         break missingId;
@@ -135,61 +135,61 @@ public final class FraWishMainBinding implements ViewBinding {
       // children are checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131296634;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131296993;
+      id = R.id.filter;
       ImageView filter = ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
       }
 
-      id = 2131297447;
+      id = R.id.second_list;
       RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
-      id = 2131297790;
+      id = R.id.help;
       ImageView help = ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
-      id = 2131297791;
+      id = R.id.search;
       ImageView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = 2131297792;
+      id = R.id.progress_bar;
       ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131297793;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131297847;
+      id = R.id.sort;
       ImageView sort = ViewBindings.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }
 
-      id = 2131297884;
+      id = R.id.top_tips;
       ImageView topTips = ViewBindings.findChildViewById(rootView, id);
       if (topTips == null) {
         break missingId;
       }
 
-      id = 2131298691;
+      id = R.id.wish_list;
       RecyclerView wishList = ViewBindings.findChildViewById(rootView, id);
       if (wishList == null) {
         break missingId;

@@ -91,55 +91,55 @@ public final class FraWishPackageBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131296369;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = 2131296430;
+      id = R.id.back_icon;
       ImageView hotPng = ViewBindings.findChildViewById(rootView, id);
       if (hotPng == null) {
         break missingId;
       }
 
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       TextView payTotal = ViewBindings.findChildViewById(rootView, id);
       if (payTotal == null) {
         break missingId;
       }
 
-      id = 2131296517;
+      id = R.id.cash_btn;
       LinearLayout cashBtn = ViewBindings.findChildViewById(rootView, id);
       if (cashBtn == null) {
         break missingId;
       }
 
-      id = 2131296629;
+      id = R.id.bottom_tips;
       ImageView payBtn = ViewBindings.findChildViewById(rootView, id);
       if (payBtn == null) {
         break missingId;
       }
 
-      id = 2131297640;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = 2131297654;
+      id = R.id.count;
       EditText count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = 2131297895;
+      id = R.id.image_view6;
       TextView tvTicket = ViewBindings.findChildViewById(rootView, id);
       if (tvTicket == null) {
         break missingId;
       }
 
-      id = 2131297968;
+      id = R.id.recycler_view;
       RecyclerView payList = ViewBindings.findChildViewById(rootView, id);
       if (payList == null) {
         break missingId;

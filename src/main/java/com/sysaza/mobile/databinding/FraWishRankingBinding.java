@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sysaza.mobile.R;
 
 /**
  * Holds the root and the two required child views of one inflated layout; once constructed, every
@@ -38,7 +39,7 @@ public final class FraWishRankingBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Passing parent lets it supply layout params, and false keeps the inflater from
         // attaching, so attaching depends only on attachToParent.
-        View root = inflater.inflate(2131493066, parent, false);
+        View root = inflater.inflate(R.layout.fra_wish_ranking, parent, false);
         if (attachToParent) {
             // A null parent is accepted by the inflate call but fails here when attachToParent is
             // true.
@@ -56,13 +57,13 @@ public final class FraWishRankingBinding implements ViewBinding {
         missingId: {
             // id is set before each lookup so that after a break it still holds the id that
             // failed.
-            id = 2131297968;
+            id = R.id.recycler_view;
             RecyclerView rankingList = ViewBindings.findChildViewById(rootView, id);
             if (rankingList == null) {
                 break missingId;
             }
 
-            id = 2131298149;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

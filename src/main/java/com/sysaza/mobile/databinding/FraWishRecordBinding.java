@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a layout with two images and a list; construction succeeds only when all three are
@@ -40,7 +41,7 @@ public final class FraWishRecordBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params; false means the view is added at most once, by the
         // addView below.
-        View root = inflater.inflate(2131493067, parent, false);
+        View root = inflater.inflate(R.layout.fra_wish_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,13 +55,13 @@ public final class FraWishRecordBinding implements ViewBinding {
     public static FraWishRecordBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131296468;
+            id = R.id.rl_user_bg;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131296607;
+            id = R.id.second_image;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
@@ -68,7 +69,7 @@ public final class FraWishRecordBinding implements ViewBinding {
 
             // The ranking layout's list uses this same id; an id only has to be unique inside one
             // layout.
-            id = 2131297968;
+            id = R.id.recycler_view;
             RecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
             if (recordList == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Wraps six required children of a ConstraintLayout root; a layout lacking any of them cannot be
@@ -56,7 +57,7 @@ public final class FraWishRecordDetailBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches the new view, so the addView below is the only place it
         // joins parent.
-        View root = inflater.inflate(2131493068, parent, false);
+        View root = inflater.inflate(R.layout.fra_wish_record_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,13 +71,13 @@ public final class FraWishRecordDetailBinding implements ViewBinding {
     public static FraWishRecordDetailBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131296468;
+            id = R.id.rl_user_bg;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131296607;
+            id = R.id.second_image;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
@@ -84,25 +85,25 @@ public final class FraWishRecordDetailBinding implements ViewBinding {
 
             // Reordering these blocks changes which missing view is reported first, but not the
             // result when all are present.
-            id = 2131297607;
+            id = R.id.text_view2;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131297657;
+            id = R.id.description_text;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131297968;
+            id = R.id.recycler_view;
             RecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
             if (recordList == null) {
                 break missingId;
             }
 
-            id = 2131298591;
+            id = R.id.third_text_5;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;

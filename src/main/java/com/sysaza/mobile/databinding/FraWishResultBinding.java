@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binds eleven required views and a Group under a ConstraintLayout root; a layout missing any of
@@ -77,7 +78,7 @@ public final class FraWishResultBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here; a null parent is fine unless attachToParent is
         // true.
-        View root = inflater.inflate(2131493069, parent, false);
+        View root = inflater.inflate(R.layout.fra_wish_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,19 +93,19 @@ public final class FraWishResultBinding implements ViewBinding {
     public static FraWishResultBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131296373;
+            id = R.id.first_image_2;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131296430;
+            id = R.id.back_icon;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = 2131296556;
+            id = R.id.third_image_2;
             ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
@@ -112,37 +113,37 @@ public final class FraWishResultBinding implements ViewBinding {
 
             // The Group is looked up like any other view, so a layout without it fails binding
             // even if every image is present.
-            id = 2131296839;
+            id = R.id.group_3;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = 2131296840;
+            id = R.id.fourth_image_2;
             ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
             if (fourthImage == null) {
                 break missingId;
             }
 
-            id = 2131296841;
+            id = R.id.fifth_image_2;
             ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
             if (fifthImage == null) {
                 break missingId;
             }
 
-            id = 2131296925;
+            id = R.id.booklet_image;
             ImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
             if (sixthImage == null) {
                 break missingId;
             }
 
-            id = 2131296962;
+            id = R.id.text_view;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131297310;
+            id = R.id.seventh_image_2;
             ImageView seventhImage = ViewBindings.findChildViewById(rootView, id);
             if (seventhImage == null) {
                 break missingId;
@@ -150,19 +151,19 @@ public final class FraWishResultBinding implements ViewBinding {
 
             // The record detail layout uses this same id for a text view; the lookup only searches
             // this rootView, so the two do not clash.
-            id = 2131297607;
+            id = R.id.text_view2;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131298073;
+            id = R.id.app_compat_text_view;
             ImageView eighthImage = ViewBindings.findChildViewById(rootView, id);
             if (eighthImage == null) {
                 break missingId;
             }
 
-            id = 2131298134;
+            id = R.id.ninth_image_2;
             ImageView ninthImage = ViewBindings.findChildViewById(rootView, id);
             if (ninthImage == null) {
                 break missingId;

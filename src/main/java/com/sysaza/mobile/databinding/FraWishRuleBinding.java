@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * The smallest of these bindings: a ConstraintLayout root and two required images.
@@ -34,7 +35,7 @@ public final class FraWishRuleBinding implements ViewBinding {
     public static FraWishRuleBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches the view; the addView below does so only when asked.
-        View root = inflater.inflate(2131493070, parent, false);
+        View root = inflater.inflate(R.layout.fra_wish_rule, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,13 +49,13 @@ public final class FraWishRuleBinding implements ViewBinding {
     public static FraWishRuleBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131296468;
+            id = R.id.rl_user_bg;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131296607;
+            id = R.id.second_image;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.shape.view.ShapeTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.ui.room.game.bosom.BosomFriendUpMic;
 import com.sysaza.mobile.ui.room.game.countdown.RoomHatCountDownView;
 import com.sysaza.mobile.ui.room.game.timetravel.CeremonyView;
@@ -188,7 +189,7 @@ public final class FragmentAudioRoomBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here; attaching happens below and only when
         // attachToParent is true.
-        View root = inflater.inflate(2131493071, parent, false);
+        View root = inflater.inflate(R.layout.fragment_audio_room, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -206,25 +207,25 @@ public final class FragmentAudioRoomBinding implements ViewBinding {
         missingId: {
             // Each block sets id before its lookup so that the message after a break names that
             // view.
-            id = 2131296424;
+            id = R.id.first_rounded_image;
             RoundedImageView firstRoundedImage = ViewBindings.findChildViewById(rootView, id);
             if (firstRoundedImage == null) {
                 break missingId;
             }
 
-            id = 2131296500;
+            id = R.id.bottom_view;
             AudioBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
-            id = 2131296598;
+            id = R.id.header_layout;
             View placeholderView = ViewBindings.findChildViewById(rootView, id);
             if (placeholderView == null) {
                 break missingId;
             }
 
-            id = 2131296620;
+            id = R.id.come_msg_view;
             ComeMsgView comeMsgView = ViewBindings.findChildViewById(rootView, id);
             if (comeMsgView == null) {
                 break missingId;
@@ -235,25 +236,25 @@ public final class FragmentAudioRoomBinding implements ViewBinding {
 
             // Across the overlay cast id still holds the comeMsgView id, which does no harm
             // because the cast cannot break out.
-            id = 2131296658;
+            id = R.id.avatar;
             RoundedImageView secondRoundedImage = ViewBindings.findChildViewById(rootView, id);
             if (secondRoundedImage == null) {
                 break missingId;
             }
 
-            id = 2131296919;
+            id = R.id.full_screen_gift_view;
             GiftFullScreenView fullScreenGiftView = ViewBindings.findChildViewById(rootView, id);
             if (fullScreenGiftView == null) {
                 break missingId;
             }
 
-            id = 2131296944;
+            id = R.id.small_gift_view;
             SmallGiftView smallGiftView = ViewBindings.findChildViewById(rootView, id);
             if (smallGiftView == null) {
                 break missingId;
             }
 
-            id = 2131296987;
+            id = R.id.hat_count_down_view;
             RoomHatCountDownView hatCountDownView = ViewBindings.findChildViewById(rootView, id);
             if (hatCountDownView == null) {
                 break missingId;
@@ -261,109 +262,109 @@ public final class FragmentAudioRoomBinding implements ViewBinding {
 
             // Both banners are required: the layout must contain this one and the one looked up
             // further down.
-            id = 2131297017;
+            id = R.id.bottom_banner;
             Banner bottomBanner = ViewBindings.findChildViewById(rootView, id);
             if (bottomBanner == null) {
                 break missingId;
             }
 
-            id = 2131297142;
+            id = R.id.ic_daily_check;
             AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;
             }
 
-            id = 2131297153;
+            id = R.id.first_label;
             TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = 2131297155;
+            id = R.id.secondary_image;
             AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }
 
-            id = 2131297174;
+            id = R.id.third_icon_2;
             AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon == null) {
                 break missingId;
             }
 
-            id = 2131297200;
+            id = R.id.second_label;
             TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = 2131297205;
+            id = R.id.fourth_icon_3;
             AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fourthIcon == null) {
                 break missingId;
             }
 
-            id = 2131297212;
+            id = R.id.fifth_icon_3;
             AppCompatImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fifthIcon == null) {
                 break missingId;
             }
 
-            id = 2131297220;
+            id = R.id.sixth_icon_2;
             AppCompatImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
             if (sixthIcon == null) {
                 break missingId;
             }
 
-            id = 2131297249;
+            id = R.id.avatar_icon;
             AppCompatImageView seventhIcon = ViewBindings.findChildViewById(rootView, id);
             if (seventhIcon == null) {
                 break missingId;
             }
 
-            id = 2131297294;
+            id = R.id.eighth_icon;
             AppCompatImageView eighthIcon = ViewBindings.findChildViewById(rootView, id);
             if (eighthIcon == null) {
                 break missingId;
             }
 
-            id = 2131297372;
+            id = R.id.content_layout_7;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131297500;
+            id = R.id.ll_banner;
             MessageView messageView = ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }
 
-            id = 2131297502;
+            id = R.id.ceremony_view_2;
             CeremonyView ceremonyView = ViewBindings.findChildViewById(rootView, id);
             if (ceremonyView == null) {
                 break missingId;
             }
 
-            id = 2131297504;
+            id = R.id.mic_view;
             AudioMicroView micView = ViewBindings.findChildViewById(rootView, id);
             if (micView == null) {
                 break missingId;
             }
 
-            id = 2131297534;
+            id = R.id.svga_image_2;
             SVGAImageView svgaImage = ViewBindings.findChildViewById(rootView, id);
             if (svgaImage == null) {
                 break missingId;
             }
 
-            id = 2131297619;
+            id = R.id.top_banner;
             Banner topBanner = ViewBindings.findChildViewById(rootView, id);
             if (topBanner == null) {
                 break missingId;
             }
 
-            id = 2131297894;
+            id = R.id.anim_view_3;
             AnimView animView = ViewBindings.findChildViewById(rootView, id);
             if (animView == null) {
                 break missingId;
@@ -371,55 +372,55 @@ public final class FragmentAudioRoomBinding implements ViewBinding {
 
             // The danmaku, animation and SVGA views are required like the rest, so removing any of
             // them from the layout stops the whole screen from binding.
-            id = 2131298099;
+            id = R.id.danmaku_view;
             DanmakuView danmakuView = ViewBindings.findChildViewById(rootView, id);
             if (danmakuView == null) {
                 break missingId;
             }
 
-            id = 2131298355;
+            id = R.id.third_label;
             TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
-            id = 2131298369;
+            id = R.id.fourth_label;
             TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
-            id = 2131298435;
+            id = R.id.fifth_label;
             TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fifthLabel == null) {
                 break missingId;
             }
 
-            id = 2131298461;
+            id = R.id.nick_text;
             NickTextView nickText = ViewBindings.findChildViewById(rootView, id);
             if (nickText == null) {
                 break missingId;
             }
 
-            id = 2131298472;
+            id = R.id.sixth_label;
             TextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
             if (sixthLabel == null) {
                 break missingId;
             }
 
-            id = 2131298488;
+            id = R.id.shape_text;
             ShapeTextView shapeText = ViewBindings.findChildViewById(rootView, id);
             if (shapeText == null) {
                 break missingId;
             }
 
-            id = 2131298575;
+            id = R.id.bosom_mic_view;
             BosomFriendUpMic bosomMicView = ViewBindings.findChildViewById(rootView, id);
             if (bosomMicView == null) {
                 break missingId;
             }
 
-            id = 2131298652;
+            id = R.id.vip_welcome_view;
             VIP5WelcomeView vipWelcomeView = ViewBindings.findChildViewById(rootView, id);
             if (vipWelcomeView == null) {
                 break missingId;

@@ -56,7 +56,7 @@ public final class FragmentBillBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the inflated view itself is returned and parent only supplies
     // layout params. Attaching is done explicitly below.
-    View root = inflater.inflate(2131493073, parent, false);
+    View root = inflater.inflate(R.layout.fragment_bill, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class FragmentBillBinding implements ViewBinding {
     // id is set before each lookup, so a break reports exactly the view that was missing. Lookups
     // stop at the first gap, so only one missing view is named.
     missingId: {
-      id = 2131297261;
+      id = R.id.image_view_2;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297373;
+      id = R.id.content_layout_8;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class FragmentBillBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298150;
+      id = R.id.refresh_layout_three;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

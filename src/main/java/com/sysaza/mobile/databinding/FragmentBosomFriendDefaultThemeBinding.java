@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.ui.me.user.bosom.BosomFriendRoomProductionView;
 
 /**
@@ -82,7 +83,7 @@ public final class FragmentBosomFriendDefaultThemeBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the returned view is the inflated root. Parent, if given, only
     // supplies layout params until it is added below.
-    View root = inflater.inflate(2131493075, parent, false);
+    View root = inflater.inflate(R.layout.fragment_bosom_friend_default_theme, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,56 +97,56 @@ public final class FragmentBosomFriendDefaultThemeBinding implements ViewBinding
     // id is updated before every lookup so a break names the missing view. Lookups stop at the
     // first one that is absent.
     missingId: {
-      id = 2131296433;
+      id = R.id.image_one;
       AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.image_two;
       AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       AppCompatImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131296881;
+      id = R.id.image_four;
       AppCompatImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131296882;
+      id = R.id.image_five;
       AppCompatImageView imageFive = ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = 2131297015;
+      id = R.id.image_six;
       AppCompatImageView imageSix = ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }
 
-      id = 2131297717;
+      id = R.id.image_seven_2;
       AppCompatImageView imageSeven = ViewBindings.findChildViewById(rootView, id);
       if (imageSeven == null) {
         break missingId;
       }
 
-      id = 2131298265;
+      id = R.id.text_view_2;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       // Uses the same id as productionView in FragmentBosomFriendOceanThemeBinding.
-      id = 2131298629;
+      id = R.id.production_view;
       BosomFriendRoomProductionView productionView = ViewBindings.findChildViewById(rootView, id);
       if (productionView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.ui.me.user.bosom.BosomFriendRoomProductionView;
 
 import org.libpag.PAGView;
@@ -119,7 +120,7 @@ public final class FragmentBosomFriendOceanThemeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the inflated root is returned rather than parent. Parent, if
     // given, only supplies layout params until it is added explicitly below.
-    View root = inflater.inflate(2131493076, parent, false);
+    View root = inflater.inflate(R.layout.fragment_bosom_friend_ocean_theme, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,104 +134,104 @@ public final class FragmentBosomFriendOceanThemeBinding implements ViewBinding {
     // Each step assigns id before its lookup, so breaking out leaves id on the view that was not
     // found. Keep that order when adding or reordering views, or the error names the wrong one.
     missingId: {
-      id = 2131296477;
+      id = R.id.image_one_3;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131297142;
+      id = R.id.ic_daily_check;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131297156;
+      id = R.id.image_three_2;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131297191;
+      id = R.id.image_four_3;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131297288;
+      id = R.id.image_five_2;
       ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = 2131297289;
+      id = R.id.image_six_2;
       ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }
 
-      id = 2131297290;
+      id = R.id.image_seven;
       ImageView imageSeven = ViewBindings.findChildViewById(rootView, id);
       if (imageSeven == null) {
         break missingId;
       }
 
-      id = 2131297291;
+      id = R.id.image_eight;
       ImageView imageEight = ViewBindings.findChildViewById(rootView, id);
       if (imageEight == null) {
         break missingId;
       }
 
-      id = 2131297292;
+      id = R.id.image_nine;
       ImageView imageNine = ViewBindings.findChildViewById(rootView, id);
       if (imageNine == null) {
         break missingId;
       }
 
-      id = 2131297293;
+      id = R.id.image_ten;
       ImageView imageTen = ViewBindings.findChildViewById(rootView, id);
       if (imageTen == null) {
         break missingId;
       }
 
-      id = 2131297709;
+      id = R.id.animation_one;
       PAGView animationOne = ViewBindings.findChildViewById(rootView, id);
       if (animationOne == null) {
         break missingId;
       }
 
-      id = 2131297710;
+      id = R.id.animation_two;
       PAGView animationTwo = ViewBindings.findChildViewById(rootView, id);
       if (animationTwo == null) {
         break missingId;
       }
 
-      id = 2131297711;
+      id = R.id.animation_three;
       PAGView animationThree = ViewBindings.findChildViewById(rootView, id);
       if (animationThree == null) {
         break missingId;
       }
 
-      id = 2131297712;
+      id = R.id.animation_four;
       PAGView animationFour = ViewBindings.findChildViewById(rootView, id);
       if (animationFour == null) {
         break missingId;
       }
 
-      id = 2131297713;
+      id = R.id.animation_five;
       PAGView animationFive = ViewBindings.findChildViewById(rootView, id);
       if (animationFive == null) {
         break missingId;
       }
 
-      id = 2131298521;
+      id = R.id.tv_hatCountDownTime;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       // Uses the same id as productionView in FragmentBosomFriendDefaultThemeBinding.
-      id = 2131298629;
+      id = R.id.production_view;
       BosomFriendRoomProductionView productionView = ViewBindings.findChildViewById(rootView, id);
       if (productionView == null) {
         break missingId;

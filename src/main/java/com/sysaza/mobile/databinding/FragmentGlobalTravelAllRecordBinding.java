@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sysaza.mobile.R;
 
 /**
  * Binds a ConstraintLayout root with an image, a list and its refresh layout, all required.
@@ -50,7 +51,7 @@ public final class FragmentGlobalTravelAllRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the inflated view is returned and parent only supplies layout
     // params; attaching happens below.
-    View root = inflater.inflate(2131493079, parent, false);
+    View root = inflater.inflate(R.layout.fragment_global_travel_all_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +65,19 @@ public final class FragmentGlobalTravelAllRecordBinding implements ViewBinding {
     // id is set before each lookup so a break names the missing view; only the first missing one
     // is reported.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297885;
+      id = R.id.notice_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298149;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.DrawableCenterTextView;
 import com.sysaza.mobile.view.StrokeTextView;
 
@@ -144,7 +145,7 @@ public final class FragmentGlobalTravelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the returned view is the inflated root and parent only supplies
     // layout params. Attaching is done explicitly below.
-    View root = inflater.inflate(2131493078, parent, false);
+    View root = inflater.inflate(R.layout.fragment_global_travel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -158,31 +159,31 @@ public final class FragmentGlobalTravelBinding implements ViewBinding {
     // id is assigned before each lookup, so a break reports the view that was absent. Lookups stop
     // at the first missing view, and anything added here must keep that order.
     missingId: {
-      id = 2131296461;
+      id = R.id.image_one_2;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131296472;
+      id = R.id.image_three;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131296611;
+      id = R.id.placeholder_view;
       View placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
 
-      id = 2131296612;
+      id = R.id.drawable_text_view;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -193,67 +194,67 @@ public final class FragmentGlobalTravelBinding implements ViewBinding {
       // error.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131296666;
+      id = R.id.stroke_text;
       StrokeTextView strokeText = ViewBindings.findChildViewById(rootView, id);
       if (strokeText == null) {
         break missingId;
       }
 
-      id = 2131296892;
+      id = R.id.image_four_2;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131296906;
+      id = R.id.center_text_one;
       DrawableCenterTextView centerTextOne = ViewBindings.findChildViewById(rootView, id);
       if (centerTextOne == null) {
         break missingId;
       }
 
-      id = 2131296993;
+      id = R.id.filter;
       ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = 2131297667;
+      id = R.id.image_six_3;
       ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }
 
-      id = 2131297724;
+      id = R.id.text_two_2;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131297832;
+      id = R.id.text_three_2;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131297833;
+      id = R.id.recycler_one;
       RecyclerView recyclerOne = ViewBindings.findChildViewById(rootView, id);
       if (recyclerOne == null) {
         break missingId;
       }
 
-      id = 2131297847;
+      id = R.id.sort;
       ImageView imageSeven = ViewBindings.findChildViewById(rootView, id);
       if (imageSeven == null) {
         break missingId;
       }
 
-      id = 2131297884;
+      id = R.id.top_tips;
       ImageView imageEight = ViewBindings.findChildViewById(rootView, id);
       if (imageEight == null) {
         break missingId;
       }
 
-      id = 2131297913;
+      id = R.id.result_binding;
       // Only the include's own root is looked up here. Its children are bound by
       // IncludeGlobalTravelResultBinding.bind, and the field stores that nested binding, not the
       // raw view.
@@ -263,31 +264,31 @@ public final class FragmentGlobalTravelBinding implements ViewBinding {
       }
       IncludeGlobalTravelResultBinding binding_resultLayout = IncludeGlobalTravelResultBinding.bind(resultLayout);
 
-      id = 2131297916;
+      id = R.id.recycler_two;
       RecyclerView recyclerTwo = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTwo == null) {
         break missingId;
       }
 
-      id = 2131298254;
+      id = R.id.image_nine_2;
       ImageView imageNine = ViewBindings.findChildViewById(rootView, id);
       if (imageNine == null) {
         break missingId;
       }
 
-      id = 2131298296;
+      id = R.id.text_four_2;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131298556;
+      id = R.id.image_ten_2;
       ImageView imageTen = ViewBindings.findChildViewById(rootView, id);
       if (imageTen == null) {
         break missingId;
       }
 
-      id = 2131298595;
+      id = R.id.center_text_two;
       DrawableCenterTextView centerTextTwo = ViewBindings.findChildViewById(rootView, id);
       if (centerTextTwo == null) {
         break missingId;

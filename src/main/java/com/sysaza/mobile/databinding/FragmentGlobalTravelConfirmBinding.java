@@ -79,49 +79,49 @@ public final class FragmentGlobalTravelConfirmBinding implements ViewBinding {
     // The first view that is not found breaks out of this block, so only that ID is reported and
     // later views are not searched.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296607;
+      id = R.id.second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131296612;
+      id = R.id.drawable_text_view;
       DrawableCenterTextView drawableTextView = ViewBindings.findChildViewById(rootView, id);
       if (drawableTextView == null) {
         break missingId;
       }
 
-      id = 2131297830;
+      id = R.id.check_box;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131298279;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131298297;
+      id = R.id.tv1;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131298365;
+      id = R.id.rich_text_view;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131298374;
+      id = R.id.body_text;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;

@@ -61,19 +61,19 @@ public final class FragmentGlobalTravelRecordBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; its ID is left in id for the message below.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297885;
+      id = R.id.notice_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298149;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

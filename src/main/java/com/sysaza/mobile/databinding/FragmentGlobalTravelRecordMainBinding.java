@@ -69,19 +69,19 @@ public final class FragmentGlobalTravelRecordMainBinding implements ViewBinding 
     int id;
     // The block exits at the first missing view; views after it are not looked up.
     missingId: {
-      id = 2131296382;
+      id = R.id.first_image_3;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296430;
+      id = R.id.back_icon;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class FragmentGlobalTravelRecordMainBinding implements ViewBinding 
       // ConstraintLayout, this cast throws ClassCastException before the remaining lookups.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131297421;
+      id = R.id.view_pager_3;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131297600;
+      id = R.id.fourth_image_5;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;

@@ -55,13 +55,13 @@ public final class FragmentGlobalTravelRuleBinding implements ViewBinding {
     int id;
     // A missing view ends the block at once, and id still holds that view's ID.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296607;
+      id = R.id.second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class FragmentLuckyRabbitBinding implements ViewBinding {
     int id;
     // Stops at the first missing view and leaves its ID in id for the message.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296612;
+      id = R.id.drawable_text_view;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -105,31 +105,31 @@ public final class FragmentLuckyRabbitBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException here, before the later lookups.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131296993;
+      id = R.id.filter;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131297667;
+      id = R.id.image_six_3;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131297833;
+      id = R.id.recycler_one;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297847;
+      id = R.id.sort;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = 2131297913;
+      id = R.id.result_binding;
       // Only the included layout's root is checked by this block. Its children are left to
       // IncludeLuckyRabbitResultBinding.bind.
       View resultView = ViewBindings.findChildViewById(rootView, id);
@@ -139,19 +139,19 @@ public final class FragmentLuckyRabbitBinding implements ViewBinding {
       // A failure inside this bind call is not routed through this block's missing-ID message.
       IncludeLuckyRabbitResultBinding resultBinding = IncludeLuckyRabbitResultBinding.bind(resultView);
 
-      id = 2131298139;
+      id = R.id.animation_view_2;
       SVGAImageView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131298254;
+      id = R.id.image_nine_2;
       ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = 2131298556;
+      id = R.id.image_ten_2;
       ImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
       if (sixthImage == null) {
         break missingId;

@@ -54,13 +54,13 @@ public final class FragmentLuckyRabbitRuleBinding implements ViewBinding {
     // IDs are shared app-wide by name, so these values match other rule bindings, yet they resolve
     // within this layout's own views.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296607;
+      id = R.id.second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;

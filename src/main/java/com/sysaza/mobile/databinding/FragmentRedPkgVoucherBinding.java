@@ -83,50 +83,50 @@ public final class FragmentRedPkgVoucherBinding implements ViewBinding {
     // The block exits at the first view that is not found; id keeps that view's ID for the
     // message.
     missingId: {
-      id = 2131296968;
+      id = R.id.ck_group_two;
       // A Group is a view with an ID, so it is looked up and required like the others.
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131297069;
+      id = R.id.close_image_4;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = 2131297892;
+      id = R.id.contacts_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298044;
+      id = R.id.action_text;
       ShapeTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131298045;
+      id = R.id.background_view;
       ShapeView backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = 2131298074;
+      id = R.id.refresh_layout_5;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298395;
+      id = R.id.title_text_18;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131298423;
+      id = R.id.amount_text_4;
       AppCompatTextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;

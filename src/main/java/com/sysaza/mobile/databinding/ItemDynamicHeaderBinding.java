@@ -145,7 +145,7 @@ public final class ItemDynamicHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false, then added by hand only when requested. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131493110, parent, false);
+    View root = inflater.inflate(R.layout.item_dynamic_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -160,61 +160,61 @@ public final class ItemDynamicHeaderBinding implements ViewBinding {
     // Any null lookup breaks out of this block to the throw below. Only a complete set of views
     // reaches the constructor, which is why every field can be @NonNull.
     missingId: {
-      id = 2131296415;
+      id = R.id.avatar_image;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131296552;
+      id = R.id.title_text_6;
       CertIconView certIcon = ViewBindings.findChildViewById(rootView, id);
       if (certIcon == null) {
         break missingId;
       }
 
-      id = 2131296586;
+      id = R.id.name_text;
       PreventScrollTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131297066;
+      id = R.id.cover_image_3;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131297077;
+      id = R.id.level_image;
       ImageView levelImage = ViewBindings.findChildViewById(rootView, id);
       if (levelImage == null) {
         break missingId;
       }
 
-      id = 2131297101;
+      id = R.id.gender_image;
       ImageView genderImage = ViewBindings.findChildViewById(rootView, id);
       if (genderImage == null) {
         break missingId;
       }
 
-      id = 2131297139;
+      id = R.id.avatar_one;
       ImageView followImage = ViewBindings.findChildViewById(rootView, id);
       if (followImage == null) {
         break missingId;
       }
 
-      id = 2131297165;
+      id = R.id.share_image;
       ImageView shareImage = ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
-      id = 2131297195;
+      id = R.id.avatar_two;
       ImageView moreImage = ViewBindings.findChildViewById(rootView, id);
       if (moreImage == null) {
         break missingId;
       }
 
-      id = 2131297221;
+      id = R.id.draw_question;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
@@ -228,19 +228,19 @@ public final class ItemDynamicHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297300;
+      id = R.id.tag_layout_2;
       LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.tag_list;
       RecyclerView tagList = ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }
 
-      id = 2131298097;
+      id = R.id.live_room_hot;
       // Included layout: it is found as a plain View first, then wrapped by its own binding's
       // bind.
       View liveRoomHot = ViewBindings.findChildViewById(rootView, id);
@@ -249,55 +249,55 @@ public final class ItemDynamicHeaderBinding implements ViewBinding {
       }
       ItemHomeLiveRoomHotBinding binding_liveRoomHot = ItemHomeLiveRoomHotBinding.bind(liveRoomHot);
 
-      id = 2131298118;
+      id = R.id.content_text_2;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = 2131298156;
+      id = R.id.time_text_2;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131298188;
+      id = R.id.like_text;
       TextView likeText = ViewBindings.findChildViewById(rootView, id);
       if (likeText == null) {
         break missingId;
       }
 
-      id = 2131298220;
+      id = R.id.comment_text;
       TextView commentText = ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = 2131298248;
+      id = R.id.share_text;
       TextView shareText = ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;
       }
 
-      id = 2131298269;
+      id = R.id.view_text;
       TextView viewText = ViewBindings.findChildViewById(rootView, id);
       if (viewText == null) {
         break missingId;
       }
 
-      id = 2131298292;
+      id = R.id.tab_layout;
       TextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
-      id = 2131298303;
+      id = R.id.title_text_16;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131298357;
+      id = R.id.photo_list;
       RecyclerView photoList = ViewBindings.findChildViewById(rootView, id);
       if (photoList == null) {
         break missingId;

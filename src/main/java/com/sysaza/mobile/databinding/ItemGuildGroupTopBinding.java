@@ -153,7 +153,7 @@ public final class ItemGuildGroupTopBinding implements ViewBinding {
                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false here so that parent only supplies layout params and the inflated
         // root, not the parent, is what bind receives.
-        View root = inflater.inflate(2131493131, parent, false);
+        View root = inflater.inflate(R.layout.item_guild_group_top, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -177,49 +177,49 @@ public final class ItemGuildGroupTopBinding implements ViewBinding {
         // A full run returns from inside this block. The code after it is reached only through a
         // break, with id still set to the failing lookup.
         missingId: {
-            id = 2131296416;
+            id = R.id.icon_image;
             ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
             if (badgeIcon == null) {
                 break missingId;
             }
 
-            id = 2131296420;
+            id = R.id.rounded_image;
             RoundedImageView groupAvatar = ViewBindings.findChildViewById(rootView, id);
             if (groupAvatar == null) {
                 break missingId;
             }
 
-            id = 2131296570;
+            id = R.id.content_layout_5;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131296571;
+            id = R.id.guild_icon;
             ImageView guildIcon = ViewBindings.findChildViewById(rootView, id);
             if (guildIcon == null) {
                 break missingId;
             }
 
-            id = 2131296576;
+            id = R.id.count_text;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131296795;
+            id = R.id.desc_text;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = 2131296953;
+            id = R.id.badge_image;
             ImageView medalIcon = ViewBindings.findChildViewById(rootView, id);
             if (medalIcon == null) {
                 break missingId;
             }
 
-            id = 2131296982;
+            id = R.id.detail_group_2;
             // A ConstraintLayout Group sits in the hierarchy as a view, so it is found by id like
             // the other children.
             Group detailGroup = ViewBindings.findChildViewById(rootView, id);
@@ -227,85 +227,85 @@ public final class ItemGuildGroupTopBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297032;
+            id = R.id.footer_text;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131297033;
+            id = R.id.hint_text_2;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131297039;
+            id = R.id.owner_avatar;
             RoundedImageView ownerAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ownerAvatar == null) {
                 break missingId;
             }
 
-            id = 2131297103;
+            id = R.id.notice_icon;
             ImageView noticeIcon = ViewBindings.findChildViewById(rootView, id);
             if (noticeIcon == null) {
                 break missingId;
             }
 
-            id = 2131297104;
+            id = R.id.notice_label_text;
             TextView noticeLabelText = ViewBindings.findChildViewById(rootView, id);
             if (noticeLabelText == null) {
                 break missingId;
             }
 
-            id = 2131297105;
+            id = R.id.scroll_notice_text;
             ScrollTextView scrollNoticeText = ViewBindings.findChildViewById(rootView, id);
             if (scrollNoticeText == null) {
                 break missingId;
             }
 
-            id = 2131297181;
+            id = R.id.rank_icon;
             ImageView rankIcon = ViewBindings.findChildViewById(rootView, id);
             if (rankIcon == null) {
                 break missingId;
             }
 
-            id = 2131297182;
+            id = R.id.fifth_text_view;
             TextView rankText = ViewBindings.findChildViewById(rootView, id);
             if (rankText == null) {
                 break missingId;
             }
 
-            id = 2131297607;
+            id = R.id.text_view2;
             TextView memberCountText = ViewBindings.findChildViewById(rootView, id);
             if (memberCountText == null) {
                 break missingId;
             }
 
-            id = 2131297656;
+            id = R.id.name_text_5;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131297657;
+            id = R.id.description_text;
             TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131297704;
+            id = R.id.status_text_2;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131297841;
+            id = R.id.subtitle_text_4;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131297843;
+            id = R.id.tag_text;
             TextView tagText = ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;
@@ -319,13 +319,13 @@ public final class ItemGuildGroupTopBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298265;
+            id = R.id.text_view_2;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131298294;
+            id = R.id.title_text_15;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.sysaza.mobile.R;
 
 /**
  * Holds the views of a guild room header item. bind sets all nine children or throws, so none of
@@ -78,7 +79,7 @@ public final class ItemGuildRoomHeaderBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so that the inflated root, not parent, is returned and passed to bind.
         // parent still supplies layout params.
-        View root = inflater.inflate(2131493135, parent, false);
+        View root = inflater.inflate(R.layout.item_guild_room_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,55 +102,55 @@ public final class ItemGuildRoomHeaderBinding implements ViewBinding {
         // Only a break leaves this block. A full run returns inside it, so the lines after it run
         // only on failure.
         missingId: {
-            id = 2131296416;
+            id = R.id.icon_image;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131296420;
+            id = R.id.rounded_image;
             RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131296953;
+            id = R.id.badge_image;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131297032;
+            id = R.id.footer_text;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131297033;
+            id = R.id.hint_text_2;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131297656;
+            id = R.id.name_text_5;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131297657;
+            id = R.id.description_text;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131298265;
+            id = R.id.text_view_2;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131298294;
+            id = R.id.title_text_15;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binds a hot live room item, either on its own or nested inside ItemHottopicLayoutBinding.
@@ -52,19 +53,19 @@ public final class ItemHomeLiveRoomHotBinding implements ViewBinding {
         // Each required child is looked up in turn; the id of the first missing one is reported.
         int id;
         missingId: {
-            id = 2131297119;
+            id = R.id.cover_image_4;
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131297269;
+            id = R.id.live_icon;
             ImageView liveIcon = ViewBindings.findChildViewById(rootView, id);
             if (liveIcon == null) {
                 break missingId;
             }
 
-            id = 2131297270;
+            id = R.id.tag_icon;
             ImageView tagIcon = ViewBindings.findChildViewById(rootView, id);
             if (tagIcon == null) {
                 break missingId;
@@ -74,7 +75,7 @@ public final class ItemHomeLiveRoomHotBinding implements ViewBinding {
             // only beneath the root. A root of another type throws ClassCastException here.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = 2131298331;
+            id = R.id.title_text_17;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

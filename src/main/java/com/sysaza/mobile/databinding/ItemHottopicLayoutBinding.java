@@ -67,7 +67,7 @@ public final class ItemHottopicLayoutBinding implements ViewBinding {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so that bind gets the inflated root. When attachToParent is true, parent
         // must be non-null, or addView throws NullPointerException.
-        View root = inflater.inflate(2131493143, parent, false);
+        View root = inflater.inflate(R.layout.item_hottopic_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,7 +79,7 @@ public final class ItemHottopicLayoutBinding implements ViewBinding {
         // Each required child is looked up in turn; the id of the first missing one is reported.
         int id;
         missingId: {
-            id = 2131296415;
+            id = R.id.avatar_image;
             RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
@@ -95,7 +95,7 @@ public final class ItemHottopicLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298290;
+            id = R.id.hot_room_container;
             // Only the container of the nested item is checked here. Its children are checked by
             // the nested bind below.
             View liveRoomItemView = ViewBindings.findChildViewById(rootView, id);
@@ -107,25 +107,25 @@ public final class ItemHottopicLayoutBinding implements ViewBinding {
             // runs.
             ItemHomeLiveRoomHotBinding liveRoomItem = ItemHomeLiveRoomHotBinding.bind(liveRoomItemView);
 
-            id = 2131298376;
+            id = R.id.text_first;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131298429;
+            id = R.id.count_text_5;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131298533;
+            id = R.id.title_text_22;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131298605;
+            id = R.id.sixth_image;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Typed references to the certification item's icon and text. Instances come only from inflate or
@@ -44,7 +45,7 @@ public final class ItemUserInfoCertBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params from it, but attachToRoot is false, so
     // adding is done by hand below.
-    View root = inflater.inflate(2131493184, parent, false);
+    View root = inflater.inflate(R.layout.item_user_info_cert, parent, false);
     // parent must be non-null when attachToParent is true. The view is added before bind runs, so
     // a missing child still leaves it in the parent.
     if (attachToParent) {
@@ -58,13 +59,13 @@ public final class ItemUserInfoCertBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296572;
+      id = R.id.cert_icon_2;
       AppCompatImageView certIcon = ViewBindings.findChildViewById(rootView, id);
       if (certIcon == null) {
         break missingId;
       }
 
-      id = 2131296574;
+      id = R.id.cert_text;
       TextView certText = ViewBindings.findChildViewById(rootView, id);
       if (certText == null) {
         break missingId;

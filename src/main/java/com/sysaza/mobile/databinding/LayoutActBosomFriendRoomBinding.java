@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import com.sysaza.mobile.R;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -137,7 +138,7 @@ public final class LayoutActBosomFriendRoomBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached so bind sees the same root in both cases. A given parent is used
     // only to build the root's layout params, and attaching happens below.
-    View root = inflater.inflate(2131493195, parent, false);
+    View root = inflater.inflate(R.layout.layout_act_bosom_friend_room, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -152,31 +153,31 @@ public final class LayoutActBosomFriendRoomBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = 2131296416;
+      id = R.id.icon_image;
       AppCompatImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = 2131296489;
+      id = R.id.back_btn;
       AppCompatImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = 2131296490;
+      id = R.id.friends_ranking_btn;
       AppCompatImageView friendsRankingBtn = ViewBindings.findChildViewById(rootView, id);
       if (friendsRankingBtn == null) {
         break missingId;
       }
 
-      id = 2131296580;
+      id = R.id.gift;
       AppCompatImageView gift = ViewBindings.findChildViewById(rootView, id);
       if (gift == null) {
         break missingId;
       }
 
-      id = 2131296597;
+      id = R.id.cons_master_profile_container;
       ConstraintLayout consMasterProfileContainer = ViewBindings.findChildViewById(rootView, id);
       if (consMasterProfileContainer == null) {
         break missingId;
@@ -185,103 +186,103 @@ public final class LayoutActBosomFriendRoomBinding implements ViewBinding {
       // No lookup happens here, so consRoot can never be the missing view.
       ConstraintLayout consRoot = (ConstraintLayout) rootView;
 
-      id = 2131296893;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131296904;
+      id = R.id.number_days;
       TextView numberDays = ViewBindings.findChildViewById(rootView, id);
       if (numberDays == null) {
         break missingId;
       }
 
-      id = 2131297141;
+      id = R.id.icon_third;
       AppCompatImageView attentionBtn = ViewBindings.findChildViewById(rootView, id);
       if (attentionBtn == null) {
         break missingId;
       }
 
-      id = 2131297169;
+      id = R.id.master_avatar;
       RoundedImageView masterAvatar = ViewBindings.findChildViewById(rootView, id);
       if (masterAvatar == null) {
         break missingId;
       }
 
-      id = 2131297224;
+      id = R.id.master_profile;
       RoundedImageView masterProfile = ViewBindings.findChildViewById(rootView, id);
       if (masterProfile == null) {
         break missingId;
       }
 
-      id = 2131297349;
+      id = R.id.message;
       AppCompatImageView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = 2131297350;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131297604;
+      id = R.id.ointment_btn;
       AppCompatImageView ointmentBtn = ViewBindings.findChildViewById(rootView, id);
       if (ointmentBtn == null) {
         break missingId;
       }
 
-      id = 2131297607;
+      id = R.id.text_view2;
       TextView onLine = ViewBindings.findChildViewById(rootView, id);
       if (onLine == null) {
         break missingId;
       }
 
-      id = 2131297703;
+      id = R.id.online;
       TextView online = ViewBindings.findChildViewById(rootView, id);
       if (online == null) {
         break missingId;
       }
 
-      id = 2131297851;
+      id = R.id.privileges_btn;
       AppCompatImageView privilegesBtn = ViewBindings.findChildViewById(rootView, id);
       if (privilegesBtn == null) {
         break missingId;
       }
 
-      id = 2131298099;
+      id = R.id.danmaku_view;
       DanmakuView svgaImage = ViewBindings.findChildViewById(rootView, id);
       if (svgaImage == null) {
         break missingId;
       }
 
-      id = 2131298188;
+      id = R.id.like_text;
       AppCompatImageView switchReceptionsImg = ViewBindings.findChildViewById(rootView, id);
       if (switchReceptionsImg == null) {
         break missingId;
       }
 
-      id = 2131298570;
+      id = R.id.switch_to_person_img;
       AppCompatImageView switchToPersonImg = ViewBindings.findChildViewById(rootView, id);
       if (switchToPersonImg == null) {
         break missingId;
       }
 
-      id = 2131298590;
+      id = R.id.title_master;
       TextView titleMaster = ViewBindings.findChildViewById(rootView, id);
       if (titleMaster == null) {
         break missingId;
       }
 
-      id = 2131298678;
+      id = R.id.vip_btn;
       AppCompatImageView vipBtn = ViewBindings.findChildViewById(rootView, id);
       if (vipBtn == null) {
         break missingId;
       }
 
-      id = 2131298683;
+      id = R.id.vip_btn2;
       AppCompatImageView vipBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (vipBtn2 == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LayoutAitFriendBinding implements ViewBinding {
    */
   public static LayoutAitFriendBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493196, parent, false);
+    View root = inflater.inflate(R.layout.layout_ait_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,19 +86,19 @@ public final class LayoutAitFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298002;
+      id = R.id.search_input;
       EditText search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = 2131298150;
+      id = R.id.refresh_layout_three;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298301;
+      id = R.id.tool_bar;
       AppToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

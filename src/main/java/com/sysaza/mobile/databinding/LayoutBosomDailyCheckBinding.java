@@ -64,7 +64,7 @@ public final class LayoutBosomDailyCheckBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind always runs on the new root. A given parent only supplies the
     // root's layout params.
-    View root = inflater.inflate(2131493200, parent, false);
+    View root = inflater.inflate(R.layout.layout_bosom_daily_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +79,7 @@ public final class LayoutBosomDailyCheckBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = 2131296550;
+      id = R.id.calendar_view;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
@@ -92,31 +92,31 @@ public final class LayoutBosomDailyCheckBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297142;
+      id = R.id.ic_daily_check;
       ImageView icDailyCheck = ViewBindings.findChildViewById(rootView, id);
       if (icDailyCheck == null) {
         break missingId;
       }
 
-      id = 2131297283;
+      id = R.id.icon_eighth;
       ImageView icHistoryOperation = ViewBindings.findChildViewById(rootView, id);
       if (icHistoryOperation == null) {
         break missingId;
       }
 
-      id = 2131297387;
+      id = R.id.linear_layout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131298366;
+      id = R.id.tv_daily_check;
       TextView tvDailyCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyCheck == null) {
         break missingId;
       }
 
-      id = 2131298528;
+      id = R.id.cancel_text;
       TextView tvHistoryOperation = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryOperation == null) {
         break missingId;

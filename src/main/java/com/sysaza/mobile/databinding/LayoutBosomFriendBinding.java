@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a layout whose root is a NestedScrollView. All fields are final and set once.
@@ -48,7 +49,7 @@ public final class LayoutBosomFriendBinding implements ViewBinding {
    */
   public static LayoutBosomFriendBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493201, parent, false);
+    View root = inflater.inflate(R.layout.layout_bosom_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,31 +64,31 @@ public final class LayoutBosomFriendBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = 2131296861;
+      id = R.id.action_textview;
       TextView actionTextview = ViewBindings.findChildViewById(rootView, id);
       if (actionTextview == null) {
         break missingId;
       }
 
-      id = 2131298021;
+      id = R.id.third_image;
       TextView agreementText = ViewBindings.findChildViewById(rootView, id);
       if (agreementText == null) {
         break missingId;
       }
 
-      id = 2131298157;
+      id = R.id.fourth_image;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = 2131298181;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131298683;
+      id = R.id.vip_btn2;
       TextView wallet = ViewBindings.findChildViewById(rootView, id);
       if (wallet == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout. The root is exposed twice, as getRoot()
@@ -54,7 +55,7 @@ public final class LayoutBosomFriendBlessBinding implements ViewBinding {
    */
   public static LayoutBosomFriendBlessBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493202, parent, false);
+    View root = inflater.inflate(R.layout.layout_bosom_friend_bless, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +70,7 @@ public final class LayoutBosomFriendBlessBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = 2131296607;
+      id = R.id.second_image;
       AppCompatImageView addDan = ViewBindings.findChildViewById(rootView, id);
       if (addDan == null) {
         break missingId;
@@ -78,25 +79,25 @@ public final class LayoutBosomFriendBlessBinding implements ViewBinding {
       // This is a cast of the root, not a search, so it can never be the missing view.
       ConstraintLayout consRoot = (ConstraintLayout) rootView;
 
-      id = 2131296820;
+      id = R.id.dan_edit_text;
       EditText danEditText = ViewBindings.findChildViewById(rootView, id);
       if (danEditText == null) {
         break missingId;
       }
 
-      id = 2131297264;
+      id = R.id.dan_edit_text_back;
       AppCompatImageView danEditTextBack = ViewBindings.findChildViewById(rootView, id);
       if (danEditTextBack == null) {
         break missingId;
       }
 
-      id = 2131297968;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298613;
+      id = R.id.view_line;
       // This field is typed only as View, so any view carrying this id is accepted.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout. All fields are final and set once in the
@@ -75,7 +76,7 @@ public final class LayoutBosomFriendDrawBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind always sees the new root. A given parent only supplies layout
     // params.
-    View root = inflater.inflate(2131493205, parent, false);
+    View root = inflater.inflate(R.layout.layout_bosom_friend_draw, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,7 +93,7 @@ public final class LayoutBosomFriendDrawBinding implements ViewBinding {
     missingId: {
       // addDan, recyclerView and viewLine use the same ids as in LayoutBosomFriendBlessBinding.
       // Each binding searches only its own root, so the shared ids do not clash.
-      id = 2131296607;
+      id = R.id.second_image;
       AppCompatImageView addDan = ViewBindings.findChildViewById(rootView, id);
       if (addDan == null) {
         break missingId;
@@ -101,50 +102,50 @@ public final class LayoutBosomFriendDrawBinding implements ViewBinding {
       // This is the root itself, not a child lookup, so it cannot trigger the missing-view path.
       ConstraintLayout consRoot = (ConstraintLayout) rootView;
 
-      id = 2131297157;
+      id = R.id.draw_div_icon;
       ImageView drawDivIcon = ViewBindings.findChildViewById(rootView, id);
       if (drawDivIcon == null) {
         break missingId;
       }
 
-      id = 2131297221;
+      id = R.id.draw_question;
       ImageView drawQuestion = ViewBindings.findChildViewById(rootView, id);
       if (drawQuestion == null) {
         break missingId;
       }
 
-      id = 2131297657;
+      id = R.id.description_text;
       TextView drawScore = ViewBindings.findChildViewById(rootView, id);
       if (drawScore == null) {
         break missingId;
       }
 
-      id = 2131297792;
+      id = R.id.progress_bar;
       ProgressBar drawTimeProgress = ViewBindings.findChildViewById(rootView, id);
       if (drawTimeProgress == null) {
         break missingId;
       }
 
-      id = 2131297864;
+      id = R.id.draw_top_button;
       RadioButton drawTopButton = ViewBindings.findChildViewById(rootView, id);
       if (drawTopButton == null) {
         break missingId;
       }
 
-      id = 2131297968;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298279;
+      id = R.id.title_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       // This field is typed only as View, so any view with this id satisfies the check.
-      id = 2131298613;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class LayoutBosomFriendTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298279;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

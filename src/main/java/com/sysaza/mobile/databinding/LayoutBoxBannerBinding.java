@@ -85,7 +85,7 @@ public final class LayoutBoxBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298291;
+      id = R.id.third_image_5;
       AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;

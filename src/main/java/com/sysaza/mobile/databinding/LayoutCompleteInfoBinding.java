@@ -80,7 +80,7 @@ public final class LayoutCompleteInfoBinding implements ViewBinding {
       // before any id is checked.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131296747;
+      id = R.id.title_text_8;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 import com.sysaza.mobile.view.shimmer.NickTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -123,7 +124,7 @@ public final class LayoutConfessionBinding implements ViewBinding {
     // The parent is given to the inflater only so that layout params are built for it; attaching
     // is done below instead. When attachToParent is true, parent must be non-null or addView
     // throws a NullPointerException.
-    View root = inflater.inflate(2131493228, parent, false);
+    View root = inflater.inflate(R.layout.layout_confession, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -140,7 +141,7 @@ public final class LayoutConfessionBinding implements ViewBinding {
     // id is set before every lookup so that, after any break out of this block, it still holds the
     // ID that was not found.
     missingId: {
-      id = 2131296398;
+      id = R.id.tool_bar_2;
       AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
@@ -150,85 +151,85 @@ public final class LayoutConfessionBinding implements ViewBinding {
       // missing view; a root of another type fails here with a ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131296657;
+      id = R.id.group_2;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131297120;
+      id = R.id.cover_image_5;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131297171;
+      id = R.id.image_two_2;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131297179;
+      id = R.id.image_three_3;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131297224;
+      id = R.id.master_profile;
       RoundedImageView avatarOne = ViewBindings.findChildViewById(rootView, id);
       if (avatarOne == null) {
         break missingId;
       }
 
-      id = 2131297241;
+      id = R.id.avatar_two_2;
       RoundedImageView avatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (avatarTwo == null) {
         break missingId;
       }
 
-      id = 2131297874;
+      id = R.id.recycler_view_5;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298075;
+      id = R.id.refresh_layout_6;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298352;
+      id = R.id.text_one_3;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131298353;
+      id = R.id.text_two_3;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131298409;
+      id = R.id.text_three_3;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131298473;
+      id = R.id.nick_one;
       NickTextView nickOne = ViewBindings.findChildViewById(rootView, id);
       if (nickOne == null) {
         break missingId;
       }
 
-      id = 2131298485;
+      id = R.id.nick_two;
       NickTextView nickTwo = ViewBindings.findChildViewById(rootView, id);
       if (nickTwo == null) {
         break missingId;
       }
 
-      id = 2131298606;
+      id = R.id.second_divider;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.at_user_helper.SelectionEditText;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -91,7 +92,7 @@ public final class LayoutDynamicReplyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens separately, and attachToParent
     // true with a null parent throws at addView.
-    View root = inflater.inflate(2131493231, parent, false);
+    View root = inflater.inflate(R.layout.layout_dynamic_reply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,31 +105,31 @@ public final class LayoutDynamicReplyBinding implements ViewBinding {
     // Each lookup first stores its ID in id, so a break leaves id naming exactly the view that was
     // absent.
     missingId: {
-      id = 2131296404;
+      id = R.id.badge_text;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131296773;
+      id = R.id.edit_text;
       SelectionEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131296798;
+      id = R.id.divider_7;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297095;
+      id = R.id.layout_one_2;
       ConstraintLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
-      id = 2131297097;
+      id = R.id.header_inner_layout;
       ConstraintLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
@@ -138,25 +139,25 @@ public final class LayoutDynamicReplyBinding implements ViewBinding {
       // reported before a root of the wrong type.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131297893;
+      id = R.id.second_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298075;
+      id = R.id.refresh_layout_6;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298300;
+      id = R.id.tool_bar_3;
       AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = 2131298504;
+      id = R.id.text_two_4;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class LayoutDynamicShareFriendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; with attachToParent true it must be non-null, or
     // addView throws.
-    View root = inflater.inflate(2131493233, parent, false);
+    View root = inflater.inflate(R.layout.layout_dynamic_share_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,7 +115,7 @@ public final class LayoutDynamicShareFriendBinding implements ViewBinding {
     // Setting id before each lookup keeps it pointing at the failed view when the block is left
     // early.
     missingId: {
-      id = 2131296488;
+      id = R.id.divider_4;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -125,19 +125,19 @@ public final class LayoutDynamicShareFriendBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, after only the divider lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131296902;
+      id = R.id.recycler_view_one;
       RecyclerView recyclerViewOne = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewOne == null) {
         break missingId;
       }
 
-      id = 2131296903;
+      id = R.id.refresh_layout_one;
       SmartRefreshLayout refreshLayoutOne = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutOne == null) {
         break missingId;
       }
 
-      id = 2131296951;
+      id = R.id.text_one_2;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
@@ -151,37 +151,37 @@ public final class LayoutDynamicShareFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298002;
+      id = R.id.search_input;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131298008;
+      id = R.id.recycler_view_three;
       RecyclerView recyclerViewThree = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewThree == null) {
         break missingId;
       }
 
-      id = 2131298009;
+      id = R.id.refresh_layout_two;
       SmartRefreshLayout refreshLayoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutTwo == null) {
         break missingId;
       }
 
-      id = 2131298150;
+      id = R.id.refresh_layout_three;
       SmartRefreshLayout refreshLayoutThree = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutThree == null) {
         break missingId;
       }
 
-      id = 2131298294;
+      id = R.id.title_text_15;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131298301;
+      id = R.id.tool_bar;
       AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

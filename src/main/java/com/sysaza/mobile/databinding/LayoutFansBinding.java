@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -59,7 +60,7 @@ public final class LayoutFansBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; with attachToParent true it must be non-null, or
     // addView throws.
-    View root = inflater.inflate(2131493245, parent, false);
+    View root = inflater.inflate(R.layout.layout_fans, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +75,19 @@ public final class LayoutFansBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131297874;
+      id = R.id.recycler_view_5;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298149;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131298300;
+      id = R.id.tool_bar_3;
       AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

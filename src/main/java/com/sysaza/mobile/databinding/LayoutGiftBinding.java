@@ -22,6 +22,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.ui.room.main.widget.gift.scrawl.ScrawlGroupView;
 
 /**
@@ -372,7 +373,7 @@ public final class LayoutGiftBinding implements ViewBinding {
         // Inflating against parent with attach set to false lets LayoutInflater build layout
         // params of the parent's type for the root without adding it yet. Adding is then done by
         // hand so bind always receives the inflated root, never the parent.
-        View root = inflater.inflate(2131493253, parent, false);
+        View root = inflater.inflate(R.layout.layout_gift, parent, false);
         if (attachToParent) {
             // The root is added before bind runs. If bind then throws for a missing view, the root
             // stays attached to parent even though no binding is returned.
@@ -392,7 +393,7 @@ public final class LayoutGiftBinding implements ViewBinding {
         // id is reassigned before every lookup and read only after the chain fails. At that point
         // it still holds the ID of the view that was not found, which the error message depends
         // on.
-        int id = 2131296369;
+        int id = R.id.back;
         // findChildViewById returns null when no view with the ID exists under the root. Its
         // generic result is cast to the declared type on assignment, so a view of another class
         // under this ID throws ClassCastException here, not the missing-view error.
@@ -400,49 +401,49 @@ public final class LayoutGiftBinding implements ViewBinding {
         // Each lookup nests inside the previous non-null check. The first null skips all later
         // lookups and drops to the throw at the bottom.
         if (imageView != null) {
-            id = 2131296422;
+            id = R.id.recycler_view_2;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
-                id = 2131296457;
+                id = R.id.view;
                 View view = ViewBindings.findChildViewById(rootView, id);
                 if (view != null) {
-                    id = 2131296505;
+                    id = R.id.app_compat_image_view;
                     AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
                     if (appCompatImageView != null) {
-                        id = 2131296506;
+                        id = R.id.btn_cancel;
                         TextView textView = ViewBindings.findChildViewById(rootView, id);
                         if (textView != null) {
-                            id = 2131296507;
+                            id = R.id.text_view2_2;
                             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
                             if (textView2 != null) {
-                                id = 2131296508;
+                                id = R.id.btn_confirm;
                                 ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
                                 if (imageView2 != null) {
-                                    id = 2131296509;
+                                    id = R.id.recycler_view2;
                                     RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView2 != null) {
-                                        id = 2131296510;
+                                        id = R.id.view_flipper;
                                         ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
                                         if (viewFlipper != null) {
-                                            id = 2131296511;
+                                            id = R.id.flow;
                                             Flow flow = ViewBindings.findChildViewById(rootView, id);
                                             if (flow != null) {
-                                                id = 2131296512;
+                                                id = R.id.image_view3;
                                                 ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
                                                 if (imageView3 != null) {
-                                                    id = 2131296513;
+                                                    id = R.id.text_view3_2;
                                                     TextView textView3 = ViewBindings.findChildViewById(rootView, id);
                                                     if (textView3 != null) {
-                                                        id = 2131296514;
+                                                        id = R.id.constraint_layout_2;
                                                         ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
                                                         if (constraintLayout != null) {
-                                                            id = 2131296535;
+                                                            id = R.id.text_view4;
                                                             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
                                                             if (textView4 != null) {
                                                                 // Literal IDs are visited in ascending numeric
                                                                 // order. The order decides only which missing view
                                                                 // gets reported first, not which views are bound.
-                                                                id = 2131296599;
+                                                                id = R.id.constraint_layout2;
                                                                 ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (constraintLayout2 != null) {
                                                                     // The root layout is also bound under its own ID.
@@ -451,31 +452,31 @@ public final class LayoutGiftBinding implements ViewBinding {
                                                                     // succeeded. The root itself is never matched by
                                                                     // findChildViewById, which searches only below it;
                                                                     // that is why rootLayout is taken by cast.
-                                                                    id = 2131296914;
+                                                                    id = R.id.constraint_layout3;
                                                                     ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (constraintLayout3 != null) {
-                                                                        id = 2131296916;
+                                                                        id = R.id.text_view5;
                                                                         TextView textView5 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (textView5 != null) {
-                                                                            id = 2131296917;
+                                                                            id = R.id.constraint_layout4;
                                                                             ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, id);
                                                                             if (constraintLayout4 != null) {
-                                                                                id = 2131296918;
+                                                                                id = R.id.text_view6;
                                                                                 TextView textView6 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textView6 != null) {
-                                                                                    id = 2131296933;
+                                                                                    id = R.id.app_compat_image_view2;
                                                                                     AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (appCompatImageView2 != null) {
-                                                                                        id = 2131296934;
+                                                                                        id = R.id.group_4;
                                                                                         Group group = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (group != null) {
-                                                                                            id = 2131296938;
+                                                                                            id = R.id.view2;
                                                                                             View view2 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (view2 != null) {
-                                                                                                id = 2131296939;
+                                                                                                id = R.id.text_view7;
                                                                                                 TextView textView7 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textView7 != null) {
-                                                                                                    id = 2131296940;
+                                                                                                    id = R.id.group2;
                                                                                                     Group group2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (group2 != null) {
                                                                                                         // This ID comes from the library module's R class,
@@ -485,102 +486,102 @@ public final class LayoutGiftBinding implements ViewBinding {
                                                                                                         id = com.netease.nim.uikit.R.id.guideline;
                                                                                                         Guideline guideline = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (guideline != null) {
-                                                                                                            id = 2131297092;
+                                                                                                            id = R.id.group3;
                                                                                                             Group group3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (group3 != null) {
-                                                                                                                id = 2131297143;
+                                                                                                                id = R.id.image_view4;
                                                                                                                 ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (imageView4 != null) {
-                                                                                                                    id = 2131297186;
+                                                                                                                    id = R.id.icon_fifth;
                                                                                                                     AppCompatImageView appCompatImageView3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (appCompatImageView3 != null) {
-                                                                                                                        id = 2131297302;
+                                                                                                                        id = R.id.image_view5;
                                                                                                                         ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (imageView5 != null) {
-                                                                                                                            id = 2131297303;
+                                                                                                                            id = R.id.rounded_image_view;
                                                                                                                             RoundedImageView roundedImageView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (roundedImageView != null) {
-                                                                                                                                id = 2131297374;
+                                                                                                                                id = R.id.view3;
                                                                                                                                 View view3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (view3 != null) {
-                                                                                                                                    id = 2131297375;
+                                                                                                                                    id = R.id.view4;
                                                                                                                                     View view4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (view4 != null) {
-                                                                                                                                        id = 2131297675;
+                                                                                                                                        id = R.id.text_view8;
                                                                                                                                         TextView textView8 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (textView8 != null) {
-                                                                                                                                            id = 2131297676;
+                                                                                                                                            id = R.id.text_view9;
                                                                                                                                             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (textView9 != null) {
-                                                                                                                                                id = 2131297824;
+                                                                                                                                                id = R.id.text_view10;
                                                                                                                                                 TextView textView10 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (textView10 != null) {
                                                                                                                                                     // Six consecutive IDs, one per RadioButton. Each is
                                                                                                                                                     // required on its own, independently of the
                                                                                                                                                     // RadioGroup looked up further down.
-                                                                                                                                                    id = 2131297858;
+                                                                                                                                                    id = R.id.radio_button;
                                                                                                                                                     RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (radioButton != null) {
-                                                                                                                                                        id = 2131297859;
+                                                                                                                                                        id = R.id.radio_button2;
                                                                                                                                                         RadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (radioButton2 != null) {
-                                                                                                                                                            id = 2131297860;
+                                                                                                                                                            id = R.id.radio_button3;
                                                                                                                                                             RadioButton radioButton3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (radioButton3 != null) {
-                                                                                                                                                                id = 2131297861;
+                                                                                                                                                                id = R.id.radio_button4;
                                                                                                                                                                 RadioButton radioButton4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (radioButton4 != null) {
-                                                                                                                                                                    id = 2131297862;
+                                                                                                                                                                    id = R.id.radio_button5;
                                                                                                                                                                     RadioButton radioButton5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (radioButton5 != null) {
-                                                                                                                                                                        id = 2131297863;
+                                                                                                                                                                        id = R.id.radio_button6;
                                                                                                                                                                         RadioButton radioButton6 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (radioButton6 != null) {
-                                                                                                                                                                            id = 2131297895;
+                                                                                                                                                                            id = R.id.image_view6;
                                                                                                                                                                             ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (imageView6 != null) {
-                                                                                                                                                                                id = 2131297924;
+                                                                                                                                                                                id = R.id.radio_group;
                                                                                                                                                                                 // A missing RadioGroup fails bind even when all six
                                                                                                                                                                                 // buttons were found.
                                                                                                                                                                                 RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (radioGroup != null) {
-                                                                                                                                                                                    id = 2131297983;
+                                                                                                                                                                                    id = R.id.scrawl_group_view;
                                                                                                                                                                                     ScrawlGroupView scrawlGroupView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (scrawlGroupView != null) {
-                                                                                                                                                                                        id = 2131297984;
+                                                                                                                                                                                        id = R.id.text_view11;
                                                                                                                                                                                         TextView textView11 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (textView11 != null) {
-                                                                                                                                                                                            id = 2131298029;
+                                                                                                                                                                                            id = R.id.text_view12;
                                                                                                                                                                                             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (textView12 != null) {
-                                                                                                                                                                                                id = 2131298236;
+                                                                                                                                                                                                id = R.id.text_view13;
                                                                                                                                                                                                 TextView textView13 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (textView13 != null) {
-                                                                                                                                                                                                    id = 2131298411;
+                                                                                                                                                                                                    id = R.id.text_view14;
                                                                                                                                                                                                     TextView textView14 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (textView14 != null) {
-                                                                                                                                                                                                        id = 2131298503;
+                                                                                                                                                                                                        id = R.id.text_view15;
                                                                                                                                                                                                         TextView textView15 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (textView15 != null) {
-                                                                                                                                                                                                            id = 2131298549;
+                                                                                                                                                                                                            id = R.id.text_view16;
                                                                                                                                                                                                             TextView textView16 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                             if (textView16 != null) {
-                                                                                                                                                                                                                id = 2131298550;
+                                                                                                                                                                                                                id = R.id.text_view17;
                                                                                                                                                                                                                 TextView textView17 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (textView17 != null) {
-                                                                                                                                                                                                                    id = 2131298627;
+                                                                                                                                                                                                                    id = R.id.view_pager_4;
                                                                                                                                                                                                                     // Bound under the field name viewPager. Only a
                                                                                                                                                                                                                     // ViewPager2 under this ID passes the assignment
                                                                                                                                                                                                                     // cast.
                                                                                                                                                                                                                     ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                     if (viewPager != null) {
-                                                                                                                                                                                                                        id = 2131298658;
+                                                                                                                                                                                                                        id = R.id.group4;
                                                                                                                                                                                                                         Group group4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                         if (group4 != null) {
-                                                                                                                                                                                                                            id = 2131298659;
+                                                                                                                                                                                                                            id = R.id.app_compat_image_view4;
                                                                                                                                                                                                                             AppCompatImageView appCompatImageView4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                             if (appCompatImageView4 != null) {
-                                                                                                                                                                                                                                id = 2131298664;
+                                                                                                                                                                                                                                id = R.id.text_view18;
                                                                                                                                                                                                                                 TextView textView18 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                 if (textView18 != null) {
                                                                                                                                                                                                                                     // rootLayout is passed twice, first as rootView and

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sysaza.mobile.R;
 
 /**
  * Holds direct references to the views of the layout inflated below. Its IDs are those of
@@ -92,7 +93,7 @@ public final class LayoutGiftBookletDiaBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutGiftBookletDiaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493255, parent, false);
+        View root = inflater.inflate(R.layout.layout_gift_booklet_dia, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,32 +107,32 @@ public final class LayoutGiftBookletDiaBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutGiftBookletDiaBinding bind(@NonNull View rootView) {
-        int id = 2131296468;
+        int id = R.id.rl_user_bg;
         AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
         if (appCompatImageView != null) {
-            id = 2131296558;
+            id = R.id.constraint_layout;
             ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout != null) {
                 // The root layout is also bound under its own ID.
                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                id = 2131296925;
+                id = R.id.booklet_image;
                 AppCompatImageView bookletImage = ViewBindings.findChildViewById(rootView, id);
                 if (bookletImage != null) {
-                    id = 2131296962;
+                    id = R.id.text_view;
                     TextView textView = ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
                         // This ID is the only one not also required by
                         // LayoutGiftBookletBigDiaBinding. A layout without it fails here.
-                        id = 2131297356;
+                        id = R.id.app_compat_image_view2_2;
                         AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(rootView, id);
                         if (appCompatImageView2 != null) {
-                            id = 2131297607;
+                            id = R.id.text_view2;
                             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
                             if (textView2 != null) {
-                                id = 2131298073;
+                                id = R.id.app_compat_text_view;
                                 AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
                                 if (appCompatTextView != null) {
-                                    id = 2131298126;
+                                    id = R.id.text_view3;
                                     TextView textView3 = ViewBindings.findChildViewById(rootView, id);
                                     if (textView3 != null) {
                                         // rootLayout fills both the rootView and rootLayout

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -61,7 +62,7 @@ public final class LayoutQuickreplyeditBinding implements ViewBinding {
     // The parent is passed with attach set to false so the inflater builds layout params for it
     // without adding the view. Attaching happens below only on request, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(2131493322, parent, false);
+    View root = inflater.inflate(R.layout.layout_quickreplyedit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +80,19 @@ public final class LayoutQuickreplyeditBinding implements ViewBinding {
 
       // id is set before each lookup, so after a failed lookup it still names the view that was
       // absent.
-      id = 2131296773;
+      id = R.id.edit_text;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131298301;
+      id = R.id.tool_bar;
       AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = 2131298383;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class LayoutRecentContactsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is attached only when asked, so attachToParent true needs a non-null parent; the
     // inflater only uses the parent to build layout params.
-    View root = inflater.inflate(2131493323, parent, false);
+    View root = inflater.inflate(R.layout.layout_recent_contacts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +79,7 @@ public final class LayoutRecentContactsBinding implements ViewBinding {
     // Every required child view must be present; otherwise the missing id is reported.
     int id;
     missingId: {
-      id = 2131296791;
+      id = R.id.contacts_container;
       RelativeLayout contactsContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactsContainer == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class LayoutRecentContactsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297102;
+      id = R.id.private_chat_item;
       View privateChatItem = ViewBindings.findChildViewById(rootView, id);
       if (privateChatItem == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class LayoutRecentContactsBinding implements ViewBinding {
       // throws from ItemPrivateChatBinding.bind, not from the block below.
       ItemPrivateChatBinding binding_privateChatItem = ItemPrivateChatBinding.bind(privateChatItem);
 
-      id = 2131297498;
+      id = R.id.header_text_2;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class LayoutRecentContactsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297892;
+      id = R.id.contacts_list;
       RecyclerView contactsList = ViewBindings.findChildViewById(rootView, id);
       if (contactsList == null) {
         break missingId;

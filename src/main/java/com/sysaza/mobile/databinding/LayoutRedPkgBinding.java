@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeView;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.sysaza.mobile.R;
 import com.tencent.qgame.animplayer.AnimView;
 
 /**
@@ -214,7 +215,7 @@ public final class LayoutRedPkgBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; the view is attached separately, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131493324, parent, false);
+    View root = inflater.inflate(R.layout.layout_red_pkg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -229,15 +230,15 @@ public final class LayoutRedPkgBinding implements ViewBinding {
     // branch. Each branch must assign it before break, because the code after the block reads it
     // and Java requires it to be definitely assigned.
     missingId: {
-      RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, 2131296415);
+      RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatar_image);
       if (avatarImage == null) {
-        id = 2131296415;
+        id = R.id.avatar_image;
         break missingId;
       }
 
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131296596);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout_6);
       if (contentLayout == null) {
-        id = 2131296596;
+        id = R.id.content_layout_6;
         break missingId;
       }
 
@@ -245,195 +246,195 @@ public final class LayoutRedPkgBinding implements ViewBinding {
       // before a wrong root type, which fails with ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, 2131296632);
+      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, R.id.back_icon_2);
       if (backIcon == null) {
-        id = 2131296632;
+        id = R.id.back_icon_2;
         break missingId;
       }
 
-      RoundedImageView senderAvatar = ViewBindings.findChildViewById(rootView, 2131296793);
+      RoundedImageView senderAvatar = ViewBindings.findChildViewById(rootView, R.id.sender_avatar);
       if (senderAvatar == null) {
-        id = 2131296793;
+        id = R.id.sender_avatar;
         break missingId;
       }
 
-      Group detailGroup = ViewBindings.findChildViewById(rootView, 2131296796);
+      Group detailGroup = ViewBindings.findChildViewById(rootView, R.id.detail_group);
       if (detailGroup == null) {
-        id = 2131296796;
+        id = R.id.detail_group;
         break missingId;
       }
 
-      TextView senderName = ViewBindings.findChildViewById(rootView, 2131296800);
+      TextView senderName = ViewBindings.findChildViewById(rootView, R.id.sender_name);
       if (senderName == null) {
-        id = 2131296800;
+        id = R.id.sender_name;
         break missingId;
       }
 
-      TextView amountText = ViewBindings.findChildViewById(rootView, 2131296803);
+      TextView amountText = ViewBindings.findChildViewById(rootView, R.id.amount_text);
       if (amountText == null) {
-        id = 2131296803;
+        id = R.id.amount_text;
         break missingId;
       }
 
-      TextView messageText = ViewBindings.findChildViewById(rootView, 2131296850);
+      TextView messageText = ViewBindings.findChildViewById(rootView, R.id.message_text);
       if (messageText == null) {
-        id = 2131296850;
+        id = R.id.message_text;
         break missingId;
       }
 
-      TextView statusText = ViewBindings.findChildViewById(rootView, 2131296961);
+      TextView statusText = ViewBindings.findChildViewById(rootView, R.id.status_text);
       if (statusText == null) {
-        id = 2131296961;
+        id = R.id.status_text;
         break missingId;
       }
 
-      Group resultGroup = ViewBindings.findChildViewById(rootView, 2131296974);
+      Group resultGroup = ViewBindings.findChildViewById(rootView, R.id.result_group);
       if (resultGroup == null) {
-        id = 2131296974;
+        id = R.id.result_group;
         break missingId;
       }
 
-      AppCompatImageView resultIcon = ViewBindings.findChildViewById(rootView, 2131297142);
+      AppCompatImageView resultIcon = ViewBindings.findChildViewById(rootView, R.id.ic_daily_check);
       if (resultIcon == null) {
-        id = 2131297142;
+        id = R.id.ic_daily_check;
         break missingId;
       }
 
-      AnimView animationView = ViewBindings.findChildViewById(rootView, 2131297668);
+      AnimView animationView = ViewBindings.findChildViewById(rootView, R.id.anim_view_2);
       if (animationView == null) {
-        id = 2131297668;
+        id = R.id.anim_view_2;
         break missingId;
       }
 
-      RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, 2131297669);
+      RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, R.id.cover_image);
       if (coverImage == null) {
-        id = 2131297669;
+        id = R.id.cover_image;
         break missingId;
       }
 
-      AppCompatImageView coverIcon = ViewBindings.findChildViewById(rootView, 2131297670);
+      AppCompatImageView coverIcon = ViewBindings.findChildViewById(rootView, R.id.cover_icon);
       if (coverIcon == null) {
-        id = 2131297670;
+        id = R.id.cover_icon;
         break missingId;
       }
 
-      Group coverGroup = ViewBindings.findChildViewById(rootView, 2131297671);
+      Group coverGroup = ViewBindings.findChildViewById(rootView, R.id.cover_group);
       if (coverGroup == null) {
-        id = 2131297671;
+        id = R.id.cover_group;
         break missingId;
       }
 
-      TextView coverTitle = ViewBindings.findChildViewById(rootView, 2131297672);
+      TextView coverTitle = ViewBindings.findChildViewById(rootView, R.id.cover_title);
       if (coverTitle == null) {
-        id = 2131297672;
+        id = R.id.cover_title;
         break missingId;
       }
 
-      AppCompatImageView openIcon = ViewBindings.findChildViewById(rootView, 2131297673);
+      AppCompatImageView openIcon = ViewBindings.findChildViewById(rootView, R.id.open_icon);
       if (openIcon == null) {
-        id = 2131297673;
+        id = R.id.open_icon;
         break missingId;
       }
 
-      TextView openText = ViewBindings.findChildViewById(rootView, 2131297674);
+      TextView openText = ViewBindings.findChildViewById(rootView, R.id.cover_subtitle);
       if (openText == null) {
-        id = 2131297674;
+        id = R.id.cover_subtitle;
         break missingId;
       }
 
-      View divider = ViewBindings.findChildViewById(rootView, 2131297915);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.first_overlay);
       if (divider == null) {
-        id = 2131297915;
+        id = R.id.first_overlay;
         break missingId;
       }
 
-      TextView countText = ViewBindings.findChildViewById(rootView, 2131297918);
+      TextView countText = ViewBindings.findChildViewById(rootView, R.id.third_text);
       if (countText == null) {
-        id = 2131297918;
+        id = R.id.third_text;
         break missingId;
       }
 
-      ShapeView topShape = ViewBindings.findChildViewById(rootView, 2131298046);
+      ShapeView topShape = ViewBindings.findChildViewById(rootView, R.id.top_shape);
       if (topShape == null) {
-        id = 2131298046;
+        id = R.id.top_shape;
         break missingId;
       }
 
-      ShapeView middleShape = ViewBindings.findChildViewById(rootView, 2131298047);
+      ShapeView middleShape = ViewBindings.findChildViewById(rootView, R.id.middle_shape);
       if (middleShape == null) {
-        id = 2131298047;
+        id = R.id.middle_shape;
         break missingId;
       }
 
-      ShapeView bottomShape = ViewBindings.findChildViewById(rootView, 2131298048);
+      ShapeView bottomShape = ViewBindings.findChildViewById(rootView, R.id.bottom_shape);
       if (bottomShape == null) {
-        id = 2131298048;
+        id = R.id.bottom_shape;
         break missingId;
       }
 
-      AppCompatTextView buttonText = ViewBindings.findChildViewById(rootView, 2131298372);
+      AppCompatTextView buttonText = ViewBindings.findChildViewById(rootView, R.id.button_text);
       if (buttonText == null) {
-        id = 2131298372;
+        id = R.id.button_text;
         break missingId;
       }
 
-      AppCompatTextView leftButton = ViewBindings.findChildViewById(rootView, 2131298465);
+      AppCompatTextView leftButton = ViewBindings.findChildViewById(rootView, R.id.left_button);
       if (leftButton == null) {
-        id = 2131298465;
+        id = R.id.left_button;
         break missingId;
       }
 
-      AppCompatTextView rightButton = ViewBindings.findChildViewById(rootView, 2131298483);
+      AppCompatTextView rightButton = ViewBindings.findChildViewById(rootView, R.id.right_button);
       if (rightButton == null) {
-        id = 2131298483;
+        id = R.id.right_button;
         break missingId;
       }
 
-      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, 2131298484);
+      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, R.id.action_text_2);
       if (actionText == null) {
-        id = 2131298484;
+        id = R.id.action_text_2;
         break missingId;
       }
 
-      AppCompatTextView shareText = ViewBindings.findChildViewById(rootView, 2131298492);
+      AppCompatTextView shareText = ViewBindings.findChildViewById(rootView, R.id.share_text_2);
       if (shareText == null) {
-        id = 2131298492;
+        id = R.id.share_text_2;
         break missingId;
       }
 
-      Group footerGroup = ViewBindings.findChildViewById(rootView, 2131298561);
+      Group footerGroup = ViewBindings.findChildViewById(rootView, R.id.footer_group);
       if (footerGroup == null) {
-        id = 2131298561;
+        id = R.id.footer_group;
         break missingId;
       }
 
-      TextView footerTitle = ViewBindings.findChildViewById(rootView, 2131298562);
+      TextView footerTitle = ViewBindings.findChildViewById(rootView, R.id.footer_title);
       if (footerTitle == null) {
-        id = 2131298562;
+        id = R.id.footer_title;
         break missingId;
       }
 
-      TextView footerSubtitle = ViewBindings.findChildViewById(rootView, 2131298563);
+      TextView footerSubtitle = ViewBindings.findChildViewById(rootView, R.id.footer_subtitle);
       if (footerSubtitle == null) {
-        id = 2131298563;
+        id = R.id.footer_subtitle;
         break missingId;
       }
 
-      View footerDivider = ViewBindings.findChildViewById(rootView, 2131298621);
+      View footerDivider = ViewBindings.findChildViewById(rootView, R.id.footer_divider);
       if (footerDivider == null) {
-        id = 2131298621;
+        id = R.id.footer_divider;
         break missingId;
       }
 
-      View footerLine = ViewBindings.findChildViewById(rootView, 2131298631);
+      View footerLine = ViewBindings.findChildViewById(rootView, R.id.footer_line);
       if (footerLine == null) {
-        id = 2131298631;
+        id = R.id.footer_line;
         break missingId;
       }
 
-      TextView footerNote = ViewBindings.findChildViewById(rootView, 2131298670);
+      TextView footerNote = ViewBindings.findChildViewById(rootView, R.id.footer_note);
       if (footerNote == null) {
-        id = 2131298670;
+        id = R.id.footer_note;
         break missingId;
       }
 

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.sysaza.mobile.R;
 
 /**
  * Binds the red packet detail layout. The cover image, cover title and cover subtitle use the same
@@ -92,7 +93,7 @@ public final class LayoutRedPkgDetailBinding implements ViewBinding {
   public static LayoutRedPkgDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is attached only on request, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131493325, parent, false);
+    View root = inflater.inflate(R.layout.layout_red_pkg_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,9 +105,9 @@ public final class LayoutRedPkgDetailBinding implements ViewBinding {
     // Every required child view must be present; otherwise the missing id is reported.
     int id;
     missingId: {
-      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, 2131296430);
+      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, R.id.back_icon);
       if (backIcon == null) {
-        id = 2131296430;
+        id = R.id.back_icon;
         break missingId;
       }
 
@@ -114,51 +115,51 @@ public final class LayoutRedPkgDetailBinding implements ViewBinding {
       // wrong root type.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131297657);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.description_text);
       if (titleText == null) {
-        id = 2131297657;
+        id = R.id.description_text;
         break missingId;
       }
 
-      RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, 2131297669);
+      RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, R.id.cover_image);
       if (coverImage == null) {
-        id = 2131297669;
+        id = R.id.cover_image;
         break missingId;
       }
 
-      TextView coverTitle = ViewBindings.findChildViewById(rootView, 2131297672);
+      TextView coverTitle = ViewBindings.findChildViewById(rootView, R.id.cover_title);
       if (coverTitle == null) {
-        id = 2131297672;
+        id = R.id.cover_title;
         break missingId;
       }
 
-      TextView coverSubtitle = ViewBindings.findChildViewById(rootView, 2131297674);
+      TextView coverSubtitle = ViewBindings.findChildViewById(rootView, R.id.cover_subtitle);
       if (coverSubtitle == null) {
-        id = 2131297674;
+        id = R.id.cover_subtitle;
         break missingId;
       }
 
-      RecyclerView itemList = ViewBindings.findChildViewById(rootView, 2131297968);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (itemList == null) {
-        id = 2131297968;
+        id = R.id.recycler_view;
         break missingId;
       }
 
-      TextView emptyText = ViewBindings.findChildViewById(rootView, 2131298294);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, R.id.title_text_15);
       if (emptyText == null) {
-        id = 2131298294;
+        id = R.id.title_text_15;
         break missingId;
       }
 
-      AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, 2131298313);
+      AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, R.id.close_icon);
       if (closeIcon == null) {
-        id = 2131298313;
+        id = R.id.close_icon;
         break missingId;
       }
 
-      View divider = ViewBindings.findChildViewById(rootView, 2131298314);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
-        id = 2131298314;
+        id = R.id.divider;
         break missingId;
       }
 

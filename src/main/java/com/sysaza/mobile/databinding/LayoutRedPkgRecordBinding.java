@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sysaza.mobile.R;
 
 /**
  * Binds a tab layout over a ViewPager2. The back icon and divider ids are the same ones looked up
@@ -63,7 +64,7 @@ public final class LayoutRedPkgRecordBinding implements ViewBinding {
   public static LayoutRedPkgRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is attached only on request, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131493326, parent, false);
+    View root = inflater.inflate(R.layout.layout_red_pkg_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,9 +76,9 @@ public final class LayoutRedPkgRecordBinding implements ViewBinding {
     // Every required child view must be present; otherwise the missing id is reported.
     int id;
     missingId: {
-      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, 2131296430);
+      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, R.id.back_icon);
       if (backIcon == null) {
-        id = 2131296430;
+        id = R.id.back_icon;
         break missingId;
       }
 
@@ -85,23 +86,23 @@ public final class LayoutRedPkgRecordBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, 2131298292);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
       if (tabLayout == null) {
-        id = 2131298292;
+        id = R.id.tab_layout;
         break missingId;
       }
 
-      View divider = ViewBindings.findChildViewById(rootView, 2131298314);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
-        id = 2131298314;
+        id = R.id.divider;
         break missingId;
       }
 
       // The pager is checked last, so when both the tabs and the pager are absent, the tab layout
       // id is the one reported.
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, 2131298640);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, R.id.vp_gift);
       if (pager == null) {
-        id = 2131298640;
+        id = R.id.vp_gift;
         break missingId;
       }
 

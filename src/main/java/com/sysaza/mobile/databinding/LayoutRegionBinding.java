@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -53,7 +54,7 @@ public final class LayoutRegionBinding implements ViewBinding {
   public static LayoutRegionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is attached only on request, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131493327, parent, false);
+    View root = inflater.inflate(R.layout.layout_region, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +70,13 @@ public final class LayoutRegionBinding implements ViewBinding {
       // ClassCastException, never with the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131297968;
+      id = R.id.recycler_view;
       RecyclerView regionList = ViewBindings.findChildViewById(rootView, id);
       if (regionList == null) {
         break missingId;
       }
 
-      id = 2131298301;
+      id = R.id.tool_bar;
       AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

@@ -81,26 +81,26 @@ public final class LayoutRoomQuickreplyBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       // Lookups stop at the first missing view, and id then names it in the thrown message.
-      id = 2131296677;
+      id = R.id.toolbar;
       AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = 2131297142;
+      id = R.id.ic_daily_check;
       // Two ImageViews share a type, so argument order in the constructor call must match.
       ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = 2131297192;
+      id = R.id.second_image_view_3;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = 2131297601;
+      id = R.id.dialog_input_pwd_tips_tv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -85,26 +85,26 @@ public final class LayoutRoomWebDiaBinding implements ViewBinding {
     // id tracks the lookup in progress, so the exception names the first absent view and the rest
     // are skipped.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131296804;
+      id = R.id.divider_8;
       // divider is a plain View; no subtype is checked for it.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297537;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297538;
+      id = R.id.close_button;
       // backButton and closeButton share a type, so keep constructor argument order in step with
       // the fields.
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
@@ -112,19 +112,19 @@ public final class LayoutRoomWebDiaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297792;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131298176;
+      id = R.id.tab_layout_3;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131298679;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -66,14 +66,14 @@ public final class LayoutRvBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131296685;
+      id = R.id.ceremony_view;
       // The first missing view ends the block, and id names it.
       CeremonyView ceremonyView = ViewBindings.findChildViewById(rootView, id);
       if (ceremonyView == null) {
         break missingId;
       }
 
-      id = 2131297968;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -104,13 +104,13 @@ public final class LayoutScrawViewBinding implements ViewBinding {
     int id;
     // id keeps the lookup in progress; a null breaks out, and the message names that id.
     missingId: {
-      id = 2131296462;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       // Four views here are AppCompatImageView, so swapped arguments in the constructor call would
       // still compile.
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
@@ -118,50 +118,50 @@ public final class LayoutScrawViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296470;
+      id = R.id.divider_2;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296481;
+      id = R.id.title_text_3;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296607;
+      id = R.id.second_image;
       AppCompatImageView penIcon = ViewBindings.findChildViewById(rootView, id);
       if (penIcon == null) {
         break missingId;
       }
 
-      id = 2131296701;
+      id = R.id.eraser_icon;
       AppCompatImageView eraserIcon = ViewBindings.findChildViewById(rootView, id);
       if (eraserIcon == null) {
         break missingId;
       }
 
-      id = 2131297692;
+      id = R.id.left_toolbar;
       // leftToolbar and rightToolbar share a type, so their order is not type-checked either.
       LinearLayout leftToolbar = ViewBindings.findChildViewById(rootView, id);
       if (leftToolbar == null) {
         break missingId;
       }
 
-      id = 2131297921;
+      id = R.id.undo_icon;
       AppCompatImageView undoIcon = ViewBindings.findChildViewById(rootView, id);
       if (undoIcon == null) {
         break missingId;
       }
 
-      id = 2131297985;
+      id = R.id.right_toolbar;
       LinearLayout rightToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rightToolbar == null) {
         break missingId;
       }
 
-      id = 2131297987;
+      id = R.id.scrawl_view;
       // A view of another type under this id throws ClassCastException at this assignment.
       ScrawlView scrawlView = ViewBindings.findChildViewById(rootView, id);
       if (scrawlView == null) {

@@ -130,20 +130,20 @@ public final class LayoutSendRedPkgBinding implements ViewBinding {
     int id;
     // Lookups run in the order written; the first null breaks out, leaving id on the missing view.
     missingId: {
-      id = 2131296471;
+      id = R.id.back_button;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131296629;
+      id = R.id.bottom_tips;
       // titleText is a plain TextView, unlike the AppCompat labels below.
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296960;
+      id = R.id.amount_input;
       // amountInput, messageInput and countInput are all EditText, so keep each matched to its own
       // lookup.
       EditText amountInput = ViewBindings.findChildViewById(rootView, id);
@@ -151,80 +151,80 @@ public final class LayoutSendRedPkgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297011;
+      id = R.id.message_input;
       EditText messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = 2131297065;
+      id = R.id.first_icon_2;
       AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131297066;
+      id = R.id.cover_image_3;
       AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131297077;
+      id = R.id.level_image;
       AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131297079;
+      id = R.id.fourth_icon_2;
       AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = 2131297083;
+      id = R.id.fifth_icon_2;
       AppCompatImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
-      id = 2131297654;
+      id = R.id.count;
       EditText countInput = ViewBindings.findChildViewById(rootView, id);
       if (countInput == null) {
         break missingId;
       }
 
       // sixthIcon is looked up after countInput; the names do not follow lookup order.
-      id = 2131297884;
+      id = R.id.top_tips;
       AppCompatImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
       if (sixthIcon == null) {
         break missingId;
       }
 
-      id = 2131297967;
+      id = R.id.seventh_icon;
       AppCompatImageView seventhIcon = ViewBindings.findChildViewById(rootView, id);
       if (seventhIcon == null) {
         break missingId;
       }
 
-      id = 2131298450;
+      id = R.id.first_label_2;
       AppCompatTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131298522;
+      id = R.id.second_label_2;
       AppCompatTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131298523;
+      id = R.id.third_label_2;
       AppCompatTextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131298524;
+      id = R.id.fourth_label_2;
       AppCompatTextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class LayoutVipCentreDiaRvBinding implements ViewBinding {
     int id;
     // The first missing child ends the block, and the throw then reports that id's resource name.
     missingId: {
-      id = 2131297968;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298082;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LayoutVipDanmakuInputTipBinding implements ViewBinding {
     // Lookups run in field order; the first null breaks out, and id names that view in the
     // exception.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       AppCompatImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = 2131298294;
+      id = R.id.title_text_15;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = 2131298365;
+      id = R.id.rich_text_view;
       // The found view is cast to RTextView, so a plain TextView under this id throws
       // ClassCastException.
       RTextView richTextView = ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +88,7 @@ public final class LayoutVipDanmakuInputTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298374;
+      id = R.id.body_text;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class LayoutVipGameResultBinding implements ViewBinding {
     // Any missing child breaks out here and skips the constructor; id keeps the failing value, so
     // the message names that view.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       // The same id can be bound with a different type in another layout; only this layout's tag
       // counts.
       AppCompatImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
@@ -102,50 +102,50 @@ public final class LayoutVipGameResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296856;
+      id = R.id.second_image_view;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = 2131296857;
+      id = R.id.first_group;
       // A Group is still a View, so it is looked up like any other child and must be present.
       Group firstGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
-      id = 2131296860;
+      id = R.id.third_image_view;
       ImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
       if (thirdImageView == null) {
         break missingId;
       }
 
-      id = 2131296862;
+      id = R.id.first_text_view_2;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = 2131298017;
+      id = R.id.fourth_image_view_2;
       ImageView fourthImageView = ViewBindings.findChildViewById(rootView, id);
       if (fourthImageView == null) {
         break missingId;
       }
 
-      id = 2131298018;
+      id = R.id.second_group;
       Group secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
-      id = 2131298020;
+      id = R.id.fifth_image_view;
       ImageView fifthImageView = ViewBindings.findChildViewById(rootView, id);
       if (fifthImageView == null) {
         break missingId;
       }
 
-      id = 2131298022;
+      id = R.id.second_text_view_3;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class LayoutVipGameTipBinding implements ViewBinding {
     // If either child is missing, the return is skipped and bind throws with that child's resource
     // name.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131298294;
+      id = R.id.title_text_15;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -62,19 +62,19 @@ public final class LayoutVipMysteriousDiaBinding implements ViewBinding {
     // Lookup stops at the first missing view, and the exception names that view by its resource
     // name.
     missingId: {
-      id = 2131296957;
+      id = R.id.tv_desc1;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = 2131297968;
+      id = R.id.recycler_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131298082;
+      id = R.id.divider_view;
       // Typed as a plain View, so any view class under this id passes the lookup.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {

@@ -79,31 +79,31 @@ public final class LayoutVipSendBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing child, and the exception names it by its resource name.
     missingId: {
-      id = 2131296468;
+      id = R.id.rl_user_bg;
       AppCompatImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = 2131297607;
+      id = R.id.text_view2;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = 2131297631;
+      id = R.id.second_text_view_2;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = 2131297632;
+      id = R.id.third_text_view_2;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = 2131298294;
+      id = R.id.title_text_15;
       // This id has a different type here than in other bindings; each layout's own tag decides,
       // and a mismatch throws ClassCastException.
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
@@ -111,7 +111,7 @@ public final class LayoutVipSendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298374;
+      id = R.id.body_text;
       AppCompatImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class LayoutVisitorItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing child, and the exception names it by its resource name.
     missingId: {
-      id = 2131297968;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131298103;
+      id = R.id.refresh_layout_7;
       // The layout must use SmartRefreshLayout or a subclass under this id, or the cast throws
       // ClassCastException.
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);

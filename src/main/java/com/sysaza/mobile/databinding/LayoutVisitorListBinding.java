@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.juxiao.AppToolBar;
 
 /**
@@ -55,17 +56,17 @@ public final class LayoutVisitorListBinding implements ViewBinding {
     public static LayoutVisitorListBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so the exception at the end names the first child that was
         // not found.
-        int id = 2131296397;
-        AppToolBar toolBar = (AppToolBar) ViewBindings.findChildViewById(rootView, 2131296397);
+        int id = R.id.app_bar;
+        AppToolBar toolBar = (AppToolBar) ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (toolBar != null) {
             // The root is cast, not searched, so it cannot be missing. A root that is not a
             // ConstraintLayout throws ClassCastException here instead.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            id = 2131298292;
-            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, 2131298292);
+            id = R.id.tab_layout;
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tab_layout);
             if (tabLayout != null) {
-                id = 2131298665;
-                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, 2131298665);
+                id = R.id.pager;
+                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.pager);
                 if (viewPager != null) {
                     return new LayoutVisitorListBinding((ConstraintLayout) rootView, toolBar, contentLayout, tabLayout, viewPager);
                 }
@@ -83,7 +84,7 @@ public final class LayoutVisitorListBinding implements ViewBinding {
     public static LayoutVisitorListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached, so the returned view is this layout's root and not parent.
         // parent still supplies the layout params.
-        View rootView = inflater.inflate(2131493375, parent, false);
+        View rootView = inflater.inflate(R.layout.layout_visitor_list, parent, false);
         // A null parent with attachToParent true throws NullPointerException here.
         if (attachToParent) {
             parent.addView(rootView);

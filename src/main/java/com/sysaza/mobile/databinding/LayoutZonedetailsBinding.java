@@ -276,56 +276,56 @@ public final class LayoutZonedetailsBinding implements ViewBinding {
         // id is reassigned before every lookup, so the throw at the end reports the view that was
         // not found. If several are missing, only the first in this order is named. For example,
         // with badgeText and titleText both absent, the message names badgeText's id.
-        int id = 2131296397;
+        int id = R.id.app_bar;
         // findChildViewById searches the descendants of rootView. A found view of another class
         // fails the cast with ClassCastException, not the missing-view exception.
         AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
-            id = 2131296404;
+            id = R.id.badge_text;
             TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badgeText != null) {
-                id = 2131296415;
+                id = R.id.avatar_image;
                 RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
                 if (avatarImage != null) {
-                    id = 2131296575;
+                    id = R.id.cert_icon;
                     CertIconView certIcon = (CertIconView) ViewBindings.findChildViewById(rootView, id);
                     if (certIcon != null) {
-                        id = 2131296615;
+                        id = R.id.content_text;
                         PreventScrollTextView contentText = (PreventScrollTextView) ViewBindings.findChildViewById(rootView, id);
                         if (contentText != null) {
                             id = R.id.coordinator;
                             CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                             if (coordinator != null) {
-                                id = 2131296773;
+                                id = R.id.edit_text;
                                 SelectionEditText editText = (SelectionEditText) ViewBindings.findChildViewById(rootView, id);
                                 if (editText != null) {
-                                    id = 2131296798;
+                                    id = R.id.divider_7;
                                     // There is no cast, so this lookup fails only when the id is
                                     // absent from the tree.
                                     View dividerView = ViewBindings.findChildViewById(rootView, id);
                                     if (dividerView != null) {
-                                        id = 2131297095;
+                                        id = R.id.layout_one_2;
                                         ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (headerLayout != null) {
-                                            id = 2131297097;
+                                            id = R.id.header_inner_layout;
                                             ConstraintLayout headerInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (headerInnerLayout != null) {
-                                                id = 2131297135;
+                                                id = R.id.icon_one;
                                                 ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (iconOne != null) {
-                                                    id = 2131297146;
+                                                    id = R.id.icon_two;
                                                     ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (iconTwo != null) {
-                                                        id = 2131297175;
+                                                        id = R.id.icon_three;
                                                         ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (iconThree != null) {
-                                                            id = 2131297235;
+                                                            id = R.id.icon_four;
                                                             ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (iconFour != null) {
-                                                                id = 2131297266;
+                                                                id = R.id.icon_five;
                                                                 ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (iconFive != null) {
-                                                                    id = 2131297298;
+                                                                    id = R.id.icon_six;
                                                                     ImageView iconSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (iconSix != null) {
                                                                         id = R.id.layout;
@@ -337,19 +337,19 @@ public final class LayoutZonedetailsBinding implements ViewBinding {
                                                                             // earlier lookups succeeded. A missing earlier view
                                                                             // is therefore reported first.
                                                                             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                                                                            id = 2131297386;
+                                                                            id = R.id.lin;
                                                                             LinearLayout lin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (lin != null) {
-                                                                                id = 2131297874;
+                                                                                id = R.id.recycler_view_5;
                                                                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (recyclerView != null) {
-                                                                                    id = 2131297893;
+                                                                                    id = R.id.second_recycler_view;
                                                                                     RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (secondRecyclerView != null) {
-                                                                                        id = 2131298075;
+                                                                                        id = R.id.refresh_layout_6;
                                                                                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (refreshLayout != null) {
-                                                                                            id = 2131298290;
+                                                                                            id = R.id.hot_room_container;
                                                                                             // Found as a plain View first, so an absent include
                                                                                             // is reported through id like any other view. Any
                                                                                             // exception from the nested bind call passes
@@ -358,43 +358,43 @@ public final class LayoutZonedetailsBinding implements ViewBinding {
                                                                                             View hotRoomView = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (hotRoomView != null) {
                                                                                                 ItemHomeLiveRoomHotBinding hotRoomContainer = ItemHomeLiveRoomHotBinding.bind(hotRoomView);
-                                                                                                id = 2131298300;
+                                                                                                id = R.id.tool_bar_3;
                                                                                                 AppToolBar toolBar = (AppToolBar) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (toolBar != null) {
-                                                                                                id = 2131298302;
+                                                                                                id = R.id.collapsing_toolbar;
                                                                                                 CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (collapsingToolbar != null) {
-                                                                                                id = 2131298313;
+                                                                                                id = R.id.close_icon;
                                                                                                 TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (countText != null) {
-                                                                                                id = 2131298358;
+                                                                                                id = R.id.fans_text;
                                                                                                 TextView fansText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (fansText != null) {
-                                                                                                id = 2131298394;
+                                                                                                id = R.id.follow_text;
                                                                                                 TextView followText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (followText != null) {
-                                                                                                id = 2131298431;
+                                                                                                id = R.id.level_text;
                                                                                                 TextView levelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (levelText != null) {
-                                                                                                id = 2131298460;
+                                                                                                id = R.id.nick_text_view;
                                                                                                 NickTextView nickTextView = (NickTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (nickTextView != null) {
-                                                                                                id = 2131298476;
+                                                                                                id = R.id.status_text_4;
                                                                                                 TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (statusText != null) {
-                                                                                                id = 2131298504;
+                                                                                                id = R.id.text_two_4;
                                                                                                 TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tagText != null) {
-                                                                                                id = 2131298508;
+                                                                                                id = R.id.fifth_text;
                                                                                                 TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (timeText != null) {
-                                                                                                id = 2131298521;
+                                                                                                id = R.id.tv_hatCountDownTime;
                                                                                                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (titleText != null) {
-                                                                                                id = 2131298580;
+                                                                                                id = R.id.grid_recycler_view;
                                                                                                 RecyclerView gridRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (gridRecyclerView != null) {
-                                                                                                id = 2131298643;
+                                                                                                id = R.id.status_icon;
                                                                                                 AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (coverImage != null) {
                                                                                                 // rootLayout fills both the rootView and rootLayout
@@ -487,7 +487,7 @@ public final class LayoutZonedetailsBinding implements ViewBinding {
     public static LayoutZonedetailsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached, so the returned view is this layout's root. Inflating with
         // attach true would return parent, and bind would then search the wrong tree.
-        View rootView = inflater.inflate(2131493378, parent, false);
+        View rootView = inflater.inflate(R.layout.layout_zonedetails, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -63,14 +63,14 @@ class MsgViewHolderBosomFriend(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
             if (message.direct == MsgDirectionEnum.Out) {
                 tvTitle?.setTextColor(ContextCompat.getColor(context, R.color.white))
                 tvSee?.setTextColor(ContextCompat.getColor(context, R.color.white))
-                viewBosom?.setBackgroundResource(2131230917)
-                view2?.setBackgroundResource(2131099940)
+                viewBosom?.setBackgroundResource(R.drawable.bg_bosomfriend_private_send_shape)
+                view2?.setBackgroundResource(R.color.color_db92fe)
 
             } else if (message.direct == MsgDirectionEnum.In) {
-                tvTitle?.setTextColor(ContextCompat.getColor(context, 2131099975))
-                tvSee?.setTextColor(ContextCompat.getColor(context, 2131099959))
-                viewBosom?.setBackgroundResource(2131231201)
-                view2?.setBackgroundResource(2131099953)
+                tvTitle?.setTextColor(ContextCompat.getColor(context, R.color.color_ffacacac))
+                tvSee?.setTextColor(ContextCompat.getColor(context, R.color.color_ff1195ff))
+                viewBosom?.setBackgroundResource(R.drawable.bg_white_r_10)
+                view2?.setBackgroundResource(R.color.color_f8f8f8)
             }
 
             tvTitle?.text = vData.title
@@ -170,7 +170,7 @@ class MsgViewHolderBosomFriend(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 }
             }
         }.flowOn(Dispatchers.IO).onEachAndCatch {
-            ToastUtil2.d(context.getString(2131886253))
+            ToastUtil2.d(context.getString(R.string.bosom_request_accepted))
             onSuccess?.invoke()
         }.launchIn(getActivity(context)?.lifecycleScope ?: MainScope())
     }
@@ -192,7 +192,7 @@ class MsgViewHolderBosomFriend(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 }
             }
         }.flowOn(Dispatchers.IO).onEachAndCatch {
-            ToastUtil2.d(context.getString(2131886749))
+            ToastUtil2.d(context.getString(R.string.bosom_request_rejected))
         }.launchIn(getActivity(context)?.lifecycleScope ?: MainScope())
     }
 }

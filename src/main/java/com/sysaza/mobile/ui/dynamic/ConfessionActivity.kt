@@ -173,16 +173,16 @@ class ConfessionActivity : BaseActivity<LayoutConfessionBinding>(LayoutConfessio
             // Only a value of exactly 1 hides the sender; the fixed avatar and nickname replace
             // the real ones.
             if (info.sendVipUser?.isConcealed == 1) {
-                binding.avatarOne.setImageResource(2131231450) // 神秘人头像
-                binding.nickOne.text = getString(2131887638) // 神秘人昵称
+                binding.avatarOne.setImageResource(R.drawable.ic_avatar_mysterious_man) // 神秘人头像
+                binding.nickOne.text = getString(R.string.mysterious_nick) // 神秘人昵称
             } else {
                 binding.avatarOne.loadUrl(info.sendAvatar)
                 binding.nickOne.text = SpannableStringBuilder().append(info.sendNick)
             }
             //神秘人 一并一起处理
             if (info.receiveVipUser?.isConcealed == 1) {
-                binding.avatarTwo.setImageResource(2131231450) // 神秘人头像
-                binding.nickTwo.text = getString(2131887638) // 神秘人昵称
+                binding.avatarTwo.setImageResource(R.drawable.ic_avatar_mysterious_man) // 神秘人头像
+                binding.nickTwo.text = getString(R.string.mysterious_nick) // 神秘人昵称
             } else {
                 binding.avatarTwo.loadUrl(info.receiveAvatar)
                 binding.nickTwo.text = SpannableStringBuilder().append(info.receiveNick)

@@ -53,7 +53,7 @@ class DynamicHotTopicDetailActivity :
            0-> changeRBStyle(getTabItem(1), false, 14f, com.netease.nim.uikit.R.color.color_black_ff333333)
            1-> changeRBStyle(getTabItem(0), false, 14f, com.netease.nim.uikit.R.color.color_black_ff333333)
         }
-        changeRBStyle(getTabItem(position), true, 16f, 2131099726)
+        changeRBStyle(getTabItem(position), true, 16f, R.color.color_000000)
     }
 
     private fun changeRBStyle(radio: RadioButton, bold: Boolean, theTextSize: Float, theTextColor: Int) {

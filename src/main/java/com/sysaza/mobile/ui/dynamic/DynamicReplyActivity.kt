@@ -72,7 +72,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
             // whitespace gets a toast and sends nothing.
             val realText = apiText.trim { it <= ' ' }
             if (TextUtils.isEmpty(realText)) {
-                toast(2131888001)
+                toast(R.string.comment_empty)
                 return@noMultiClick
             }
             mViewModel.reviewComment(mReplyId.toString(), dynamicId.toString(), realText)
@@ -95,7 +95,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                     // Later sends answer this comment until clearEt or a keyboard close sets
                     // mReplyId back to momentId.
                     mReplyId = item.id.toString()
-                    binding.editText.hint = getString(2131886543, item.nick)
+                    binding.editText.hint = getString(R.string.reply_to_hint, item.nick)
                     binding.editText.isFocusable = true
                     binding.editText.isFocusableInTouchMode = true
                     binding.editText.requestFocus()
@@ -110,7 +110,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                     if (uid == AuthCoreImplKt.getCurrentUid().toString()) {
                         // 自己可以删除
                         val itemsFind = ArrayList<PopupItem>()
-                        itemsFind.add(PopupItem(getString(2131886507)) {
+                        itemsFind.add(PopupItem(getString(R.string.comment_delete)) {
                             mViewModel.removeComment(item.id.toString())
                         })
 
@@ -180,7 +180,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                         // chars, so it is removed while the span is inserted and restored right
                         // after. This branch checks the length on its own instead.
                         binding.editText.filters = emptyArray()
-                        val nickColor = ContextCompat.getColor(this, 2131099767)
+                        val nickColor = ContextCompat.getColor(this, R.color.color_5C1C75)
                         AtUserSpanHelper.insertAtUser(
                             binding.editText,
                             selectedAttentionInfo.nick,
@@ -191,7 +191,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                         )
                         binding.editText.filters = mInputFilter
                     } else {
-                        toast(2131886541)
+                        toast(R.string.at_user_not_added)
                     }
                     // atText is never empty, so newLength is always positive and the send button
                     // is shown, even when the insert was refused.
@@ -284,7 +284,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                 if (list != null && list.isEmpty()) {
                     val fragment =
                         OKCancelDialog.newInstance()
-                            .setTitle(getString(2131888004))
+                            .setTitle(getString(R.string.comment_gone_title))
                             .setCanCancel(false)
                             .setShowCancel(false)
                             .setOnConfirmClickListener(object :
@@ -297,7 +297,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                 } else {
                     lifecycleScope.launch {
                         // The list holds the comment first, then its replies.
-                        binding.toolBar.title = getString(2131886544, list?.size?.minus(1))
+                        binding.toolBar.title = getString(R.string.reply_count_title, list?.size?.minus(1))
                         mAdapter.setList(list)
                         // The jump-and-highlight runs only on the first successful load, so
                         // reloads after a like or a reply do not scroll again.
@@ -339,11 +339,11 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
             binding.refreshLayout.finishRefresh()
         } })
         mViewModel.blackListOperateData.observerKt(block = {
-            toast(if (it) 2131886237 else 2131886750)
+            toast(if (it) R.string.blacklist_added else R.string.blacklist_removed)
         })
 
         mViewModel.reportData.observerRt {
-            toast(2131886591)
+            toast(R.string.report_submitted)
         }
 
         mViewModel.commentPraiseData.observerKt {
@@ -380,7 +380,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
         // picker would restore the comment that was just answered.
         mReplyId = momentId
         mTempReplyId = mReplyId
-        binding.editText.hint = getString(2131886543, mReplyNick)
+        binding.editText.hint = getString(R.string.reply_to_hint, mReplyNick)
         mTempReplyName = binding.editText.hint.toString()
         binding.editText.setText("")
     }
@@ -390,7 +390,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mReplyNick = intent.getStringExtra(DB_REPLY_NICK) ?: getString(2131887334)
+        mReplyNick = intent.getStringExtra(DB_REPLY_NICK) ?: getString(R.string.reply_default_nick)
         dynamicId = intent.getStringExtra(DB_DYNAMIC_ID)
         momentId = intent.getStringExtra(DB_REPLY_ID)
         mJumpMomentId = intent.getLongExtra(DB_JUMP_REPLY_ID, 0)
@@ -398,7 +398,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
         // dynamicId must be null or numeric; toLong throws on any other text.
         mCommentsId = dynamicId?.toLong() ?: 0L
         mReplyId = momentId
-        binding.editText.hint = getString(2131886543, mReplyNick)
+        binding.editText.hint = getString(R.string.reply_to_hint, mReplyNick)
         loadData()
         initEt()
         observer()
@@ -426,7 +426,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                     // Closing the keyboard drops any per-comment reply target; tapping divider
                     // closes the keyboard and so triggers this reset.
                     mReplyId = momentId
-                    binding.editText.hint = getString(2131886543, mReplyNick)
+                    binding.editText.hint = getString(R.string.reply_to_hint, mReplyNick)
                     binding.textOne.visibility = View.GONE
                     binding.divider.visibility = View.GONE
                 }
@@ -467,7 +467,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
 
     @SuppressLint("SetTextI18n")
     private fun showAudioUserMenuDialogItems(uid: Long, isBlacklist: Boolean) {
-        val cancelBlackStr = if (isBlacklist) getString(2131887994) else getString(2131886242)
+        val cancelBlackStr = if (isBlacklist) getString(R.string.menu_remove_blacklist) else getString(R.string.menu_add_blacklist)
         val items = ArrayList<PopupItem>()
         items.add(
             PopupItem(
@@ -478,10 +478,10 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
                 if (!showing) {
                     val fragment =
                         OKCancelDialog.newInstance()
-                            .setTitle(getString(if (isBlacklist) 2131887994 else 2131886242))
-                            .setButtonText(getString(2131886438))
+                            .setTitle(getString(if (isBlacklist) R.string.menu_remove_blacklist else R.string.menu_add_blacklist))
+                            .setButtonText(getString(R.string.blacklist_confirm_ok))
                             .setImgRes(
-                                if (isBlacklist) 2131232093 else 2131232095
+                                if (isBlacklist) R.drawable.img_yichu else R.drawable.ing_blacklist
                             )
                             .setOnConfirmClickListener(object :
                                 OKCancelDialog.OnConfirmClickListener {
@@ -503,7 +503,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
             })
         items.add(
             PopupItem(
-                getString(2131888011)
+                getString(R.string.popup_report)
             ) { showReportDialog(uid) })
         val menuDialogFind = CommonPopupDiaFragment()
         menuDialogFind.show(supportFragmentManager, items)
@@ -511,17 +511,17 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
 
     @SuppressLint("SetTextI18n")
     private fun showAudioUserMenuDialogItemsFind(uid: Long, isBlacklist: Boolean) {
-        val cancelBlackStr = if (isBlacklist) getString(2131887994) else getString(2131886242)
+        val cancelBlackStr = if (isBlacklist) getString(R.string.menu_remove_blacklist) else getString(R.string.menu_add_blacklist)
         val items = ArrayList<PopupItem>()
 
         items.add(PopupItem(cancelBlackStr) {
             val showing = OKCancelDialog.newInstance().isShowing(supportFragmentManager)
             if (!showing) {
                 val fragment = OKCancelDialog.newInstance()
-                    .setTitle(getString(if (isBlacklist) 2131887994 else 2131886242))
-                    .setButtonText(getString(2131888003))
+                    .setTitle(getString(if (isBlacklist) R.string.menu_remove_blacklist else R.string.menu_add_blacklist))
+                    .setButtonText(getString(R.string.blacklist_confirm_sure))
                     .setImgRes(
-                        if (isBlacklist) 2131232093 else 2131232095
+                        if (isBlacklist) R.drawable.img_yichu else R.drawable.ing_blacklist
                     )
                     .setOnConfirmClickListener(object :
                         OKCancelDialog.OnConfirmClickListener {
@@ -543,7 +543,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
 
         items.add(
             PopupItem(
-                if (mCommitReportType == 1) getString(2131888009) else getString(2131888008)
+                if (mCommitReportType == 1) getString(R.string.report_post) else getString(R.string.report_comment)
             ) {
                 showReportDialogFind()
             }
@@ -557,24 +557,24 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
         val items = ArrayList<PopupItem>()
         items.add(
             PopupItem(
-                getString(2131887804)
+                getString(R.string.report_reason_1)
             ) {
                 // The third argument is the entry's position in this menu, 1 to 4.
                 mViewModel.reportUser(1, uid, 1)
             })
         items.add(
             PopupItem(
-                getString(2131887806)
+                getString(R.string.report_reason_2)
             ) {
                 mViewModel.reportUser(1, uid, 2)
             })
         items.add(
             PopupItem(
-                getString(2131886250)
+                getString(R.string.report_reason_3)
             ) {
                 mViewModel.reportUser(1, uid, 3)
             })
-        items.add(PopupItem(getString(2131887735)) {
+        items.add(PopupItem(getString(R.string.report_reason_4)) {
             mViewModel.reportUser(1, uid, 4)
         })
         val menuDialog = CommonPopupDiaFragment()
@@ -583,39 +583,39 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
 
     private fun showReportDialogFind() {
         val items = ArrayList<PopupItem>()
-        items.add(PopupItem(getString(2131887804)) {
+        items.add(PopupItem(getString(R.string.report_reason_1)) {
             // The reason is sent as the label text itself, and mCommentsId is the dynamic id
             // parsed in initViews.
             mViewModel.reportDynamic(
                 mCommitReportType,
                 mCommentUid,
                 mCommentsId,
-                getString(2131887804),
+                getString(R.string.report_reason_1),
 
             )
         })
-        items.add(PopupItem(getString(2131887806)) {
+        items.add(PopupItem(getString(R.string.report_reason_2)) {
             mViewModel.reportDynamic(
                 mCommitReportType,
                 mCommentUid,
                 mCommentsId,
-                getString(2131887806)
+                getString(R.string.report_reason_2)
             )
         })
-        items.add(PopupItem(getString(2131886250)) {
+        items.add(PopupItem(getString(R.string.report_reason_3)) {
             mViewModel.reportDynamic(
                 mCommitReportType,
                 mCommentUid,
                 mCommentsId,
-                getString(2131886250)
+                getString(R.string.report_reason_3)
             )
         })
-        items.add(PopupItem(getString(2131887735)) {
+        items.add(PopupItem(getString(R.string.report_reason_4)) {
             mViewModel.reportDynamic(
                 mCommitReportType,
                 mCommentUid,
                 mCommentsId,
-                getString(2131887735)
+                getString(R.string.report_reason_4)
             )
         })
 

@@ -67,7 +67,7 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
         addChildClickViewIds(
             R.id.layout_coin_recharge,
             R.id.header_level_layout,
-            2131297239,
+            R.id.iv_me_copy,
             R.id.iv_setting,
             R.id.header_home_page_layout,
             R.id.fl_user_income,

@@ -112,11 +112,11 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
 
                     when (roomEvent.event) {
                         23, 39 -> {
-                            toast(2131886483)
+                            toast(R.string.room_network_error)
                         }
 
                         38 -> {
-                            toast(2131886484)
+                            toast(R.string.room_network_weak)
                         }
 
                         132 -> {
@@ -285,13 +285,13 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
             }
             2 -> {
                 this.followStatus = 3
-                fansGroupStatus(2131231559, status.levelSeq.toString())
+                fansGroupStatus(R.drawable.ic_fans_num, status.levelSeq.toString())
             }
             3 -> {
                 //Join
                 this.followStatus = 3
                 binding.nameText.visibility = View.VISIBLE
-                val joinDrawable = ContextCompat.getDrawable(this, 2131231559)
+                val joinDrawable = ContextCompat.getDrawable(this, R.drawable.ic_fans_num)
                 if(joinDrawable != null){
                     val matrix = ColorMatrix()
                     matrix.setSaturation(0f) // 0表示完全变灰色

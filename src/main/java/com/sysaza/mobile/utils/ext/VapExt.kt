@@ -8,6 +8,7 @@ import android.view.View
 
 import com.bumptech.glide.request.transition.Transition
 import com.netease.nim.uikit.glide.GlideApp
+import com.sysaza.mobile.R
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
 
@@ -75,7 +76,7 @@ private fun getDefaultAvatarBitmap(context: Context): Bitmap {
     // 默认头像资源
     return BitmapFactory.decodeResource(
         context.resources,
-        2131232184
+        R.drawable.nim_avatar_default
     )
 }
 

@@ -219,8 +219,8 @@ fun TextView.color(drawInt: Int) {
  * density 3. A width of 0 leaves sizing to Glide.
  */
 fun <T> RequestBuilder<T>.common(width: Int = 0, height: Int = 0): RequestBuilder<T> {
-    return format(DecodeFormat.PREFER_RGB_565).dontAnimate().error(2131232184)
-        .placeholder(2131232184)
+    return format(DecodeFormat.PREFER_RGB_565).dontAnimate().error(R.drawable.nim_avatar_default)
+        .placeholder(R.drawable.nim_avatar_default)
         .run {
             if (width != 0) {
                 override(width.dp2px(), (if (height != 0) height else width).dp2px())
@@ -236,7 +236,7 @@ fun <T> RequestBuilder<T>.common(width: Int = 0, height: Int = 0): RequestBuilde
  * vector; the non-null type then throws and falls to the gray circle.
  */
 fun Context.defaultBitmap(
-    res: Int = 2131232184,
+    res: Int = R.drawable.nim_avatar_default,
     size: Int = 100
 ): Bitmap {
     return try {
@@ -569,7 +569,7 @@ fun ImageView.loadOverrideSize(
 
 fun ImageView.loadUrl(
     avatar: String?,
-    placeholder: Int = 2131232184
+    placeholder: Int = R.drawable.nim_avatar_default
 ) = ImageLoadUtils.loadImage(avatar, this, placeholder)
 
 fun ImageView.loadUrlAndGone(
@@ -579,7 +579,7 @@ fun ImageView.loadUrlAndGone(
         visibility = View.GONE
     else {
         visibility = View.VISIBLE
-        ImageLoadUtils.loadImage(pic, this, 2131232184)
+        ImageLoadUtils.loadImage(pic, this, R.drawable.nim_avatar_default)
     }
 }
 
@@ -612,7 +612,7 @@ fun SpannableStringBuilder.netIcon(
 fun Context.netUrlToBitmap(imgUrl: String?): Bitmap? {
     try {
         if (imgUrl.isNullOrEmpty()) {
-            return BitmapFactory.decodeResource(resources, 2131232184)
+            return BitmapFactory.decodeResource(resources, R.drawable.nim_avatar_default)
         } else {
             if (!isValidForGlide()) return null
             return GlideApp.with(this)
@@ -629,7 +629,7 @@ fun Context.netUrlToBitmap(imgUrl: String?): Bitmap? {
                 .submit().get()
         }
     } catch (e: Exception) {
-        return BitmapFactory.decodeResource(resources, 2131232184)
+        return BitmapFactory.decodeResource(resources, R.drawable.nim_avatar_default)
     }
 }
 

@@ -18,7 +18,7 @@ class DialogManager(
      * dialog用
      */
     private val mBuilder: AlertDialog.Builder? by lazy {
-        mContext?.let { AlertDialog.Builder(it, 2131951939) }
+        mContext?.let { AlertDialog.Builder(it, R.style.ProgressDialogTheme) }
     }
     var dialog: Dialog? = mBuilder?.create()
 

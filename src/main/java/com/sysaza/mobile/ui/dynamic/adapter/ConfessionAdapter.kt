@@ -55,7 +55,7 @@ class ConfessionAdapter :
                 .loadUrl(item.sendAvatar)
             // Non-VIP senders get release instead of start, so start runs only for rows that have
             // a VipUser.
-            tvSendName?.release(2131099743)
+            tvSendName?.release(R.color.color_212121)
             builderS.append(item.sendNick)
         }
         tvSendName?.setText(builderS)
@@ -79,7 +79,7 @@ class ConfessionAdapter :
             holder.getView<ImageView>(R.id.iv_receiver_avatar)
                 .loadUrl(item.receiveAvatar)
             tvReceiverName.setText(item.receiveNick.takeWithDot(6))
-            tvReceiverName.release(2131099743)
+            tvReceiverName.release(R.color.color_212121)
         }
         holder.getView<ImageView>(R.id.iv_send_gift_img).loadUrl(item.picUrl)
         // For example, giftNum 3 shows " X 3".

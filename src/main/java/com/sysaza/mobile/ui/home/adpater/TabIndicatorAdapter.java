@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.sysaza.base.core.home.TabInfo;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.sysaza.mobile.view.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -27,8 +28,8 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     private Context context;
     private List dataList;
     private OnItemSelectListener onItemSelectListener;
-    private int selectedColor = 2131100926;
-    private int normalColor = 2131100017;
+    private int selectedColor = R.color.white_alpha_50;
+    private int normalColor = R.color.color_white;
 
     public TabIndicatorAdapter(Context context, List list) {
         this.context = context;
@@ -81,10 +82,10 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     @Override
     public PagerTitleView getTitleView(Context context, int i) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
-        commonPagerTitleView.setContentView(2131493330);
-        ImageView ivOverlay = (ImageView) commonPagerTitleView.findViewById(2131297145);
-        ImageView imageView = (ImageView) commonPagerTitleView.findViewById(2131297197);
-        TextView textView = (TextView) commonPagerTitleView.findViewById(2131298528);
+        commonPagerTitleView.setContentView(R.layout.layout_tab_indicator);
+        ImageView ivOverlay = (ImageView) commonPagerTitleView.findViewById(R.id.background_image);
+        ImageView imageView = (ImageView) commonPagerTitleView.findViewById(R.id.tab_image);
+        TextView textView = (TextView) commonPagerTitleView.findViewById(R.id.cancel_text);
         // Every element of the list must be a TabInfo, or this cast throws.
         textView.setText(((TabInfo) this.dataList.get(i)).getName());
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
@@ -92,9 +93,9 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
             public void onDeselected(int index, int total) {
                 // Only the first two tabs get icon backgrounds; any other tab is left without one.
                 if (index == 0) {
-                    imageView.setBackgroundResource(2131231060);
+                    imageView.setBackgroundResource(R.drawable.bg_jilu_left_nor);
                 } else if (index == 1) {
-                    imageView.setBackgroundResource(2131231062);
+                    imageView.setBackgroundResource(R.drawable.bg_jilu_right_nor);
                 }
                 // Deselected tabs go back to normal weight (style 0) at 16sp; unit 2 is scaled
                 // pixels.
@@ -110,9 +111,9 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
             @Override
             public void onSelected(int index, int total) {
                 if (index == 0) {
-                    imageView.setBackgroundResource(2131231061);
+                    imageView.setBackgroundResource(R.drawable.bg_jilu_left_pre);
                 } else if (index == 1) {
-                    imageView.setBackgroundResource(2131231063);
+                    imageView.setBackgroundResource(R.drawable.bg_jilu_right_pre);
                 }
                 // The selected tab is bold (style 1) at 20sp.
                 textView.setTypeface(Typeface.defaultFromStyle(1));
@@ -125,7 +126,7 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
             }
         });
         // Only this child view reports taps, and it passes the tab's position.
-        commonPagerTitleView.findViewById(2131296595).setOnClickListener(view -> notifyItemSelected(i, view));
+        commonPagerTitleView.findViewById(R.id.tab_item).setOnClickListener(view -> notifyItemSelected(i, view));
         // Swallows clicks so they do not reach the tab underneath
         ivOverlay.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -318,7 +318,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
         binding.contentPager.adapter = mFragmentAdapter
         val indicator = CustomIndicator::class.java.newInstance()
         indicator.bindTabLayout(binding.titleRv)
-        indicator.setDrawable(ContextCompat.getDrawable(requireContext(), 2131231805)!!)
+        indicator.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_slide)!!)
             .setWidth(resources.getDimensionPixelSize(R.dimen.dp_15))
             .setHeight(resources.getDimensionPixelSize(R.dimen.dp_15))
             .setColor(0)
@@ -399,8 +399,8 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
                 // A concealed user gets a fixed name and avatar instead of their own nick and
                 // picture.
                 if (it.vipUser?.isConcealed == 1) {
-                    binding.tvName.text = context?.getString(2131887638)
-                    binding.avatar.setImageResource(2131231450)
+                    binding.tvName.text = context?.getString(R.string.mysterious_nick)
+                    binding.avatar.setImageResource(R.drawable.ic_avatar_mysterious_man)
                 } else {
                     binding.tvName.text =
                         SpannableStringBuilder().netIcon(binding.tvName, it.vipUser?.iconUrl, height = 10)
@@ -458,11 +458,11 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
                         // reaches the danmaku.
                         val isTarget = it.custom?.first == 107
                         if (isTarget && it.custom?.second == 1073) {
-                            it.custom?.data?.msg = getString(2131887939)
+                            it.custom?.data?.msg = getString(R.string.square_msg_1073)
                         }
 
                         if (isTarget && it.custom?.second == 1075) {
-                            it.custom?.data?.msg = getString(2131887973)
+                            it.custom?.data?.msg = getString(R.string.square_msg_1075)
                         }
                     }
                     mDanmakuControl?.setDanmakuData(publicSquareInfoList)
@@ -474,13 +474,13 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
     private fun showAudioUserMenuDialogItems(uid: String, isRemove: Boolean) {
         val popItems: MutableList<PopupItem> = ArrayList()
         popItems.add(PopupItem(
-            getString(if (isRemove) 2131887994 else 2131886242)
+            getString(if (isRemove) R.string.menu_remove_blacklist else R.string.menu_add_blacklist)
         ) {
             // Opens no second confirm dialog while OKCancelDialog reports one as already showing.
             if (!OKCancelDialog.newInstance().isShowing(childFragmentManager)) {
                 OKCancelDialog.newInstance()
-                    .setTitle(getString(if (isRemove) 2131887994 else 2131886242))
-                    .setImgRes(if (isRemove) 2131232093 else 2131232095)
+                    .setTitle(getString(if (isRemove) R.string.menu_remove_blacklist else R.string.menu_add_blacklist))
+                    .setImgRes(if (isRemove) R.drawable.img_yichu else R.drawable.ing_blacklist)
                     .setOnConfirmClickListener(object : OKCancelDialog.OnConfirmClickListener {
                         override fun onConfirm() {
                             // isRemove comes from isInBlacklist: a listed user gets the remove
@@ -496,7 +496,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
                     }).show(childFragmentManager)
             }
         })
-        popItems.add(PopupItem(getString(2131888011)) {
+        popItems.add(PopupItem(getString(R.string.popup_report)) {
             showReportDialog(uid)
         })
 
@@ -505,17 +505,17 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
 
     private fun showReportDialog(uid: String) {
         val popItems: MutableList<PopupItem> = ArrayList()
-        popItems.add(PopupItem(getString(2131887804)) {
+        popItems.add(PopupItem(getString(R.string.report_reason_1)) {
             // The last argument is the reason, 1 to 4, in the same order as the menu items.
             mVm.report(1, uid, 1)
         })
-        popItems.add(PopupItem(getString(2131887806)) {
+        popItems.add(PopupItem(getString(R.string.report_reason_2)) {
             mVm.report(1, uid, 2)
         })
-        popItems.add(PopupItem(getString(2131886250)) {
+        popItems.add(PopupItem(getString(R.string.report_reason_3)) {
             mVm.report(1, uid, 3)
         })
-        popItems.add(PopupItem(getString(2131887735)) {
+        popItems.add(PopupItem(getString(R.string.report_reason_4)) {
             mVm.report(1, uid, 4)
         })
         CommonPopupDiaFragment().show(childFragmentManager, popItems)
@@ -531,17 +531,17 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
         }
         mVm.addBlackData.observerKt {
             it.justSuccess {
-                toast(2131886237)
+                toast(R.string.blacklist_added)
             }
         }
         mVm.removeBlackData.observerKt {
             it.justSuccess {
-                toast(2131886750)
+                toast(R.string.blacklist_removed)
             }
         }
         mVm.reportData.observerKt {
             it.justSuccess {
-                toast(2131886591)
+                toast(R.string.report_submitted)
             }
         }
     }
@@ -601,7 +601,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
                 // is never empty.
                 setList(arrayListOf(HomeHotRoom().apply {
                     this.isBg = true
-                    this.title = getString(2131888401)
+                    this.title = getString(R.string.home_no_rooms)
                 }))
             }
         }
@@ -615,9 +615,9 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
             // previous images.
             data.take(3).forEachIndexed { index, result ->
                 if (result.vipUser != null && result.vipUser?.isConcealed == 1) {
-                    imageList.getOrNull(index)?.setImageResource(2131231450)
+                    imageList.getOrNull(index)?.setImageResource(R.drawable.ic_avatar_mysterious_man)
                 } else {
-                    imageList.getOrNull(index)?.loadUrl(result.avatar, 2131232429)
+                    imageList.getOrNull(index)?.loadUrl(result.avatar, R.drawable.touxiang)
                 }
             }
         }
@@ -629,14 +629,14 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
             // The sender and receiver are handled separately; a null data value leaves both
             // avatars unchanged.
             if (data.sendVipUser != null && data.sendVipUser?.isConcealed == 1) {
-                binding.avatarSend.setImageResource(2131231450)
+                binding.avatarSend.setImageResource(R.drawable.ic_avatar_mysterious_man)
             } else {
-                binding.avatarSend.loadUrl(data.sendAvatar, 2131232429)
+                binding.avatarSend.loadUrl(data.sendAvatar, R.drawable.touxiang)
             }
             if (data.receiveVipUser != null && data.receiveVipUser?.isConcealed == 1) {
-                binding.avatarReceive.setImageResource(2131231450)
+                binding.avatarReceive.setImageResource(R.drawable.ic_avatar_mysterious_man)
             } else {
-                binding.avatarReceive.loadUrl(data.receiveAvatar, 2131232429)
+                binding.avatarReceive.loadUrl(data.receiveAvatar, R.drawable.touxiang)
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sysaza.base.core.bean.HomeHotRoom;
 
+import com.sysaza.mobile.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,8 +143,8 @@ public class RecommendBannerView extends ConstraintLayout {
     }
 
     private void initView() {
-        View root = View.inflate(getContext(), 2131493594, this);
-        this.viewPager = (ViewPager) root.findViewById(2131298640);
+        View root = View.inflate(getContext(), R.layout.view_recommend_banner, this);
+        this.viewPager = (ViewPager) root.findViewById(R.id.vp_gift);
         initTouchListener();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysaza.base.utils.DensityUtils;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.utils.image.ImageLoadUtils;
 
 /**
@@ -40,18 +41,18 @@ public class RecommendCardView extends ConstraintLayout {
     }
 
     private void initViews() {
-        View root = View.inflate(getContext(), 2131492954, this);
-        this.ivAvatar = (ImageView) root.findViewById(2131297139);
-        this.ivLabel = (ImageView) root.findViewById(2131297203);
-        this.ivFrame = (ImageView) root.findViewById(2131297168);
-        this.ivSupportLabel = (ImageView) root.findViewById(2131297276);
-        this.tvRedu = (TextView) root.findViewById(2131298489);
-        this.tvInformation = (TextView) root.findViewById(2131298434);
-        ConstraintLayout constraintLayout = (ConstraintLayout) root.findViewById(2131296633);
+        View root = View.inflate(getContext(), R.layout.view_recommend_card, this);
+        this.ivAvatar = (ImageView) root.findViewById(R.id.avatar_one);
+        this.ivLabel = (ImageView) root.findViewById(R.id.iv_label);
+        this.ivFrame = (ImageView) root.findViewById(R.id.iv_frame);
+        this.ivSupportLabel = (ImageView) root.findViewById(R.id.iv_support_label);
+        this.tvRedu = (TextView) root.findViewById(R.id.count_text_6);
+        this.tvInformation = (TextView) root.findViewById(R.id.tv_information);
+        ConstraintLayout constraintLayout = (ConstraintLayout) root.findViewById(R.id.card_constraint_layout);
         // Three cards share the screen width minus the margins
-        int cardWidth = (DensityUtils.getScreenWidth(getContext()) - getContext().getResources().getDimensionPixelSize(2131165373)) / 3;
+        int cardWidth = (DensityUtils.getScreenWidth(getContext()) - getContext().getResources().getDimensionPixelSize(R.dimen.recommend_card_spacing)) / 3;
         // Height is the width plus a fixed extra dimension.
-        int cardHeight = getContext().getResources().getDimensionPixelSize(2131165386) + cardWidth;
+        int cardHeight = getContext().getResources().getDimensionPixelSize(R.dimen.recommend_card_extra_height) + cardWidth;
         ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
         layoutParams.width = cardWidth;
         layoutParams.height = cardHeight;

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sysaza.base.core.bean.HomeHotRoom;
+import com.sysaza.mobile.R;
 import com.sysaza.mobile.ui.room.AudioRoomActivity;
 
 import navigation.UserProfileNavigator;
@@ -35,10 +36,10 @@ public class RecommendView extends ConstraintLayout {
     }
 
     private void initViews(Context context) {
-        View root = View.inflate(context, 2131493147, this);
-        this.cardFirst = (RecommendCardView) root.findViewById(2131297880);
-        this.cardSecond = (RecommendCardView) root.findViewById(2131297881);
-        this.cardThird = (RecommendCardView) root.findViewById(2131297882);
+        View root = View.inflate(context, R.layout.view_recommend, this);
+        this.cardFirst = (RecommendCardView) root.findViewById(R.id.card_first);
+        this.cardSecond = (RecommendCardView) root.findViewById(R.id.card_second);
+        this.cardThird = (RecommendCardView) root.findViewById(R.id.card_third);
     }
 
     /**
@@ -86,7 +87,7 @@ public class RecommendView extends ConstraintLayout {
                 this.cardFirst.setIvSupportlabel(homeHotRoom.getHotViewPicUrl());
             }
         } else {
-            this.cardFirst.setIvAvatarID(2131231412);
+            this.cardFirst.setIvAvatarID(R.drawable.home_img_vacant_position);
         }
         // The title is shown when it is non-empty; otherwise the nickname is shown.
         this.cardFirst.setTvInformation((homeHotRoom.getTitle() == null || homeHotRoom.getTitle().length() <= 0) ? homeHotRoom.getNick() : homeHotRoom.getTitle());
@@ -111,7 +112,7 @@ public class RecommendView extends ConstraintLayout {
                 this.cardSecond.setIvSupportlabel(homeHotRoom.getHotViewPicUrl());
             }
         } else {
-            this.cardSecond.setIvAvatarID(2131231412);
+            this.cardSecond.setIvAvatarID(R.drawable.home_img_vacant_position);
         }
         this.cardSecond.setTvInformation((homeHotRoom.getTitle() == null || homeHotRoom.getTitle().length() <= 0) ? homeHotRoom.getNick() : homeHotRoom.getTitle());
         this.cardSecond.setOnClickListener(view -> onSecondCardClick(homeHotRoom, view));
@@ -134,7 +135,7 @@ public class RecommendView extends ConstraintLayout {
                 this.cardThird.setIvSupportlabel(homeHotRoom.getHotViewPicUrl());
             }
         } else {
-            this.cardThird.setIvAvatarID(2131231412);
+            this.cardThird.setIvAvatarID(R.drawable.home_img_vacant_position);
         }
         this.cardThird.setTvInformation((homeHotRoom.getTitle() == null || homeHotRoom.getTitle().length() <= 0) ? homeHotRoom.getNick() : homeHotRoom.getTitle());
         this.cardThird.setOnClickListener(view -> onThirdCardClick(homeHotRoom, view));

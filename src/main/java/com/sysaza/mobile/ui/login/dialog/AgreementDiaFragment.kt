@@ -40,26 +40,26 @@ class AgreementDiaFragment : BaseDiaFragment<DiaAgreementBinding>(DiaAgreementBi
         // the fourth segment gets the colour and the service link, and only the sixth gets the
         // privacy link.
         SpanUtils.with(binding.confirmText)
-            .append(getString(2131888420))
-            .append(getString(2131887731))
-            .append(getString(2131887791))
-            .append(getString(2131888249))
+            .append(getString(R.string.agreement_welcome))
+            .append(getString(R.string.agreement_before_use))
+            .append(getString(R.string.agreement_please_read))
+            .append(getString(R.string.agreement_user_service))
             .setSpans(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FD95D2)))
             .setClickSpan(clickCallback(true))
 
-            .append(getString(2131886132))
-            .append(getString(2131887809))
+            .append(getString(R.string.agreement_and))
+            .append(getString(R.string.agreement_privacy_policy))
             .setSpans(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_FD95D2)))
             .setClickSpan(clickCallback(false))
 
-            .append(getString(2131886363))
-            .append(getString(2131886789))
+            .append(getString(R.string.agreement_end))
+            .append(getString(R.string.agreement_tap_agree))
             .create()
     }
 
     override fun getWindowGravity(): Int = Gravity.CENTER
 
-    override fun getWindowAnimationStyle(): Int = 2131951923
+    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
 
     // Invoked when the user accepts the agreement, before the dialog is dismissed
     var block: () -> Unit = {}

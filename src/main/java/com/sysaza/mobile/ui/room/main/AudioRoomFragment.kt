@@ -292,9 +292,9 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     return@observerRt
                 }
                 if (it.getOrNull(0)?.second?.isConcealed == 1) {
-                    binding.secondRoundedImage.setImageResource(2131231450)
+                    binding.secondRoundedImage.setImageResource(R.drawable.ic_avatar_mysterious_man)
                 } else {
-                    binding.secondRoundedImage.loadUrl(it.getOrNull(0)?.first, 2131232429)
+                    binding.secondRoundedImage.loadUrl(it.getOrNull(0)?.first, R.drawable.touxiang)
                 }
 
             }
@@ -340,7 +340,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
             override fun onLongClick(nick: String?, isMysterious: Boolean) {
                 //长按消息体.@对方
                 inputKey +=
-                    "@" + (if (isMysterious) getString(2131887638) else nick) + " "
+                    "@" + (if (isMysterious) getString(R.string.mysterious_nick) else nick) + " "
                 RoomEditDiaFragment.newInstance(inputKey).apply {
                     block = {
                         this@AudioRoomFragment.inputKey = it.orEmpty()
@@ -402,23 +402,23 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
             }
 
             // 切换消息列表类型
-            2131298355 -> {
+            R.id.third_label -> {
                 messageTypeChange(3)
             }
 
-            2131298369 -> {
+            R.id.fourth_label -> {
                 messageTypeChange(4)
             }
 
-            2131298435 -> {
+            R.id.fifth_label -> {
                 messageTypeChange(1)
             }
 
-            2131298472 -> {
+            R.id.sixth_label -> {
                 messageTypeChange(2)
             }
 
-            2131297142 -> {
+            R.id.ic_daily_check -> {
                 // A uid of 0 means no high quality user is set. The click then opens
                 // RoomHighQualityDialog instead of a profile.
                 if (roomHighQualityUid == 0.toLong()) {
@@ -474,7 +474,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 // While the countdown label is visible, a tap only shows a toast, and the red
                 // packet panel stays closed until the countdown ends.
                 if (binding.shapeText.visibility == View.VISIBLE) {
-                    ToastUtil2.show(getString(2131887962))
+                    ToastUtil2.show(getString(R.string.red_packet_wait))
                 } else {
                     val pkgFragment = RedPkgFragment()
                     pkgFragment.show(supportFragmentManager, 1, AvRoomDataManager.get().roomUid)
@@ -844,10 +844,10 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     if (isMySelfByUid(account)) {
                         when (roomEvent.event) {
                             11 -> {
-                                toast(getString(2131888103))
+                                toast(getString(R.string.room_admin_added))
                             }
                             12 -> {
-                                toast(getString(2131887995))
+                                toast(getString(R.string.room_admin_removed))
                             }
                         }
                         refreshBottomView()
@@ -883,11 +883,11 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 }
 
                 38 -> {
-                    toast(2131886484)
+                    toast(R.string.room_network_weak)
                 }
 
                 39, 23 -> {
-                    toast(2131886483)
+                    toast(R.string.room_network_error)
                 }
 
                 41 -> {
@@ -920,7 +920,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     } else {
                         // With no high quality user, the avatar falls back to a fixed image, the
                         // nick is hidden, and both uid copies return to 0.
-                        binding.firstRoundedImage.setImageResource(2131231760)
+                        binding.firstRoundedImage.setImageResource(R.drawable.ic_room_highquality_no)
                         binding.nickText.visibility = View.GONE
                         roomHighQualityUid = 0
                         AvRoomDataManager.get().higHQualityUid = 0L
@@ -980,7 +980,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         binding.animView.visibility = if (roomInfo.isRedFlag) View.VISIBLE else View.GONE
         binding.animView.stopPlay()
         binding.animView.clearAnimation()
-        binding.animView.setBackgroundResource(2131231723)
+        binding.animView.setBackgroundResource(R.drawable.ic_red_packet_delay_open_bg)
         // Division truncates toward zero, so a period of 4500 ms gives a time of 4. The label then
         // shows time minus the emitted count: a count of 1 reads "3s".
         val time = (period / 1000f).toLong()

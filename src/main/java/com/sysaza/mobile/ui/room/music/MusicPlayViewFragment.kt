@@ -60,7 +60,7 @@ class MusicPlayViewFragment :
     }
 
     override fun getWindowAnimationStyle(): Int {
-        return 2131952096
+        return R.style.MusicDialogAnimation
     }
 
     override fun initViews(view: View?) {
@@ -101,19 +101,19 @@ class MusicPlayViewFragment :
 
     fun onViewClicked(view: View) {
         when (view.id) {
-            2131296874,
-            2131297705,
+            R.id.fl_root,
+            R.id.pack_up,
             -> dismissSafe()
             //播放列表
-            2131297570 -> {
+            R.id.music_list_more -> {
                 MusicListFragment.newInstance().show(childFragmentManager)
             }
             //下一首
-            2131297572 -> {
+            R.id.music_play_next -> {
                 playNextAndPre { PlayerCoreImplKt.playNextOrPre(true) }
             }
             //播放/暂停
-            2131297573 -> {
+            R.id.music_play_pause -> {
                 // State 1 pauses, 2 resumes from the current mixer position, and any other state
                 // starts the next song.
                 when (PlayerCoreImplKt.state) {
@@ -146,7 +146,7 @@ class MusicPlayViewFragment :
                 }
             }
             //上一首
-            2131297574 -> {
+            R.id.music_play_pro -> {
                 playNextAndPre { PlayerCoreImplKt.playNextOrPre(false) }
             }
         }
@@ -162,13 +162,13 @@ class MusicPlayViewFragment :
             if (code < 0) {
                 when (code) {
                     -4 -> {
-                        toast(2131887426)
+                        toast(R.string.music_file_missing)
                     }
                     -3 -> {
-                        toast(2131887772)
+                        toast(R.string.music_cannot_play)
                     }
                     else -> {
-                        toast(2131887771)
+                        toast(R.string.music_play_failed)
                     }
                 }
             }
@@ -195,13 +195,13 @@ class MusicPlayViewFragment :
             // Only state 1 gets the playing icon; every other state, and no current song, shows
             // the other icon.
             if (PlayerCoreImplKt.state == 1) {
-                binding.musicPlayPause.setImageResource(2131232051)
+                binding.musicPlayPause.setImageResource(R.drawable.icon_music_play)
             } else {
-                binding.musicPlayPause.setImageResource(2131232050)
+                binding.musicPlayPause.setImageResource(R.drawable.icon_music_pause_small)
             }
         } else {
-            binding.musicName.text = getString(2131886761)
-            binding.musicPlayPause.setImageResource(2131232050)
+            binding.musicName.text = getString(R.string.music_none_playing)
+            binding.musicPlayPause.setImageResource(R.drawable.icon_music_pause_small)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.sysaza.base.CommonApplication;
+import com.sysaza.mobile.R;
 
 /**
  * 曲线排列的LayoutManager
@@ -70,7 +71,7 @@ public class CurveLayoutManager extends RecyclerView.LayoutManager  {
         centerScale = 1.4f;     // 默认中心的缩放为1.4
         minVisibleOffset = -120;    // 只有偏移距离在 -120 ~ 120之间的才显示
         maxVisibleOffset = 120;
-        verticalOffset = getPixelDimension(2131165460);
+        verticalOffset = getPixelDimension(R.dimen.curve_vertical_offset);
 
     }
 

@@ -41,11 +41,11 @@ public enum DefaultEmptyEnum {
     EMPTY_BILL(R.drawable.ic_default_empty, R.string.no_bill),
     EMPTY_WALLET(R.drawable.ic_default_empty, R.string.no_wallet),
     //礼物记录 收到的礼物
-    EMPTY_GIFT_RECEIVE_RECORD(R.drawable.ic_default_empty, 2131887679),
+    EMPTY_GIFT_RECEIVE_RECORD(R.drawable.ic_default_empty, R.string.gift_received_empty),
     //礼物记录 送出的礼物
-    EMPTY_GIFT_SEND_RECORD(R.drawable.ic_default_empty, 2131887681),
+    EMPTY_GIFT_SEND_RECORD(R.drawable.ic_default_empty, R.string.gift_sent_empty),
     //礼物墙
-    EMPTY_GIFT_WALL(R.drawable.ic_default_empty, 2131887679),
+    EMPTY_GIFT_WALL(R.drawable.ic_default_empty, R.string.gift_received_empty),
     //找人Fragment
     EMPTY_FIND_LIST(R.drawable.ic_default_empty, R.string.search_no_list),
     /**

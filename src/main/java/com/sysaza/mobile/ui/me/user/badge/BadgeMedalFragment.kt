@@ -14,6 +14,7 @@ import com.sysaza.base.core.bean.medal.UserMedal
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.onEachAndCatch
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.LayoutNormalMedalRvBinding
 import com.sysaza.mobile.ui.me.user.adapter.UserMedalGloryAdapter
@@ -200,7 +201,7 @@ class BadgeMedalFragment :
 
     override fun getWindowWidthAndHeight() = -1 to -1
 
-    override fun getWindowAnimationStyle() = 2131951923
+    override fun getWindowAnimationStyle() = R.style.BottomDialogAnimation
 
     override fun getDimAmount() = 1f
 

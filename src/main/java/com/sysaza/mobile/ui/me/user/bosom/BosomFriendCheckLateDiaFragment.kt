@@ -9,6 +9,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.LayoutBosomFriendLateCheckDialogBinding
 import com.sysaza.mobile.utils.ext.noMultiClick
@@ -38,7 +39,7 @@ class BosomFriendCheckLateDiaFragment :
             }
     }
 
-    override fun getWindowAnimationStyle(): Int = 2131951923
+    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
 
     override fun getWindowGravity(): Int = Gravity.CENTER
 
@@ -80,7 +81,7 @@ class BosomFriendCheckLateDiaFragment :
                 .catchNet()
                 .collect {
                     if (it.isSuccess) {
-                        toast(2131886885)
+                        toast(R.string.bosom_check_late_done)
                         dismissWithResult()
                     }
                     it.onNetFailure(true)

@@ -111,7 +111,7 @@ class BosomFriendFragment :
 
     private fun switchTabs(selectedLayout: TextView, normalLayout: TextView) {
         selectedLayout.setTextColor(requireContext().getColor(R.color.color_FF5CB5))
-        selectedLayout.setBackgroundResource(2131230970)
+        selectedLayout.setBackgroundResource(R.drawable.bg_f7e6ff_15)
 
         normalLayout.setTextColor(requireContext().getColor(R.color.color_333333))
         normalLayout.background = null

@@ -2,6 +2,7 @@ package com.sysaza.mobile.ui.me.user.bosom
 
 import android.view.Gravity
 import android.view.View
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.LayoutBosomFriendRoomFinishedDialogBinding
 import com.sysaza.mobile.utils.ext.noMultiClick
@@ -25,5 +26,5 @@ class BosomFriendRoomFinishedDiaFragment :
 
     override fun getWindowGravity(): Int = Gravity.CENTER
 
-    override fun getWindowAnimationStyle(): Int = 2131951923
+    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
 }

@@ -37,7 +37,7 @@ class BosomFriendSwitchDiaFragment :
 
     private val mAdapter: BaseQuickAdapter<BosomRoom, BaseViewHolder> =
         object :
-            BaseQuickAdapter<BosomRoom, BaseViewHolder>(2131493276) {
+            BaseQuickAdapter<BosomRoom, BaseViewHolder>(R.layout.item_bosom_switch_room) {
             override fun convert(holder: BaseViewHolder, item: BosomRoom) {
                 // Current user's side first, the partner's side second
                 val inviterUid = item.inviterUser?.takeIf { it.uid == currentUid() } ?: item.inviteeUser
@@ -91,7 +91,7 @@ class BosomFriendSwitchDiaFragment :
     override fun getWindowGravity(): Int = Gravity.CENTER
 
 
-    override fun getWindowAnimationStyle(): Int = 2131951923
+    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
 
     companion object {
         const val DB_BOSOM_COTTAGE_UID = "DB_BOSOM_COTTAGE_UID"

@@ -231,41 +231,41 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
     fun onClick(view: View) {
         // ids of the views registered in initViews
         when (view.id) {
-            2131296468 -> {
+            R.id.rl_user_bg -> {
                 updatePhotoType = UPDATE_PHOTO_BG_TYPE
                 CommonPopupDiaFragment().show(supportFragmentManager, mButtonItems)
             }
-            2131296590, 2131297320 -> {
+            R.id.iv_head, R.id.ll_user_head -> {
                 updatePhotoType = UPDATE_PHOTO_AVATAR_TYPE
                 resetTimbrePlay()
                 CommonPopupDiaFragment().show(supportFragmentManager, mButtonItems)
             }
-            2131297322 -> {
+            R.id.rl_user_birthday -> {
                 resetTimbrePlay()
                 popTime()
             }
-            2131297330 -> {
+            R.id.rl_user_sign -> {
                 ModifyDetailActivity.start(
                     this,
                     2,
                     getString(R.string.label_240)
                 )
             }
-            2131297333 -> {
+            R.id.rl_user_intro -> {
                 ModifyDetailActivity.start(
                     this,
                     1,
                     getString(R.string.common_752)
                 )
             }
-            2131297332 -> {
+            R.id.rl_update_interest -> {
                 startAct(InterestModifyActivity::class.java)
             }
 
-            2131298259 -> {
+            R.id.btn_timbre_play -> {
                 playTimbre()
             }
-            2131297338 -> {
+            R.id.rl_user_timbre -> {
                 // The throttle keeps a fast double tap from opening two dialogs. The block reloads
                 // the user after the dialog finishes.
                 if (!ClickThrottle.isThrottled()) {

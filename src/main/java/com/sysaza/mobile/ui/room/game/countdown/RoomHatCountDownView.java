@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.sysaza.base.core.eventbus.RoomTimeCountDownEvent;
 import com.sysaza.base.core.manager.AvRoomDataManager;
 
+import com.sysaza.mobile.R;
 import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -53,8 +54,8 @@ public class RoomHatCountDownView extends RelativeLayout {
     }
 
     private void initView() {
-        rootView = LayoutInflater.from(getContext()).inflate(2131493624, this, true);
-        timeText = findViewById(2131298521);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_room_hat_count_down, this, true);
+        timeText = findViewById(R.id.tv_hatCountDownTime);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.FansMedal
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.onEachAndCatch
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.LayoutFansGroupMedalBinding
 import com.sysaza.mobile.ui.me.user.main.UserMainActivity
@@ -44,7 +45,7 @@ class FansGroupMedalDiaFragment :
     
     override fun getWindowGravity(): Int = Gravity.CENTER
     
-    override fun getWindowAnimationStyle(): Int = 2131951923
+    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
     
     override fun initViews(view: View?) {
         arguments?.run {

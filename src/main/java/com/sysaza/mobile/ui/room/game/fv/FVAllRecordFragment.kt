@@ -9,6 +9,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.DensityUtils
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FragmentGlobalTravelAllRecordBinding
 import com.sysaza.mobile.ui.room.game.fv.adapter.FVAllRecordAdapter
@@ -110,7 +111,7 @@ class FVAllRecordFragment : BaseFragment<FragmentGlobalTravelAllRecordBinding>(F
             adapter = mAdapter
             mAdapter?.run {
                 // empty-state resource
-                addEmptyView(2131099789)
+                addEmptyView(R.color.color_832F20)
                 // Loads the page after the last one requested. A failed page sets mPage back, so a
                 // retry asks for that page again.
                 loadMoreModule.setOnLoadMoreListener { request(mPage + 1) }

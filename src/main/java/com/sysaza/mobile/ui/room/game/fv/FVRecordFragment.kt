@@ -9,6 +9,7 @@ import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.base.utils.DensityUtils
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FragmentGlobalTravelRecordBinding
 import com.sysaza.mobile.ui.room.game.fv.adapter.FVRecordAdapter
@@ -44,7 +45,7 @@ class FVRecordFragment : BaseFragment<FragmentGlobalTravelRecordBinding>(Fragmen
             val radiusDecoration = RecyclerViewRadiusDecoration(this)
             radiusDecoration.setCornerRadius(0, 0, DensityUtils.dp2px(15F), DensityUtils.dp2px(15F))
             addItemDecoration(radiusDecoration)
-            mAdapter?.addEmptyView(2131099789)
+            mAdapter?.addEmptyView(R.color.color_832F20)
             mAdapter?.loadMoreModule?.setOnLoadMoreListener { request(mPage + 1) }
         }
         binding.refreshLayout.also {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sysaza.base.core.luckyrabbit.LuckyRabbitRecord
 import com.sysaza.base.net.coroutine.onNetFailure
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraLuckyRabbitAllRecordBinding
 import com.sysaza.mobile.ui.me.user.main.UserMysteriousDialog
@@ -46,7 +47,7 @@ class LuckyRabbitAllRecordFragment : BaseFragment<FraLuckyRabbitAllRecordBinding
         }
 
         mAdapter?.apply {
-            addEmptyView(2131099789)
+            addEmptyView(R.color.color_832F20)
             setOnItemClickListener { adapter, _, position ->
                 val data = adapter.getItem(position) as LuckyRabbitRecord
                 val vipUser = data.vipUser

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sysaza.base.net.coroutine.onNetFailure
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraLuckyRabbitAllRecordBinding
 import com.sysaza.mobile.ui.room.game.luckyrabbit.adapter.LuckyRabbitRecordAdapter
@@ -54,7 +55,7 @@ class LuckyRabbitRecordFragment : BaseFragment<FraLuckyRabbitAllRecordBinding>(F
             adapter = mAdapter
         }
         mAdapter?.run {
-            addEmptyView(2131099789)
+            addEmptyView(R.color.color_832F20)
             loadMoreModule.run {
                 setOnLoadMoreListener {
                     // Asks for the page after the last one requested. A failed page steps mPage

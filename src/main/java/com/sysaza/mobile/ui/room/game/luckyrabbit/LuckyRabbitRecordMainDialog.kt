@@ -24,12 +24,12 @@ class LuckyRabbitRecordMainDialog : BaseDiaFragment<FraLuckyRabbitRecordMainBind
         // Any position other than 0 or 1 leaves both backgrounds as they are.
         when (position) {
             0 -> {
-                binding.allRecordTv.bg(2131231642)
-                binding.myRecordTv.bg(2131231645)
+                binding.allRecordTv.bg(R.drawable.ic_l_r_lucky_on)
+                binding.myRecordTv.bg(R.drawable.ic_l_r_me_off)
             }
             1 -> {
-                binding.allRecordTv.bg(2131231641)
-                binding.myRecordTv.bg(2131231646)
+                binding.allRecordTv.bg(R.drawable.ic_l_r_lucky_off)
+                binding.myRecordTv.bg(R.drawable.ic_l_r_me_on)
             }
         }
     }
@@ -40,7 +40,7 @@ class LuckyRabbitRecordMainDialog : BaseDiaFragment<FraLuckyRabbitRecordMainBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.run {
-            BarUtils.setStatusBarColor(this, ContextCompat.getColor(requireContext(), 2131100890))
+            BarUtils.setStatusBarColor(this, ContextCompat.getColor(requireContext(), R.color.transparent))
             BarUtils.setNavBarColor(this,requireContext().getColor(com.netease.nim.uikit.R.color.color_FFFFFF))
         }
         super.onViewCreated(view, savedInstanceState)

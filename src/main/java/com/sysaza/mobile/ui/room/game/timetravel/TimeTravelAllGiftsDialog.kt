@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import com.sysaza.base.core.im.custom.bean.GiftVOS
 import com.sysaza.base.core.im.custom.bean.TimeTravelSettlementInfo
 import com.sysaza.base.net.coroutine.justSuccess
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomTimetravelMachinePublicgiftlistBinding
 import com.sysaza.mobile.ui.room.game.timetravel.adapter.TimeTravelAllGiftsAdapter
@@ -51,7 +52,7 @@ class TimeTravelAllGiftsDialog :
 
         }
         binding.recyclerView.adapter = mAdapter
-        mAdapter.addEmptyView(2131099961, 2131887157)
+        mAdapter.addEmptyView(R.color.color_ff2a7ed1, R.string.travel_gifts_empty)
 
         onclick()
 
@@ -113,7 +114,7 @@ class TimeTravelAllGiftsDialog :
     }
 
     override fun getWindowAnimationStyle(): Int {
-        return 2131951923
+        return R.style.BottomDialogAnimation
     }
 
     override fun getWindowGravity(): Int {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.sysaza.base.core.im.custom.bean.GiftVOS
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomTimetravelMachineGiftlistBinding
 import com.sysaza.mobile.ui.room.game.timetravel.adapter.TimeTravelGiftsAdapter
@@ -53,7 +54,7 @@ class TimeTravelGetGiftDialog :
 
 
     override fun getWindowAnimationStyle(): Int {
-        return 2131951923
+        return R.style.BottomDialogAnimation
     }
 
     override fun getWindowGravity(): Int {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomTimetravelHistoryBinding
 import com.sysaza.mobile.ui.room.game.timetravel.adapter.TimeTravelHistoryAdapter
@@ -42,7 +43,7 @@ class TimeTravelHistoryDialog : BaseDiaFragment<DialogRoomTimetravelHistoryBindi
 
     override fun getWindowGravity(): Int = Gravity.CENTER
 
-    override fun getWindowAnimationStyle(): Int = 2131951923
+    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
 
     override fun initViews(view: View?) {
         binding.ivClose.noMultiClick { dismissSafe() }
@@ -60,7 +61,7 @@ class TimeTravelHistoryDialog : BaseDiaFragment<DialogRoomTimetravelHistoryBindi
             mPageNum = 1
             getData()
         }
-        mAdapter.addEmptyView(2131099961, 2131887158)
+        mAdapter.addEmptyView(R.color.color_ff2a7ed1, R.string.travel_history_empty)
         observerKt(mVm.historyListData) {
             if (it.isSuccess) {
                 val list = it.getOrNull()

@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomTimetravelMachinePublicgiftlistRuleBinding
 import com.sysaza.mobile.utils.ext.noMultiClick
@@ -26,7 +27,7 @@ class TimeTravelMoreRuleDialog : BaseDiaFragment<DialogRoomTimetravelMachinePubl
 
     override fun getWindowGravity(): Int = Gravity.CENTER
 
-    override fun getWindowAnimationStyle(): Int = 2131951923
+    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
 
     override fun initViews(view: View?) {
         // Both the close icon and the outer layout dismiss the dialog.

@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomTimetravelIntroductiondetailsBinding
 import navigation.UserProfileNavigator
@@ -28,7 +29,7 @@ class TimeTravelRuleDetailDialog : BaseDiaFragment<DialogRoomTimetravelIntroduct
 
     override fun getWindowGravity(): Int = Gravity.CENTER
 
-    override fun getWindowAnimationStyle(): Int = 2131951923
+    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
 
 
     override fun initViews(view: View?) {

@@ -66,7 +66,7 @@ class RoomTopicDialog : BaseDiaFragment<DialogRoomTopicBinding>(DialogRoomTopicB
     }
 
     override fun getWindowAnimationStyle(): Int {
-        return 2131951923
+        return R.style.BottomDialogAnimation
     }
 
     override fun getWindowGravity(): Int {
