@@ -35,6 +35,7 @@ import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.user.bean.UserIconBean
 import com.sysaza.base.core.user.bean.VipUser
 import com.sysaza.base.utils.DensityUtils
+import com.sysaza.base.utils.GsonUtils
 import com.sysaza.base.utils.JsonWrapper
 import com.sysaza.mobile.ui.me.user.adapter.UserIconAdapter
 import com.sysaza.mobile.ui.me.user.adapter.UserIconClickListener
@@ -56,7 +57,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.LinkedList
 
-import json.GsonUtils
 
 class PublicMsgView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

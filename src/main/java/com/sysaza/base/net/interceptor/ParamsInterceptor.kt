@@ -6,6 +6,7 @@ import com.soltetia.android.utils.NetworkInfo
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.utils.AppVersionUtils
+import com.sysaza.base.utils.GsonUtils
 import com.sysaza.base.utils.SignUtils
 import com.sysaza.base.utils.net.AppDeviceIdUtils
 import com.yuanqihudong.ndk.JniUtils
@@ -18,7 +19,6 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import utils.DeviceUtils
-import utils.GsonUtils
 import java.io.IOException
 
 /**

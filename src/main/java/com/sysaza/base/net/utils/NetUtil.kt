@@ -2,12 +2,12 @@ package com.sysaza.base.net.utils
 
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.bean.ServiceResult
+import com.sysaza.base.utils.GsonUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
-import utils.GsonUtils
 import java.util.HashMap
 import java.util.IdentityHashMap
 import java.util.UUID

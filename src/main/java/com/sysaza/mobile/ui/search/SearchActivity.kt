@@ -14,6 +14,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil
 import com.sysaza.base.core.home.HomeRoom
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.utils.AppInitializer
+import com.sysaza.base.utils.GsonUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
 import com.sysaza.mobile.databinding.ActSearchBinding
@@ -23,7 +24,6 @@ import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.view.callback.CustomTextWatcher
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import json.GsonUtils
 import navigation.UserProfileNavigator
 import com.google.gson.reflect.TypeToken
 

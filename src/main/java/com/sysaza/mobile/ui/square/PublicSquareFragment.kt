@@ -27,6 +27,7 @@ import com.sysaza.base.core.user.bean.UserIconBean
 import com.sysaza.base.im.IMProCallBack
 import com.sysaza.base.im.IMReportBean
 import com.sysaza.base.utils.AppInitializer
+import com.sysaza.base.utils.GsonUtils
 import com.sysaza.base.utils.KeyboardUtils2
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
@@ -46,7 +47,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import json.GsonUtils
 import navigation.UserProfileNavigator
 import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.rxjava3.core.Observable

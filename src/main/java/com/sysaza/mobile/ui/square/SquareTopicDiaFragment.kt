@@ -7,11 +7,11 @@ import com.sysaza.base.core.home.PublicTopResultInfo
 import com.sysaza.base.core.user.SensitiveWordCoreImplKt
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.utils.AppInitializer
+import com.sysaza.base.utils.GsonUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.PopSquareTopicBinding
 import com.sysaza.mobile.view.callback.CustomTextWatcher
-import json.GsonUtils
 
 class SquareTopicDiaFragment :
     BaseDiaFragment<PopSquareTopicBinding>(PopSquareTopicBinding::inflate) {

@@ -10,10 +10,10 @@ import com.sysaza.base.core.home.PublicTopResultInfo
 import com.sysaza.base.core.im.custom.bean.PublicChatRoomAttachment
 import com.sysaza.base.core.manager.RoomSocketTest
 import com.sysaza.base.utils.AppInitializer
+import com.sysaza.base.utils.GsonUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.room.logInForRooms
 import com.sysaza.mobile.view.PublicMsgView
-import json.GsonUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test

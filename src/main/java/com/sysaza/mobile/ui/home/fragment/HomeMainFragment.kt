@@ -27,6 +27,7 @@ import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.base.utils.AppInitializer
+import com.sysaza.base.utils.GsonUtils
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraHomeMainBinding
 import com.sysaza.mobile.ui.common.OKCancelDialog
@@ -55,7 +56,6 @@ import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 import org.greenrobot.eventbus.Subscribe
-import json.GsonUtils
 import kotlin.jvm.JvmStatic
 import navigation.UserProfileNavigator
 import org.greenrobot.eventbus.ThreadMode
