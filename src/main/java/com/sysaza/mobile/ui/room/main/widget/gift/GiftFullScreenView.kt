@@ -31,6 +31,7 @@ import com.sysaza.base.core.gift.GiftInfo
 import com.sysaza.base.core.gift.GiftReceiveInfo
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.utils.CipherUtils
+import com.sysaza.base.utils.DensityUtils
 import com.sysaza.base.utils.ScreenSizeUtils2
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.databinding.LayoutGiftEffectBinding
@@ -52,7 +53,6 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IFetchResource
 import com.tencent.qgame.animplayer.mix.Resource
 import com.tencent.qgame.animplayer.util.ScaleType
-import utils.DensityUtil
 import java.lang.ref.WeakReference
 import java.net.URL
 import java.util.LinkedList
@@ -310,7 +310,7 @@ class GiftFullScreenView
         size.x = ScreenSizeUtils2.getScreenWidth(view.context) / 2
         // The banner starts 400 dp left of its resting place and slides to translationX 0 while
         // fading in over 500 ms.
-        val xPosition = -1 * (DensityUtil.dp2px(view.context, 400.0))
+        val xPosition = -1 * (DensityUtils.dp2px(view.context, 400.0))
         val objectAnim = ObjectAnimator.ofFloat(view, "translationX", xPosition.toFloat(), 0.0f)
             .setDuration(500)
         objectAnim.interpolator = AccelerateDecelerateInterpolator()
