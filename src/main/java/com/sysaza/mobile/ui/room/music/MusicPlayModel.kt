@@ -12,12 +12,12 @@ import com.sysaza.base.net.coroutine.baseCallApi
 import com.sysaza.base.net.coroutine.launchWithEx
 import com.sysaza.base.net.download.FileDownloader
 import com.sysaza.base.utils.ToastUtils
-import preferences.SharedPrefs
 import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import prefs.SharedPrefs
 
 object MusicPlayModel {
     val myMusicList = ArrayList<MusicInfo>()

@@ -1,4 +1,0 @@
-package preferences
-
-/** The callers' name for the app's one SharedPrefs. */
-typealias SharedPrefs = prefs.SharedPrefs
