@@ -2,8 +2,6 @@ package ui.util;
 
 import android.view.View;
 
-import s3.IntQuad;
-
 public abstract class ViewUtils {
 
     /**

@@ -1,4 +1,4 @@
-package s3;
+package ui.util;
 
 /** Four ints compared in order by ui.util.ViewUtils.matchesValues. */
 public final class IntQuad {
