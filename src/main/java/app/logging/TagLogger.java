@@ -35,7 +35,7 @@ public class TagLogger {
         this.tag = tag;
         this.internalLogger = new GmsLogger(this.tag);
         // Lowest log level enabled for the tag (8 if none is)
-        for (n = 2; n <= 7; n++) {
+        for (n = Log.VERBOSE; n <= Log.ASSERT; n++) {
             if (Log.isLoggable(this.tag, n)) {
                 break;
             }
@@ -45,7 +45,7 @@ public class TagLogger {
     }
 
     public void debug(String message, Object... infos) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d(this.tag, formatMessage(message, infos));
         }
     }
