@@ -73,8 +73,8 @@ public final class DialogRoomTravelMoreBinding implements ViewBinding {
     // id holds the lookup in progress so a missing view can be named in the exception.
     int id;
     missingId: {
-      // Lookups run in ascending ID order and stop at the first miss. If 2131297141 and 2131298606
-      // are both absent, only the name for 2131297141 appears in the message.
+      // Lookups run in ascending ID order and stop at the first miss. If R.id.icon_third and
+      // R.id.second_divider are both absent, only the name for R.id.icon_third appears in the message.
       id = R.id.first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {

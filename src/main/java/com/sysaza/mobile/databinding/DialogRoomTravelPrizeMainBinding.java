@@ -79,8 +79,8 @@ public final class DialogRoomTravelPrizeMainBinding implements ViewBinding {
     // id holds the lookup in progress so a missing view can be named in the exception.
     int id;
     missingId: {
-      // Lookups go in ascending ID order and stop at the first miss. With 2131298021 and
-      // 2131298665 both absent, the message carries only the resource name of 2131298021.
+      // Lookups go in ascending ID order and stop at the first miss. With R.id.third_image and
+      // R.id.pager both absent, the message carries only the resource name of R.id.third_image.
       id = R.id.action_textview;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {

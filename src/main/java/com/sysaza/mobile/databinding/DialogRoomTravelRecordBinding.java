@@ -118,7 +118,7 @@ public final class DialogRoomTravelRecordBinding implements ViewBinding {
       }
 
       id = R.id.pager;
-      // Declared as ViewPager2, so a view of another type under 2131298665 throws
+      // Declared as ViewPager2, so a view of another type under R.id.pager throws
       // ClassCastException at this assignment rather than yielding null.
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {

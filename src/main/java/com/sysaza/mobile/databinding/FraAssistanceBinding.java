@@ -136,8 +136,8 @@ public final class FraAssistanceBinding implements ViewBinding {
       // before any child ID is checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      // Lookups run in ascending ID order and end at the first miss. If 2131297133 and 2131298689
-      // are both absent, only 2131297133 is named.
+      // Lookups run in ascending ID order and end at the first miss. If R.id.fifth_image_4 and
+      // R.id.eleventh_image are both absent, only R.id.fifth_image_4 is named.
       id = R.id.first_image_4;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {

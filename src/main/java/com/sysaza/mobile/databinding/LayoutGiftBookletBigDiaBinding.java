@@ -19,7 +19,7 @@ import com.sysaza.mobile.view.GiftBookletBigImage;
 /**
  * Holds direct references to the views of the layout inflated below. bookletImage is typed
  * GiftBookletBigImage, and every other ID matches LayoutGiftBookletDiaBinding, which also requires
- * one more ID, 2131297356. Each bind checks only its own list, so bind each layout with its own
+ * one more ID, R.id.app_compat_image_view2_2. Each bind checks only its own list, so bind each layout with its own
  * class.
  */
 public final class LayoutGiftBookletBigDiaBinding implements ViewBinding {

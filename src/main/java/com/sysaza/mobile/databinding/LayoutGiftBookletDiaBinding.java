@@ -16,7 +16,7 @@ import com.sysaza.mobile.R;
 
 /**
  * Holds direct references to the views of the layout inflated below. Its IDs are those of
- * LayoutGiftBookletBigDiaBinding plus 2131297356 for appCompatImageView2. Here bookletImage is
+ * LayoutGiftBookletBigDiaBinding plus R.id.app_compat_image_view2_2 for appCompatImageView2. Here bookletImage is
  * only required to be an AppCompatImageView.
  */
 public final class LayoutGiftBookletDiaBinding implements ViewBinding {
