@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Supplies the given creation extras, falling back to the activity's defaults
  */
-internal class UserMainActivityExtrasProducer2(
+internal class UserMainActivityUserInfoExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val activity: ComponentActivity
 ) :

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Supplies the given creation extras, falling back to the activity's defaults
  */
-internal class UserMainActivityExtrasProducer(
+internal class UserMainActivityVisitorExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val activity: ComponentActivity
 ) :

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Supplies the activity's ViewModel store
  */
-internal class UserMainActivityStoreProducer2(private val activity: ComponentActivity) :
+internal class UserMainActivityVisitorStoreProducer(private val activity: ComponentActivity) :
     () -> ViewModelStore {
     /**
      * Reads the store on each call; it is never cached here.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Supplies the activity's default ViewModel factory
  */
-internal class UserMainActivityFactoryProducer2(private val activity: ComponentActivity) :
+internal class UserMainActivityUserInfoFactoryProducer(private val activity: ComponentActivity) :
     () -> ViewModelProvider.Factory {
     /**
      * Reads the activity's factory on each call instead of caching it.
