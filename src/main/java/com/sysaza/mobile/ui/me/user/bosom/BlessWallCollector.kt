@@ -13,7 +13,7 @@ internal class BlessWallCollector(private val activity: BosomFriendRoomActivity)
         // Each emission starts its own IO coroutine, so emit returns at once and successive loads
         // may overlap.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            initObserverDanmaku(activity, value)
+            loadBlessWall(activity, value)
         }
     }
 }

@@ -263,7 +263,7 @@ class BosomFriendRoomActivity : BaseActivity<LayoutActBosomFriendRoomBinding>(La
                     // Launched in lifecycleScope, so playback is cancelled when the activity is
                     // destroyed.
                     lifecycleScope.launch {
-                        requestRoomDataDanmaku(it, this@BosomFriendRoomActivity)
+                        playBlessingWall(it, this@BosomFriendRoomActivity)
                     }
                 }
             }

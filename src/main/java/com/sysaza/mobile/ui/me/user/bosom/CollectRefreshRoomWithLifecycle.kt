@@ -6,14 +6,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 @Suppress("unused", "NOTHING_TO_INLINE", "UNUSED_PARAMETER")
-private inline suspend fun initObserverCollect4(
+private inline suspend fun collectRefreshRoomWithLifecycle(
     owner: LifecycleOwner,
     minState: Lifecycle.State,
     flow: Flow<Unit>,
     activity: BosomFriendRoomActivity,
 ) {
-    // Each time the owner reaches minState, collection starts anew; falling below cancels it.
+    // Collection restarts each time the owner reaches minState and is cancelled when it drops
+    // below.
     owner.repeatOnLifecycle(minState) {
-        initObserverCollectLambda(flow, activity)
+        collectRefreshRoom(flow, activity)
     }
 }

@@ -2,7 +2,7 @@ package com.sysaza.mobile.ui.me.user.bosom
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InitObserverEmitter(
+internal class RefreshRoomCollector(
     private val activity: BosomFriendRoomActivity,
 ) : FlowCollector<Unit> {
 

@@ -5,7 +5,7 @@ import com.sysaza.base.core.bosom.BosomFriendBlessWall
 import kotlinx.coroutines.delay
 
 @Suppress("unused", "NOTHING_TO_INLINE", "UNUSED_PARAMETER")
-internal inline suspend fun requestRoomDataDanmaku(
+internal inline suspend fun playBlessingWall(
     data: List<BosomFriendBlessWall>,
     activity: BosomFriendRoomActivity,
 ) {

@@ -6,15 +6,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 @Suppress("unused", "NOTHING_TO_INLINE", "UNUSED_PARAMETER")
-private inline suspend fun initObserverCollect3(
+private inline suspend fun repeatRefreshRoomOnLifecycle(
     owner: LifecycleOwner,
     minState: Lifecycle.State,
     flow: Flow<Unit>,
     activity: BosomFriendRoomActivity,
 ) {
-    // Collection restarts each time the owner reaches minState and is cancelled when it drops
-    // below.
+    // Each time the owner reaches minState, collection starts anew; falling below cancels it.
     owner.repeatOnLifecycle(minState) {
-        initObserverCollectLambda(flow, activity)
+        collectRefreshRoom(flow, activity)
     }
 }
