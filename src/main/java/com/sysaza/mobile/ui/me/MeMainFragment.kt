@@ -221,18 +221,18 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
             mUserInfo = it
             //更新数据库
             UserDbCoreImplKt.saveDetailUserInfo(it)
-            (mAdapter.getItem(0) as MeInfo).userInfo = mUserInfo
+            mAdapter.getItem(0).userInfo = mUserInfo
             // Only anchors (anchorStatus 1) get the streamer task row (type 16) at index 2, just
             // below the level row, ahead of guild. This runs on every resume, so checking index 2
             // first keeps it from being inserted twice or removed when absent.
             if (mUserInfo!=null && mUserInfo!!.anchorStatus==1){
-                if ((mAdapter.getItem(2) as MeInfo).itemType != 16){
+                if (mAdapter.getItem(2).itemType != 16){
                     val info =
                         MeInfo(16, R.drawable.ic_me_streamer_task_centre, getString(R.string.streamer_task_center))
                     mAdapter.addData(2,info)
                 }
             }else{
-                if ((mAdapter.getItem(2) as MeInfo).itemType == 16) {
+                if (mAdapter.getItem(2).itemType == 16) {
                     mAdapter.removeAt(2)
                 }
             }

@@ -1,13 +1,10 @@
 package com.sysaza.mobile.ui.me.vm
 
-import androidx.lifecycle.MutableLiveData
-
 internal class SettingVMUnBindWeChatCollector(private val vm: SettingVM) :
     kotlinx.coroutines.flow.FlowCollector<kotlin.Result<kotlin.Any?>> {
     override suspend fun emit(value: kotlin.Result<kotlin.Any?>) {
         // Assigns value rather than posting it, so emit must run on the main thread or LiveData
         // throws.
-        @Suppress("UNCHECKED_CAST")
-        (vm.unBindWeChatLiveData as MutableLiveData<kotlin.Result<kotlin.Any?>>).value = value
+        vm.unBindWeChatLiveData.value = value
     }
 }

@@ -1,6 +1,5 @@
 package com.sysaza.mobile.ui.me.user.bosom
 
-import com.sysaza.mobile.databinding.LayoutActBosomFriendRoomBinding
 import com.sysaza.mobile.utils.ext.toBitmapWithTextureView
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +9,7 @@ internal class ShareDiaCollector(
 ) : FlowCollector<Pair<Number, Boolean?>> {
     override suspend fun emit(value: Pair<Number, Boolean?>) {
         val root =
-            (activity.binding as LayoutActBosomFriendRoomBinding).consMasterProfileContainer
+            activity.binding.consMasterProfileContainer
         // If no bitmap can be captured, the emission is dropped and no dialog is shown.
         val bitmap = root.toBitmapWithTextureView()
         if (bitmap != null) {

@@ -28,7 +28,6 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.audio.AsyncAudioPlayer
-import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.core.user.bean.CertTagList
 import com.sysaza.base.core.user.bean.UserIconBean
 import com.sysaza.base.core.user.bean.UserInfo
@@ -306,7 +305,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
         mViewModel.roomUidData.observerRt { res ->
             if (res != null && res.isSuccess) {
                 /**房间*/
-                val info = res.getOrThrow() as RoomInfo?
+                val info = res.getOrThrow()
                 val roomUid = if (info?.isValid() == true) info.uid else 0L
                 mRoomUid = roomUid
                 isOnline = mRoomUid > 0
