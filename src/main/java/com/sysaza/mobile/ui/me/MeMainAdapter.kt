@@ -54,12 +54,12 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
     var certOnItemClickListener: CertIconView.OnItemClick? = null
 
     constructor() : super(null) {
-        addItemType(0, R.layout.item_me_user)
-        addItemType(3, R.layout.item_me_common)
+        addItemType(MeInfo.TYPE_TOP, R.layout.item_me_user)
+        addItemType(MeInfo.TYPE_LEVEL, R.layout.item_me_common)
         addItemType(4, R.layout.item_me_common)
         addItemType(5, R.layout.item_me_common)
         addItemType(7, R.layout.item_me_divider)
-        addItemType(12, R.layout.item_me_setting)
+        addItemType(MeInfo.TYPE_VERSION_CODE, R.layout.item_me_setting)
         // All of these types share one layout and bind only an icon and a title.
         for (i in arrayOf(1, 8, 9, 10, 13, 11, 15, 14, 16, 17)) {
             addItemType(i, R.layout.item_me_more)
@@ -262,9 +262,9 @@ class MeMainAdapter : BaseMultiItemQuickAdapter<MeInfo, BaseViewHolder> {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: MeInfo) {
         when (item.itemType) {
-            0 -> setTypeTop(holder, item)
+            MeInfo.TYPE_TOP -> setTypeTop(holder, item)
             // The version row shows "V" followed by the version name.
-            12 -> holder.getView<TextView>(R.id.tv_app_version).text = "V" + VersionsInfo.getVersionName(context)
+            MeInfo.TYPE_VERSION_CODE -> holder.getView<TextView>(R.id.tv_app_version).text = "V" + VersionsInfo.getVersionName(context)
             else -> setTypeCommon(holder, item)
         }
     }

@@ -61,18 +61,18 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
      */
     private fun generateList(position: Int = 0, info: MeInfo? = null): MutableList<MeInfo> {
         val list = ArrayList<MeInfo>()
-        list.add(MeInfo(0, -1, mUserInfo))
-        list.add(MeInfo(3, R.drawable.ic_me_gern_big, getString(R.string.letve_me)))
-        list.add(MeInfo(14, R.drawable.ic_me_yinhui, getString(R.string.guild_me)))
-        list.add(MeInfo(13, R.drawable.ic_me_zhuangshi, getString(R.string.badg_me)))
+        list.add(MeInfo(MeInfo.TYPE_TOP, -1, mUserInfo))
+        list.add(MeInfo(MeInfo.TYPE_LEVEL, R.drawable.ic_me_gern_big, getString(R.string.letve_me)))
+        list.add(MeInfo(MeInfo.TYPE_GUILD, R.drawable.ic_me_yinhui, getString(R.string.guild_me)))
+        list.add(MeInfo(MeInfo.TYPE_MY_MEDAL, R.drawable.ic_me_zhuangshi, getString(R.string.badg_me)))
         list.add(MeInfo(15, R.drawable.ic_me_zhuye, getString(R.string.me_has_home_page)))
-        list.add(MeInfo(17, R.drawable.ic_friend_room_medal, getString(R.string.does_room_medal_title)))
+        list.add(MeInfo(MeInfo.TYPE_ROOM_FAN_MEDAL, R.drawable.ic_friend_room_medal, getString(R.string.does_room_medal_title)))
         list.add(MeInfo(5, R.drawable.ic_me_fankui, getString(R.string.fankui_me)))
-        list.add(MeInfo(11, R.drawable.ic_me_kefu, getString(R.string.service_call)))
+        list.add(MeInfo(MeInfo.TYPE_CUSTOMER, R.drawable.ic_me_kefu, getString(R.string.service_call)))
         list.add(MeInfo(4, R.drawable.ic_me_settings, getString(R.string.setting_me)))
 
 
-        list.add(MeInfo(12, -1, ""))
+        list.add(MeInfo(MeInfo.TYPE_VERSION_CODE, -1, ""))
 
         if (info != null) {
             list.add(position, info)
@@ -86,19 +86,19 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
         mAdapter.setOnItemClickListener { adapter, _, i ->
             val item = adapter.getItem(i) as MeInfo
             when (item.itemType) {
-                3 -> WebViewActivity.start(context, 2, "https://api.app.example/front/levels/index.html")
+                MeInfo.TYPE_LEVEL -> WebViewActivity.start(context, 2, "https://api.app.example/front/levels/index.html")
                 5 -> WebViewActivity.start(context, "https://api.app.example/front/feedback/index.html")
-                17 -> WebViewActivity.start(context, "https://api.app.example/front/page-room-medal/index.html#/")
+                MeInfo.TYPE_ROOM_FAN_MEDAL -> WebViewActivity.start(context, "https://api.app.example/front/page-room-medal/index.html#/")
 
-                13 -> WebViewActivity.start(context, 7, "https://api.app.example/front/page-badge/index.html#/")
+                MeInfo.TYPE_MY_MEDAL -> WebViewActivity.start(context, 7, "https://api.app.example/front/page-badge/index.html#/")
                 4 -> UserProfileNavigator.openSettings(context)
-                11 -> context?.let {
+                MeInfo.TYPE_CUSTOMER -> context?.let {
                     it.startActivity(Intent(it, CustomServiceActivity::class.java))
                 }
-                14 -> {
+                MeInfo.TYPE_GUILD -> {
                     GuildActivity.start(context)
                 }
-                16 -> WebViewActivity.start(context, 6, "https://api.app.example/front/page-streamer-task/index.html#/")
+                MeInfo.TYPE_TASK -> WebViewActivity.start(context, 6, "https://api.app.example/front/page-streamer-task/index.html#/")
                 15 -> UserProfileNavigator.openHomePage(context)
             }
 
@@ -226,13 +226,13 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
             // below the level row, ahead of guild. This runs on every resume, so checking index 2
             // first keeps it from being inserted twice or removed when absent.
             if (mUserInfo!=null && mUserInfo!!.anchorStatus==1){
-                if (mAdapter.getItem(2).itemType != 16){
+                if (mAdapter.getItem(2).itemType != MeInfo.TYPE_TASK){
                     val info =
-                        MeInfo(16, R.drawable.ic_me_streamer_task_centre, getString(R.string.streamer_task_center))
+                        MeInfo(MeInfo.TYPE_TASK, R.drawable.ic_me_streamer_task_centre, getString(R.string.streamer_task_center))
                     mAdapter.addData(2,info)
                 }
             }else{
-                if (mAdapter.getItem(2).itemType == 16) {
+                if (mAdapter.getItem(2).itemType == MeInfo.TYPE_TASK) {
                     mAdapter.removeAt(2)
                 }
             }
