@@ -51,10 +51,10 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     /**
      * Reports the tapped tab position, and does nothing until a listener has been set.
      */
-    private void notifyItemSelected(int i, View view) {
+    private void notifyItemSelected(int position, View view) {
         OnItemSelectListener listener = this.onItemSelectListener;
         if (listener != null) {
-            listener.onItemSelected(i);
+            listener.onItemSelected(position);
         }
     }
 
@@ -80,14 +80,14 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, int i) {
+    public PagerTitleView getTitleView(Context context, int position) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_tab_indicator);
         ImageView ivOverlay = (ImageView) commonPagerTitleView.findViewById(R.id.background_image);
         ImageView imageView = (ImageView) commonPagerTitleView.findViewById(R.id.tab_image);
         TextView textView = (TextView) commonPagerTitleView.findViewById(R.id.cancel_text);
         // Every element of the list must be a TabInfo, or this cast throws.
-        textView.setText(((TabInfo) this.dataList.get(i)).getName());
+        textView.setText(((TabInfo) this.dataList.get(position)).getName());
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
             public void onDeselected(int index, int total) {
@@ -105,7 +105,7 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
             }
 
             @Override
-            public void onLeave(int index, int total, float f, boolean z) {
+            public void onLeave(int index, int total, float leavePercent, boolean leftToRight) {
             }
 
             @Override
@@ -122,11 +122,11 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
             }
 
             @Override
-            public void onEnter(int index, int total, float f, boolean z) {
+            public void onEnter(int index, int total, float enterPercent, boolean leftToRight) {
             }
         });
         // Only this child view reports taps, and it passes the tab's position.
-        commonPagerTitleView.findViewById(R.id.tab_item).setOnClickListener(view -> notifyItemSelected(i, view));
+        commonPagerTitleView.findViewById(R.id.tab_item).setOnClickListener(view -> notifyItemSelected(position, view));
         // Swallows clicks so they do not reach the tab underneath
         ivOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,6 +141,6 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     }
 
     public interface OnItemSelectListener {
-        void onItemSelected(int i);
+        void onItemSelected(int position);
     }
 }

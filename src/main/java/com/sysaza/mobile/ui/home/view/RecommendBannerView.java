@@ -57,8 +57,8 @@ public class RecommendBannerView extends ConstraintLayout {
 
     private class BannerPagerAdapter extends PagerAdapter {
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            viewGroup.removeView((View) object);
         }
 
         @Override
@@ -68,41 +68,41 @@ public class RecommendBannerView extends ConstraintLayout {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             RecommendView recommendView = new RecommendView(RecommendBannerView.this.getContext());
             // Each page shows up to three consecutive rooms
             if (loopEnabled) {
-                // Page i starts at room 3*i and wraps by the list size. For example, with five
+                // Page n starts at room 3*n and wraps by the list size. For example, with five
                 // rooms page 2 shows rooms 1, 2 and 3.
-                int i2 = i * 3;
-                recommendView.bindFirstCard((HomeHotRoom) items.get(i2 % items.size()), i2 % items.size());
-                int i3 = i2 + 1;
-                recommendView.bindSecondCard((HomeHotRoom) items.get(i3 % items.size()), i3 % items.size());
-                int i4 = i2 + 2;
-                recommendView.bindThirdCard((HomeHotRoom) items.get(i4 % items.size()), i4 % items.size());
+                int firstIndex = position * 3;
+                recommendView.bindFirstCard((HomeHotRoom) items.get(firstIndex % items.size()), firstIndex % items.size());
+                int secondIndex = firstIndex + 1;
+                recommendView.bindSecondCard((HomeHotRoom) items.get(secondIndex % items.size()), secondIndex % items.size());
+                int thirdIndex = firstIndex + 2;
+                recommendView.bindThirdCard((HomeHotRoom) items.get(thirdIndex % items.size()), thirdIndex % items.size());
             } else if (items.size() == 1) {
-                int i5 = i * 3;
-                recommendView.bindFirstCard((HomeHotRoom) items.get(i5 % items.size()), i5 % items.size());
+                int firstIndex = position * 3;
+                recommendView.bindFirstCard((HomeHotRoom) items.get(firstIndex % items.size()), firstIndex % items.size());
             } else if (items.size() == 2) {
-                int i6 = i * 3;
-                recommendView.bindFirstCard((HomeHotRoom) items.get(i6 % items.size()), i6 % items.size());
-                int i7 = i6 + 1;
-                recommendView.bindSecondCard((HomeHotRoom) items.get(i7 % items.size()), i7 % items.size());
+                int firstIndex = position * 3;
+                recommendView.bindFirstCard((HomeHotRoom) items.get(firstIndex % items.size()), firstIndex % items.size());
+                int secondIndex = firstIndex + 1;
+                recommendView.bindSecondCard((HomeHotRoom) items.get(secondIndex % items.size()), secondIndex % items.size());
             } else if (items.size() == 3) {
-                int i8 = i * 3;
-                recommendView.bindFirstCard((HomeHotRoom) items.get(i8 % items.size()), i8 % items.size());
-                int i9 = i8 + 1;
-                recommendView.bindSecondCard((HomeHotRoom) items.get(i9 % items.size()), i9 % items.size());
-                int i10 = i8 + 2;
-                recommendView.bindThirdCard((HomeHotRoom) items.get(i10 % items.size()), i10 % items.size());
+                int firstIndex = position * 3;
+                recommendView.bindFirstCard((HomeHotRoom) items.get(firstIndex % items.size()), firstIndex % items.size());
+                int secondIndex = firstIndex + 1;
+                recommendView.bindSecondCard((HomeHotRoom) items.get(secondIndex % items.size()), secondIndex % items.size());
+                int thirdIndex = firstIndex + 2;
+                recommendView.bindThirdCard((HomeHotRoom) items.get(thirdIndex % items.size()), thirdIndex % items.size());
             }
             viewGroup.addView(recommendView);
             return recommendView;
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -116,8 +116,8 @@ public class RecommendBannerView extends ConstraintLayout {
         initView();
     }
 
-    public RecommendBannerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RecommendBannerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 
@@ -185,8 +185,8 @@ public class RecommendBannerView extends ConstraintLayout {
         }
     }
 
-    public void setAutoPlay(boolean z) {
-        this.autoPlayEnabled = z;
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlayEnabled = autoPlay;
     }
 
     public void setList(List<HomeHotRoom> list) {

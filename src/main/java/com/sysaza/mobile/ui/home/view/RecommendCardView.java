@@ -35,8 +35,8 @@ public class RecommendCardView extends ConstraintLayout {
         initViews();
     }
 
-    public RecommendCardView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RecommendCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initViews();
     }
 
@@ -58,48 +58,48 @@ public class RecommendCardView extends ConstraintLayout {
         layoutParams.height = cardHeight;
         constraintLayout.setLayoutParams(layoutParams);
         // Avatar and frame are both square at the card width, so they cover the same area.
-        ViewGroup.LayoutParams layoutParams2 = this.ivAvatar.getLayoutParams();
-        layoutParams2.width = cardWidth;
-        layoutParams2.height = cardWidth;
-        this.ivAvatar.setLayoutParams(layoutParams2);
-        ViewGroup.LayoutParams layoutParams3 = this.ivFrame.getLayoutParams();
-        layoutParams3.width = cardWidth;
-        layoutParams3.height = cardWidth;
-        this.ivFrame.setLayoutParams(layoutParams3);
+        ViewGroup.LayoutParams avatarParams = this.ivAvatar.getLayoutParams();
+        avatarParams.width = cardWidth;
+        avatarParams.height = cardWidth;
+        this.ivAvatar.setLayoutParams(avatarParams);
+        ViewGroup.LayoutParams frameParams = this.ivFrame.getLayoutParams();
+        frameParams.width = cardWidth;
+        frameParams.height = cardWidth;
+        this.ivFrame.setLayoutParams(frameParams);
     }
 
-    public void setIvAvatarID(int i) {
-        this.ivAvatar.setImageResource(i);
+    public void setIvAvatarID(int resId) {
+        this.ivAvatar.setImageResource(resId);
     }
 
-    public void setIvAvatarUrl(String str) {
-        ImageLoadUtils.loadImage(str, this.ivAvatar);
+    public void setIvAvatarUrl(String url) {
+        ImageLoadUtils.loadImage(url, this.ivAvatar);
     }
 
-    public void setIvFrame(String str) {
-        ImageLoadUtils.loadImage(str, this.ivFrame);
+    public void setIvFrame(String url) {
+        ImageLoadUtils.loadImage(url, this.ivFrame);
     }
 
-    public void setIvLabelUrl(String str) {
-        ImageLoadUtils.loadImage(str, this.ivLabel);
+    public void setIvLabelUrl(String url) {
+        ImageLoadUtils.loadImage(url, this.ivLabel);
     }
 
-    public void setIvSupportlabel(String str) {
-        ImageLoadUtils.loadImage(str, this.ivSupportLabel);
+    public void setIvSupportlabel(String url) {
+        ImageLoadUtils.loadImage(url, this.ivSupportLabel);
     }
 
-    public void setTvInformation(String str) {
-        this.tvInformation.setText(str);
+    public void setTvInformation(String text) {
+        this.tvInformation.setText(text);
     }
 
-    public void setTvRedu(String str) {
-        this.tvRedu.setText(str);
+    public void setTvRedu(String text) {
+        this.tvRedu.setText(text);
     }
 
     /**
      * Takes a View visibility constant such as View.GONE.
      */
-    public void setTvReduVisibility(int i) {
-        this.tvRedu.setVisibility(i);
+    public void setTvReduVisibility(int visibility) {
+        this.tvRedu.setVisibility(visibility);
     }
 }

@@ -30,8 +30,8 @@ public class RecommendView extends ConstraintLayout {
         initViews(context);
     }
 
-    public RecommendView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RecommendView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initViews(context);
     }
 
@@ -69,7 +69,7 @@ public class RecommendView extends ConstraintLayout {
         }
     }
 
-    public void bindFirstCard(HomeHotRoom homeHotRoom, int i) {
+    public void bindFirstCard(HomeHotRoom homeHotRoom, int position) {
         // Rooms flagged isBg show a fixed avatar image and skip the remote images and the heat
         // count.
         if (!homeHotRoom.isBg()) {
@@ -99,7 +99,7 @@ public class RecommendView extends ConstraintLayout {
     /**
      * Same binding as bindFirstCard, applied to the second card.
      */
-    public void bindSecondCard(HomeHotRoom homeHotRoom, int i) {
+    public void bindSecondCard(HomeHotRoom homeHotRoom, int position) {
         if (!homeHotRoom.isBg()) {
             this.cardSecond.setIvAvatarUrl(homeHotRoom.getAvatar());
             this.cardSecond.setIvLabelUrl(homeHotRoom.getTagPict());
@@ -122,7 +122,7 @@ public class RecommendView extends ConstraintLayout {
     /**
      * Same binding as bindFirstCard, applied to the third card.
      */
-    public void bindThirdCard(HomeHotRoom homeHotRoom, int i) {
+    public void bindThirdCard(HomeHotRoom homeHotRoom, int position) {
         if (!homeHotRoom.isBg()) {
             this.cardThird.setIvAvatarUrl(homeHotRoom.getAvatar());
             this.cardThird.setIvLabelUrl(homeHotRoom.getTagPict());
