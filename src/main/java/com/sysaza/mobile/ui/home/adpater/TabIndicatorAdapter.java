@@ -83,9 +83,9 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     public PagerTitleView getTitleView(Context context, int position) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_tab_indicator);
-        ImageView ivOverlay = (ImageView) commonPagerTitleView.findViewById(R.id.background_image);
-        ImageView imageView = (ImageView) commonPagerTitleView.findViewById(R.id.tab_image);
-        TextView textView = (TextView) commonPagerTitleView.findViewById(R.id.cancel_text);
+        ImageView ivOverlay = commonPagerTitleView.findViewById(R.id.background_image);
+        ImageView imageView = commonPagerTitleView.findViewById(R.id.tab_image);
+        TextView textView = commonPagerTitleView.findViewById(R.id.cancel_text);
         // Every element of the list must be a TabInfo, or this cast throws.
         textView.setText(((TabInfo) this.dataList.get(position)).getName());
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

@@ -131,7 +131,7 @@ public class RecommendBannerView extends ConstraintLayout {
     private void cancelScheduled() {
         Handler handler = this.autoPlayHandler;
         if (handler != null) {
-            handler.removeCallbacksAndMessages((Object) null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -144,7 +144,7 @@ public class RecommendBannerView extends ConstraintLayout {
 
     private void initView() {
         View root = View.inflate(getContext(), R.layout.view_recommend_banner, this);
-        this.viewPager = (ViewPager) root.findViewById(R.id.vp_gift);
+        this.viewPager = root.findViewById(R.id.vp_gift);
         initTouchListener();
     }
 
@@ -169,7 +169,7 @@ public class RecommendBannerView extends ConstraintLayout {
         Handler handler;
         if (this.loopEnabled && this.autoPlayEnabled && (handler = this.autoPlayHandler) != null) {
             // Clearing first keeps at most one advance pending.
-            handler.removeCallbacksAndMessages((Object) null);
+            handler.removeCallbacksAndMessages(null);
             this.autoPlayHandler.sendEmptyMessageDelayed(1, 10000);
         }
     }
@@ -181,7 +181,7 @@ public class RecommendBannerView extends ConstraintLayout {
         this.autoPlayHandler = null;
         ViewPager pager = this.viewPager;
         if (pager != null) {
-            pager.setOnTouchListener((View.OnTouchListener) null);
+            pager.setOnTouchListener(null);
         }
     }
 
@@ -212,7 +212,7 @@ public class RecommendBannerView extends ConstraintLayout {
         }
         // The pager gets a fresh adapter, so pages built from the old list are not reused.
         this.adapter = null;
-        this.viewPager.setAdapter((PagerAdapter) null);
+        this.viewPager.setAdapter(null);
         this.viewPager.removeAllViews();
         this.adapter = new BannerPagerAdapter();
         this.viewPager.setAdapter(this.adapter);

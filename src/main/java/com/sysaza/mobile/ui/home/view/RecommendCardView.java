@@ -42,13 +42,13 @@ public class RecommendCardView extends ConstraintLayout {
 
     private void initViews() {
         View root = View.inflate(getContext(), R.layout.view_recommend_card, this);
-        this.ivAvatar = (ImageView) root.findViewById(R.id.avatar_one);
-        this.ivLabel = (ImageView) root.findViewById(R.id.iv_label);
-        this.ivFrame = (ImageView) root.findViewById(R.id.iv_frame);
-        this.ivSupportLabel = (ImageView) root.findViewById(R.id.iv_support_label);
-        this.tvRedu = (TextView) root.findViewById(R.id.count_text_6);
-        this.tvInformation = (TextView) root.findViewById(R.id.tv_information);
-        ConstraintLayout constraintLayout = (ConstraintLayout) root.findViewById(R.id.card_constraint_layout);
+        this.ivAvatar = root.findViewById(R.id.avatar_one);
+        this.ivLabel = root.findViewById(R.id.iv_label);
+        this.ivFrame = root.findViewById(R.id.iv_frame);
+        this.ivSupportLabel = root.findViewById(R.id.iv_support_label);
+        this.tvRedu = root.findViewById(R.id.count_text_6);
+        this.tvInformation = root.findViewById(R.id.tv_information);
+        ConstraintLayout constraintLayout = root.findViewById(R.id.card_constraint_layout);
         // Three cards share the screen width minus the margins
         int cardWidth = (DensityUtils.getScreenWidth(getContext()) - getContext().getResources().getDimensionPixelSize(R.dimen.recommend_card_spacing)) / 3;
         // Height is the width plus a fixed extra dimension.

@@ -37,9 +37,9 @@ public class RecommendView extends ConstraintLayout {
 
     private void initViews(Context context) {
         View root = View.inflate(context, R.layout.view_recommend, this);
-        this.cardFirst = (RecommendCardView) root.findViewById(R.id.card_first);
-        this.cardSecond = (RecommendCardView) root.findViewById(R.id.card_second);
-        this.cardThird = (RecommendCardView) root.findViewById(R.id.card_third);
+        this.cardFirst = root.findViewById(R.id.card_first);
+        this.cardSecond = root.findViewById(R.id.card_second);
+        this.cardThird = root.findViewById(R.id.card_third);
     }
 
     /**
