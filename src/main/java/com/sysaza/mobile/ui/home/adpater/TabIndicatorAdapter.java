@@ -1,7 +1,9 @@
 package com.sysaza.mobile.ui.home.adpater;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -72,9 +74,9 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     public PagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         // -1 is MATCH_PARENT, so the indicator fills the navigator in both directions.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Color 0 is fully transparent ARGB, so no line shows under the selected tab.
-        linePagerIndicator.setColors(0);
+        linePagerIndicator.setColors(Color.TRANSPARENT);
         linePagerIndicator.setLayoutParams(layoutParams);
         return linePagerIndicator;
     }
@@ -99,8 +101,8 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
                 }
                 // Deselected tabs go back to normal weight (style 0) at 16sp; unit 2 is scaled
                 // pixels.
-                textView.setTypeface(Typeface.defaultFromStyle(0));
-                textView.setTextSize(2, 16.0f);
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 textView.setTextColor(ContextCompat.getColor(TabIndicatorAdapter.contextOf(TabIndicatorAdapter.this), TabIndicatorAdapter.selectedColorOf(TabIndicatorAdapter.this)));
             }
 
@@ -116,8 +118,8 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
                     imageView.setBackgroundResource(R.drawable.bg_jilu_right_pre);
                 }
                 // The selected tab is bold (style 1) at 20sp.
-                textView.setTypeface(Typeface.defaultFromStyle(1));
-                textView.setTextSize(2, 20.0f);
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
                 textView.setTextColor(ContextCompat.getColor(TabIndicatorAdapter.contextOf(TabIndicatorAdapter.this), TabIndicatorAdapter.normalColorOf(TabIndicatorAdapter.this)));
             }
 

@@ -153,11 +153,11 @@ public class RecommendBannerView extends ConstraintLayout {
         // ACTION_DOWN (0) and ACTION_MOVE (2) stop the timer, and ACTION_UP (1) or ACTION_CANCEL (3)
         // restarts it. Returning false leaves the swipe itself to the ViewPager.
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 scheduleNext();
                 return false;
-            } else if (action != 2) {
+            } else if (action != MotionEvent.ACTION_MOVE) {
                 return false;
             }
         }

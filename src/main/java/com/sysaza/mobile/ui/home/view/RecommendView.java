@@ -77,7 +77,7 @@ public class RecommendView extends ConstraintLayout {
             this.cardFirst.setIvLabelUrl(homeHotRoom.getTagPict());
             this.cardFirst.setTvRedu(String.valueOf(homeHotRoom.getDegree()));
             // A degree of 0 hides the heat text (8 is GONE, 0 is VISIBLE).
-            this.cardFirst.setTvReduVisibility(homeHotRoom.getDegree() == 0 ? 8 : 0);
+            this.cardFirst.setTvReduVisibility(homeHotRoom.getDegree() == 0 ? View.GONE : View.VISIBLE);
             // Frame and support label load only for non-empty URLs; otherwise they stay as
             // inflated.
             if (homeHotRoom.getRecommTagPicUrl() != null && homeHotRoom.getRecommTagPicUrl().length() > 0) {
@@ -93,7 +93,7 @@ public class RecommendView extends ConstraintLayout {
         this.cardFirst.setTvInformation((homeHotRoom.getTitle() == null || homeHotRoom.getTitle().length() <= 0) ? homeHotRoom.getNick() : homeHotRoom.getTitle());
         // The listener captures this room, so a tap acts on the room bound last.
         this.cardFirst.setOnClickListener(view -> onFirstCardClick(homeHotRoom, view));
-        this.cardFirst.setVisibility(0);
+        this.cardFirst.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -104,7 +104,7 @@ public class RecommendView extends ConstraintLayout {
             this.cardSecond.setIvAvatarUrl(homeHotRoom.getAvatar());
             this.cardSecond.setIvLabelUrl(homeHotRoom.getTagPict());
             this.cardSecond.setTvRedu(String.valueOf(homeHotRoom.getDegree()));
-            this.cardSecond.setTvReduVisibility(homeHotRoom.getDegree() == 0 ? 8 : 0);
+            this.cardSecond.setTvReduVisibility(homeHotRoom.getDegree() == 0 ? View.GONE : View.VISIBLE);
             if (homeHotRoom.getRecommTagPicUrl() != null && homeHotRoom.getRecommTagPicUrl().length() > 0) {
                 this.cardSecond.setIvFrame(homeHotRoom.getRecommTagPicUrl());
             }
@@ -116,7 +116,7 @@ public class RecommendView extends ConstraintLayout {
         }
         this.cardSecond.setTvInformation((homeHotRoom.getTitle() == null || homeHotRoom.getTitle().length() <= 0) ? homeHotRoom.getNick() : homeHotRoom.getTitle());
         this.cardSecond.setOnClickListener(view -> onSecondCardClick(homeHotRoom, view));
-        this.cardSecond.setVisibility(0);
+        this.cardSecond.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -127,7 +127,7 @@ public class RecommendView extends ConstraintLayout {
             this.cardThird.setIvAvatarUrl(homeHotRoom.getAvatar());
             this.cardThird.setIvLabelUrl(homeHotRoom.getTagPict());
             this.cardThird.setTvRedu(String.valueOf(homeHotRoom.getDegree()));
-            this.cardThird.setTvReduVisibility(homeHotRoom.getDegree() == 0 ? 8 : 0);
+            this.cardThird.setTvReduVisibility(homeHotRoom.getDegree() == 0 ? View.GONE : View.VISIBLE);
             if (homeHotRoom.getRecommTagPicUrl() != null && homeHotRoom.getRecommTagPicUrl().length() > 0) {
                 this.cardThird.setIvFrame(homeHotRoom.getRecommTagPicUrl());
             }
@@ -139,7 +139,7 @@ public class RecommendView extends ConstraintLayout {
         }
         this.cardThird.setTvInformation((homeHotRoom.getTitle() == null || homeHotRoom.getTitle().length() <= 0) ? homeHotRoom.getNick() : homeHotRoom.getTitle());
         this.cardThird.setOnClickListener(view -> onThirdCardClick(homeHotRoom, view));
-        this.cardThird.setVisibility(0);
+        this.cardThird.setVisibility(View.VISIBLE);
     }
 
     @Override
