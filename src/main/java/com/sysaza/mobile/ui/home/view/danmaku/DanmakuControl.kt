@@ -130,7 +130,7 @@ class DanmakuControl(private val mContext: Context?) {
                 if (mDanmakuContext != null) {
                     val danmakuFactory = mDanmakuContext!!.mDanmakuFactory
                     if (danmakuFactory != null) {
-                        val danmaku = danmakuFactory.createDanmaku(1)
+                        val danmaku = danmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
                         if (danmaku != null) {
                             var netProfileBitmap: Bitmap? = null
                             // Concealed VIP users always get the mysterious avatar and name,
@@ -309,9 +309,9 @@ class DanmakuControl(private val mContext: Context?) {
         val TEXT_BG_COLOR = Color.parseColor("#4030034E")
         //弹幕样式配置
         val maxLinesPair: MutableMap<Int, Int> = HashMap()
-        maxLinesPair[1] = 2
+        maxLinesPair[BaseDanmaku.TYPE_SCROLL_RL] = 2
         val overlappingEnablePair: MutableMap<Int, Boolean> = HashMap()
-        overlappingEnablePair[1] = true
+        overlappingEnablePair[BaseDanmaku.TYPE_SCROLL_RL] = true
         overlappingEnablePair[5] = true
         mDanmakuContext = DanmakuContext.create()
         mDanmakuContext

@@ -145,12 +145,12 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
     private fun initDanmakuConfig() {
         // 设置最大显示行数
         val maxLinesPair = HashMap<Int, Int>()
-        maxLinesPair[1] = 4
+        maxLinesPair[BaseDanmaku.TYPE_SCROLL_RL] = 4
 
 
         // 设置弹幕重叠
         val overlappingEnablePair = HashMap<Int, Boolean>()
-        overlappingEnablePair[1] = true
+        overlappingEnablePair[BaseDanmaku.TYPE_SCROLL_RL] = true
         overlappingEnablePair[5] = true
 
         mDanmakuContext = DanmakuContext.create()
@@ -215,7 +215,7 @@ class BosomRoomDanmakuControl(private val mContext: Context) {
         // Returns silently when the context, its factory or the created item is missing.
         val danmakuContext = mDanmakuContext ?: return
         val danmakuFactory = danmakuContext.mDanmakuFactory ?: return
-        val danmaku: BaseDanmaku = danmakuFactory.createDanmaku(1) ?: return
+        val danmaku: BaseDanmaku = danmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL) ?: return
 
         // 加载头像 Bitmap
         val bitmap = urlToBitmap(item.avatar) ?: withContext(Dispatchers.IO) { defaultBitmap }
