@@ -129,14 +129,14 @@ class ResetPwdActivity :
      */
     private val textWatcher = object : CustomTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            var bol1 = false
-            var bol2 = false
+            var isConfirmLongEnough = false
+            var isNewLongEnough = false
             val pwd = binding.confirmPasswordInput.text.toString()
             val newPwd = binding.newPasswordInput.text.toString()
-            if (pwd.isNotEmpty() && pwd.length > 5) bol1 = true
-            if (newPwd.isNotEmpty() && newPwd.length > 5) bol2 = true
+            if (pwd.isNotEmpty() && pwd.length > 5) isConfirmLongEnough = true
+            if (newPwd.isNotEmpty() && newPwd.length > 5) isNewLongEnough = true
 
-            binding.confirmButton.isEnabled = bol1 && bol2
+            binding.confirmButton.isEnabled = isConfirmLongEnough && isNewLongEnough
         }
     }
 

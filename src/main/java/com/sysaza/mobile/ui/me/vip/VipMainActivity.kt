@@ -62,14 +62,14 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
     private val mIconAdapter: BaseQuickAdapter<VipMainUser.Privilege, BaseViewHolder> = object :
         BaseQuickAdapter<VipMainUser.Privilege, BaseViewHolder>(R.layout.item_vip_ad) {
         override fun convert(helper: BaseViewHolder, item: VipMainUser.Privilege) {
-            val helper1: ImageView = helper.getView(R.id.elv_img_view)
+            val imageView: ImageView = helper.getView(R.id.elv_img_view)
             // RGB_565 uses half the memory per pixel of ARGB_8888 and drops transparency.
             GlideApp.with(context).load(item.picUrl).dontAnimate().override(200)
                 .error(R.drawable.ic_banner_place).placeholder(R.drawable.ic_banner_place)
-                .format(DecodeFormat.PREFER_RGB_565).into(helper1)
+                .format(DecodeFormat.PREFER_RGB_565).into(imageView)
             // Full opacity once the selected level reaches the privilege's level: index is 0-based
             // and levelSeq 1-based, so index 2 (level 3) shows a levelSeq 4 privilege at 0.5.
-            helper1.alpha = if (index + 1 >= item.levelSeq) 1f else 0.5f
+            imageView.alpha = if (index + 1 >= item.levelSeq) 1f else 0.5f
         }
     }
 
@@ -175,8 +175,8 @@ class VipMainActivity : BaseActivity<ActVipMainBinding>(ActVipMainBinding::infla
     private val mAdapter: BaseQuickAdapter<Int, BaseViewHolder> =
         object : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_vip_line) {
             override fun convert(helper: BaseViewHolder, item: Int) {
-                val helper1: ImageView = helper.getView(R.id.elv_img_view)
-                helper1.setImageResource(item)
+                val imageView: ImageView = helper.getView(R.id.elv_img_view)
+                imageView.setImageResource(item)
             }
         }
 

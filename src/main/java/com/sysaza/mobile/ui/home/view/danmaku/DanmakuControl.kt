@@ -104,11 +104,11 @@ class DanmakuControl(private val mContext: Context?) {
         // run.
         if (mDisposable != null && (mDisposable == null || !mDisposable!!.isDisposed)) return
         if (danmakuList.isEmpty()) return
-        val disposable = Flowable.fromIterable(danmakuList)
-        val disposable1 =
+        val squares = Flowable.fromIterable(danmakuList)
+        val ticks =
             Flowable.intervalRange(0, danmakuList.size.toLong(), 0, 1500, TimeUnit.MILLISECONDS)
-        val disposable2 = Flowable.zip(disposable, disposable1) { s: HomeSquare, _: Long -> s }
-        mDisposable = disposable2
+        val pacedSquares = Flowable.zip(squares, ticks) { square: HomeSquare, _: Long -> square }
+        mDisposable = pacedSquares
             ?.subscribeOn(Schedulers.io())
             ?.doOnNext {
                 mCurrentData = it

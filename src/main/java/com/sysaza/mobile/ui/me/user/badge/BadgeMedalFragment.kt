@@ -174,7 +174,7 @@ class BadgeMedalFragment :
                     binding.tabList.visibility = View.VISIBLE
                     mTabAdapter.setList(list)
                 } else {
-                    it?.let { it1 -> list.add(it1) }
+                    it?.let { responseMedal -> list.add(responseMedal) }
                     binding.medalList.visibility = View.VISIBLE
                     binding.tabList.visibility = View.GONE
                 }

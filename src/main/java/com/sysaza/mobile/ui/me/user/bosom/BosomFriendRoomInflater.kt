@@ -9,7 +9,7 @@ import com.sysaza.mobile.databinding.LayoutActBosomFriendRoomBinding
  * expected.
  */
 private object BosomFriendRoomInflater: (LayoutInflater) -> LayoutActBosomFriendRoomBinding {
-    override fun invoke(p1: LayoutInflater): LayoutActBosomFriendRoomBinding {
-        return LayoutActBosomFriendRoomBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): LayoutActBosomFriendRoomBinding {
+        return LayoutActBosomFriendRoomBinding.inflate(inflater)
     }
 }

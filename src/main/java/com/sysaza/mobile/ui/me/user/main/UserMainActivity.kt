@@ -281,8 +281,8 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
             if (isScreenShow) {
                 // The homepage video takes precedence: when it is present the glory medal is never
                 // shown for this update.
-                val url5 = mUserInfo?.homepageMp4Url
-                if (!url5.isNullOrEmpty()) {
+                val homepageVideoUrl = mUserInfo?.homepageMp4Url
+                if (!homepageVideoUrl.isNullOrEmpty()) {
                     binding.contentLayout.isVisible = true
                     binding.effectAnim.load(mUserInfo?.homepageMp4Url)
                     return@observerRt

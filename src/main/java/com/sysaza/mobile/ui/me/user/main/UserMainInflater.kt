@@ -8,7 +8,7 @@ import com.sysaza.mobile.databinding.ActUserInfoBinding
  * Binding factory that inflates ActUserInfoBinding without attaching it to a parent view.
  */
 private object  UserMainInflater:Function1<LayoutInflater, ActUserInfoBinding>{
-    override fun invoke(p1: LayoutInflater): ActUserInfoBinding {
-        return ActUserInfoBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActUserInfoBinding {
+        return ActUserInfoBinding.inflate(inflater)
     }
 }
