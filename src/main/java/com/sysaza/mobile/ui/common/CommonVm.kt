@@ -33,8 +33,7 @@ open class CommonVm : BaseViewModel() {
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
                 )
             }
-            val blackcheck = result.data
-            emit(blackcheck)
+            emit(result.data)
         }.flowOn(Dispatchers.IO)
             .onEachAndCatch {
                 // This runs in viewModelScope's main context because flowOn only moves the

@@ -163,8 +163,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
     fun buildRequest(request: String): String? {
         try {
             var currentRequest: String? = request
-            val ret2 = JniUtils.b(container.getContext(), currentRequest)
-            currentRequest = ret2
+            currentRequest = JniUtils.b(container.getContext(), currentRequest)
             LogUtils.d("buildRequest:$currentRequest")
             return currentRequest
         } catch (e: Exception) {
@@ -468,8 +467,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
         try {
             var currentResponse : String? = response
             LogUtils.d("response:$currentResponse")
-            val ret2 = JniUtils.a(container.getContext(), currentResponse)
-            currentResponse = ret2
+            currentResponse = JniUtils.a(container.getContext(), currentResponse)
             LogUtils.d("extractResponse:$currentResponse")
             return currentResponse
         } catch (e: Exception) {

@@ -46,8 +46,7 @@ class HomeMainVm : BaseViewModel() {
             // errmsg, or message when errmsg is null or empty.
             when (result.code) {
                 200 -> {
-                    val data: CheckUpdataBean? = result.data
-                    emit(data)
+                    emit(result.data)
                 }
                 else -> throw BusinessException(
                     result.code,
@@ -68,8 +67,7 @@ class HomeMainVm : BaseViewModel() {
             val result = peachService.sensitiveWord()
             when (result.code) {
                 200 -> {
-                    val data: String? = result.data
-                    emit(data)
+                    emit(result.data)
                 }
                 else -> throw BusinessException(
                     result.code,
@@ -167,8 +165,7 @@ class HomeMainVm : BaseViewModel() {
             val result = peachService.checkBothSides(id)
             when (result.code) {
                 200 -> {
-                    val data = result.data
-                    emit(data)
+                    emit(result.data)
                 }
                 else -> throw BusinessException(
                     result.code,
@@ -220,8 +217,7 @@ class HomeMainVm : BaseViewModel() {
                 val result = peachService.homeHead(params)
                 when (result.code) {
                     200 -> {
-                        val data: HomeTalkInfo? = result.data
-                        emit(Result.success(data))
+                        emit(Result.success(result.data))
                     }
                     else -> throw BusinessException(
                         result.code,

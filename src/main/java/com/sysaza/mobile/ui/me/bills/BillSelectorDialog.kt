@@ -73,8 +73,7 @@ class BillSelectorDialog : BaseDiaFragment<DialogBillSelectorBinding>(DialogBill
             "yyyy.MM.dd",
             Locale.getDefault()
         )
-        val dateStr = sdf.format(Date(dateMillseconds))
-        return dateStr
+        return sdf.format(Date(dateMillseconds))
     }
 
 

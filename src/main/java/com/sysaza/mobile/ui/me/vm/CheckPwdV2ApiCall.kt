@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.flow
 internal fun CheckPwdV2ApiCall(): Flow<Result<CheckPwdV2Bean?>> = flow {
     peachService.checkPwdV2().run {
         if(code == 200){
-            val result = Result.success(data)
-            emit(result)
+            emit(Result.success(data))
         } else {
             // Uses message when errmsg is null or empty.
             throw BusinessException(code,if(!TextUtils.isEmpty(errmsg)) errmsg else message)

@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.flow
 internal fun ConfigureApiCall(): Flow<Result<SettingConfig?>> = flow {
     peachService.configure().run {
         if(code == 200){
-            val result = Result.success(data)
-            emit(result)
+            emit(Result.success(data))
         } else {
             // errmsg wins, and message is used when errmsg is null or empty.
             throw BusinessException(code,if(!TextUtils.isEmpty(errmsg)) errmsg else message)

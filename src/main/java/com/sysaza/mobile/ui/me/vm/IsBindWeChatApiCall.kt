@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.flow
 internal fun IsBindWeChatApiCall(): Flow<Result<BindWeChatBean?>> = flow {
     peachService.bindWeChatByUid().run {
         if(code == 200){ //成功得到data
-            val result = Result.success(data)
-            emit(result)
+            emit(Result.success(data))
         } else {
             // Error text is errmsg if non-empty, else message.
             throw BusinessException(code,if(!TextUtils.isEmpty(errmsg)) errmsg else message)

@@ -14,8 +14,7 @@ import kotlinx.coroutines.flow.flow
 internal fun IsBindWeChatByUnionApiCall(unionId: String): Flow<Result<BindWeChatBean?>> = flow {
     peachService.bindWeChatByUnionId(unionId).run {
         if(code == 200){ //成功得到data
-            val result = Result.success(data)
-            emit(result)
+            emit(Result.success(data))
         } else {
             // Uses message when errmsg is null or empty.
             throw BusinessException(code,if(!TextUtils.isEmpty(errmsg)) errmsg else message)

@@ -160,8 +160,7 @@ class BadgeMedalFragment :
                 )
             }
 
-            val data = res.data
-            emit(data)
+            emit(res.data)
         }
             .flowOn(Dispatchers.IO)
             .onEachAndCatch {

@@ -135,8 +135,7 @@ class BosomFriendTipDiaFragment :
                     // Only code 200 emits. Any other code throws BusinessException, using errmsg
                     // when it is non-empty and message otherwise.
                     if (result.code == 200) {
-                        val value = result.data
-                        emit(value)
+                        emit(result.data)
                     } else {
                         throw BusinessException(
                             result.code,
@@ -178,8 +177,7 @@ class BosomFriendTipDiaFragment :
             flow {
                 val result = peachService.cottageInvite(uid.toString())
                 if (result.code == 200) {
-                    val value = result.data
-                    emit(value)
+                    emit(result.data)
                 } else {
                     throw BusinessException(
                         result.code,
@@ -199,8 +197,7 @@ class BosomFriendTipDiaFragment :
             flow {
                 val result = peachService.acceptInvite(invitationId)
                 if (result.code == 200) {
-                    val value = result.data
-                    emit(value)
+                    emit(result.data)
                 } else {
                     throw BusinessException(
                         result.code,
@@ -221,8 +218,7 @@ class BosomFriendTipDiaFragment :
             flow {
                 val result = peachService.refuseInvite(invitationId)
                 if (result.code == 200) {
-                    val value = result.data
-                    emit(value)
+                    emit(result.data)
                 } else {
                     throw BusinessException(
                         result.code,

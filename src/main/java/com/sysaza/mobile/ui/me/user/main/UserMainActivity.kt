@@ -306,8 +306,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
             if (res != null && res.isSuccess) {
                 /**房间*/
                 val info = res.getOrThrow()
-                val roomUid = if (info?.isValid() == true) info.uid else 0L
-                mRoomUid = roomUid
+                mRoomUid = if (info?.isValid() == true) info.uid else 0L
                 isOnline = mRoomUid > 0
                 /**房间头像*/
                 binding.ivUserImg.loadUrl(info?.avatar)
