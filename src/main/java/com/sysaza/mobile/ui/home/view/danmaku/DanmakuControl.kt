@@ -247,8 +247,8 @@ class DanmakuControl(private val mContext: Context?) {
                     .asBitmap().load(imgUrl).override(BITMAP_WIDTH, BITMAP_HEIGHT).centerCrop().submit()
 
             future.get()
-        } catch (e1: Exception) {
-            e1.toString()
+        } catch (e: Exception) {
+            e.toString()
             null
         }
     }

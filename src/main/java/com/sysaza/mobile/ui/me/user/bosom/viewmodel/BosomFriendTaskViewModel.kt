@@ -76,7 +76,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
         viewModelScope.launch {
             // This task-info result becomes the second element of the pair and the sign-info
             // result the first, matching taskInfoLiveData's (checked record, task list) order.
-            val flowA = flow {
+            val taskInfoFlow = flow {
                 val result = peachService.cottageTaskInfo(cottageId)
                 if (result.code == 200) {
                     emit(Result.success(result.data))
@@ -88,7 +88,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
                 }
             }.flowOn(Dispatchers.IO)
                 .catchNet()
-            val flowB = flow {
+            val signInfoFlow = flow {
                 val result = peachService.cottageSingInfo(cottageId)
                 if (result.code == 200) {
                     emit(Result.success(result.data))
@@ -101,8 +101,8 @@ class BosomFriendTaskViewModel : BaseViewModel() {
             }.flowOn(Dispatchers.IO)
                 .catchNet()
             // Failed requests yield null in the pair (checked record, task list)
-            flowA.zip(flowB) { t1, t2 ->
-                Pair(t2.getOrNull(), t1.getOrNull())
+            taskInfoFlow.zip(signInfoFlow) { taskInfo, signInfo ->
+                Pair(signInfo.getOrNull(), taskInfo.getOrNull())
             }.collect {
                 // zip pairs the first value from each flow, so the LiveData is set only after both
                 // requests have produced a result. Setting value directly is valid because flowOn
