@@ -161,9 +161,9 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
                             // mGoogleSignInClient is a mutable property, so Kotlin cannot
                             // smart-cast it after the null check and the explicit cast is
                             // required.
-                            val i = (mGoogleSignInClient as GoogleSignInClient).signInIntent
-                            if (i != null) {
-                                mGoogleResultLauncher?.launch(i)
+                            val signInIntent = (mGoogleSignInClient as GoogleSignInClient).signInIntent
+                            if (signInIntent != null) {
+                                mGoogleResultLauncher?.launch(signInIntent)
                             }
                         }
                     })

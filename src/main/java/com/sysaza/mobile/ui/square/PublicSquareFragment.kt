@@ -173,8 +173,8 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
             }
 
             R.id.input_send -> {
-                val s = binding.inputContent.getText()
-                sendMsg(s.toString(), false)
+                val input = binding.inputContent.getText()
+                sendMsg(input.toString(), false)
             }
         }
     }
@@ -288,11 +288,11 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
      */
     private fun checkCountDown() {
         mCacheTime = AppInitializer.getLong(CACHE_NAME_KEY)
-        val l = System.currentTimeMillis() - mCacheTime
+        val elapsed = System.currentTimeMillis() - mCacheTime
         // The cooldown is 10 s from the last stored send time. For example, 3500 ms elapsed gives
         // 10 - 3 = 7 seconds left. At 10000 ms or more, the label is hidden.
-        if (l < 10000) {
-            checkCountDown(10 - l / 1000)
+        if (elapsed < 10000) {
+            checkCountDown(10 - elapsed / 1000)
         } else {
             binding.tvCountDown.visibility = View.GONE
         }
@@ -485,8 +485,8 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
             toast(getString(R.string.square_empty_tips))
             return
         }
-        val s = SensitiveWordCoreImplKt.checkAndReplaceSensitiveWord(msg)
-        mViewModel.sendPublicMessage(mRoomId, s, top)
+        val filteredMsg = SensitiveWordCoreImplKt.checkAndReplaceSensitiveWord(msg)
+        mViewModel.sendPublicMessage(mRoomId, filteredMsg, top)
         binding.inputContent.setText("")
         KeyboardUtils2.hideKeyboard(requireActivity())
         mCacheTime = System.currentTimeMillis()

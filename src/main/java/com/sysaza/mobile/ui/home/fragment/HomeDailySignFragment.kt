@@ -172,7 +172,7 @@ class HomeDailySignFragment :
             lifecycleScope.launch {
                 // Without a url the whole success handling is skipped, including the toast and
                 // disabling the button.
-                val v = TempBean.starlightUser?.url ?: return@launch
+                val starlightUrl = TempBean.starlightUser?.url ?: return@launch
 
                 val now = TimeUtils.getUSWeek(System.currentTimeMillis())
                 val indexOf = weekSet.indexOf(now)
@@ -193,7 +193,7 @@ class HomeDailySignFragment :
                     // the url.
                     delay(1000)
                     dismissSafe()
-                    WebViewActivity.start(context, v, 1)
+                    WebViewActivity.start(context, starlightUrl, 1)
                 }
             }
 

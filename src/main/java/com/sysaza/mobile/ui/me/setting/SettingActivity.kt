@@ -119,16 +119,16 @@ class SettingActivity : BaseActivity<ActSettingBinding>(ActSettingBinding::infla
             // flowOn moves the network call to IO; lifecycleScope cancels it when the activity is
             // destroyed.
             flow {
-                val v = peachService.logout(accessToken)
+                val result = peachService.logout(accessToken)
                 // A non-200 code is thrown before emit, so the sign-out below follows only a 200
                 // reply; errmsg is preferred, falling back to message.
-                if (v.code != 200) {
+                if (result.code != 200) {
                     throw BusinessException(
-                        v.code,
-                        if (!TextUtils.isEmpty(v.errmsg)) v.errmsg else v.message
+                        result.code,
+                        if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
                     )
                 }
-                emit(v.data)
+                emit(result.data)
             }
                 .flowOn(Dispatchers.IO)
                 .onEachAndCatch {

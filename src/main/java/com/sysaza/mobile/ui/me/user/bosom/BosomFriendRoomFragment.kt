@@ -81,9 +81,9 @@ class BosomFriendRoomFragment : BaseFragment<LayoutBosomFriendRoomBinding>(Layou
         val list: ArrayList<BosomRoom> = ArrayList()
         // Until loadData replies, the current user's own list shows just the invite slot.
         if (uid == currentUid()) {
-            val r = BosomRoom()
-            r.viewType = 1
-            list.add(r)
+            val inviteSlot = BosomRoom()
+            inviteSlot.viewType = 1
+            list.add(inviteSlot)
         }
         mAdapter.setList(list)
     }
@@ -113,16 +113,16 @@ class BosomFriendRoomFragment : BaseFragment<LayoutBosomFriendRoomBinding>(Layou
                         // carries the current user's nick and avatar.
                         AuthCoreImplKt.getCurrentUser {
                             if (uid == currentUid()) {
-                                val r = BosomRoom()
-                                r.viewType = 1
+                                val inviteSlot = BosomRoom()
+                                inviteSlot.viewType = 1
 
-                                val ir = BosomInviteUser()
-                                ir.uid = currentUid()
-                                ir.nick = it?.nick
-                                ir.avatar = it?.avatar
-                                r.inviterUser = ir
+                                val inviter = BosomInviteUser()
+                                inviter.uid = currentUid()
+                                inviter.nick = it?.nick
+                                inviter.avatar = it?.avatar
+                                inviteSlot.inviterUser = inviter
 
-                                list.add(r)
+                                list.add(inviteSlot)
                             }
                             mAdapter.setList(list)
                         }

@@ -671,8 +671,8 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
                 reportItems.add(createButtonItem(R.string.report_2, 2))
                 reportItems.add(createButtonItem(R.string.report_3, 3))
                 reportItems.add(createButtonItem(R.string.report_4, 4))
-                val el = CommonPopupDiaFragment()
-                el.show(supportFragmentManager, reportItems)
+                val reportPopup = CommonPopupDiaFragment()
+                reportPopup.show(supportFragmentManager, reportItems)
             }
             items.add(item2)
             val popup = CommonPopupDiaFragment()

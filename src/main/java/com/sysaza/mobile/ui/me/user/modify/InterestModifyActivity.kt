@@ -43,13 +43,13 @@ class InterestModifyActivity : BaseActivity<ActInterestModifyBinding>(
         }
 
         mAdapter.setOnItemChildClickListener { _, _, position ->
-            val t = mAdapter.getItem(position)
+            val tag = mAdapter.getItem(position)
             // Remove it here first, then post RemoveInterestEvent so that any tab page holding a
             // tag with this id clears its selected mark.
-            mTags.remove(t)
+            mTags.remove(tag)
             mAdapter.setList(mTags)
             binding.titleText.text = getString(R.string.n_p_select, mTags.size)
-            postEvent(RemoveInterestEvent(t))
+            postEvent(RemoveInterestEvent(tag))
         }
         binding.recyclerView.layoutManager = CustomFlexboxLayoutManager(this)
         binding.recyclerView.adapter = mAdapter
