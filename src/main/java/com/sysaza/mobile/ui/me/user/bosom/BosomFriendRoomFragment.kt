@@ -97,8 +97,7 @@ class BosomFriendRoomFragment : BaseFragment<LayoutBosomFriendRoomBinding>(Layou
                 if (result.code != 200) {
                     throw BusinessException(result.code, if (!result.errmsg.isNullOrEmpty()) result.errmsg else result.message)
                 }
-                val data = result.data
-                emit(Result.success(data))
+                emit(Result.success(result.data))
             }.flowOn(Dispatchers.IO)
                 .catchNet()
                 .collect {
