@@ -188,13 +188,13 @@ fun MainActivity.onVersionUpdateDialog(data: CheckUpdataBean?) {
         // ignores this.
         if (System.currentTimeMillis() - lastTime < 24 * 60 * 60 * 1000 && !isForce) return
 
-        val builder = AlertDialog.Builder(this, 5)
+        val builder = AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
             .setTitle(getString(R.string.common_update_dialog_title))
             .setMessage(if (!TextUtils.isEmpty(data.updateVersionDesc)) data.updateVersionDesc else data.versionDesc)
             .setPositiveButton(getString(R.string.common_update_dialog_confirm)) { _, _ ->
                 val url: String? = data.downloadUrl
                 val netWorkUrl = if (!TextUtils.isEmpty(url)) url else "https://www.baidu.com/"
-                val viewIntent = Intent("android.intent.action.VIEW")
+                val viewIntent = Intent(Intent.ACTION_VIEW)
                 viewIntent.data = Uri.parse(netWorkUrl)
                 startActivity(viewIntent)
                 // The activity closes after the download link is opened.
