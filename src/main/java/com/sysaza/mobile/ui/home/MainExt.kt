@@ -188,7 +188,7 @@ fun MainActivity.onVersionUpdateDialog(data: CheckUpdataBean?) {
         // ignores this.
         if (System.currentTimeMillis() - lastTime < 24 * 60 * 60 * 1000 && !isForce) return
 
-        val builder = AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
+        val updateDialog = AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
             .setTitle(getString(R.string.common_update_dialog_title))
             .setMessage(if (!TextUtils.isEmpty(data.updateVersionDesc)) data.updateVersionDesc else data.versionDesc)
             .setPositiveButton(getString(R.string.common_update_dialog_confirm)) { _, _ ->
@@ -213,15 +213,15 @@ fun MainActivity.onVersionUpdateDialog(data: CheckUpdataBean?) {
                 SpUtils.put(this, "updataDialogDissTime", System.currentTimeMillis())
             }
             .create()
-        builder.setCanceledOnTouchOutside(false)
+        updateDialog.setCanceledOnTouchOutside(false)
         // A forced update cannot be dismissed with back. No dialog can be dismissed by an outside
         // touch.
-        builder.setCancelable(!isForce)
-        val window = builder.window
+        updateDialog.setCancelable(!isForce)
+        val window = updateDialog.window
         val params = window?.attributes
         params?.gravity = Gravity.CENTER
-        builder.window?.attributes = params
-        builder.show()
+        updateDialog.window?.attributes = params
+        updateDialog.show()
     }
 }
 
