@@ -655,7 +655,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
             val items = ArrayList<PopupItem>()
             // The label, dialog text and icon all switch on inBlack, so one entry either adds the
             // user to the blacklist or removes them.
-            val item1 = PopupItem(getString(if (inBlack) R.string.has_black_list else R.string.move_black_list)) {
+            val blackListItem = PopupItem(getString(if (inBlack) R.string.has_black_list else R.string.move_black_list)) {
                 if (OKCancelDialog.newInstance().isShowing(supportFragmentManager)) return@PopupItem
                 OKCancelDialog.newInstance()
                     .setTitle(getString(if (inBlack) R.string.move_black_list_subtitle else R.string.move_black_list_false))
@@ -664,8 +664,8 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
                     .setOnConfirmClickListener(BlackListConfirmListener(isInBlackList = inBlack, activity = this))
                     .show(supportFragmentManager)
             }
-            items.add(item1)
-            val item2 = PopupItem(getString(R.string.watch_report)) {
+            items.add(blackListItem)
+            val reportItem = PopupItem(getString(R.string.watch_report)) {
                 val reportItems = ArrayList<PopupItem>()
                 reportItems.add(createButtonItem(R.string.report_1, 1))
                 reportItems.add(createButtonItem(R.string.report_2, 2))
@@ -674,7 +674,7 @@ class UserMainActivity : BaseActivity<ActUserInfoBinding>(ActUserInfoBinding::in
                 val reportPopup = CommonPopupDiaFragment()
                 reportPopup.show(supportFragmentManager, reportItems)
             }
-            items.add(item2)
+            items.add(reportItem)
             val popup = CommonPopupDiaFragment()
             popup.show(supportFragmentManager, items)
         }
