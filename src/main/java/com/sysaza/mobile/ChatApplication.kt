@@ -154,8 +154,8 @@ class ChatApplication : CommonApplication() {
             // Index 0 is treated as the top. A UserMainActivity above a P2P chat with the same
             // session is just finished, which returns to that chat without starting a new one.
             if (activityStack.size >= 2) {
-                val top: Activity = activityStack[0] as Activity
-                val top2: Activity = activityStack[1] as Activity
+                val top: Activity = activityStack[0]
+                val top2: Activity = activityStack[1]
                 if (top is UserMainActivity && top2 is P2PMessageActivity) {
                     if (sessionId == top2.sessionId) {
                         isJumped = true
@@ -169,8 +169,7 @@ class ChatApplication : CommonApplication() {
                 // starts.
                 for (activity in activityStack) {
                     if (activity is P2PMessageActivity) {
-                        val p2pMessageActivity: Activity = activity
-                        p2pMessageActivity?.finish()
+                        activity.finish()
                         break
                     }
 

@@ -551,7 +551,7 @@ class PublicMsgView @JvmOverloads constructor(
         mAdapter.setOnItemChildLongClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.nav_iv -> {
-                    val item = mAdapter.getItem(position) as ChatRoomMessage
+                    val item = mAdapter.getItem(position)
                     val imChatRoomMember = item.imChatRoomMember
                     aitUser?.invoke(imChatRoomMember)
                     // Consumes the long press so it goes no further.

@@ -56,7 +56,7 @@ class MsgViewHolderNewFans(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // falls back to the user info looked up by uid.
         if (!StringUtil.isEmpty(attachment.nick)) {
             //通知消息有带头像的
-            val nick = attachment!!.nick
+            val nick = attachment.nick
             val avatar = attachment.avatar
             loadNameAndAvatar(nick, avatar)
         } else {

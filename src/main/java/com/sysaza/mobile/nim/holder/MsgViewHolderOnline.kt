@@ -67,7 +67,7 @@ class MsgViewHolderOnline(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // that lookup returns null, the views keep whatever they showed before.
         if (!StringUtil.isEmpty(attachment.nick)) {
             //通知消息有带头像的
-            val nick = attachment!!.nick
+            val nick = attachment.nick
             val avatar = attachment.avatar
             loadNameAndAvatar(nick, avatar)
         } else {

@@ -360,7 +360,6 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     }
 
     private fun setMomentsPics() {
-        val binding = binding
         binding.gridRecyclerView.setHasFixedSize(true)
         binding.gridRecyclerView.isNestedScrollingEnabled = false
         binding.gridRecyclerView.setItemViewCacheSize(600)
@@ -686,16 +685,15 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         mAdapter.setList(null)
     }
 
-    private fun commentLoadSuccess(it: DynamicCommentDetail?) {
+    private fun commentLoadSuccess(data: DynamicCommentDetail?) {
         // A success with no payload is handled like a failure: the list is cleared and the footer
         // hidden.
-        if (it == null) {
+        if (data == null) {
             mAdapter.footerWithEmptyEnable = (false)
             mAdapter.setList(null)
             return
         }
         mAdapter.footerWithEmptyEnable = (true)
-        val data = it
         lifecycleScope.launch {
             // The header, comments and topic footer are all rebuilt from the same response before
             // any jump handling.
@@ -928,12 +926,11 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
     }
 
     private fun initVip(item: ZoneInfo) {
-        val userInfo = item
         val iv = binding.vipIconIv
         val tv = binding.nickTextView
         // A VIP user gets the icon, shown only when iconUrl is non-empty, and the nick effect
         // started. Otherwise both are hidden or stopped.
-        userInfo.vipUser?.let {
+        item.vipUser?.let {
             iv.isVisible = !TextUtils.isEmpty(it.iconUrl)
             iv.loadNormalUrl(it.iconUrl)
             tv.start()

@@ -32,8 +32,7 @@ class DynamicHotTopicActivity :
         binding.recyclerView.adapter = mAdapter
         mAdapter.addEmptyView()
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position)
-            val hotTopicInfo: HotTopicInfo = item as HotTopicInfo
+            val hotTopicInfo = adapter.getItem(position) as HotTopicInfo
             if (type == 3) {
                 val intent = Intent()
                 intent.putExtra("hotTopicInfo", hotTopicInfo)

@@ -82,7 +82,7 @@ class DynamicReplyActivity : BaseActivity<LayoutDynamicReplyBinding>(LayoutDynam
     @SuppressLint("SetTextI18n")
     private fun adapterClick() {
         mAdapter.setOnItemChildClickListener { _, view, position ->
-            val item = mAdapter.getItem(position) as CommentInto
+            val item = mAdapter.getItem(position)
             when (view.id) {
                 R.id.img_my_avatar -> showUserInfoDialog(item.uid.toLong())
                 R.id.tvAvatarLevel -> mViewModel.praiseOrCancelComment(

@@ -39,15 +39,15 @@ class GuildRoomStreamActivity :
     override fun initViews(savedInstanceState: Bundle?) {
         viewsNoRepeatClick(
             binding.mTvTab, binding.tabFollow, binding.tabHot
-        ) { val view = this
+        ) {
             when {
-                view.id == R.id.mTvTab -> {//选择开始时间
+                id == R.id.mTvTab -> {//选择开始时间
                     popTime(true)
                 }
-                view.id == R.id.tab_follow -> {//选择结束时间
+                id == R.id.tab_follow -> {//选择结束时间
                     popTime(false)
                 }
-                view.id == R.id.tab_hot -> {//搜索
+                id == R.id.tab_hot -> {//搜索
                     // Only the current range is posted as an event; the tab fragments are not
                     // called directly.
                     postEvent(

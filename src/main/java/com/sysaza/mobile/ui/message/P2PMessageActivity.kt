@@ -95,7 +95,7 @@ class P2PMessageActivity : BaseMessageActivity() {
     private fun loadBosomRoom() {
         mViewModel.checkUserBosom(sessionId).observe(this) { r ->
             if (r.isSuccess) {
-                val data = r.getOrNull() as? List<BosomRoom>
+                val data = r.getOrNull()
                 // A null uid becomes the string "null", which never matches a numeric sessionId.
                 // Either side of the room may be the peer.
                 bosomRoom = data?.find { it.inviterUser?.uid.toString() == sessionId || it.inviteeUser?.uid.toString() == sessionId }
@@ -313,8 +313,7 @@ class P2PMessageActivity : BaseMessageActivity() {
             return
         }
         val extensionMap = userInfo.extensionMap
-        val any = extensionMap?.get("vipIconUrl")
-        val vipIconUrl = any as? String
+        val vipIconUrl = extensionMap?.get("vipIconUrl") as? String
         // The title animation runs only while a VIP icon is shown. Otherwise it is released.
         if (!vipIconUrl.isNullOrEmpty()) {
             binding.vipIconIv.loadNormalUrl(vipIconUrl)

@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.widget.EditText
-import java.util.Objects
 
 class AtTextWatcher(
     var mListener: AtListener? = null
@@ -36,7 +35,6 @@ class AtTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable) {
-        Objects.toString(s)
         if (mEndFlagIndex != -1) {
             val endFlagIndex = mEndFlagIndex
             // Scans back to the nearest '@'. Example: deleting the marker from "hi @bob" plus

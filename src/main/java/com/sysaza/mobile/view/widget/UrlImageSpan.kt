@@ -91,8 +91,7 @@ class UrlImageSpan(context: Context, url: String?, textView: TextView, txtConten
                         //重新设置图片的边界
                         var drawable: BitmapDrawable? = null
                         if (resource is BitmapDrawable) {
-                            val bitmapDrawable = resource as BitmapDrawable
-                            val bitmap = bitmapDrawable.bitmap
+                            val bitmap = resource.bitmap
                             drawable = BitmapDrawable(resources!!, bitmap)
                             var w = drawable.intrinsicWidth
                             var h = drawable.intrinsicHeight

@@ -9,7 +9,6 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.uinfo.UserService
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.DynamicShareFriend
 import com.sysaza.base.core.user.bean.AttentionInfo
@@ -70,7 +69,7 @@ class DynamicShareVm : BaseViewModel() {
                                 NIMClient.getService(UserService::class.java).getUserInfoList(it)
                             }?.filter {
                                 // 官方账号不显示
-                                (it as NimUserInfo).extensionMap?.containsKey("official") != true
+                                it.extensionMap?.containsKey("official") != true
                             }?.map {
                                 DynamicShareFriend(
                                     it?.account?.toLong(),
