@@ -155,9 +155,9 @@ class ChatApplication : CommonApplication() {
             // session is just finished, which returns to that chat without starting a new one.
             if (activityStack.size >= 2) {
                 val top: Activity = activityStack[0]
-                val top2: Activity = activityStack[1]
-                if (top is UserMainActivity && top2 is P2PMessageActivity) {
-                    if (sessionId == top2.sessionId) {
+                val belowTop: Activity = activityStack[1]
+                if (top is UserMainActivity && belowTop is P2PMessageActivity) {
+                    if (sessionId == belowTop.sessionId) {
                         isJumped = true
                         top.finish()
                         return@setOnStartP2PMessageActivityProvider

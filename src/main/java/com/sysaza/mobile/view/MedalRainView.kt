@@ -29,7 +29,7 @@ class MedalRainView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Fixed 75-unit square size, in pixels, applied to every medal.
      */
-    val dp75 = resources.getDimensionPixelSize(R.dimen.x75)
+    val medalSize = resources.getDimensionPixelSize(R.dimen.x75)
     var anim: ObjectAnimator? = null
     private val anims = mutableListOf<ObjectAnimator>()
     /**
@@ -51,8 +51,8 @@ class MedalRainView @JvmOverloads constructor(context: Context, attrs: Attribute
             constraintSet.connect(bottleIv.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             constraintSet.connect(bottleIv.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             constraintSet.connect(bottleIv.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-            constraintSet.constrainWidth(bottleIv.id, dp75)
-            constraintSet.constrainHeight(bottleIv.id, dp75)
+            constraintSet.constrainWidth(bottleIv.id, medalSize)
+            constraintSet.constrainHeight(bottleIv.id, medalSize)
             constraintSet.setVerticalBias(bottleIv.id, 0f)
             constraintSet.setHorizontalBias(bottleIv.id, bias)
             constraintSet.applyTo(this)
@@ -87,19 +87,19 @@ class MedalRainView @JvmOverloads constructor(context: Context, attrs: Attribute
             duration = 6000L
             interpolator = LinearInterpolator()
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
                 // Each finished medal removes itself, so views do not pile up.
-                override fun onAnimationEnd(p0: Animator) {
-                    anims.remove(p0)
+                override fun onAnimationEnd(animation: Animator) {
+                    anims.remove(animation)
                     removeView(bottleIv)
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
         }

@@ -56,9 +56,9 @@ class MsgViewHolderBosomFriend(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
     override fun bindContentView() {
         // If the attachment is missing or of another type, nothing is rebound and the recycled
         // views keep their earlier content.
-        val vData = message?.attachment as? BosomFriendAttachment
+        val attachment = message?.attachment as? BosomFriendAttachment
 
-        vData?.let {
+        attachment?.let {
             // 根据方向设置颜色和背景
             if (message.direct == MsgDirectionEnum.Out) {
                 tvTitle?.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -73,11 +73,11 @@ class MsgViewHolderBosomFriend(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 view2?.setBackgroundResource(R.color.color_f8f8f8)
             }
 
-            tvTitle?.text = vData.title
-            tvSee?.text = vData.desc
+            tvTitle?.text = attachment.title
+            tvSee?.text = attachment.desc
             tvSee?.noMultiClick {
                 // Uses the recordId captured at this binding.
-                statusBosomFriend(vData.recordId)
+                statusBosomFriend(attachment.recordId)
             }
         }
     }

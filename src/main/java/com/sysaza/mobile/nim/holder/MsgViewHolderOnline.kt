@@ -32,16 +32,16 @@ class MsgViewHolderOnline(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         val host = mNickTv?.resources?.getString(R.string.im_fans_leads)
         //这里名字长度不要超过5，如果超过5，就截取0-5个字符
         mNickTv?.let { nickTv ->
-            var toString = name
+            var tail = name
             val s = StringBuilder()
             // Longer names become the first 5 characters, then "...", then the suffix: "abcdefg"
             // gives "abcde..." plus the suffix. Names of 5 or fewer are kept whole before the
             // suffix.
             if (name.length > 5) {
                 s.append(name.substring(0, 5))
-                toString = "..."
+                tail = "..."
             }
-            nickTv.text = s.append(toString).append(host).toString()
+            nickTv.text = s.append(tail).append(host).toString()
         }
         mAvatarTv?.loadUrl(
             avatarUrl,

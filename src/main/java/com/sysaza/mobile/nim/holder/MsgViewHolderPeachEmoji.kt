@@ -43,14 +43,14 @@ class MsgViewHolderPeachEmoji(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
             content?.loadGif(msg.picUrl)
             return
         }
-        var info1: Any? = info.gifFace
+        var gifSource: Any? = info.gifFace
         // Prefers the file at the frame 0 path when it exists, otherwise gifFace. This throws if
         // that path is null.
         val file = File(info.getGifFacePath(0)!!)
         if (file.exists()) {
-            info1 = file
+            gifSource = file
         }
-        content?.loadGif(info1, -1)
+        content?.loadGif(gifSource, -1)
 
     }
 

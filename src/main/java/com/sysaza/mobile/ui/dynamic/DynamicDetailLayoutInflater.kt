@@ -8,7 +8,7 @@ import com.sysaza.mobile.databinding.LayoutZonedetailsBinding
  * Used as the (LayoutInflater) -> binding function, and inflates the layout with no parent view.
  */
 internal object DynamicDetailLayoutInflater : (LayoutInflater)-> LayoutZonedetailsBinding {
-    override fun invoke(inflate: LayoutInflater): LayoutZonedetailsBinding {
-        return LayoutZonedetailsBinding.inflate(inflate)
+    override fun invoke(inflater: LayoutInflater): LayoutZonedetailsBinding {
+        return LayoutZonedetailsBinding.inflate(inflater)
     }
 }

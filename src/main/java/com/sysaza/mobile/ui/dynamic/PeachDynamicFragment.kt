@@ -42,9 +42,9 @@ class PeachDynamicFragment :
     private var dataType: Int = 1
     private val mViewModel by viewModels<BaseDynamicVm>()
     private var mDisposable: Disposable? = null
-    private lateinit var mFragment1: PeachDynamicItemFragment
-    private lateinit var mFragment2: PeachDynamicItemFragment
-    private lateinit var mFragment3: PeachDynamicItemFragment
+    private lateinit var mRecommendFragment: PeachDynamicItemFragment
+    private lateinit var mLatestFragment: PeachDynamicItemFragment
+    private lateinit var mFollowingFragment: PeachDynamicItemFragment
 
     private val mHotTopicAdapter = object :
         BaseQuickAdapter<HotTopicInfo, BaseViewHolder>(R.layout.item_hot_topic) {
@@ -101,9 +101,9 @@ class PeachDynamicFragment :
     }
 
     private fun initVp() {
-        mFragment1 = PeachDynamicItemFragment.newInstance(1, 1)
-        mFragment2 = PeachDynamicItemFragment.newInstance(1, 2)
-        mFragment3 = PeachDynamicItemFragment.newInstance(1, 3)
+        mRecommendFragment = PeachDynamicItemFragment.newInstance(1, 1)
+        mLatestFragment = PeachDynamicItemFragment.newInstance(1, 2)
+        mFollowingFragment = PeachDynamicItemFragment.newInstance(1, 3)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int, positionOffset: Float, positionOffsetPixels: Int
@@ -128,16 +128,16 @@ class PeachDynamicFragment :
                 override fun getItem(position: Int): Fragment {
                     return when (position) {
                         0 -> {
-                            mFragment1
+                            mRecommendFragment
                         }
                         1 -> {
-                            mFragment2
+                            mLatestFragment
                         }
                         2 -> {
-                            mFragment3
+                            mFollowingFragment
                         }
 
-                        else -> mFragment1
+                        else -> mRecommendFragment
                     }
                 }
 

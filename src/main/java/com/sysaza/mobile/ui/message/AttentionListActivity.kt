@@ -65,12 +65,12 @@ class AttentionListActivity :
         binding.listView.itemAnimator = null
         binding.listView.layoutManager = LinearLayoutManager(this)
         mAdapter.setOnItemChildClickListener { _, view, position ->
-            val getData = mAdapter.getItem(position)
+            val item = mAdapter.getItem(position)
             when (view.id) {
                 R.id.mEnterRoomBtn -> {
                     // Rows whose user is not in a room ignore the tap.
-                    val roomInfoVO = getData.userInRoom ?: return@setOnItemChildClickListener
-                    AudioRoomActivity.start(this, roomInfoVO.uid, "4", getData.nick)
+                    val roomInfoVO = item.userInRoom ?: return@setOnItemChildClickListener
+                    AudioRoomActivity.start(this, roomInfoVO.uid, "4", item.nick)
                 }
 
                 R.id.mSetSpecialCara -> {
@@ -78,8 +78,8 @@ class AttentionListActivity :
                     // special care, 1 otherwise.
                     mViewModel.attentionSpecial(
                         position,
-                        getData.uid,
-                        if (getData.specialCare) 0 else 1
+                        item.uid,
+                        if (item.specialCare) 0 else 1
                     )
                 }
             }

@@ -179,8 +179,8 @@ class P2PMessageActivity : BaseMessageActivity() {
                     throw BusinessException(entity.code, msg)
                 }
             }
-        }.flowOn(Dispatchers.IO).onEachAndCatch(false) { m ->
-            binding.attentionLayoutLl.visibility = if(m != false) View.GONE else View.VISIBLE
+        }.flowOn(Dispatchers.IO).onEachAndCatch(false) { followed ->
+            binding.attentionLayoutLl.visibility = if(followed != false) View.GONE else View.VISIBLE
         }.launchIn(lifecycleScope)
     }
 
@@ -210,8 +210,8 @@ class P2PMessageActivity : BaseMessageActivity() {
                             throw BusinessException(entity.code, msg)
                         }
                     }
-                }.flowOn(Dispatchers.IO).onEachAndCatch{ m ->
-                    if(m?.isInTgUserBlacklist == true) {
+                }.flowOn(Dispatchers.IO).onEachAndCatch{ sides ->
+                    if(sides?.isInTgUserBlacklist == true) {
                         ToastUtil2.show(R.string.blacklist_shout)
                     }else {
                         NimUIKit.getCheckUserBlacklistListener()?.onCheckUserBlacklist(view)

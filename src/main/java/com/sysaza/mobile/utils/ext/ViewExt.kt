@@ -674,8 +674,8 @@ fun View.toBitmapWithTextureView(): Bitmap? {
 
     when (view) {
         is TextureView -> {
-            val bitmap1 = view.getBitmap(view.width, view.height)
-            bitmap1?.let {
+            val textureBitmap = view.getBitmap(view.width, view.height)
+            textureBitmap?.let {
                 canvas.drawBitmap(it, 0f, 0f, null)
                 it.recycle()
             }

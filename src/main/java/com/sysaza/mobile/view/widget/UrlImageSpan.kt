@@ -38,7 +38,7 @@ class UrlImageSpan(context: Context, url: String?, textView: TextView, txtConten
     private var mContentPaddingStart = 0
     private var mTextPaint: TextPaint? = null
     private var mTextRect: Rect? = null
-    private var px1: Int = 0
+    private var captionOffset: Int = 0
     var leftPadding = 0f
 
 
@@ -75,7 +75,7 @@ class UrlImageSpan(context: Context, url: String?, textView: TextView, txtConten
             255, 255, 255, 255
         )
         mTextRect = Rect()
-        px1 = context.resources.getDimensionPixelSize(R.dimen.nim_peach_user_info_item_height)
+        captionOffset = context.resources.getDimensionPixelSize(R.dimen.nim_peach_user_info_item_height)
     }
 
     private fun loadNetworkImg() {
@@ -99,7 +99,7 @@ class UrlImageSpan(context: Context, url: String?, textView: TextView, txtConten
                             // Both sizes given: the image is forced to them. Only one given: the
                             // other follows the aspect ratio, e.g. 200x100 with mImgHeight 50
                             // gives width 100. A zero intrinsic size falls back to ratio 1.
-                            val right1 = if (mImgWidth != -1 && mImgHeight != -1) {
+                            val boundsRight = if (mImgWidth != -1 && mImgHeight != -1) {
                                 w = mImgWidth
                                 h = mImgHeight
                                 mImgWidth + padding
@@ -128,7 +128,7 @@ class UrlImageSpan(context: Context, url: String?, textView: TextView, txtConten
                             drawable.setBounds(
                                 padding,
                                 0,
-                                right1,
+                                boundsRight,
                                 h
                             )
                         }
@@ -207,10 +207,10 @@ class UrlImageSpan(context: Context, url: String?, textView: TextView, txtConten
                     mTextPaint!!.getTextBounds(mTxtContent!!, 0, len, mTextRect!!)
                     val txtWidth = mTextRect!!.width()
                     val txtHeight = mTextRect!!.height()
-                    // The caption is centred horizontally on the drawable. It is raised by px1
+                    // The caption is centred horizontally on the drawable. It is raised by captionOffset
                     // from the vertical centre.
                     val transExtraX = (widthDrawable - txtWidth) / 2f
-                    val transExtraY = (heightDrawable + txtHeight) / 2f - px1
+                    val transExtraY = (heightDrawable + txtHeight) / 2f - captionOffset
                     canvas.drawText(
                         mTxtContent!!,
                         mContentPaddingStart + transExtraX,

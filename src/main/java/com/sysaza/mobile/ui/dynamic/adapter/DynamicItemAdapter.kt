@@ -223,8 +223,8 @@ class DynamicItemAdapter(val mActType: Int, val mDataType: Int) :
         if (item.roomFansUser != null && !TextUtils.isEmpty(item.roomFansUser?.picUrl))
             roomUserInDTO.add(UserIconBean(item.roomFansUser, 5))
         if (item.certTagList != null) {
-            for (certTagList in item.certTagList!!) {
-                roomUserInDTO.add(UserIconBean(certTagList))
+            for (certTag in item.certTagList!!) {
+                roomUserInDTO.add(UserIconBean(certTag))
             }
         }
         helper.getView<RecyclerView>(R.id.rvUserIcon).apply {

@@ -109,7 +109,7 @@ class FindAudioDialogFragment : BaseDiaFragment<DialogFindReleaseAudioBinding>(D
      */
     override fun getWindowWidthAndHeight(): Pair<Int, Int> = -1 to -1
 
-    override fun initViews(mViewBinding: View?) {
+    override fun initViews(view: View?) {
         audioManager = AudioPlayAndRecordManager()
         // The play listener swaps the first icon between stop and loop states as playback starts
         // and ends.

@@ -55,9 +55,9 @@ class PeachDynamicFragment : BaseFragment<FraPeachDynamicBinding>(FraPeachDynami
     private var mCareMoments: List<ZoneInfo>? = null
     private var mDisposable: Disposable? = null
 
-    private lateinit var mFragment1: PeachDynamicItemFragment
-    private lateinit var mFragment2: PeachDynamicItemFragment
-    private lateinit var mFragment3: PeachDynamicItemFragment
+    private lateinit var mRecommendFragment: PeachDynamicItemFragment
+    private lateinit var mLatestFragment: PeachDynamicItemFragment
+    private lateinit var mFollowingFragment: PeachDynamicItemFragment
 
     private val mViewModel by viewModels<BaseDynamicVm>()
     private var dataType = 1
@@ -111,9 +111,9 @@ class PeachDynamicFragment : BaseFragment<FraPeachDynamicBinding>(FraPeachDynami
     }
 
     private fun initVp() {
-        mFragment1 = PeachDynamicItemFragment.newInstance(1, 1)
-        mFragment2 = PeachDynamicItemFragment.newInstance(1, 2)
-        mFragment3 = PeachDynamicItemFragment.newInstance(1, 3)
+        mRecommendFragment = PeachDynamicItemFragment.newInstance(1, 1)
+        mLatestFragment = PeachDynamicItemFragment.newInstance(1, 2)
+        mFollowingFragment = PeachDynamicItemFragment.newInstance(1, 3)
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -141,10 +141,10 @@ class PeachDynamicFragment : BaseFragment<FraPeachDynamicBinding>(FraPeachDynami
             // back to the first page.
             override fun getItem(position: Int): PeachDynamicItemFragment {
                 return when (position) {
-                    0 -> mFragment1
-                    1 -> mFragment2
-                    2 -> mFragment3
-                    else -> mFragment1
+                    0 -> mRecommendFragment
+                    1 -> mLatestFragment
+                    2 -> mFollowingFragment
+                    else -> mRecommendFragment
                 }
             }
 
