@@ -48,7 +48,7 @@ open class BaseVBDialog<VB : ViewBinding>(
     /**
      * -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
      */
-    private val _match = -1
+    private val _match = ViewGroup.LayoutParams.MATCH_PARENT
 
     open val _backgroundIsTransparent = true
 

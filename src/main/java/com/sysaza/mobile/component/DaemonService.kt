@@ -47,7 +47,7 @@ class DaemonService : Service() {
             val sdk = Build.VERSION.SDK_INT
 
             // Not started on Android 8 (26, 27)
-            if (sdk in 26..27) return
+            if (sdk in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1) return
 
             // Android 8.x variants (8.1 = API 27, some 8.0 builds)
             val osVersion = Build.VERSION.RELEASE
@@ -140,7 +140,7 @@ class DaemonService : Service() {
             val channel = NotificationChannel(
                 "Peach_channel_id_101",
                 getString(R.string.daemon_channel_name),
-                4
+                NotificationManager.IMPORTANCE_HIGH
             ).apply { description = "Peach Channel description" }
             (getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)
                 ?.createNotificationChannel(channel)
@@ -186,7 +186,7 @@ class DaemonService : Service() {
             val notification = createForegroundNotification()
 
             // From API 30 the microphone foreground-service type is declared here.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 startForeground(NOTICE_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
             } else {
                 startForeground(NOTICE_ID, notification)

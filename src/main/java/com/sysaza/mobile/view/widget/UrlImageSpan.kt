@@ -71,9 +71,7 @@ class UrlImageSpan(context: Context, url: String?, textView: TextView, txtConten
         )
         mTextPaint!!.textSize = context.resources.getDimensionPixelSize(R.dimen.sp_8).toFloat()
         mTextPaint!!.typeface = Typeface.DEFAULT_BOLD
-        mTextPaint!!.color = Color.argb(
-            255, 255, 255, 255
-        )
+        mTextPaint!!.color = Color.WHITE
         mTextRect = Rect()
         captionOffset = context.resources.getDimensionPixelSize(R.dimen.nim_peach_user_info_item_height)
     }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.BarUtils
 import com.hjq.permissions.XXPermissions
@@ -107,7 +108,8 @@ class FindAudioDialogFragment : BaseDiaFragment<DialogFindReleaseAudioBinding>(D
     /**
      * Both are -1, the same value as ViewGroup.LayoutParams.MATCH_PARENT.
      */
-    override fun getWindowWidthAndHeight(): Pair<Int, Int> = -1 to -1
+    override fun getWindowWidthAndHeight(): Pair<Int, Int> =
+        WindowManager.LayoutParams.MATCH_PARENT to WindowManager.LayoutParams.MATCH_PARENT
 
     override fun initViews(view: View?) {
         audioManager = AudioPlayAndRecordManager()
