@@ -289,29 +289,29 @@ class PublicMsgView @JvmOverloads constructor(
                 nickTextView.text = imChatRoomMember?.nick
                 // Badge order: new-user, experience, charm, level icon, exclusive guard, lit guard
                 // (type 5), then cert tags. Null or empty pictures are skipped.
-                val ml = mutableListOf<UserIconBean>()
+                val icons = mutableListOf<UserIconBean>()
                 if (!imChatRoomMember?.is_new_user_pic.isNullOrEmpty()) {
-                    ml.add(UserIconBean(imChatRoomMember?.is_new_user_pic))
+                    icons.add(UserIconBean(imChatRoomMember?.is_new_user_pic))
                 }
                 if (!imChatRoomMember?.exper_level_pic.isNullOrEmpty()) {
-                    ml.add(UserIconBean(imChatRoomMember?.exper_level_pic))
+                    icons.add(UserIconBean(imChatRoomMember?.exper_level_pic))
                 }
                 if (!imChatRoomMember?.charm_level_pic.isNullOrEmpty()) {
-                    ml.add(UserIconBean(imChatRoomMember?.charm_level_pic))
+                    icons.add(UserIconBean(imChatRoomMember?.charm_level_pic))
                 }
                 if (!imChatRoomMember?.level_icon.isNullOrEmpty()) {
-                    ml.add(UserIconBean(imChatRoomMember?.level_icon))
+                    icons.add(UserIconBean(imChatRoomMember?.level_icon))
                 }
                 if (!imChatRoomMember?.solo_fans_user?.picUrl.isNullOrEmpty()) {
                     //专属守护
-                    ml.add(UserIconBean(imChatRoomMember?.solo_fans_user))
+                    icons.add(UserIconBean(imChatRoomMember?.solo_fans_user))
                 }
                 if (!imChatRoomMember?.room_fans_user?.picUrl.isNullOrEmpty()) {
                     //点亮守护
-                    ml.add(UserIconBean(imChatRoomMember?.room_fans_user, 5))
+                    icons.add(UserIconBean(imChatRoomMember?.room_fans_user, 5))
                 }
                 imChatRoomMember?.cert_tag_list?.forEach {
-                    ml.add(UserIconBean(it))
+                    icons.add(UserIconBean(it))
                 }
                 val rv = holder.getView<RecyclerView>(R.id.iconRv)
                 rv.itemAnimator = null
@@ -320,7 +320,7 @@ class PublicMsgView @JvmOverloads constructor(
                     adapter.setOnItemClickListener(mUserIconClick)
                     rv.adapter = adapter
                 }
-                (rv.adapter as BaseMultiItemQuickAdapter<UserIconBean, BaseViewHolder>).setList(ml.toList())
+                (rv.adapter as BaseMultiItemQuickAdapter<UserIconBean, BaseViewHolder>).setList(icons.toList())
             }
         }
 
@@ -351,7 +351,7 @@ class PublicMsgView @JvmOverloads constructor(
                     // Without info, the delay shows as 0 and the title as empty.
                     val delay = info?.delayTime ?: 0
                     val title = info?.title ?: ""
-                    val re = if (info != null && info.type == 1) {
+                    val packetTextId = if (info != null && info.type == 1) {
                         R.string.have_a_red_packet_p
                     } else {
                         R.string.have_a_red_packet
@@ -360,7 +360,7 @@ class PublicMsgView @JvmOverloads constructor(
                     val builder = SpanUtils.with(tv)
                         .append("我在")
                         .setForegroundColor(white).append(title)
-                        .setForegroundColor(Color.parseColor("#FFFD4F")).append(getContext().getString(re, delay))
+                        .setForegroundColor(Color.parseColor("#FFFD4F")).append(getContext().getString(packetTextId, delay))
                         .setForegroundColor(white)
                     if (info != null && info.type == 1) {
                         builder.append("[" + info.remake + "]")

@@ -53,9 +53,9 @@ public class DefaultEmptyView extends LinearLayout {
     /**
      * Values of 0 or less leave the current text; neither setter can clear the title.
      */
-    public void setStringId(int s) {
-        if (s > 0) {
-            titleView.setText(s);
+    public void setStringId(int stringId) {
+        if (stringId > 0) {
+            titleView.setText(stringId);
         }
     }
 
