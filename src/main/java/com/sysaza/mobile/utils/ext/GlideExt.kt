@@ -14,7 +14,7 @@ fun Context?.isValidForGlide(): Boolean {
         if (ctx is Activity) {
             return !ctx.isDestroyed && !ctx.isFinishing
         }
-        ctx = (ctx as ContextWrapper).baseContext
+        ctx = ctx.baseContext
     }
     return true
 }

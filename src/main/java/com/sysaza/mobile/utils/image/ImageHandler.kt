@@ -55,7 +55,7 @@ object ImageHandler {
                 isValid = false
             }
         } else if (context is ContextWrapper) {
-            val baseContext = (context as ContextWrapper).baseContext
+            val baseContext = context.baseContext
             if (baseContext is Activity) {
                 if (isDestroy(baseContext)) {
                     isValid = false

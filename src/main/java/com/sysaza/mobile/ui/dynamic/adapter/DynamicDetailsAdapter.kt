@@ -234,12 +234,10 @@ class DynamicDetailsAdapter :
             holder.getView<ImageView>(R.id.iv_charm_level).setImageDrawable(null)
         }
 
-        val getPrettyErbanNo = item.isPrettyErbanNo
-
         // Icon order is pretty number, level, solo fan club, room fan club (type 5), then
         // certification tags in list order. Each optional icon is skipped when its value is empty.
         val items = ArrayList<UserIconBean>()
-        if (getPrettyErbanNo) {
+        if (item.isPrettyErbanNo) {
             items.add(UserIconBean(true))
         }
         //等级图标
