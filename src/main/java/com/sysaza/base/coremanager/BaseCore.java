@@ -14,6 +14,6 @@ public abstract class BaseCore implements ICore {
     }
 
     protected void notifyClients(Class<?> clientClass, String methodName, Object... args) {
-        CoreManager2.notifyClients(clientClass, methodName, args);
+        CoreManager.notifyClients(clientClass, methodName, args);
     }
 }

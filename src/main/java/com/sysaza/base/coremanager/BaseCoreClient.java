@@ -1,7 +1,7 @@
 package com.sysaza.base.coremanager;
 
 /**
- * A client interface whose methods cores call by name through CoreManager2.notifyClients.
+ * A client interface whose methods cores call by name through CoreManager.notifyClients.
  */
 public interface BaseCoreClient {
 }

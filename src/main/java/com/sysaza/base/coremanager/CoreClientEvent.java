@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method of a client added with CoreManager2.addClient as the handler of the event of the
+ * Marks a method of a client added with CoreManager.addClient as the handler of the event of the
  * same name that a core sends to coreClientClass.
  */
 @Retention(RetentionPolicy.RUNTIME)

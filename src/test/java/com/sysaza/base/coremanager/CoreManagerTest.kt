@@ -32,14 +32,14 @@ class CoreManagerTest {
 
     @Test
     fun theAppRegistersTheCoresAndCoreEventsReachTheirClientsByName() {
-        assertTrue(CoreManager2.getCore(IAuthCore::class.java) is AuthCoreImpl)
+        assertTrue(CoreManager.getCore(IAuthCore::class.java) is AuthCoreImpl)
         val screen = LoginScreen()
-        CoreManager2.addClient(screen)
+        CoreManager.addClient(screen)
 
-        CoreManager2.notifyClients(IAuthClient::class.java, "onLoginFail", "no network")
-        CoreManager2.notifyClients(IAuthClient::class.java, "onPraiseFaith", "not for auth")
-        CoreManager2.removeClient(screen)
-        CoreManager2.notifyClients(IAuthClient::class.java, "onLoginFail", "after removal")
+        CoreManager.notifyClients(IAuthClient::class.java, "onLoginFail", "no network")
+        CoreManager.notifyClients(IAuthClient::class.java, "onPraiseFaith", "not for auth")
+        CoreManager.removeClient(screen)
+        CoreManager.notifyClients(IAuthClient::class.java, "onLoginFail", "after removal")
 
         assertEquals(listOf("auth no network"), screen.events)
     }

@@ -15,7 +15,7 @@ import com.sysaza.base.core.manager.RoomEvent;
 import com.sysaza.base.core.manager.RtcEngineManager;
 import com.sysaza.base.core.player.bean.MusicInfo;
 import com.sysaza.base.coremanager.BaseCore;
-import com.sysaza.base.coremanager.CoreManager2;
+import com.sysaza.base.coremanager.CoreManager;
 import com.sysaza.base.net.download.FileDownloader;
 import com.sysaza.base.net.rxnet.RxHttpClient;
 
@@ -74,7 +74,7 @@ public class PlayerCoreImpl extends BaseCore implements IPlayerCore {
     }
 
     public PlayerCoreImpl() {
-        CoreManager2.addClient(this);
+        CoreManager.addClient(this);
         myMusicList = new ArrayList<>();
 
         state=0;
@@ -317,8 +317,8 @@ public class PlayerCoreImpl extends BaseCore implements IPlayerCore {
     private void countPlaybackTimes(int songId) {
         // Fire-and-forget report; both success and failure are ignored.
         Map<String, String> params = RequestParams.defaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid",String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid",String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("songId", String.valueOf(songId));
         RxHttpClient.getInstance().request(UriProvider.countPlaybackTimes(), params, new ResultCallback<String>() {
             @Override
@@ -337,8 +337,8 @@ public class PlayerCoreImpl extends BaseCore implements IPlayerCore {
      */
     private void downLoadCount(int songId){
         Map<String, String> params = RequestParams.defaultParams();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid",String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid",String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("songId", String.valueOf(songId));
         RxHttpClient.getInstance().request(UriProvider.playbackDownloadTimes(), params, new ResultCallback<String>() {
             @Override

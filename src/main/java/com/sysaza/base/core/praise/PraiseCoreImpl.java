@@ -4,7 +4,7 @@ import com.sysaza.base.core.UriProvider;
 import com.sysaza.base.core.auth.IAuthCore;
 import com.sysaza.base.core.manager.AvRoomDataManager;
 import com.sysaza.base.coremanager.BaseCore;
-import com.sysaza.base.coremanager.CoreManager2;
+import com.sysaza.base.coremanager.CoreManager;
 import com.sysaza.base.net.bean.ServiceResult;
 import com.sysaza.base.net.rxnet.RxHttpClient;
 import com.sysaza.base.utils.HttpResult;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class PraiseCoreImpl extends BaseCore implements IPraiseCore {
 
     public PraiseCoreImpl() {
-        CoreManager2.register(this);
+        CoreManager.register(this);
     }
 
     @Override
@@ -27,8 +27,8 @@ public class PraiseCoreImpl extends BaseCore implements IPraiseCore {
         Map<String, String> params = RequestParams.create();
         // The ticket and uid come from IAuthCore when the call is made, so both belong to whoever
         // is logged in at that moment.
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("type", String.valueOf(1));
         // Concatenating with "" gives the same decimal text as String.valueOf, e.g. 10086 becomes
         // "10086".
@@ -104,7 +104,7 @@ public class PraiseCoreImpl extends BaseCore implements IPraiseCore {
     public void checkUserFansAndBlack(long uid, long likedUid) {
         Map<String, String> params = RequestParams.create();
         params.put("uid", String.valueOf(uid));
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("tgUid", "" + likedUid);
         RxHttpClient.getInstance().request(UriProvider.getCheckUserFansAndBlack(), params, new RxHttpClient.RxCallback<HttpResult>() {
             @Override
@@ -125,8 +125,8 @@ public class PraiseCoreImpl extends BaseCore implements IPraiseCore {
     @Override
     public void cancelPraise(long likedUid, boolean currentUidIslikedUid) {
         Map<String, String> params = RequestParams.create();
-        params.put("ticket", CoreManager2.getCore(IAuthCore.class).getTicket());
-        params.put("uid", String.valueOf(CoreManager2.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         // Type 2 cancels a like. It goes to the same endpoint as praise, which uses type 1.
         params.put("type", String.valueOf(2));
         params.put("likedUid", "" + likedUid);

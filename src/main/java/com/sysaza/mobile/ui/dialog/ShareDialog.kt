@@ -9,7 +9,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.redpacket.bean.WebViewInfo
 import com.sysaza.base.core.share.IShareCore
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -52,7 +52,7 @@ class ShareDialog : BaseDiaFragment<DialogShareBinding>(DialogShareBinding::infl
             R.id.btn_to_class_group -> {
                 // share to WeChat
                 if (enterType == SHARE_INVITE_WEB_VIEW && webViewInfo != null) {
-                    val web = CoreManager2.getCore(IShareCore::class.java) as IShareCore
+                    val web = CoreManager.getCore(IShareCore::class.java) as IShareCore
                     // 0 is WeChat friends and 1 is moments, matching the type in
                     // onWeChatShareRoom.
                     web.shareH5(webViewInfo!!, 0, webViewType)
@@ -63,7 +63,7 @@ class ShareDialog : BaseDiaFragment<DialogShareBinding>(DialogShareBinding::infl
             R.id.btn_to_class -> {
                 // share to WeChat moments
                 if (enterType == SHARE_INVITE_WEB_VIEW && webViewInfo != null) {
-                    val web = CoreManager2.getCore(IShareCore::class.java) as IShareCore
+                    val web = CoreManager.getCore(IShareCore::class.java) as IShareCore
                     web.shareH5(webViewInfo!!, 1, webViewType)
                 } else {
                     onWeChatShareRoom(1)
@@ -93,7 +93,7 @@ class ShareDialog : BaseDiaFragment<DialogShareBinding>(DialogShareBinding::infl
         // With no room info nothing is shared, and mShareRoomUid keeps its earlier value.
         if (roomInfo != null) {
             mShareRoomUid = roomInfo.uid
-            val web = CoreManager2.getCore(IShareCore::class.java) as IShareCore
+            val web = CoreManager.getCore(IShareCore::class.java) as IShareCore
             web.shareRoom(type, mShareMember, roomInfo.uid, true)
         }
     }

@@ -14,7 +14,7 @@ import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomEvent
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.core.user.IUserCore
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
 import com.sysaza.mobile.databinding.ActivityRoomBinding
@@ -81,7 +81,7 @@ class RoomFrameActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
         // Without room info there is nothing to show, so the screen toasts and finishes instead of
         // adding the fragment.
         if (roomInfo!=null){
-            CoreManager2.getCore(
+            CoreManager.getCore(
                 IUserCore::class.java
             ).requestUserInfo(roomInfo.uid, null)
             FragmentUtils.replace(supportFragmentManager, AudioRoomFragment.newInstance(roomUid), R.id.fl)

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.find.FindCoreClient
 import com.sysaza.base.core.find.HotTopicInfo
 import com.sysaza.base.core.peachService
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.callApi
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -60,7 +60,7 @@ class HotTopicActivity : BaseActivity<LayoutHottopicBinding>(LayoutHottopicBindi
    // In type 3 the tapped topic is handed to FindCoreClient clients as onTopicInfo and the screen
    // closes instead of opening details.
    if (type == 3) {
-    CoreManager2.notifyClients(FindCoreClient::class.java, "onTopicInfo", info)
+    CoreManager.notifyClients(FindCoreClient::class.java, "onTopicInfo", info)
     finish()
    } else {
     HotTopicDetailActivity.start(this@HotTopicActivity, info)

@@ -9,7 +9,7 @@ import com.sysaza.base.core.eventbus.RemoveInterestEvent
 import com.sysaza.base.core.user.IUserCore
 import com.sysaza.base.core.user.bean.UserDescTab
 import com.sysaza.base.core.user.bean.UserDescTag
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -78,7 +78,7 @@ class InterestModifyActivity :
                 toast(R.string.success)
                 // Reloads the current user's cached info before closing, so the saved tags are
                 // read back.
-                CoreManager2.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid(), true)
+                CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid(), true)
                 finish()
             }
         }

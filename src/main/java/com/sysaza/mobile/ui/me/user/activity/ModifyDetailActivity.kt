@@ -12,7 +12,7 @@ import com.sysaza.base.core.user.IUserClient
 import com.sysaza.base.core.user.IUserCore
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.coremanager.CoreClientEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -46,7 +46,7 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
             return@setOnEditorActionListener null != event && event.keyCode == KeyEvent.KEYCODE_ENTER
         }
 
-        val info = CoreManager2.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid())
+        val info = CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid())
         info?.apply {
 
             // Types 1, 3 and 4 share the single-line nick field (limits 18, 10, 10); type 2 swaps
@@ -119,7 +119,7 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
         interest?.let { info.interest = it }
         timbre?.let { info.timbre = it }
 
-        CoreManager2.getCore(IUserCore::class.java).requestUpdateUserInfo(info)
+        CoreManager.getCore(IUserCore::class.java).requestUpdateUserInfo(info)
     }
 
 
@@ -157,7 +157,7 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
     @CoreClientEvent(coreClientClass = IUserClient::class)
     fun onRequestUserInfoUpdate(userInfo: UserInfo?) {
         // Re-reads the current user's info after a successful update.
-        CoreManager2.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid(), true)
+        CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid(), true)
     }
 
     @CoreClientEvent(coreClientClass = IUserClient::class)

@@ -19,7 +19,7 @@ import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.core.user.bean.UserPhoto
 import com.sysaza.base.core.utils.AmazonS3Util
 import com.sysaza.base.coremanager.CoreClientEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.utils.ToastUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -117,7 +117,7 @@ class PhotoGalleryActivity : BaseActivity<ActUserPhotoGalleryBinding>({ ActUserP
                 // close button.
                 val photo = userPhotos?.get(position - 1)
                 if (photo != null) {
-                    CoreManager2.getCore(IUserCore::class.java).requestDeletePhoto(photo.pid)
+                    CoreManager.getCore(IUserCore::class.java).requestDeletePhoto(photo.pid)
                 }
             }
         }
@@ -193,7 +193,7 @@ class PhotoGalleryActivity : BaseActivity<ActUserPhotoGalleryBinding>({ ActUserP
             // Rebinding every cell makes convert show or hide each close button for the new mode.
             mAdapter.notifyDataSetChanged()
         }
-        userInfo = CoreManager2.getCore(IUserCore::class.java).getCacheUserInfoByUid(userId)
+        userInfo = CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(userId)
         // With no cached info the grid stays empty until onRequestUserInfo or
         // onCurrentUserInfoUpdate delivers it.
         if (userInfo != null) {
@@ -270,7 +270,7 @@ class PhotoGalleryActivity : BaseActivity<ActUserPhotoGalleryBinding>({ ActUserP
                     // The photo is registered with the user core only after S3 reports COMPLETED,
                     // so the stored URL points at an object that exists. The grid itself refreshes
                     // later, through onCurrentUserInfoUpdate.
-                    CoreManager2.getCore(IUserCore::class.java).requestAddPhoto(AmazonS3Util.getPicUrl(key))
+                    CoreManager.getCore(IUserCore::class.java).requestAddPhoto(AmazonS3Util.getPicUrl(key))
                 }
             }
 

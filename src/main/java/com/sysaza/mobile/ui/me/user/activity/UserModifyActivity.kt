@@ -23,7 +23,7 @@ import com.sysaza.base.core.user.IUserCore
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.core.utils.AmazonS3Util
 import com.sysaza.base.coremanager.CoreClientEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.baseCallApi
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.net.coroutine.launchWithEx
@@ -288,13 +288,13 @@ class UserModifyActivity :
 
     //修改用户信息
     private fun requestUpdateUserInfo(user: UserInfo) {
-        CoreManager2.getCore(IUserCore::class.java).requestUpdateUserInfo(user)
+        CoreManager.getCore(IUserCore::class.java).requestUpdateUserInfo(user)
     }
 
     @CoreClientEvent(coreClientClass = IUserClient::class)
     fun onRequestUserInfoUpdate(userInfo: UserInfo?) {
         //刷新缓存
-        CoreManager2.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid(), true)
+        CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid(), true)
         // The cached entry for the current uid is re-fetched before the screen reloads from the
         // server.
         request()
@@ -389,11 +389,11 @@ class UserModifyActivity :
                     if (updatePhotoType == UPDATE_PHOTO_AVATAR_TYPE) {
                         val userInfo = UserInfo().apply {
                             this@UserModifyActivity.avatar = AmazonS3Util.getPicUrl(upLoadFileName)
-                            uid = CoreManager2.getCore(IAuthCore::class.java).currentUid
+                            uid = CoreManager.getCore(IAuthCore::class.java).currentUid
                             this.avatar = this@UserModifyActivity.avatar
                         }
                         //更新到后台
-                        CoreManager2.getCore(IUserCore::class.java).requestUpdateUserInfo(userInfo)
+                        CoreManager.getCore(IUserCore::class.java).requestUpdateUserInfo(userInfo)
                     } else {
                         lifecycleScope.launchWithEx {
                             val url = baseCallApi {

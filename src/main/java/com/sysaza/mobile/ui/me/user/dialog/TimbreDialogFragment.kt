@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.media.record.RecordType
 import com.sysaza.base.core.audio.AudioPlayAndRecordManager
 import com.sysaza.base.core.user.IUserCore
 import com.sysaza.base.core.utils.AmazonS3Util
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.utils.FastClickUtil
 import com.sysaza.base.utils.TimeFormatUtil
@@ -297,7 +297,7 @@ class TimbreDialogFragment : BaseDiaFragment<DiaTimbreBinding>(DiaTimbreBinding:
             it.justSuccess {
                 toast(R.string.save_success)
                 block?.invoke()
-                CoreManager2.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid(), true)
+                CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid(), true)
                 dismiss()
             }
         }

@@ -33,7 +33,7 @@ import com.sysaza.base.core.user.bean.CertTagList
 import com.sysaza.base.core.user.bean.UserIconBean
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.coremanager.CoreClientEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.callApi
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.utils.DesBase64Crypto
@@ -147,7 +147,7 @@ class UserInfoDialog: BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::in
         // A missing Bundle or key yields uid 0.
         uid = arguments?.getLong(BD_USER_INFO_UID) ?: 0
         type = arguments?.getInt(BD_USER_INFO_DIA_TYPE) ?: USER_INFO_DIA_NORMAL
-        myUid = CoreManager2.getCore(IAuthCore::class.java).getCurrentUid()
+        myUid = CoreManager.getCore(IAuthCore::class.java).getCurrentUid()
 
         getBinding().apply {
             setViewsClick(
@@ -172,7 +172,7 @@ class UserInfoDialog: BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::in
                 ivFollow.visibility = View.VISIBLE
                 // The answer arrives through onIsLiked, which sets the initial follow icon and
                 // isAttention.
-                CoreManager2.getCore(IPraiseCore::class.java).isPraised(myUid, uid)
+                CoreManager.getCore(IPraiseCore::class.java).isPraised(myUid, uid)
             }
         }
 
@@ -298,7 +298,7 @@ class UserInfoDialog: BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::in
             R.id.iv_follow -> {
                 // 关注
                 userInfo?.let {
-                    val praiseCore = CoreManager2.getCore(IPraiseCore::class.java)
+                    val praiseCore = CoreManager.getCore(IPraiseCore::class.java)
                     // isAttention mirrors the last praise event received. The icon updates only
                     // when onPraise or onCanceledPraise comes back, not on the tap itself.
                     if (isAttention) {
@@ -562,7 +562,7 @@ class UserInfoDialog: BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::in
         super.onDestroyView()
         // Unregistering when the view is destroyed stops praise events from touching a binding
         // that is gone.
-        CoreManager2.unregister(this)
+        CoreManager.unregister(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.IUserCore
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.callApi
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.utils.ToastUtils
@@ -40,7 +40,7 @@ fun Fragment.reportDialog(uid: Long) {
  * and is sent as an empty string when nothing is cached.
  */
 private fun Fragment.reportUser(type: Int, uid: Long, reportType: Int) {
-    val loginInfo = CoreManager2.getCore(IUserCore::class.java).getCacheLoginUserInfo()
+    val loginInfo = CoreManager.getCore(IUserCore::class.java).getCacheLoginUserInfo()
     val phoneNo = loginInfo?.phone ?: ""
     lifecycleScope.callApi({
         val map = hashMapOf<String, String>()
@@ -61,7 +61,7 @@ private fun Fragment.reportUser(type: Int, uid: Long, reportType: Int) {
  * Same request as the Fragment version, but launched in the activity's lifecycleScope.
  */
 private fun AppCompatActivity.reportUser(type: Int, uid: Long, reportType: Int) {
-    val loginInfo = CoreManager2.getCore(IUserCore::class.java).getCacheLoginUserInfo()
+    val loginInfo = CoreManager.getCore(IUserCore::class.java).getCacheLoginUserInfo()
     val phoneNo = loginInfo?.phone ?: ""
     lifecycleScope.callApi({
         val map = hashMapOf<String, String>()

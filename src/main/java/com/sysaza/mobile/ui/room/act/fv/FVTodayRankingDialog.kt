@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.auth.IAuthCore
 import com.sysaza.base.core.global.GlobalTravelRankMain
 import com.sysaza.base.core.peachService
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.callApi
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.utils.FastClickUtil
@@ -122,7 +122,7 @@ class FVTodayRankingDialog : BaseDiaFragment<FragmentGlobalTravelTodayRankingBin
         binding.d.noMultiClick {
             ContextHelper.openProfile(
                 context,
-                CoreManager2.getCore(IAuthCore::class.java).currentUid
+                CoreManager.getCore(IAuthCore::class.java).currentUid
             )
         }
 

@@ -18,7 +18,7 @@ import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.core.user.IUserCore
 import com.sysaza.base.core.peachService
 import com.sysaza.base.coremanager.CoreClientEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.callApi
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.mobile.R
@@ -128,7 +128,7 @@ class RoomSetActivity : BaseActivity<ActivityRoomSettingBinding>(ActivityRoomSet
         }
 
         if (title.isEmpty()) {
-            val userInfo = CoreManager2.getCore(IUserCore::class.java)
+            val userInfo = CoreManager.getCore(IUserCore::class.java)
                 .getCacheUserInfoByUid(
                     currentUid()
                 )

@@ -19,7 +19,7 @@ import com.sysaza.base.core.bean.RoomSeatMember
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.user.IUserCore
 import com.sysaza.base.core.user.bean.UserInfo
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.utils.DesBase64Crypto
 import com.sysaza.mobile.R
 import com.sysaza.mobile.utils.ext.cacheSVGAEntityMap
@@ -453,7 +453,7 @@ class MicroViewAdapter :
         // Without a member avatar, the room owner's info is used instead. The cached copy is tried
         // first, then a network request. A missing roomInfo gives uid 0.
         if (TextUtils.isEmpty(avatar)) {
-            val iUserCore = CoreManager2.getCore(IUserCore::class.java)
+            val iUserCore = CoreManager.getCore(IUserCore::class.java)
             val room = AvRoomDataManager.get()?.roomInfo
             //使用房主账号去user表查询用户信息
             val uid = room?.uid ?: 0L

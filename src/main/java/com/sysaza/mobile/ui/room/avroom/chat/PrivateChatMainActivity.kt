@@ -16,7 +16,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.praise.IPraiseClient
 import com.sysaza.base.core.praise.IPraiseCore
 import com.sysaza.base.coremanager.CoreClientEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.baseCallApi
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.net.coroutine.launchWithEx
@@ -133,7 +133,7 @@ class PrivateChatMainActivity :
         // Robot sessions skip the fans and blacklist lookup, so their ids are never converted with
         // toLong(); a null session id is sent as 0.
         if (!NimUIKit.isRobotUid(mSessionId)) {
-            val inst = CoreManager2.getCore(IPraiseCore::class.java)
+            val inst = CoreManager.getCore(IPraiseCore::class.java)
             inst.checkUserFansAndBlack(currentUid(), mSessionId?.toLong() ?: 0)
         }
 
@@ -178,7 +178,7 @@ class PrivateChatMainActivity :
 
     fun onClick(view: View) {
         if (view.id == R.id.attention_text_tv || view.id == binding.attentionBtn.id) {
-            val inst = CoreManager2.getCore(IPraiseCore::class.java)
+            val inst = CoreManager.getCore(IPraiseCore::class.java)
             inst.praise(mSessionId?.toLong() ?: 0, ACTIVITY_NAME)
         } else if (view.id == R.id.ll_left || view.id == R.id.iv_back) {
             finish()

@@ -15,7 +15,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.praise.IPraiseClient
 import com.sysaza.base.core.praise.IPraiseCore
 import com.sysaza.base.coremanager.CoreClientEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.baseCallApi
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.net.coroutine.launchWithEx
@@ -113,7 +113,7 @@ class PrivateChatMainFragment :
         if (!NimUIKit.isRobotUid(mSessionId)) {
             // A null session id becomes 0L; a non-numeric id makes toLong() throw here.
             val cid = mSessionId?.toLong() ?: 0L
-            CoreManager2.getCore(IPraiseCore::class.java).checkUserFansAndBlack(currentUid(), cid)
+            CoreManager.getCore(IPraiseCore::class.java).checkUserFansAndBlack(currentUid(), cid)
         }
         binding.tvTitle.text = UserInfoHelper.getUserTitleName(mSessionId, SessionTypeEnum.P2P)
     }
@@ -156,7 +156,7 @@ class PrivateChatMainFragment :
         if (view.id == R.id.ll_praise) {
             // The praise is tagged with ACTIVITY_NAME so that only tips raised for this screen
             // open the dialog in onDialogTips.
-            CoreManager2.getCore(IPraiseCore::class.java)
+            CoreManager.getCore(IPraiseCore::class.java)
                 .praise(mSessionId?.toLong() ?: 0L, ACTIVITY_NAME)
         } else if (view.id == R.id.llBlack || view.id == R.id.botIco) {
             dismiss()

@@ -41,7 +41,7 @@ import com.sysaza.base.core.user.IUserClient
 import com.sysaza.base.core.user.IUserCore
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.coremanager.CoreClientEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.im.InputStateCoreClient
 import com.sysaza.base.net.coroutine.callApi
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -361,7 +361,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
         mViewModel.room()
 
         val userInfo = if (roomInfo != null) {
-            CoreManager2.getCore(IUserCore::class.java).getCacheUserInfoByUid(roomInfo.uid)
+            CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(roomInfo.uid)
         } else {
             null
         }
@@ -759,8 +759,8 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                 owerMember.setIsModelUser(AvRoomDataManager.get().getmOwnerMember().getIsModelUser())
                 AvRoomDataManager.get().setmOwnerMember(owerMember)
 
-                CoreManager2.getCore(IUserCore::class.java).updateCurrentUserInfo(
-                    (CoreManager2.getCore(IAuthCore::class.java)).currentUid
+                CoreManager.getCore(IUserCore::class.java).updateCurrentUserInfo(
+                    (CoreManager.getCore(IAuthCore::class.java)).currentUid
                 )
             }
 

@@ -16,7 +16,7 @@ import com.sysaza.base.core.room.bean.RoomHighQualityVOBean
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.core.user.IUserCore
 import com.sysaza.base.core.user.VersionsCore
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.im.IMProCallBack
 import com.sysaza.base.im.IMReportBean
 import com.sysaza.base.net.coroutine.callApi
@@ -414,7 +414,7 @@ class RoomVM : BaseViewModel() {
         }
 
         //前端过滤敏感词汇
-        val versionsCore = CoreManager2.getCore(VersionsCore::class.java)
+        val versionsCore = CoreManager.getCore(VersionsCore::class.java)
         var msg = content
         // Text is rewritten only when the sensitive-word check finds a match; otherwise it goes
         // out unchanged.
@@ -450,7 +450,7 @@ class RoomVM : BaseViewModel() {
      */
     fun report(type: Int, targetUid: String, reportType: Int) {
         val cacheLoginUserInfo =
-            CoreManager2.getCore(IUserCore::class.java).cacheLoginUserInfo
+            CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
         val phone = cacheLoginUserInfo?.phone ?: ""
 
         callApi(viewModelScope, {

@@ -32,7 +32,7 @@ import com.sysaza.base.core.gift.IGiftCoreClient
 import com.sysaza.base.core.im.custom.bean.WishAttachment
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.coremanager.CoreClientEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.utils.DesBase64Crypto
 import com.sysaza.base.utils.ScreenUtils
 import com.sysaza.base.utils.ToastUtils
@@ -102,7 +102,7 @@ class GiftFullScreenView @JvmOverloads constructor(
 
     init {
         // Registers the @CoreClientEvent methods below. release() unregisters them.
-        CoreManager2.addClient(this)
+        CoreManager.addClient(this)
     }
 
     private fun drawGiftEffect(giftReceiveInfo: GiftReceiveInfo) {
@@ -527,7 +527,7 @@ class GiftFullScreenView @JvmOverloads constructor(
      *
      */
     fun release() {
-        CoreManager2.removeClient(this)
+        CoreManager.removeClient(this)
         // Drops pending banner and dismissal messages so no callback touches the view after
         // detach.
         mBannerHandler.removeCallbacksAndMessages(null)

@@ -27,7 +27,7 @@ import com.sysaza.base.core.im.custom.bean.WishAttachment
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomEvent
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.base.utils.FastClickUtil
 import com.sysaza.base.utils.ToastUtils
@@ -276,7 +276,7 @@ class MessageView @JvmOverloads constructor(
                     // account becomes 0.
                     msgUid = msg.imChatRoomMember?.account?.toLong() ?: 0
                     //不能艾特自己
-                    if (CoreManager2.getCore(IAuthCore::class.java).currentUid == msgUid) {
+                    if (CoreManager.getCore(IAuthCore::class.java).currentUid == msgUid) {
                         ToastUtils.show(context.getString(R.string.can_not_at_self))
                         return@setOnItemChildLongClickListener true
                     }
@@ -285,7 +285,7 @@ class MessageView @JvmOverloads constructor(
                 chatRoomMemberIn -> {
                     msgUid = msg.imChatRoomMember?.account?.toLong() ?: 0
                     //不能艾特自己
-                    if (CoreManager2.getCore(IAuthCore::class.java).currentUid == msgUid) {
+                    if (CoreManager.getCore(IAuthCore::class.java).currentUid == msgUid) {
                         ToastUtils.show(context.getString(R.string.can_not_at_self))
                         return@setOnItemChildLongClickListener true
                     }

@@ -11,7 +11,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomFunctionBean
 import com.sysaza.base.core.room.bean.RoomFunctionEnum
 import com.sysaza.base.core.user.bean.UserInfo
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.callApi
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.mobile.R
@@ -198,7 +198,7 @@ fun AudioRoomFragment.showGift(targetUid: Long, avatar: String?, nick: String?) 
 internal fun AudioRoomFragment.showRoomMoreOperateDialog() {
     val menuDialog = RoomMoreMenuDialog(requireContext())
     var type = 0
-    val currentUid = CoreManager2.getCore(IAuthCore::class.java).currentUid
+    val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
     val onMic = AvRoomDataManager.get().isOnMic(currentUid)
     val isRoomOwner = AvRoomDataManager.get().isRoomOwner
     val isRoomManager = AvRoomDataManager.get().isRoomAdmin
@@ -230,7 +230,7 @@ internal fun AudioRoomFragment.showRoomMoreOperateDialog() {
     // it.
     menuDialog.setOnFunctionClickListener { roomFunctionBean: RoomFunctionBean ->
         menuDialog.dismiss()
-        val authCore: IAuthCore? = CoreManager2.getCore(IAuthCore::class.java)
+        val authCore: IAuthCore? = CoreManager.getCore(IAuthCore::class.java)
         val roomInfo = AvRoomDataManager.get().roomInfo
         fun showOKCancelDialog(@StringRes text: Int, onConfirmAction: () -> Unit){
             if (OKCancelDialog.newInstance().isShowing){
@@ -280,7 +280,7 @@ internal fun AudioRoomFragment.showRoomMoreOperateDialog() {
                 binding.bottomView.setInputMsgBtnEnable(roomFunctionBean.title == getString(R.string.room_function_open_public))
                 // The switch value is inverted: 1 sends 0, and anything else, including null,
                 // sends 1.
-                CoreManager2.getCore(IAVRoomCore::class.java).changeRoomMsgFilter(
+                CoreManager.getCore(IAVRoomCore::class.java).changeRoomMsgFilter(
                     roomInfo?.type ?: 0,
                     AvRoomDataManager.get().isRoomOwner,
                     if (roomInfo?.publicChatSwitch == 1) 0 else 1,

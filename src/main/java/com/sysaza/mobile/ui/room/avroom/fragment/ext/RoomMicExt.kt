@@ -7,7 +7,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomEvent
 import com.sysaza.base.core.user.IUserCore
-import com.sysaza.base.coremanager.CoreManager2
+import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.utils.ToastUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.dialog.OKCancelDialog
@@ -57,7 +57,7 @@ fun AudioRoomFragment.roomMicAvatarClickDia(micPosition: Int, member: IMChatRoom
     //是否为房主
     val isOwner = AvRoomDataManager.get().isRoomOwner(mMember.account.toLong())
     // A null cached login user counts as not an anchor.
-    val userInfo = CoreManager2.getCore(IUserCore::class.java).cacheLoginUserInfo
+    val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
     val list = arrayListOf<MenuItem>()
     // Owner is checked before admin, so a user who is both gets the owner menu.
     when {
