@@ -10,4 +10,10 @@ object ScreenSizeUtils {
         val h = DensityUtils.getScreenHeight(context)
         return if (portrait && w > h) intArrayOf(h, w) else intArrayOf(w, h)
     }
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int = DensityUtils.getScreenWidth(context)
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?): Int = DensityUtils.getScreenHeight(context)
 }

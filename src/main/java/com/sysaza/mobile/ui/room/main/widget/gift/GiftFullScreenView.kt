@@ -32,7 +32,7 @@ import com.sysaza.base.core.gift.GiftReceiveInfo
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.utils.CipherUtils
 import com.sysaza.base.utils.DensityUtils
-import com.sysaza.base.utils.ScreenSizeUtils2
+import com.sysaza.base.utils.ScreenSizeUtils
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.databinding.LayoutGiftEffectBinding
 import com.sysaza.mobile.ui.room.AudioRoomActivity
@@ -137,7 +137,7 @@ class GiftFullScreenView
 
     private fun endAnim(view: View) {
         val objectAnimator =
-            ObjectAnimator.ofFloat(view, "translationX", view.x, ScreenSizeUtils2.getScreenWidth(view.context).toFloat())
+            ObjectAnimator.ofFloat(view, "translationX", view.x, ScreenSizeUtils.getScreenWidth(view.context).toFloat())
                 .setDuration(500)
         objectAnimator.interpolator = AccelerateDecelerateInterpolator()
         objectAnimator.start()
@@ -307,7 +307,7 @@ class GiftFullScreenView
     ) {
         view.visibility = View.VISIBLE
         val size = Point()
-        size.x = ScreenSizeUtils2.getScreenWidth(view.context) / 2
+        size.x = ScreenSizeUtils.getScreenWidth(view.context) / 2
         // The banner starts 400 dp left of its resting place and slides to translationX 0 while
         // fading in over 500 ms.
         val xPosition = -1 * (DensityUtils.dp2px(view.context, 400.0))

@@ -23,7 +23,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.room.face.FaceReceiveInfo
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.utils.DensityUtils
-import com.sysaza.base.utils.ScreenSizeUtils2
+import com.sysaza.base.utils.ScreenSizeUtils
 import com.sysaza.mobile.utils.image.ImageLoadUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -169,15 +169,15 @@ class SmallGiftView @JvmOverloads constructor(
         // offsets from senderPoint1, so the centre target is centre minus sender minus half the
         // gift size. Example: width 1080, sender x 100, gift 150 px gives 540 - 100 - 75 = 365.
         val movePoint = Point()
-        movePoint.x = ScreenSizeUtils2.getScreenWidth(context) / 2
-        movePoint.y = ScreenSizeUtils2.getScreenHeight(context) / 2
+        movePoint.x = ScreenSizeUtils.getScreenWidth(context) / 2
+        movePoint.y = ScreenSizeUtils.getScreenHeight(context) / 2
         val view = ImageView(context)
         val senderPoint1: Point
         val layoutParams: LayoutParams
         if (senderPoint == null) {
             //发送者不在麦上
             senderPoint1 = Point(
-                ScreenSizeUtils2.getScreenWidth(context) / 2 - giftWidth / 3,
+                ScreenSizeUtils.getScreenWidth(context) / 2 - giftWidth / 3,
                 DensityUtils.dp2px(context, 10f)
             )
             layoutParams = LayoutParams(giftWidth, giftWidth)
