@@ -28,7 +28,7 @@ import com.sysaza.base.im.IMProCallBack
 import com.sysaza.base.im.IMReportBean
 import com.sysaza.base.utils.AppInitializer
 import com.sysaza.base.utils.GsonUtils
-import com.sysaza.base.utils.KeyboardUtils2
+import com.sysaza.base.utils.KeyboardUtils
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraSquareBinding
@@ -488,7 +488,7 @@ class PublicSquareFragment : BaseFragment<FraSquareBinding>(FraSquareBinding::in
         val filteredMsg = SensitiveWordCoreImplKt.checkAndReplaceSensitiveWord(msg)
         mViewModel.sendPublicMessage(mRoomId, filteredMsg, top)
         binding.inputContent.setText("")
-        KeyboardUtils2.hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
         mCacheTime = System.currentTimeMillis()
         // The send time is persisted so onResume can restore the cooldown after the fragment is
         // recreated.
