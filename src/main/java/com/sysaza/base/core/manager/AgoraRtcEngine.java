@@ -470,7 +470,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
                             managerContext.speakQueueMembersPosition.add(index);
                         }
                     }
-                    IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(13).setMicPositionList(managerContext.speakQueueMembersPosition));
+                    IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(RoomEvent.SPEAK_STATE_CHANGE).setMicPositionList(managerContext.speakQueueMembersPosition));
                     break;
                 // The uid is read but nothing is done with it. MSG_ROLE_CHANGED (3) also ends in
                 // default.
@@ -495,8 +495,8 @@ public class AgoraRtcEngine extends BaseRtcEngine {
             super.onAudioMixingStateChanged(state, reason);
             // Only this exact state and reason pair posts event 40. All other mixing changes are
             // ignored.
-            if (state == 713 && reason == 723) {
-                RoomEvent roomEvent = new RoomEvent().setEvent(40);
+            if (state == Constants.AUDIO_MIXING_STATE_STOPPED && reason == 723) {
+                RoomEvent roomEvent = new RoomEvent().setEvent(RoomEvent.METHOD_ON_AUDIO_MIXING_FINISHED);
                 IMNetEaseManager.get().getChatRoomEventObservable().onNext(roomEvent);
             }
         }
@@ -561,7 +561,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
             super.onFirstRemoteAudioFrame(uid, elapsed);
             LogUtils.dTag(TAG, "onFirstRemoteAudioFrame --uid:" + uid);
             RoomEvent event = new RoomEvent();
-            event.setEvent(66);
+            event.setEvent(RoomEvent.CODE_FIRST_FRAME);
             IMNetEaseManager.get().getChatRoomEventObservable().onNext(event);
         }
 
@@ -570,7 +570,7 @@ public class AgoraRtcEngine extends BaseRtcEngine {
             LogUtils.dTag(TAG, "onFirstRemoteVideoFrame --uid:" + uid);
             super.onFirstRemoteVideoFrame(uid, width, height, elapsed);
             RoomEvent event = new RoomEvent();
-            event.setEvent(66);
+            event.setEvent(RoomEvent.CODE_FIRST_FRAME);
             IMNetEaseManager.get().getChatRoomEventObservable().onNext(event);
         }
 
