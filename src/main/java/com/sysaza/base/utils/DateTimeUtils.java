@@ -117,9 +117,9 @@ public abstract class DateTimeUtils {
                 if (hours > 0) {
                     sbBuilder.append(String.format(strHoursFormat, (int) hours));
                 } else if ((secondsDiff / 60) > 0) {
-                    sbBuilder.append(String.format(strMinutesFormat, (int) (secondsDiff / 60)));
+                    sbBuilder.append(String.format(strMinutesFormat, secondsDiff / 60));
                 } else {
-                    sbBuilder.append(String.format(strMinutesFormat, (int) (secondsDiff / 60) + 1));//对于不足一分钟用一分钟代替
+                    sbBuilder.append(String.format(strMinutesFormat, secondsDiff / 60 + 1));//对于不足一分钟用一分钟代替
                 }
             }
             return sbBuilder.toString();

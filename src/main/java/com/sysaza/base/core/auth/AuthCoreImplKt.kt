@@ -115,7 +115,7 @@ object AuthCoreImplKt {
         }
 
         flow {
-            val result = peachService.googleLogin(params as HashMap<String, String>)!!
+            val result = peachService.googleLogin(params)!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -164,7 +164,7 @@ object AuthCoreImplKt {
         }
 
         flow {
-            val result = peachService.oauthToken(params as HashMap<String, String>)!!
+            val result = peachService.oauthToken(params)!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -233,7 +233,7 @@ object AuthCoreImplKt {
         params["operatorCode"] = telephonyManager.networkOperator
         params["languageCode"] = code
         flow {
-            val result = peachService.ticket(params as HashMap<String, String>)!!
+            val result = peachService.ticket(params)!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,
@@ -275,7 +275,7 @@ object AuthCoreImplKt {
         params["IMEI"] = AppDeviceIdUtils.getDeviceId()
 
         flow {
-            val result = peachService.thirdLogin(params as HashMap<String, String>)!!
+            val result = peachService.thirdLogin(params)!!
             if (result.code != 200) {
                 throw BusinessException(
                     result.code,

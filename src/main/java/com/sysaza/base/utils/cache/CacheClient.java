@@ -49,7 +49,7 @@ public class CacheClient {
 
     protected CacheClient(String cacheName) {
         // The default expiry is one hour: 60 × 60 × 1000 = 3,600,000 ms.
-        this(cacheName, (long) (60 * 60 * 1000));
+        this(cacheName, 60 * 60 * 1000);
     }
 
     protected CacheClient(String cacheName, long expiryMillis) {
