@@ -73,9 +73,9 @@ data class ChatRoomMessage(
                     attachment?.first == 9 -> {
                         // A type-9 attachment that is not a FaceAttachment casts to null and so
                         // shows as TYPE_SCREEN_FACE.
-                        val attachment1 = attachment as? FaceAttachment
+                        val faceAttachment = attachment as? FaceAttachment
                         // A face with isHasLastIndex set is drawn as a bubble, not as a face item.
-                        if (attachment1 != null && attachment1.isHasLastIndex) {
+                        if (faceAttachment != null && faceAttachment.isHasLastIndex) {
                             TYPE_SCREEN__BUBBLE
                         } else {
                             TYPE_SCREEN_FACE

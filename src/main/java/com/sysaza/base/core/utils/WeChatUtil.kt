@@ -162,12 +162,12 @@ object WeChatUtil {
                     if (file != null && file.exists()) {
                         val imageObject = WXImageObject()
                         imageObject.setImagePath(file.absolutePath)
-                        val msg2 = WXMediaMessage()
-                        msg2.mediaObject = imageObject
-                        msg2.thumbData = shareContent.imgUrlBmp
+                        val imageMsg = WXMediaMessage()
+                        imageMsg.mediaObject = imageObject
+                        imageMsg.thumbData = shareContent.imgUrlBmp
                         val req = SendMessageToWX.Req()
                         req.transaction = buildTransaction()
-                        req.message = msg2
+                        req.message = imageMsg
                         req.scene =
                             if (shareType == WECHAT_SHARE_TYPE) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
                         // Unlike the web page branch, a null API throws here and ends in the

@@ -311,12 +311,12 @@ object FaceUtils {
     fun sendFace(faceInfo: FaceInfo) {
         AvRoomDataManager.get().roomInfo.let { roomInfo ->
             roomInfo ?: return
-            AuthCoreImplKt.getCurrentUser { userInfo1 ->
+            AuthCoreImplKt.getCurrentUser { userInfo ->
                 val faceReceiveInfos = mutableListOf<FaceReceiveInfo>().apply {
                     FaceReceiveInfo().also {
-                        it.nick = userInfo1?.nick
+                        it.nick = userInfo?.nick
                         it.faceId = faceInfo.id
-                        it.uid = userInfo1?.uid ?: 0
+                        it.uid = userInfo?.uid ?: 0
                         it.gifFace = faceInfo.gifFace
                         it.resultIndexes = generateRandomNumber(faceInfo.resultCount, faceInfo)
                     }.run {
@@ -324,9 +324,9 @@ object FaceUtils {
                     }
                 }
                 FaceAttachment(9, 91).also {
-                    it.uid = userInfo1?.uid ?: 0
-                    it.charmLevel = userInfo1?.charmLevel ?: 0
-                    it.experLevel = userInfo1?.experLevel ?: 0
+                    it.uid = userInfo?.uid ?: 0
+                    it.charmLevel = userInfo?.charmLevel ?: 0
+                    it.experLevel = userInfo?.experLevel ?: 0
                     it.faceReceiveInfos = faceReceiveInfos
                 }.run {
                     ChatRoomMessage().also {

@@ -43,20 +43,20 @@ public class TimeMachineGiftListRespVOs extends IMCustomAttachment implements Se
 
         // "settleRankResponse" is always written. With no settlement info it holds only an empty
         // "list".
-        JSONObject jsonObject1=new JSONObject();
+        JSONObject settleRankJson=new JSONObject();
         if (timeTravelSettlementInfo!=null){
-            jsonObject1.put("context",timeTravelSettlementInfo.getComtext());
-            jsonObject1.put("type",timeTravelSettlementInfo.getType());
+            settleRankJson.put("context",timeTravelSettlementInfo.getComtext());
+            settleRankJson.put("type",timeTravelSettlementInfo.getType());
         }
-        JSONArray jsonArray2=new JSONArray();
+        JSONArray rankListJson=new JSONArray();
         if (timeTravelSettlementInfo!=null&&timeTravelSettlementInfo.getList()!=null&&timeTravelSettlementInfo.getList().size()>0){
             for (int i=0;i<timeTravelSettlementInfo.getList().size();i++){
-                jsonArray2.add(timeTravelSettlementInfo.getList().get(i));
+                rankListJson.add(timeTravelSettlementInfo.getList().get(i));
             }
         }
 
-        jsonObject1.put("list",jsonArray2);
-        jsonObject.put("settleRankResponse",jsonObject1);
+        settleRankJson.put("list",rankListJson);
+        jsonObject.put("settleRankResponse",settleRankJson);
         return jsonObject;
     }
 
@@ -68,28 +68,28 @@ public class TimeMachineGiftListRespVOs extends IMCustomAttachment implements Se
         if (jsonArray!=null&&!jsonArray.isEmpty()){
             timeMachineList=new ArrayList<>();
             for (int i=0;i<jsonArray.size();i++){
-                JSONObject obj=jsonArray.getJSONObject(i);
+                JSONObject itemJson=jsonArray.getJSONObject(i);
                 TimeMachineGiftListRespVO timeMachineGiftListRespVO=new TimeMachineGiftListRespVO();
 
                 // Each entry needs "uid". getLong returns a boxed Long, and null fails when
                 // unboxed into setUid(long).
-                timeMachineGiftListRespVO.setUid(obj.getLong("uid"));
+                timeMachineGiftListRespVO.setUid(itemJson.getLong("uid"));
 
-                JSONArray jsonArray2=obj.getJSONArray("giftVOs");
-                if (jsonArray2!=null&&!jsonArray2.isEmpty()){
+                JSONArray giftVOsJson=itemJson.getJSONArray("giftVOs");
+                if (giftVOsJson!=null&&!giftVOsJson.isEmpty()){
                    List<GiftVOS> giftVOS=new ArrayList<>();
-                   for (int j=0;j<jsonArray2.size();j++){
-                        JSONObject obj2=jsonArray2.getJSONObject(j);
+                   for (int j=0;j<giftVOsJson.size();j++){
+                        JSONObject giftJson=giftVOsJson.getJSONObject(j);
                         GiftVOS vos=new GiftVOS();
-                        vos.setGiftId(obj2.getLong("giftId"));
+                        vos.setGiftId(giftJson.getLong("giftId"));
                         // getIntValue gives 0 for a missing key, so absent counts, prices and
                         // types read as 0.
-                        vos.setGiftNum(obj2.getIntValue("giftNum"));
-                        vos.setGoldPrice(obj2.getIntValue("goldPrice"));
-                        vos.setPicUrl(obj2.getString("picUrl"));
-                        vos.setPrizeType(obj2.getIntValue("prizeType"));
-                        vos.setType(obj2.getIntValue("type"));
-                        vos.setGiftName(obj2.getString("giftName"));
+                        vos.setGiftNum(giftJson.getIntValue("giftNum"));
+                        vos.setGoldPrice(giftJson.getIntValue("goldPrice"));
+                        vos.setPicUrl(giftJson.getString("picUrl"));
+                        vos.setPrizeType(giftJson.getIntValue("prizeType"));
+                        vos.setType(giftJson.getIntValue("type"));
+                        vos.setGiftName(giftJson.getString("giftName"));
                         giftVOS.add(vos);
                    }
                     timeMachineGiftListRespVO.setGiftVOs(giftVOS);
@@ -100,9 +100,9 @@ public class TimeMachineGiftListRespVOs extends IMCustomAttachment implements Se
 
         // Gson treats the fastjson object as a Map, builds a tree from it and binds it to
         // TimeTravelSettlementInfo by field name. A missing "settleRankResponse" yields null here.
-        Gson gson1 = new Gson();
-        JsonElement element = gson1.toJsonTree(data.getJSONObject("settleRankResponse"));
-        timeTravelSettlementInfo = gson1.fromJson(element, TimeTravelSettlementInfo.class);
+        Gson gson = new Gson();
+        JsonElement element = gson.toJsonTree(data.getJSONObject("settleRankResponse"));
+        timeTravelSettlementInfo = gson.fromJson(element, TimeTravelSettlementInfo.class);
 
     }
 
