@@ -43,11 +43,10 @@ public abstract class DateTimeUtils {
         return false;
     }
 
-    public static String format2(long timestamp, String format) {
+    public static String format(long timestamp, String format) {
         // A new formatter is built on each call, so concurrent callers share no formatter state.
-        SimpleDateFormat format2 = new SimpleDateFormat(format, Locale.getDefault());
-        String timeStamp = format2.format(new Date(timestamp));
-        return timeStamp;
+        SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());
+        return formatter.format(new Date(timestamp));
     }
 
     public static String formatDuration(Long timeLength) {

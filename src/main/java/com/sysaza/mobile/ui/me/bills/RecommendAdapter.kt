@@ -18,6 +18,6 @@ class RecommendAdapter :
         holder.getView<TextView>(R.id.tv_expend).text = item.goldCostStr
         // Shows month, day and time without the year.
         holder.getView<TextView>(R.id.tv_time).text =
-            DateTimeUtils.format2(item.recordTime.toLong(), "MM-dd HH:mm:ss")
+            DateTimeUtils.format(item.recordTime.toLong(), "MM-dd HH:mm:ss")
     }
 }
