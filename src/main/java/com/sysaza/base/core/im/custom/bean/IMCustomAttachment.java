@@ -62,16 +62,16 @@ public class IMCustomAttachment implements MsgAttachment {
         return IMCustomAttachParser.packData(first, second, packData());
     }
 
-    /** The same envelope as a JsonWrapper, from packData2. */
+    /** The same envelope as a JsonWrapper, from packDataWrapper. */
     public JsonWrapper toJson() {
-        return IMCustomAttachParser.packData(first, second, packData2());
+        return IMCustomAttachParser.packData(first, second, packDataWrapper());
     }
 
     protected JSONObject packData() {
         return data;
     }
 
-    protected JsonWrapper packData2() {
+    protected JsonWrapper packDataWrapper() {
         return data == null ? null : new JsonWrapper(data.toJSONString());
     }
 

@@ -32,7 +32,7 @@ public class RedPacketChangeAttachment extends IMCustomAttachment {
     }
 
     @Override
-    protected JsonWrapper packData2() {
+    protected JsonWrapper packDataWrapper() {
         JsonWrapper data = new JsonWrapper();
         data.putInt("redStatus", redStatus);
         data.putLong("pullTime", pullTime);

@@ -33,7 +33,7 @@ public class RoomRichTxtMsgAttachment extends IMCustomAttachment {
 	}
 
 	@Override
-	protected JsonWrapper packData2() {
+	protected JsonWrapper packDataWrapper() {
 		JsonWrapper data = new JsonWrapper();
 		data.putString("content", content);
 		return data;
