@@ -53,8 +53,7 @@ public abstract class DateTimeUtils {
         // Only the minute and second fields are printed.
         SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String time = timeFormat.format(timeLength);
-        return time;
+        return timeFormat.format(timeLength);
     }
 
     /**
