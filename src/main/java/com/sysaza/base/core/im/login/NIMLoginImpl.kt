@@ -68,9 +68,9 @@ object NIMLoginImplKt {
                     loginNimSuccess(loginInfo)
                 }
 
-                override fun onFailed(i: Int) {
+                override fun onFailed(code: Int) {
                     DemoCache.saveLoginInfo(null)
-                    AppLogger.e(TAG, "失败错误码：$i")
+                    AppLogger.e(TAG, "失败错误码：$code")
                 }
 
                 override fun onException(throwable: Throwable) {
