@@ -68,18 +68,12 @@ public class GiftRecordInfo implements Serializable, MultiItemEntity {
         this.date = date;
     }
 
-    /**
-     * Returns a literal equal to ITEM_DATE, so keep the two in step.
-     */
     public static int getItemDate() {
-        return 1;
+        return ITEM_DATE;
     }
 
-    /**
-     * Returns a literal equal to ITEM_NORMAL, so keep the two in step.
-     */
     public static int getItemNormal() {
-        return 2;
+        return ITEM_NORMAL;
     }
 
     public int getConsumeGoldNum() {
