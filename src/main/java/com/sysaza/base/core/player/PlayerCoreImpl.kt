@@ -24,7 +24,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import prefs.SharedPrefs as SpUtil
+import prefs.SharedPrefs
 
 /**
  * 播放器
@@ -54,9 +54,9 @@ object PlayerCoreImplKt {
 
     private val handler = PlayHandler(this)
     var state = STATE_STOP
-    private var volume = SpUtil.getInstance(CommonApplication.getInstance()).getInt("volume", 50)//音乐本地播放
+    private var volume = SharedPrefs.getInstance(CommonApplication.getInstance()).getInt("volume", 50)//音乐本地播放
     private var recordingVolume =
-        SpUtil.getInstance(CommonApplication.getInstance()).getInt("recordingVolume", 50)//音乐发布
+        SharedPrefs.getInstance(CommonApplication.getInstance()).getInt("recordingVolume", 50)//音乐发布
 
     /**
      * This subscription is made once, when the object is first used. release() disposes it and
@@ -317,13 +317,13 @@ object PlayerCoreImplKt {
      */
     fun seekVolume(volume: Int) {
         this.volume = volume
-        SpUtil.getInstance(CommonApplication.getInstance()).putInt("volume", volume)
+        SharedPrefs.getInstance(CommonApplication.getInstance()).putInt("volume", volume)
         RtcEngineManager.get().adjustAudioMixingVolume(volume)
     }
 
     fun seekRecordingVolume(volume: Int) {
         recordingVolume = volume
-        SpUtil.getInstance(CommonApplication.getInstance()).putInt("recordingVolume", volume)
+        SharedPrefs.getInstance(CommonApplication.getInstance()).putInt("recordingVolume", volume)
         RtcEngineManager.get().adjustRecordingSignalVolume(volume)
     }
 
