@@ -60,20 +60,20 @@ object AnimFaceFactory {
         System.currentTimeMillis()
         val drawable = AnimationDrawable()
         val faceInfo = FaceUtils.findFaceInfoById(receiveInfo.faceId) ?: return null
-        val animStartPos = faceInfo!!.animStartPos
-        val animEndPos = faceInfo!!.animEndPos
+        val animStartPos = faceInfo.animStartPos
+        val animEndPos = faceInfo.animEndPos
         // animDuration is divided over the gaps between positions and truncated. For example, a
         // duration of 1000 with positions 0..9 gives 111 ms per frame; ten frames play, for 1110
         // ms in all. When start equals end the quotient is infinite and toInt() gives
         // Int.MAX_VALUE.
-        val framePerAnimImage = ((faceInfo!!.animDuration * 1.0f / (animEndPos - animStartPos)) as Float).toInt()
-        var i = faceInfo!!.animRepeatCount
+        val framePerAnimImage = (faceInfo.animDuration * 1.0f / (animEndPos - animStartPos)).toInt()
+        var i = faceInfo.animRepeatCount
         // A repeat count of zero or less adds no animation frames.
         while (i > 0) {
             for (position in animStartPos..animEndPos) {
                 val d = ScaledImageDrawable(
                     context,
-                    faceInfo!!.getFacePath(position),
+                    faceInfo.getFacePath(position),
                     width, height
                 )
                 drawable.addFrame(d, framePerAnimImage)
@@ -82,22 +82,22 @@ object AnimFaceFactory {
         }
         // With no result, a transparent frame ends the animation so the last image does not stay
         // on screen.
-        if (faceInfo!!.resultCount <= 0) {
+        if (faceInfo.resultCount <= 0) {
             //没有结果
             drawable.addFrame(ColorDrawable(Color.TRANSPARENT), 10)
             return drawable
         }
         val resultIndexes = receiveInfo.resultIndexes
-        val resultDuration = faceInfo!!.resultDuration
+        val resultDuration = faceInfo.resultDuration
         val resultImgs = ArrayList<String>()
         if (resultIndexes != null) {
             for (i1 in resultIndexes.indices) {
                 val integer = resultIndexes[i1]
-                LogUtil.e(TAG, faceInfo!!.getFacePath(integer))
-                resultImgs.add(faceInfo!!.getFacePath(integer))
+                LogUtil.e(TAG, faceInfo.getFacePath(integer))
+                resultImgs.add(faceInfo.getFacePath(integer))
             }
         }
-        val displayType = faceInfo!!.displayType
+        val displayType = faceInfo.displayType
         // This branch needs at least one result index, since it reads resultImgs[0].
         if (displayType == 0 || resultImgs.size == 1) {
             drawable.addFrame(ScaledImageDrawable(context, resultImgs[0], width, height), resultDuration)
@@ -129,16 +129,16 @@ object AnimFaceFactory {
         val drawable = AnimationDrawable()
 
         val faceInfo = FaceUtils.findFaceInfoById(faceReceiveInfo.faceId) ?: return null
-        val animStartPos = faceInfo!!.animStartPos
-        val animEndPos = faceInfo!!.animEndPos
-        val framePerAnimImage = ((faceInfo!!.animDuration * 1.0f / (animEndPos - animStartPos)) as Float).toInt()
-        var i = faceInfo!!.animRepeatCount
+        val animStartPos = faceInfo.animStartPos
+        val animEndPos = faceInfo.animEndPos
+        val framePerAnimImage = (faceInfo.animDuration * 1.0f / (animEndPos - animStartPos)).toInt()
+        var i = faceInfo.animRepeatCount
 
         while (i > 0) {
             for (position in animStartPos..animEndPos) {
                 var d: Drawable = ScaledImageDrawable(
                     context,
-                    faceInfo!!.getFacePath(position),
+                    faceInfo.getFacePath(position),
                     width,
                     height
                 )
@@ -146,7 +146,7 @@ object AnimFaceFactory {
             }
             i--
         }
-        if (faceInfo!!.resultCount <= 0) {
+        if (faceInfo.resultCount <= 0) {
             //没有结果
             drawable.addFrame(ColorDrawable(Color.TRANSPARENT), 10)
 
@@ -155,7 +155,7 @@ object AnimFaceFactory {
                 val bosomFriendExpressionBean=BosomFriendExpressionBean()
                 bosomFriendExpressionBean.bosomFriendExpressionId=faceInfo.id
                 bosomFriendExpressionBean.seatPosition=postion
-                bosomFriendExpressionBean.time=faceInfo!!.animDuration.toLong()
+                bosomFriendExpressionBean.time=faceInfo.animDuration.toLong()
                 bosomFriendExpressionBean.startTime=System.currentTimeMillis()
 
                 if(bosomFriendExpressionBeanList.size>0){
@@ -185,16 +185,16 @@ object AnimFaceFactory {
             return drawable
         }
         val resultIndexes = faceReceiveInfo.resultIndexes
-        val resultDuration = faceInfo!!.resultDuration
+        val resultDuration = faceInfo.resultDuration
         val resultImgs = ArrayList<String>()
         if (resultIndexes != null) {
             for (i1 in resultIndexes.indices) {
                 val integer = resultIndexes[i1]
-                LogUtil.e(TAG, faceInfo!!.getFacePath(integer))
-                resultImgs.add(faceInfo!!.getFacePath(integer))
+                LogUtil.e(TAG, faceInfo.getFacePath(integer))
+                resultImgs.add(faceInfo.getFacePath(integer))
             }
         }
-        val displayType = faceInfo!!.displayType
+        val displayType = faceInfo.displayType
         if (displayType == 0 || resultImgs.size == 1) {
             drawable.addFrame(ScaledImageDrawable(context, resultImgs[0], width, height), resultDuration)
         } else if (displayType == 1) {
