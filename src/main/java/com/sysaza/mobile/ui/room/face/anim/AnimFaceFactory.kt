@@ -91,10 +91,10 @@ object AnimFaceFactory {
         val resultDuration = faceInfo.resultDuration
         val resultImgs = ArrayList<String>()
         if (resultIndexes != null) {
-            for (i1 in resultIndexes.indices) {
-                val integer = resultIndexes[i1]
-                LogUtil.e(TAG, faceInfo.getFacePath(integer))
-                resultImgs.add(faceInfo.getFacePath(integer))
+            for (index in resultIndexes.indices) {
+                val resultIndex = resultIndexes[index]
+                LogUtil.e(TAG, faceInfo.getFacePath(resultIndex))
+                resultImgs.add(faceInfo.getFacePath(resultIndex))
             }
         }
         val displayType = faceInfo.displayType
@@ -121,9 +121,9 @@ object AnimFaceFactory {
 
     /**
      * Builds the same frames as get(). On the no-result path it also records the face for the seat
-     * postion. Any exception returns null.
+     * position. Any exception returns null.
      */
-    fun get(faceReceiveInfo: FaceReceiveInfo, context: Context?, width: Int, height: Int,postion:Int): AnimationDrawable? {
+    fun get(faceReceiveInfo: FaceReceiveInfo, context: Context?, width: Int, height: Int,position:Int): AnimationDrawable? {
         try {
         System.currentTimeMillis()
         val drawable = AnimationDrawable()
@@ -154,7 +154,7 @@ object AnimFaceFactory {
                 // Records the face id, its animDuration and the current time for this seat.
                 val bosomFriendExpressionBean=BosomFriendExpressionBean()
                 bosomFriendExpressionBean.bosomFriendExpressionId=faceInfo.id
-                bosomFriendExpressionBean.seatPosition=postion
+                bosomFriendExpressionBean.seatPosition=position
                 bosomFriendExpressionBean.time=faceInfo.animDuration.toLong()
                 bosomFriendExpressionBean.startTime=System.currentTimeMillis()
 
@@ -188,10 +188,10 @@ object AnimFaceFactory {
         val resultDuration = faceInfo.resultDuration
         val resultImgs = ArrayList<String>()
         if (resultIndexes != null) {
-            for (i1 in resultIndexes.indices) {
-                val integer = resultIndexes[i1]
-                LogUtil.e(TAG, faceInfo.getFacePath(integer))
-                resultImgs.add(faceInfo.getFacePath(integer))
+            for (index in resultIndexes.indices) {
+                val resultIndex = resultIndexes[index]
+                LogUtil.e(TAG, faceInfo.getFacePath(resultIndex))
+                resultImgs.add(faceInfo.getFacePath(resultIndex))
             }
         }
         val displayType = faceInfo.displayType
