@@ -245,10 +245,10 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
     // 1 = playing, 2 = paused, anything else starts the next track
     private fun changeMusicState() {
         when (PlayerCoreImplKt.state) {
-            1 -> {
+            PlayerCoreImplKt.STATE_PLAY -> {
                 PlayerCoreImplKt.pause2()
             }
-            2 -> {
+            PlayerCoreImplKt.STATE_PAUSE -> {
                 PlayerCoreImplKt.resumeAudio2()
             }
             else -> {
@@ -279,7 +279,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         // Music that is already playing or paused only restarts the progress loop. Otherwise the
         // current music starts from position 0. With no current music nothing plays, but the bar
         // is still refreshed.
-        if (PlayerCoreImplKt.state == 1 || PlayerCoreImplKt.state == 2) {
+        if (PlayerCoreImplKt.state == PlayerCoreImplKt.STATE_PLAY || PlayerCoreImplKt.state == PlayerCoreImplKt.STATE_PAUSE) {
             sendPlay()
         } else {
             mMusicInfo?.let {
@@ -558,7 +558,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         val music = PlayerCoreImplKt.state
         // Any non-zero state shows the playing bar, but the button shows the pause icon only for
         // state 1.
-        if (music != 0) {
+        if (music != PlayerCoreImplKt.STATE_STOP) {
             binding.llPlaying.visibility = View.VISIBLE
             binding.llNotPlaying.visibility = View.GONE
         } else {
@@ -572,7 +572,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
             // The maximum uses the same floored duration as the label, so the bar's range matches
             // the text shown beside it.
             binding.seekBar.max = duration
-            changePlayBtnState(music == 1)
+            changePlayBtnState(music == PlayerCoreImplKt.STATE_PLAY)
         }
     }
 
@@ -592,7 +592,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1) {
-                if (1 == PlayerCoreImplKt.state) {
+                if (PlayerCoreImplKt.STATE_PLAY == PlayerCoreImplKt.state) {
                     val fragment: MusicListFragment? = weakReference.get()
                     fragment?.sendPlay()
                 }
@@ -603,17 +603,17 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun roomMusicEvent(event: RoomMusicEvent) {
         when (event.type) {
-            1 -> {
+            PlayerCoreImplKt.MUSIC_PLAYING -> {
                 mMusicInfo = event.music
                 changeMusicMessage()
                 // The progress loop starts 200 ms after the bar is refreshed.
                 binding.seekBar.postDelayed({ sendPlay() }, 200)
             }
-            2 -> {
+            PlayerCoreImplKt.MUSIC_PAUSE -> {
                 mMusicInfo = event.music
                 changePlayBtnState(false)
             }
-            3 -> {
+            PlayerCoreImplKt.MUSIC_STOP -> {
                 // Clearing the info means later refreshes leave the title, duration and seek bar
                 // as they are.
                 mMusicInfo = null

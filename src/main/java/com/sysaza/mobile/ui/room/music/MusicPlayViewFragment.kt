@@ -118,10 +118,10 @@ class MusicPlayViewFragment :
                 // starts the next song.
                 when (PlayerCoreImplKt.state) {
                     //播放中
-                    1 ->
+                    PlayerCoreImplKt.STATE_PLAY ->
                         PlayerCoreImplKt.pause2()
                     //已暂停，从当前位置继续播放
-                    2 ->
+                    PlayerCoreImplKt.STATE_PAUSE ->
                         PlayerCoreImplKt.currentMusic?.let { info ->
                             this@MusicPlayViewFragment.dialogManager.showProgressDialog(getString(R.string.loading))
                             // Both callbacks close the progress dialog, so it never stays open
@@ -194,7 +194,7 @@ class MusicPlayViewFragment :
             binding.musicName.text = musicInfo.title
             // Only state 1 gets the playing icon; every other state, and no current song, shows
             // the other icon.
-            if (PlayerCoreImplKt.state == 1) {
+            if (PlayerCoreImplKt.state == PlayerCoreImplKt.STATE_PLAY) {
                 binding.musicPlayPause.setImageResource(R.drawable.icon_music_play)
             } else {
                 binding.musicPlayPause.setImageResource(R.drawable.icon_music_pause_small)
