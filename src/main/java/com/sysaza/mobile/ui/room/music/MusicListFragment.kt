@@ -185,10 +185,10 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
                 tabClick(1)
             }
             R.id.iv_music_more -> {
-                val context = XPopup.Builder(context).navigationBarColor(ContextCompat.getColor(requireContext(),
+                val builder = XPopup.Builder(context).navigationBarColor(ContextCompat.getColor(requireContext(),
                     R.color.black)).isLightNavigationBar(false)
                     .hasShadowBg(false).isDestroyOnDismiss(true)
-                context.asCustom(MusicUploadPopup(requireContext(), getString(R.string.upload_guide)))
+                builder.asCustom(MusicUploadPopup(requireContext(), getString(R.string.upload_guide)))
                     .show()
             }
             R.id.clear_tv -> {
@@ -224,19 +224,19 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
 
     private fun progressListener() {
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 binding.tvCurrentTime.text = DateTimeUtils.formatMinutesSeconds(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                p0?.let {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                seekBar?.let {
                     // Converts the seek bar's seconds back to milliseconds for the player, so 65
                     // becomes 65000.
-                    val l = it.progress * 1000
-                    PlayerCoreImplKt.setPlayProgress(l)
+                    val progressMs = it.progress * 1000
+                    PlayerCoreImplKt.setPlayProgress(progressMs)
                 }
             }
         })
@@ -329,12 +329,12 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
     }
 
     private fun editTextListener() {
-        binding.vpSearchResult.addOnLayoutChangeListener { view, p1, p2, p3, p4, p5, p6, p7, p8 ->
+        binding.vpSearchResult.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
             if (view.visibility == View.GONE) {
                 postEvent(PlayMusicListEvent())
             }
         }
-        binding.etSearch.setOnEditorActionListener { p0, actionId, p2 ->
+        binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val trim = binding.etSearch.editableText.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(trim)) {
@@ -359,7 +359,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
             }
         })
 
-        binding.etSearch.setOnFocusChangeListener { p0, hasFocus ->
+        binding.etSearch.setOnFocusChangeListener { _, hasFocus ->
             mEditTextFocus = hasFocus
             if (hasFocus) {
                 binding.searchCancelTv.visibility = View.VISIBLE
@@ -389,9 +389,9 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
 
     private fun search(content: String) {
         // An existing entry with the same text is removed so it is stored again as the newest
-        var build = mHistoryBox?.query(MusicHistoryDbInfo_.name.equal(content)
+        var existing = mHistoryBox?.query(MusicHistoryDbInfo_.name.equal(content)
             .and(MusicHistoryDbInfo_.type.equal(mPosition)))?.build()?.findFirst()
-        build?.run {
+        existing?.run {
             mHistoryBox?.remove(this)
         }
         // Keeps at most 20 entries per tab by dropping the oldest one
@@ -555,10 +555,10 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
     }
 
     private fun changeMusicMessage() {
-        val music = PlayerCoreImplKt.state
+        val state = PlayerCoreImplKt.state
         // Any non-zero state shows the playing bar, but the button shows the pause icon only for
         // state 1.
-        if (music != PlayerCoreImplKt.STATE_STOP) {
+        if (state != PlayerCoreImplKt.STATE_STOP) {
             binding.llPlaying.visibility = View.VISIBLE
             binding.llNotPlaying.visibility = View.GONE
         } else {
@@ -572,7 +572,7 @@ class MusicListFragment : BaseDiaFragment<FraMusicListBinding>(FraMusicListBindi
             // The maximum uses the same floored duration as the label, so the bar's range matches
             // the text shown beside it.
             binding.seekBar.max = duration
-            changePlayBtnState(music == PlayerCoreImplKt.STATE_PLAY)
+            changePlayBtnState(state == PlayerCoreImplKt.STATE_PLAY)
         }
     }
 

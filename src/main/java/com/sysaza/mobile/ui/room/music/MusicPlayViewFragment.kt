@@ -85,8 +85,7 @@ class MusicPlayViewFragment :
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
         })
-        val volume2 = PlayerCoreImplKt.getCurrentVolume()
-        binding.volumeSeekBar.progress = volume2
+        binding.volumeSeekBar.progress = PlayerCoreImplKt.getCurrentVolume()
         updateView()
     }
 
