@@ -212,18 +212,18 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
             binding.refreshLayout.finishRefresh()
         }
         observerKt(mViewModel.hotMusicData) {
-            it.onSuccess { l ->
+            it.onSuccess { list ->
                 mAdapter?.apply {
                     if (mPage > 1) {
-                        if (l?.isNotEmpty() == true) {
-                            addData(l)
+                        if (list?.isNotEmpty() == true) {
+                            addData(list)
                             loadMoreModule.loadMoreComplete()
                         } else {
                             loadMoreModule.loadMoreEnd(false)
                         }
                     } else if (mPage == 1) {
-                        if (l?.isNotEmpty() == true) {
-                            setList(l)
+                        if (list?.isNotEmpty() == true) {
+                            setList(list)
                         } else {
                             setList(null)
                             loadMoreModule.loadMoreEnd(false)
@@ -244,12 +244,12 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
             binding.refreshLayout.finishRefresh()
         }
         observerKt(mViewModel.delMusicData) {
-            it.justSuccess { p ->
+            it.justSuccess { position ->
                 val player = PlayerCoreImplKt
                 val cur = player.currentMusic
                 // The row is found by the tapped song's id, since the list may have been reloaded
                 // or shifted while the request was pending.
-                val target = mPendingDel.remove(p) ?: return@justSuccess
+                val target = mPendingDel.remove(position) ?: return@justSuccess
                 val index = mAdapter?.data?.indexOfFirst { m -> (m as MusicInfo?)?.id == target.id } ?: -1
                 val item = if (index >= 0) mAdapter?.getItem(index) as MusicInfo? else target
                 if (cur?.id == item?.id) {
@@ -290,10 +290,10 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
             }
         }
         observerKt(mViewModel.addMusicData) {
-            it.justSuccess { p ->
+            it.justSuccess { position ->
                 mAdapter ?: return@justSuccess
                 // Flagging the song as the user's own lets notifyItemChanged redraw that row.
-                val target = mPendingAdd.remove(p) ?: return@justSuccess
+                val target = mPendingAdd.remove(position) ?: return@justSuccess
                 val index = mAdapter?.data?.indexOfFirst { m -> (m as MusicInfo?)?.id == target.id } ?: -1
                 val item = if (index >= 0) mAdapter?.getItem(index) as MusicInfo else target
                 item.setIsUserSong(true)
@@ -327,12 +327,12 @@ class MusicItemFragment : BaseFragment<FraMusicListItemBinding>(FraMusicListItem
          * The type and search flag travel in the arguments and are read back in initViews.
          */
         fun newInstance(type: Int, search: Boolean): MusicItemFragment {
-            val ft = MusicItemFragment()
-            val bd = Bundle()
-            bd.putInt(DB_MUSIC_ITEM_TYPE, type)
-            bd.putBoolean(DB_MUSIC_ITEM_SEARCH, search)
-            ft.arguments = bd
-            return ft
+            val fragment = MusicItemFragment()
+            val args = Bundle()
+            args.putInt(DB_MUSIC_ITEM_TYPE, type)
+            args.putBoolean(DB_MUSIC_ITEM_SEARCH, search)
+            fragment.arguments = args
+            return fragment
         }
     }
 
