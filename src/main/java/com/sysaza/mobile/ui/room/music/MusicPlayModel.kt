@@ -149,7 +149,7 @@ object MusicPlayModel {
 
             currentMusic = musicInfo
             musicInfo.setIsplay(true)
-            state = 1
+            state = STATE_PLAY
             /**
              * 开始播放的时候统计播放次数
              */
@@ -172,7 +172,7 @@ object MusicPlayModel {
                         if (res >= 0) {
                             currentMusic = musicInfo
                             currentMusic?.setIsplay(true)
-                            state = 1
+                            state = STATE_PLAY
                             EventBus.getDefault().post(MusicPlayItemEvent(1, currentMusic))
                             /**
                              * 下载完成开始播放的时候统计播放次数
