@@ -91,8 +91,8 @@ class MusicVM : BaseViewModel() {
     fun playMusic(musicInfo: MusicInfo, play: (String) -> Unit, error: (String?) -> Unit = {}) {
         // The cache file is named after the last non-empty URL segment, so "a/b/song.mp3/" gives
         // "song.mp3", and two URLs ending in the same name share one cache file.
-        val index = musicInfo.url.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val name = index[index.size - 1]
+        val segments = musicInfo.url.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val name = segments[segments.size - 1]
 
         //缓存路径
         val cachePath =
