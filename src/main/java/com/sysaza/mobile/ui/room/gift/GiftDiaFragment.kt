@@ -699,8 +699,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
     private fun checkHasOwner(sparseArray: SparseArray<RoomQueueInfo>): Boolean {
         val room = AvRoomDataManager.get().roomInfo
         if (room != null) {
-            val j = sparseArray.size()
-            for (i in 0 until j) {
+            for (i in 0 until sparseArray.size()) {
                 sparseArray.keyAt(i)
                 val queueInfo = sparseArray.valueAt(i)
                 val info = queueInfo.mChatRoomMember

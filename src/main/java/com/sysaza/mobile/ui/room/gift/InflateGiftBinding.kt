@@ -10,8 +10,8 @@ import com.sysaza.mobile.databinding.LayoutGiftBinding
  */
 internal object InflateGiftBinding :
     Function3<LayoutInflater, ViewGroup?, Boolean, LayoutGiftBinding> {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): LayoutGiftBinding {
-        return LayoutGiftBinding.inflate(p1, p2, p3)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LayoutGiftBinding {
+        return LayoutGiftBinding.inflate(inflater, parent, attachToParent)
     }
 
 }

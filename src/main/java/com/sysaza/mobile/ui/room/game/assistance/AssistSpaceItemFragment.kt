@@ -89,8 +89,8 @@ class AssistSpaceItemFragment :
                 // Common gifts come first, then additional ones. A null list is skipped, and if
                 // both are null the grid is cleared with an empty list.
                 val giftList = arrayListOf<GiftRecordInfo>()
-                travelInfo?.commonGiftVOS?.let { it1 -> giftList.addAll(it1) }
-                travelInfo?.additionalGiftVOS?.let { it1 -> giftList.addAll(it1) }
+                travelInfo?.commonGiftVOS?.let { gifts -> giftList.addAll(gifts) }
+                travelInfo?.additionalGiftVOS?.let { gifts -> giftList.addAll(gifts) }
                 mAdapter.setList(giftList)
                 // A non-null drawable means the animation was already decoded, so it is only
                 // restarted if idle. Otherwise it is decoded from the asset, which happens only

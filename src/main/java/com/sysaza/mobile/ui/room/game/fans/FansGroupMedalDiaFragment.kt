@@ -86,7 +86,7 @@ class FansGroupMedalDiaFragment :
             WebViewActivity.start(context, "https://api.medal-host.example/front/page-room-medal/index.html#/rule")
         }
         binding.avatar.noMultiClick {
-            soloFansUserInfo?.let { it1 -> UserMainActivity.start(requireContext(), it1.roomUid) }
+            soloFansUserInfo?.let { medal -> UserMainActivity.start(requireContext(), medal.roomUid) }
         }
     }
 }

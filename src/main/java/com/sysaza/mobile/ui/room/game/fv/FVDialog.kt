@@ -541,16 +541,16 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
         avatar: ImageView?,
         name: TextView?,
         coin: TextView?,
-        obj: UsersMvpListDTO?
+        mvp: UsersMvpListDTO?
     ) {
-        if (obj?.vipUser != null && obj.vipUser?.isConcealed == 1) {
+        if (mvp?.vipUser != null && mvp.vipUser?.isConcealed == 1) {
             avatar?.setImageResource(R.drawable.ic_vip_default)
             name?.text = getString(R.string.secret)
         } else {
-            avatar?.loadUrl(obj?.avatar)
-            name?.text = obj?.nick
+            avatar?.loadUrl(mvp?.avatar)
+            name?.text = mvp?.nick
         }
-        coin?.text = obj?.lotteryGoldNum.toString()
+        coin?.text = mvp?.lotteryGoldNum.toString()
     }
 
     /**

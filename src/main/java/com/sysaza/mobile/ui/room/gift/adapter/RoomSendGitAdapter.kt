@@ -23,49 +23,49 @@ class RoomSendGitAdapter: BaseQuickAdapter<GiftReceiveInfo, BaseViewHolder>(R.la
         if (item.gift.moonBoxType == 0) {
             val giftInfo = item.gift.giftName + " x " + item.giftNum
             val num = " x " + item.giftNum
-            val num1 = SpannableStringBuilder(giftInfo)
+            val giftText = SpannableStringBuilder(giftInfo)
             // Colours the trailing " x N". For "Rose x 3" (length 8), the span runs from 4 to 8.
-            num1.setSpan(
+            giftText.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.color_F9BE1F)),
                 giftInfo.length - num.length,
                 giftInfo.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            holder.getView<TextView>(R.id.tgDescTv).text = num1
+            holder.getView<TextView>(R.id.tgDescTv).text = giftText
         } else if (item.gift.moonBoxType == 1) {
             // The string resource must end with " x N" for the span to cover the count.
             val giftInfo: String = context.getString(R.string.get_lucky_boxes_reward_hint, item.gift.giftName, item.giftNum)
             val num = " x " + item.giftNum
-            val num1 = SpannableStringBuilder(giftInfo)
-            num1.setSpan(
+            val giftText = SpannableStringBuilder(giftInfo)
+            giftText.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.color_F9BE1F)),
                 giftInfo.length - num.length,
                 giftInfo.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            holder.getView<TextView>(R.id.tgDescTv).text = num1
+            holder.getView<TextView>(R.id.tgDescTv).text = giftText
         } else if (item.gift.moonBoxType == 2) {
             val giftInfo: String = context.getString(R.string.get_lucky_boxes_reward_hint1, item.gift.giftName, item.giftNum)
             val num = " x " + item.giftNum
-            val num1 = SpannableStringBuilder(giftInfo)
-            num1.setSpan(
+            val giftText = SpannableStringBuilder(giftInfo)
+            giftText.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.color_F9BE1F)),
                 giftInfo.length - num.length,
                 giftInfo.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            holder.getView<TextView>(R.id.tgDescTv).text = num1
+            holder.getView<TextView>(R.id.tgDescTv).text = giftText
         } else if (item.gift.moonBoxType == 3) {
             val giftInfo: String = context.getString(R.string.get_lucky_boxes_reward_hint3, item.gift.giftName, item.giftNum)
             val num = " x " + item.giftNum
-            val num1 = SpannableStringBuilder(giftInfo)
-            num1.setSpan(
+            val giftText = SpannableStringBuilder(giftInfo)
+            giftText.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.color_F9BE1F)),
                 giftInfo.length - num.length,
                 giftInfo.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            holder.getView<TextView>(R.id.tgDescTv).text = num1
+            holder.getView<TextView>(R.id.tgDescTv).text = giftText
         }
         val sendUserNickTv = if (item.sendUser.vipUser != null && item.sendUser.vipUser!!.isConcealed == 1) context.getString(R.string.privacy_settings_hide_user_name) else item.sendUser.nick
         holder.getView<TextView>(R.id.sendUserNickTv).text = sendUserNickTv
