@@ -167,7 +167,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                     it.isSelect = false
                 }
             }
-            (adapter.data[position] as MicMemberInfo).isSelect = !currentInfo.isSelect
+            currentInfo.isSelect = !currentInfo.isSelect
             // The tag records whether every member is selected. allMicClick() reads it to decide
             // between select-all and clear-all.
             binding.textView14.tag = mAvatarAdapter.data.all { it.isSelect }

@@ -324,9 +324,9 @@ class GiftItemFragment :
             holder.setVisible(R.id.iv_exclusive_desc, mType == 3)
             holder.getView<View>(R.id.view_exclusive_sold_out_mask)
                 .visibility = if (mType == 3 && item.hasExclusiveGift == 0) View.VISIBLE else View.GONE
-            holder.getView<View>(R.id.tv_voice).run {
+            holder.getView<TextView>(R.id.tv_voice).run {
                 visibility = if (item.isVoiceGift == 1) View.VISIBLE else View.GONE
-                (this as TextView).text = getString(R.string.gift_voice_time, item.voiceTime.toString())
+                text = getString(R.string.gift_voice_time, item.voiceTime.toString())
             }
 
             // 限时礼物倒计时：就地更新 + 首次绑定

@@ -48,11 +48,11 @@ class GiftAvatarItemAdapter : BaseQuickAdapter<MicMemberInfo, BaseViewHolder>(R.
         val vipUser = item.vipUser
         // Concealed VIP users get the anonymous avatar instead of their own picture.
         if (vipUser != null && vipUser.isConcealed == 1) {
-            ((holder.getView<View>(R.id.ivAvatar)) as ImageView).setImageResource(R.drawable.ic_room_anonymous_avatar)
+            holder.getView<ImageView>(R.id.ivAvatar).setImageResource(R.drawable.ic_room_anonymous_avatar)
         } else {
             holder.getView<ImageView>(R.id.ivAvatar).loadUrl(item.avatar)
         }
-        val checkBox = (holder.getView<View>(R.id.cbSelectGift)) as CheckBox
+        val checkBox = holder.getView<CheckBox>(R.id.cbSelectGift)
         // Position -1 is labelled as the owner seat. Other seats show 1-based, so position 0 shows
         // "1".
         checkBox.text =
