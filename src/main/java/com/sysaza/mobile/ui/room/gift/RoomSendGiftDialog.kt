@@ -13,7 +13,7 @@ import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomSendgiftBinding
-import com.sysaza.mobile.ui.room.gift.adapter.RoomSendGitAdapter
+import com.sysaza.mobile.ui.room.gift.adapter.RoomSendGiftAdapter
 import com.sysaza.mobile.utils.ext.addEmptyView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class RoomSendGiftDialog : BaseDiaFragment<DialogRoomSendgiftBinding>(DialogRoomSendgiftBinding::inflate) {
 
     private var roomUid: String? = null
-    private val adapter = RoomSendGitAdapter()
+    private val adapter = RoomSendGiftAdapter()
     private var pageNum: Int = 1
 
     fun showi(fragmentManager: FragmentManager, roomUid: String?) {

@@ -17,7 +17,7 @@ import com.sysaza.mobile.utils.image.ImageLoadUtils
 /**
  * Lists received-gift records; LoadMoreModule adds paging to the list.
  */
-class RoomSendGitAdapter: BaseQuickAdapter<GiftReceiveInfo, BaseViewHolder>(R.layout.item_room_send_git_list), LoadMoreModule {
+class RoomSendGiftAdapter: BaseQuickAdapter<GiftReceiveInfo, BaseViewHolder>(R.layout.item_room_send_git_list), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: GiftReceiveInfo) {
         // tgDescTv is set here only for moonBoxType 0 to 3.
         if (item.gift.moonBoxType == 0) {
