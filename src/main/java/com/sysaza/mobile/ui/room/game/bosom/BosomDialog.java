@@ -255,15 +255,13 @@ public class BosomDialog extends Dialog {
         String showTxt1 = context.getString(R.string.str_prefix_dialog);
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(showTxt1);
         applyColorSpan(stringBuilder, stringBuilder.toString().length() - showTxt1.length(), stringBuilder.toString().length(), R.color.white);
-        String name = primaryText;
-        stringBuilder.append(name);
-        applyColorSpan(stringBuilder, stringBuilder.toString().length() - name.length(), stringBuilder.toString().length(), R.color.lagrecolor);
+        stringBuilder.append(primaryText);
+        applyColorSpan(stringBuilder, stringBuilder.toString().length() - primaryText.length(), stringBuilder.toString().length(), R.color.lagrecolor);
         String showTxt2 = context.getString(R.string.str_middle_dialog);
         stringBuilder.append(showTxt2);
         applyColorSpan(stringBuilder, stringBuilder.toString().length() - showTxt2.length(), stringBuilder.toString().length(), R.color.white);
-        String pickData = detailText;
-        stringBuilder.append(pickData);
-        applyColorSpan(stringBuilder, stringBuilder.toString().length() - pickData.length(), stringBuilder.toString().length(), R.color.lagrecolor);
+        stringBuilder.append(detailText);
+        applyColorSpan(stringBuilder, stringBuilder.toString().length() - detailText.length(), stringBuilder.toString().length(), R.color.lagrecolor);
         String showTxt3 = context.getString(R.string.str_startnum_dialog);
         stringBuilder.append(showTxt3);
         applyColorSpan(stringBuilder, stringBuilder.toString().length() - showTxt3.length(), stringBuilder.toString().length(), R.color.white);
@@ -273,13 +271,12 @@ public class BosomDialog extends Dialog {
             // Values up to 8 chars are appended unchanged; 9 or more go through
             // AmountParser.truncate with 8.
             if (extraText.length() < 9) {
-                String sex = extraText;
-                stringBuilder.append(sex);
-                applyColorSpan(stringBuilder, stringBuilder.toString().length() - sex.length(), stringBuilder.toString().length(), R.color.lagrecolor);
+                stringBuilder.append(extraText);
+                applyColorSpan(stringBuilder, stringBuilder.toString().length() - extraText.length(), stringBuilder.toString().length(), R.color.lagrecolor);
             } else {
-                String sex = AmountParser.truncate(extraText, 8);
-                stringBuilder.append(sex);
-                applyColorSpan(stringBuilder, stringBuilder.toString().length() - sex.length(), stringBuilder.toString().length(), R.color.lagrecolor);
+                String extra = AmountParser.truncate(extraText, 8);
+                stringBuilder.append(extra);
+                applyColorSpan(stringBuilder, stringBuilder.toString().length() - extra.length(), stringBuilder.toString().length(), R.color.lagrecolor);
             }
             String showTxt4 = context.getString(R.string.str_endnum_dialog);
             stringBuilder.append(showTxt4);
@@ -296,22 +293,20 @@ public class BosomDialog extends Dialog {
 
         if (sendName != null && sendName.length() > 0) {
             if (sendName.length() < 9) {
-                String major = sendName;
-                builder.append(major);
-                applyColorSpan(builder, builder.toString().length() - major.length(), builder.toString().length(), R.color.lagrecolor);
+                builder.append(sendName);
+                applyColorSpan(builder, builder.toString().length() - sendName.length(), builder.toString().length(), R.color.lagrecolor);
             } else {
-                String major = AmountParser.truncate(sendName, 8);
-                builder.append(major);
-                applyColorSpan(builder, builder.toString().length() - major.length(), builder.toString().length(), R.color.lagrecolor);
+                String shownName = AmountParser.truncate(sendName, 8);
+                builder.append(shownName);
+                applyColorSpan(builder, builder.toString().length() - shownName.length(), builder.toString().length(), R.color.lagrecolor);
             }
             String showTxt = context.getString(R.string.str_send_dialog);
             builder.append(showTxt);
             applyColorSpan(builder, builder.toString().length() - showTxt.length(), builder.toString().length(), R.color.white);
         }
         // Content is appended whole, with no length limit, unlike the name.
-        String nike = content;
-        builder.append(nike);
-        applyColorSpan(builder, builder.toString().length() - nike.length(), builder.toString().length(), R.color.lagrecolor);
+        builder.append(content);
+        applyColorSpan(builder, builder.toString().length() - content.length(), builder.toString().length(), R.color.lagrecolor);
         String show = context.getString(R.string.str_la_dialog);
         builder.append(show);
         applyColorSpan(builder, builder.toString().length() - show.length(), builder.toString().length(), R.color.white);
@@ -329,21 +324,19 @@ public class BosomDialog extends Dialog {
         applyColorSpan(builder, builder.toString().length() - show.length(), builder.toString().length(), R.color.white);
         if (sendName != null && sendName.length() > 0) {
             if (sendName.length() < 9) {
-                String major = sendName;
-                builder.append(major);
-                applyColorSpan(builder, builder.toString().length() - major.length(), builder.toString().length(), R.color.lagrecolor);
+                builder.append(sendName);
+                applyColorSpan(builder, builder.toString().length() - sendName.length(), builder.toString().length(), R.color.lagrecolor);
             } else {
-                String major = AmountParser.truncate(sendName, 8);
-                builder.append(major);
-                applyColorSpan(builder, builder.toString().length() - major.length(), builder.toString().length(), R.color.lagrecolor);
+                String shownName = AmountParser.truncate(sendName, 8);
+                builder.append(shownName);
+                applyColorSpan(builder, builder.toString().length() - shownName.length(), builder.toString().length(), R.color.lagrecolor);
             }
             String withTxt = context.getString(R.string.str_simple_with);
             builder.append(withTxt);
             applyColorSpan(builder, builder.toString().length() - withTxt.length(), builder.toString().length(), R.color.white);
         }
-        String nike = content;
-        builder.append(nike);
-        applyColorSpan(builder, builder.toString().length() - nike.length(), builder.toString().length(), R.color.lagrecolor);
+        builder.append(content);
+        applyColorSpan(builder, builder.toString().length() - content.length(), builder.toString().length(), R.color.lagrecolor);
         String showTxt = context.getString(R.string.str_la_dialog);
         builder.append(showTxt);
         applyColorSpan(builder, builder.toString().length() - showTxt.length(), builder.toString().length(), R.color.white);
