@@ -252,19 +252,19 @@ public class BosomDialog extends Dialog {
      * the old length to the new one; for example, appending "Tom" to a 5-char builder spans 5..8.
      */
     private void showCombinedText(String primaryText, String detailText, String extraText) {
-        String showTxt1 = context.getString(R.string.str_prefix_dialog);
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(showTxt1);
-        applyColorSpan(stringBuilder, stringBuilder.toString().length() - showTxt1.length(), stringBuilder.toString().length(), R.color.white);
+        String prefixText = context.getString(R.string.str_prefix_dialog);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(prefixText);
+        applyColorSpan(stringBuilder, stringBuilder.toString().length() - prefixText.length(), stringBuilder.toString().length(), R.color.white);
         stringBuilder.append(primaryText);
         applyColorSpan(stringBuilder, stringBuilder.toString().length() - primaryText.length(), stringBuilder.toString().length(), R.color.lagrecolor);
-        String showTxt2 = context.getString(R.string.str_middle_dialog);
-        stringBuilder.append(showTxt2);
-        applyColorSpan(stringBuilder, stringBuilder.toString().length() - showTxt2.length(), stringBuilder.toString().length(), R.color.white);
+        String middleText = context.getString(R.string.str_middle_dialog);
+        stringBuilder.append(middleText);
+        applyColorSpan(stringBuilder, stringBuilder.toString().length() - middleText.length(), stringBuilder.toString().length(), R.color.white);
         stringBuilder.append(detailText);
         applyColorSpan(stringBuilder, stringBuilder.toString().length() - detailText.length(), stringBuilder.toString().length(), R.color.lagrecolor);
-        String showTxt3 = context.getString(R.string.str_startnum_dialog);
-        stringBuilder.append(showTxt3);
-        applyColorSpan(stringBuilder, stringBuilder.toString().length() - showTxt3.length(), stringBuilder.toString().length(), R.color.white);
+        String startNumText = context.getString(R.string.str_startnum_dialog);
+        stringBuilder.append(startNumText);
+        applyColorSpan(stringBuilder, stringBuilder.toString().length() - startNumText.length(), stringBuilder.toString().length(), R.color.white);
         // initViews already requires extraText to be non-empty, so this only matters for other
         // callers.
         if (extraText != null && extraText.length() > 0) {
@@ -278,9 +278,9 @@ public class BosomDialog extends Dialog {
                 stringBuilder.append(extra);
                 applyColorSpan(stringBuilder, stringBuilder.toString().length() - extra.length(), stringBuilder.toString().length(), R.color.lagrecolor);
             }
-            String showTxt4 = context.getString(R.string.str_endnum_dialog);
-            stringBuilder.append(showTxt4);
-            applyColorSpan(stringBuilder, stringBuilder.toString().length() - showTxt4.length(), stringBuilder.toString().length(), R.color.white);
+            String endNumText = context.getString(R.string.str_endnum_dialog);
+            stringBuilder.append(endNumText);
+            applyColorSpan(stringBuilder, stringBuilder.toString().length() - endNumText.length(), stringBuilder.toString().length(), R.color.white);
         }
         contentText.setText(stringBuilder);
     }
