@@ -62,16 +62,16 @@ public class RoomHatCountDownView extends RelativeLayout {
      * The label is set at once, and any running countdown is disposed first so only one ever
      * ticks.
      */
-    private void startCountDown(long totalSecondes) {
-        final Long startTime = totalSecondes;
+    private void startCountDown(long totalSeconds) {
+        final Long startTime = totalSeconds;
         if (timeText != null) {
-            timeText.setText("" + formatTime(totalSecondes));
+            timeText.setText("" + formatTime(totalSeconds));
         }
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         disposable = Observable.interval(1, TimeUnit.SECONDS)
-                .take(totalSecondes + 1)
+                .take(totalSeconds + 1)
                 .map(new Function<Long, Long>() {
                     public Long toRemaining(Long tick) {
                         // remaining = total - tick. For a 10 s countdown, tick 0 maps to 10 and
@@ -80,8 +80,8 @@ public class RoomHatCountDownView extends RelativeLayout {
                     }
 
                     @Override
-                    public Long apply(Long o) {
-                        return toRemaining(o);
+                    public Long apply(Long tick) {
+                        return toRemaining(tick);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,8 +101,8 @@ public class RoomHatCountDownView extends RelativeLayout {
                     }
 
                     @Override
-                    public void accept(Long o) {
-                        onTick(o);
+                    public void accept(Long remaining) {
+                        onTick(remaining);
                     }
                 });
     }
