@@ -1,7 +1,6 @@
 package com.sysaza.mobile.ui.room.game.redpkg
 
 import android.graphics.Bitmap
-import com.sysaza.mobile.databinding.LayoutRedPkgBinding
 import com.sysaza.mobile.utils.ext.getBitmapFromUrl
 
 internal class AvatarBitmapLoader(private val fragment: RedPkgFragment) {
@@ -9,7 +8,7 @@ internal class AvatarBitmapLoader(private val fragment: RedPkgFragment) {
      * 加载用户头像
      */
     suspend fun load(): Bitmap? {
-        val binding = fragment.binding as LayoutRedPkgBinding
+        val binding = fragment.binding
         val animView = binding.animationView
         // The url is null when redPkg has not been loaded yet.
         val url = fragment.redPkg?.userAvatar

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ThreadUtils
-import com.sysaza.mobile.databinding.LayoutRedPkgBinding
 import com.sysaza.mobile.utils.ext.VapAnimListener
 import com.sysaza.mobile.utils.ext.config
 import com.sysaza.mobile.utils.ext.loadAssets
@@ -25,7 +24,7 @@ internal class RedPkgVapOpen(
 ) {
 
     suspend fun run() {
-        val binding = fragment.binding as LayoutRedPkgBinding
+        val binding = fragment.binding
         val animView = binding.animationView
         animView.config()
         animView.setFetchResource(AvatarFetchResource(bitmap))
@@ -40,7 +39,7 @@ internal class RedPkgVapOpen(
                 // The listener callbacks are not assumed to run on the main thread, so the view
                 // change is posted there.
                 ThreadUtils.runOnUiThread {
-                    (fragment.binding as LayoutRedPkgBinding).contentLayout.visibility = View.VISIBLE
+                    fragment.binding.contentLayout.visibility = View.VISIBLE
                 }
             }
 
@@ -49,7 +48,7 @@ internal class RedPkgVapOpen(
                 fragment.lifecycleScope.launch {
                     // frameIndex == 1 未开的红包隐藏掉
                     if (frameIndex == 1) {
-                        val binding1 = fragment.binding as LayoutRedPkgBinding
+                        val binding1 = fragment.binding
                         binding1.coverGroup.visibility = View.INVISIBLE
                         binding1.openIcon.visibility = View.GONE
                         binding1.footerGroup.visibility = View.GONE
