@@ -66,8 +66,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                 binding.thirdLabel, binding.fourthLabel, binding.secondLabel, binding.titleText
             )
         ) {
-            val v = this
-            when (v) {
+            when (this) {
                 binding.firstIcon -> {
                     WebViewActivity.start(context, "https://api.vendor.example/front/page-red-packet-rule/index.html")
                 }

@@ -48,10 +48,10 @@ internal class RedPkgVapOpen(
                 fragment.lifecycleScope.launch {
                     // frameIndex == 1 未开的红包隐藏掉
                     if (frameIndex == 1) {
-                        val binding1 = fragment.binding
-                        binding1.coverGroup.visibility = View.INVISIBLE
-                        binding1.openIcon.visibility = View.GONE
-                        binding1.footerGroup.visibility = View.GONE
+                        val currentBinding = fragment.binding
+                        currentBinding.coverGroup.visibility = View.INVISIBLE
+                        currentBinding.openIcon.visibility = View.GONE
+                        currentBinding.footerGroup.visibility = View.GONE
                     }
 
                     // The result is dispatched while the video is still playing, not when it
