@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
@@ -141,8 +142,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
      * 窗口宽高 (MATCH_PARENT)
      * */
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
-        // -1 is MATCH_PARENT for both width and height.
-        return Pair(-1, -1)
+        return Pair(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**
@@ -247,7 +247,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
             // Sweeps the highlight across values 0 to 8 every 1.2 s. repeatCount -1 repeats until
             // cancel().
             duration = 1200L
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             setIntValues(0, 8)
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener {

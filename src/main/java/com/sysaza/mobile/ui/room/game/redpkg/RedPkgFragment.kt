@@ -1,6 +1,7 @@
 package com.sysaza.mobile.ui.room.game.redpkg
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -157,8 +158,8 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
         lifecycleScope.launch {
             animator = ObjectAnimator.ofFloat(binding.openIcon, "rotationY", 0f, 360f).apply {
                 duration = 500
-                // -1 is ValueAnimator.INFINITE, so the spin continues until stopped elsewhere.
-                repeatCount = -1
+                // The spin continues until stopped elsewhere.
+                repeatCount = ValueAnimator.INFINITE
             }
             animator?.start()
         }
