@@ -284,10 +284,10 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
                     // amount selected now.
                     requestConfirm(position + 1, typeCoin)
                 }
-                val glo = AppInitializer.getLong("globalTravelConfirmRem")
+                val rememberedAt = AppInitializer.getLong("globalTravelConfirmRem")
                 // A saved timestamp greater than 0 on a day compareDate does not treat as later
                 // skips the confirm dialog and bets directly.
-                if (glo > 0 && !compareDate(glo, System.currentTimeMillis())) {
+                if (rememberedAt > 0 && !compareDate(rememberedAt, System.currentTimeMillis())) {
                     requestConfirm(position + 1, typeCoin)
                     return@setOnItemClickListener
                 }
@@ -324,13 +324,13 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
     private fun compareDate(old: Long, current: Long): Boolean {
         // Two-digit year. For example, old 24-03-15 and current 24-03-16 match on year and month,
         // and 15 < 16 returns true.
-        val ss = TimeUtils.millis2String(old, "yy-MM-dd").split("-")
-        val ss1 = TimeUtils.millis2String(current, "yy-MM-dd").split("-")
-        if (ss[0].toInt() < ss1[0].toInt()) {
+        val oldParts = TimeUtils.millis2String(old, "yy-MM-dd").split("-")
+        val currentParts = TimeUtils.millis2String(current, "yy-MM-dd").split("-")
+        if (oldParts[0].toInt() < currentParts[0].toInt()) {
             return true
-        } else if (ss[1].toInt() < ss1[1].toInt()) {
+        } else if (oldParts[1].toInt() < currentParts[1].toInt()) {
             return true
-        } else if (ss[2].toInt() < ss1[2].toInt()) {
+        } else if (oldParts[2].toInt() < currentParts[2].toInt()) {
             return true
         }
         return false
@@ -563,8 +563,8 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
         next: () -> Unit = {},
         finish: () -> Unit = {}
     ) {
-        var temp = duration
-        // Emits cycle + 1 ticks a second apart, starting at once. The values are unused, and temp
+        var remaining = duration
+        // Emits cycle + 1 ticks a second apart, starting at once. The values are unused, and remaining
         // does the counting. For duration 5 and cycle 5, the label reads 5, 4, 3, 2, 1, then
         // finish runs on the 6th tick. finish fires only when duration ≤ cycle. With duration ≤ 0,
         // it fires on the first tick.
@@ -577,12 +577,12 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
                 override fun onNext(t: Long) {
                     // finish runs before this tick's label update, so the final tick still shows
                     // "0S".
-                    if (temp <= 0) {
+                    if (remaining <= 0) {
                         finish.invoke()
                         dispose()
                     }
                     next()
-                    binding.resultLayout.strokeTitle.text = "${temp}S"
+                    binding.resultLayout.strokeTitle.text = "${remaining}S"
                     binding.strokeText.text =
                         getString(
                             when (step) {
@@ -590,7 +590,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
                                 2 -> R.string.global_travel_second_title
                                 else -> R.string.global_travel_third_title
                             },
-                            (temp--)
+                            (remaining--)
                         )
                 }
 
