@@ -107,7 +107,7 @@ class FVRecordMainDialog : BaseDiaFragment<FragmentGlobalTravelRecordMainBinding
         super.onStart()
         // FLAG_DIM_BEHIND is kept while dimAmount is 0, so nothing behind the dialog is darkened.
         dialog?.window?.also { window ->
-            window.attributes = (window.attributes as WindowManager.LayoutParams).also {
+            window.attributes = window.attributes.also {
                 it.dimAmount = 0.0f
                 it.flags = it.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
             }

@@ -149,7 +149,7 @@ class LuckyRabbitDialog :
 
         observerKt(mViewModel.travelData) {
             if (it.isSuccess) {
-                val data = it.getOrNull() as LuckyRabbitResultPkg?
+                val data = it.getOrNull()
                 if (data != null) {
                     //获取status 1位 的数据
                     val last = data.results?.findLast {
