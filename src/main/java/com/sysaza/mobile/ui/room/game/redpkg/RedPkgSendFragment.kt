@@ -304,10 +304,10 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
 
                             dialog.setButtonText(result)
 
-                            val part1 = getString(R.string.wallet_lack_coin_pre)
+                            val lackPrefix = getString(R.string.wallet_lack_coin_pre)
                             val goldAmountText = sendAmount.toString()
-                            val part3 = getString(R.string.wallet_lack_coin_aft)
-                            val fullText = part1 + goldAmountText + part3
+                            val lackSuffix = getString(R.string.wallet_lack_coin_aft)
+                            val fullText = lackPrefix + goldAmountText + lackSuffix
                             val spannable = SpannableStringBuilder(fullText)
                             // indexOf finds the first match. If part1 contains the same digits,
                             // the colour lands on that text instead of the amount.
