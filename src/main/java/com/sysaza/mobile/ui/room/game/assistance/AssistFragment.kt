@@ -2,6 +2,7 @@ package com.sysaza.mobile.ui.room.game.assistance
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
@@ -67,7 +68,7 @@ class AssistFragment : BaseDiaFragment<FraAssistanceBinding>(FraAssistanceBindin
     }
 
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
-        return -1 to -1
+        return ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

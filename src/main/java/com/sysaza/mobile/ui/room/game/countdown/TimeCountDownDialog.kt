@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.game.countdown
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.BarUtils
 import com.sysaza.base.core.peachService
@@ -24,7 +25,7 @@ class TimeCountDownDialog : BaseDiaFragment<DialogRoomCountdownBinding>(DialogRo
     var timeSelectClick:TimeSelectClick? =null
 
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
-        return -1 to -1
+        return ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun initViews(view: View?) {

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.game.fv
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
@@ -33,11 +34,8 @@ class FVTodayRankingDialog :
     BaseDiaFragment<FragmentGlobalTravelTodayRankingBinding>(FragmentGlobalTravelTodayRankingBinding::inflate) {
     private var mAdapter: FVRankingAdapter? = null
 
-    /**
-     * -1 is the value of LayoutParams.MATCH_PARENT.
-     */
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
-        return -1 to -1
+        return ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getWithStyle(): Boolean {

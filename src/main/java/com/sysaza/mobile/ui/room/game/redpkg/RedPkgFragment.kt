@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
@@ -64,10 +65,7 @@ class RedPkgFragment : BaseDiaFragment<LayoutRedPkgBinding>(LayoutRedPkgBinding:
         super.show(manager)
     }
 
-    /**
-     * -1 equals ViewGroup.LayoutParams.MATCH_PARENT in both dimensions.
-     */
-    override fun getWindowWidthAndHeight(): Pair<Int, Int> = -1 to -1
+    override fun getWindowWidthAndHeight(): Pair<Int, Int> = ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun isCancel() = true
 
