@@ -275,7 +275,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
 
     private fun handleBoxClick() {
         // Gift type 5 is the box. Any other type hides the box detail area.
-        if (mCurrentGift?.giftType == 5) {
+        if (mCurrentGift?.giftType == GiftInfo.TYPE_MOONBOX) {
             //宝箱
             flow<GiftBoxRuleInfo?> { emitMoonBoxRule(this@GiftDiaFragment) }.flowOn(Dispatchers.IO)
                 .onEach {
@@ -496,7 +496,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
         mGiftNum = 1
         binding.textView6.text = mGiftNum.toString()
         mOpenNum = mCurrentGift?.userGiftPurseNum ?: 0
-        refreshFooterOperate(mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == 5)
+        refreshFooterOperate(mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == GiftInfo.TYPE_MOONBOX)
     }
 
     private fun pageReset(checkId: Int, helpUrl: String = "") {
@@ -854,7 +854,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
 
     private fun giftNum(v: View) {
         // Gift type 14 has no adjustable count.
-        if (giftType() == 14) {
+        if (giftType() == GiftInfo.TYPE_BOSOMFRIEND) {
             ToastUtil2.show(R.string.mic_gift_send_error)
             return
         }
@@ -893,7 +893,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
      */
     fun allMicClick() {
         // Gift type 14 cannot use select-all. Only the doodle total is refreshed in that case.
-        if (giftType() == 14) {
+        if (giftType() == GiftInfo.TYPE_BOSOMFRIEND) {
             ToastUtil2.show(R.string.mic_gift_send_error_speak)
         } else {
             val selectAll = binding.textView14.tag as? Boolean == true
@@ -956,7 +956,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
     fun loadData() {
         onChange()
         refreshGraffiti(mCurrentPage == FUN_PAGE && mCurrentGift?.isDoodleGift() == true)
-        refreshFooterOperate(mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == 5)
+        refreshFooterOperate(mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == GiftInfo.TYPE_MOONBOX)
         wallet()
     }
 
@@ -1008,7 +1008,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
             handleScrawlClick()
             handleBoxClick()
             handleWeekStarGiftClick()
-            val isChoose = mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == 5
+            val isChoose = mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == GiftInfo.TYPE_MOONBOX
             refreshFooterOperate(isChoose)
             mGiftNum = 1
             binding.textView6.text = mGiftNum.toString()
@@ -1025,7 +1025,7 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
                 handleBoxClick()
                 handleWeekStarGiftClick()
                 val isChoose =
-                    mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == 5
+                    mCurrentPage == PKG_PAGE && mCurrentGift?.giftType == GiftInfo.TYPE_MOONBOX
                 refreshFooterOperate(isChoose)
             }
         }

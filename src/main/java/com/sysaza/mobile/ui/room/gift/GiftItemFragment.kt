@@ -138,7 +138,7 @@ class GiftItemFragment :
                         if (mPage == 1) {
                             // 第一页时，giftType 为 5 的礼物排在前面，其余按价格升序
                             list = list?.sortedWith(compareByDescending<GiftInfo> {
-                                it.giftType == 5
+                                it.giftType == GiftInfo.TYPE_MOONBOX
                             }.thenBy {
                                 it.goldPrice
                             })
@@ -271,7 +271,7 @@ class GiftItemFragment :
         override fun convert(holder: BaseViewHolder, item: GiftInfo) {
             holder.setText(R.id.tv_name, item.giftName)
             // Type-14 privilege gifts get special price handling on every tab except the backpack.
-            if (item.giftType == 14 && mType != 5) {
+            if (item.giftType == GiftInfo.TYPE_BOSOMFRIEND && mType != 5) {
                 // 特权礼物
                 if (item.isCanSell) {
                     holder.setText(R.id.tv_gold, item.goldPrice.toString())
@@ -287,8 +287,8 @@ class GiftItemFragment :
             }
             // On the backpack tab, type-5 gifts show a plain count and other gifts show an "X"
             // count.
-            holder.setVisible(R.id.tv_small_num, mType == 5 && item.giftType == 5)
-            holder.setVisible(R.id.tv_big_num, mType == 5 && item.giftType != 5)
+            holder.setVisible(R.id.tv_small_num, mType == 5 && item.giftType == GiftInfo.TYPE_MOONBOX)
+            holder.setVisible(R.id.tv_big_num, mType == 5 && item.giftType != GiftInfo.TYPE_MOONBOX)
             holder.setText(R.id.tv_small_num, item.userGiftPurseNum.toString())
             holder.setText(R.id.tv_big_num, "X" + item.userGiftPurseNum.toString())
             val imgSize = resources.getDimensionPixelSize(R.dimen.ui_37)
@@ -555,7 +555,7 @@ class GiftItemFragment :
             currentGift?.run { it.giftId == this.giftId } ?: false
         }
         // Type-5 gifts keep their count after sending.
-        if (targetGift?.giftType == 5) {
+        if (targetGift?.giftType == GiftInfo.TYPE_MOONBOX) {
             // giftType 为 5 的礼物不处理
             return
         }

@@ -47,7 +47,7 @@ fun GiftDiaFragment.openBoxGift(num: Int) {
             }
         }
         // Only type 5 gifts open a box; any other type does nothing here.
-        if (giftType() == 5)
+        if (giftType() == GiftInfo.TYPE_MOONBOX)
             openRoomMoonBox(this,giftInfo, num)
     } else {
         ToastUtil2.showToast(R.string.please_select_gift)
@@ -240,7 +240,7 @@ fun GiftDiaFragment.sendGift() {
         }
         if (mCurrentPage == 5) {
             //背包 礼物不足
-            if (giftType == 5 && userGiftPurseNum <= 0) {
+            if (giftType == GiftInfo.TYPE_MOONBOX && userGiftPurseNum <= 0) {
                 ToastUtil2.showToast(R.string.gif_not_enough)
                 return
             } else if (userGiftPurseNum < mGiftNum * mAvatarAdapter.getSelectCount()) {
@@ -282,7 +282,7 @@ private fun GiftDiaFragment.sendGiftRequest(
     isBatch: Boolean = false
 ) {
     // Moon box gifts always go out as one request for all targets, whatever isBatch says.
-    if (giftType() == 5) {
+    if (giftType() == GiftInfo.TYPE_MOONBOX) {
         sendRoomMoonBox(
             mCurrentGift,
             selectedUsers,
