@@ -271,7 +271,7 @@ class GiftItemFragment :
         override fun convert(holder: BaseViewHolder, item: GiftInfo) {
             holder.setText(R.id.tv_name, item.giftName)
             // Type-14 privilege gifts get special price handling on every tab except the backpack.
-            if (item.giftType == GiftInfo.TYPE_BOSOMFRIEND && mType != 5) {
+            if (item.giftType == GiftInfo.TYPE_BOSOMFRIEND && mType != GiftDiaFragment.PKG_PAGE) {
                 // 特权礼物
                 if (item.isCanSell) {
                     holder.setText(R.id.tv_gold, item.goldPrice.toString())
@@ -287,8 +287,8 @@ class GiftItemFragment :
             }
             // On the backpack tab, type-5 gifts show a plain count and other gifts show an "X"
             // count.
-            holder.setVisible(R.id.tv_small_num, mType == 5 && item.giftType == GiftInfo.TYPE_MOONBOX)
-            holder.setVisible(R.id.tv_big_num, mType == 5 && item.giftType != GiftInfo.TYPE_MOONBOX)
+            holder.setVisible(R.id.tv_small_num, mType == GiftDiaFragment.PKG_PAGE && item.giftType == GiftInfo.TYPE_MOONBOX)
+            holder.setVisible(R.id.tv_big_num, mType == GiftDiaFragment.PKG_PAGE && item.giftType != GiftInfo.TYPE_MOONBOX)
             holder.setText(R.id.tv_small_num, item.userGiftPurseNum.toString())
             holder.setText(R.id.tv_big_num, "X" + item.userGiftPurseNum.toString())
             val imgSize = resources.getDimensionPixelSize(R.dimen.ui_37)
@@ -321,9 +321,9 @@ class GiftItemFragment :
                 llFlags.addView(iv)
             }
 
-            holder.setVisible(R.id.iv_exclusive_desc, mType == 3)
+            holder.setVisible(R.id.iv_exclusive_desc, mType == GiftDiaFragment.EXCLUSIVE_PAGE)
             holder.getView<View>(R.id.view_exclusive_sold_out_mask)
-                .visibility = if (mType == 3 && item.hasExclusiveGift == 0) View.VISIBLE else View.GONE
+                .visibility = if (mType == GiftDiaFragment.EXCLUSIVE_PAGE && item.hasExclusiveGift == 0) View.VISIBLE else View.GONE
             holder.getView<TextView>(R.id.tv_voice).run {
                 visibility = if (item.isVoiceGift == 1) View.VISIBLE else View.GONE
                 text = getString(R.string.gift_voice_time, item.voiceTime.toString())
@@ -395,7 +395,7 @@ class GiftItemFragment :
             adapter = mAdapter
         }
         // Only the backpack tab (type 5) pages. Other tabs load everything in one request.
-        if (mType == 5) {
+        if (mType == GiftDiaFragment.PKG_PAGE) {
             mAdapter.loadMoreModule.setOnLoadMoreListener {
                 mPage++
                 refreshGiftList()
@@ -409,22 +409,22 @@ class GiftItemFragment :
     private fun refreshGiftList() {
         // Tabs 0 to 4 request server types 1 to 5, and tab 5 loads the backpack.
         when (mType) {
-            0 -> {
+            GiftDiaFragment.NORMAL_PAGE -> {
                 requestGift(1)
             }
-            1 -> {
+            GiftDiaFragment.BOX_PAGE -> {
                 requestGift(2)
             }
-            2 -> {
+            GiftDiaFragment.BOSOM_FRIEND_PAGE -> {
                 requestGift(3)
             }
-            3 -> {
+            GiftDiaFragment.EXCLUSIVE_PAGE -> {
                 requestGift(4)
             }
-            4 -> {
+            GiftDiaFragment.FUN_PAGE -> {
                 requestGift(5)
             }
-            5 -> {
+            GiftDiaFragment.PKG_PAGE -> {
                 requestBackPkg()
             }
         }

@@ -37,7 +37,7 @@ fun GiftDiaFragment.openBoxGift(num: Int) {
     if (giftInfo != null) {
         // The purse is only checked for type 5 gifts on page 5. Other pages fall through to the
         // type check below.
-        if (giftInfo.getGiftType() == 5 && mCurrentPage == 5) {
+        if (giftInfo.getGiftType() == GiftInfo.TYPE_MOONBOX && mCurrentPage == GiftDiaFragment.PKG_PAGE) {
             if (giftInfo.getUserGiftPurseNum() <= 0) {
                 ToastUtil2.showToast(
                     R.string.insufficient_prop_hint,
@@ -230,7 +230,7 @@ fun GiftDiaFragment.sendGift() {
             // return@run ends the run block; nothing follows it, so sendGift ends too.
             return@run
         }
-        if (mCurrentPage == 3) {
+        if (mCurrentPage == GiftDiaFragment.EXCLUSIVE_PAGE) {
             // 专属礼物
             if (hasExclusiveGift == 0) {
                 ToastUtil2.showToast(R.string.no_gift_hit)
@@ -238,7 +238,7 @@ fun GiftDiaFragment.sendGift() {
                 return
             }
         }
-        if (mCurrentPage == 5) {
+        if (mCurrentPage == GiftDiaFragment.PKG_PAGE) {
             //背包 礼物不足
             if (giftType == GiftInfo.TYPE_MOONBOX && userGiftPurseNum <= 0) {
                 ToastUtil2.showToast(R.string.gif_not_enough)
@@ -366,7 +366,7 @@ fun GiftDiaFragment.sendGiftByNet(
                 if (result.isSuccess) {
                     val body = result.getOrNull()
                     wallet()
-                    if (mCurrentPage == 5) {
+                    if (mCurrentPage == GiftDiaFragment.PKG_PAGE) {
                         (mGiftFraList[mCurrentPage] as GiftItemFragment).updatePkgNum(mGiftNum * (members?.size ?: 1))
                     }
                 }
