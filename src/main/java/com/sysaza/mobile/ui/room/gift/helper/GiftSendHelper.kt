@@ -19,7 +19,6 @@ import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.room.game.bosom.BosomDialog
 import com.sysaza.mobile.ui.room.gift.GiftConfessEditDiaFragment
 import com.sysaza.mobile.ui.room.gift.GiftDiaFragment
-import com.sysaza.mobile.ui.room.gift.GiftItemFragment
 import com.sysaza.mobile.utils.ext.currentUid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -125,7 +124,6 @@ fun GiftDiaFragment.sendBosomFriendGift() {
         }.flowOn(Dispatchers.IO)
             .catchNet().collect { result ->
                 if (result.isSuccess) {
-                    val body = result.getOrNull()
                     BosomDialog(
                         requireContext(),
                         1,
@@ -364,10 +362,9 @@ fun GiftDiaFragment.sendGiftByNet(
             .catchNet()
             .collect { result ->
                 if (result.isSuccess) {
-                    val body = result.getOrNull()
                     wallet()
                     if (mCurrentPage == GiftDiaFragment.PKG_PAGE) {
-                        (mGiftFraList[mCurrentPage] as GiftItemFragment).updatePkgNum(mGiftNum * (members?.size ?: 1))
+                        mGiftFraList[mCurrentPage].updatePkgNum(mGiftNum * (members?.size ?: 1))
                     }
                 }
                 result.onNetFailure { error ->
@@ -411,7 +408,6 @@ fun GiftDiaFragment.sendRoomMoonBox(
             .catchNet()
             .collect { result ->
                 if (result.isSuccess) {
-                    val body = result.getOrNull()
                     wallet()
                     giftInfo?.let { openBoxSVGA?.invoke(it) }
                     dismissSafe()
