@@ -450,13 +450,13 @@ fun GiftDiaFragment.sendScrawl() {
 
     lifecycleScope.launch {
         // Count the doodle items per gift ID
-        val item = binding.scrawlGroupView.scrawlView.listBean.groupingBy { it.giftId }.eachCount()
+        val giftCounts = binding.scrawlGroupView.scrawlView.listBean.groupingBy { it.giftId }.eachCount()
             .map { (giftId, count) -> DoodleGiftNumReqList(giftId.toInt(), count) }
 
         val req = DoodleReqInfo().apply {
             screenWidth = ScreenUtils.getScreenWidth()
             screenHeight = ScreenUtils.getScreenHeight()
-            giftList = item
+            giftList = giftCounts
             scrawlGifts = listBean
         }
         
@@ -464,9 +464,9 @@ fun GiftDiaFragment.sendScrawl() {
         params["roomUid"] = roomInfo.uid.toString()
         params["roomType"] = roomInfo.type.toString()
         params["consumeType"] = "1"
-        val isTag = mAvatarAdapter.data.any { !it.isSelect }
+        val hasUnselected = mAvatarAdapter.data.any { !it.isSelect }
         // "1" only when there is more than one avatar and all of them are selected.
-        params["isWholeMic"] = if (isTag || mAvatarAdapter.data.size == 1) "0" else "1"
+        params["isWholeMic"] = if (hasUnselected || mAvatarAdapter.data.size == 1) "0" else "1"
         params["targetUids"] = micMemberList.joinToString(",") { it.uid.toString() }
         params["sketchpadInfo"] = GsonUtils.toJson(req)
         
