@@ -135,7 +135,7 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
         binding.wishList.adapter = mMaterialsAdapter
         initMaterialsData()
 
-        val mGalleryLayoutManager = GalleryLayoutManager(0)
+        val mGalleryLayoutManager = GalleryLayoutManager(RecyclerView.HORIZONTAL)
         mGalleryLayoutManager.attach(binding.secondList)
         mGalleryLayoutManager.setCallbackInFling(true)
         // Scales and fades each page by its distance from the centre
