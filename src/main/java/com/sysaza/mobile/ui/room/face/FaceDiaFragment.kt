@@ -37,7 +37,7 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
     private var filteredFaceInfos: List<FaceMainInfo>? = null
     private var extTypeList: List<Int>? = null
     var block: (Int) -> Unit = {}
-    private var viewPagerAdapter: MyViewPagerAdapter? = null
+    private var viewPagerAdapter: FacePagerAdapter? = null
     private var pageChangeListener: ViewPager.SimpleOnPageChangeListener? = null
 
     private val mTabAdapter =
@@ -210,7 +210,7 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
         mTabAdapter.setList(faceInfos)
 
         val pagerViews = setupPagerViews(filteredFaceInfos ?: emptyList())
-        viewPagerAdapter = MyViewPagerAdapter(pagerViews)
+        viewPagerAdapter = FacePagerAdapter(pagerViews)
         binding.vpGift.adapter = viewPagerAdapter
 
         val pageChange = object : ViewPager.SimpleOnPageChangeListener() {
@@ -250,7 +250,7 @@ class FaceDiaFragment : BaseDiaFragment<DialogBottomFaceBinding>(DialogBottomFac
         return pagerViews
     }
 
-    inner class MyViewPagerAdapter(private val mLists: List<View>) : PagerAdapter() {
+    inner class FacePagerAdapter(private val mLists: List<View>) : PagerAdapter() {
         override fun getCount(): Int = mLists.size
         /**
          * instantiateItem returns the page view itself, so identity comparison is enough.

@@ -139,17 +139,17 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
         mGalleryLayoutManager.attach(binding.secondList)
         mGalleryLayoutManager.setCallbackInFling(true)
         // Scales and fades each page by its distance from the centre
-        mGalleryLayoutManager.setItemTransformer { _, page: View, height: Float ->
+        mGalleryLayoutManager.setItemTransformer { _, page: View, fraction: Float ->
             page.pivotX = page.width / 2f
             page.pivotY = page.height / 2f
-            // The centred page has height 0, giving scale 1 and alpha 1. A page one slot away has
+            // The centred page has fraction 0, giving scale 1 and alpha 1. A page one slot away has
             // scale 0.8 and alpha 0.5.
-            val scale = 1 - abs(height) * 0.2f
+            val scale = 1 - abs(fraction) * 0.2f
             page.scaleX = scale
             page.scaleY = scale
-            page.alpha = 1 - abs(height) * 0.5f
+            page.alpha = 1 - abs(fraction) * 0.5f
             // A higher Z keeps the page nearest the centre drawn above its neighbours.
-            page.translationZ = if (abs(height) <= 0.5f) 10F else 5F
+            page.translationZ = if (abs(fraction) <= 0.5f) 10F else 5F
         }
         mGalleryLayoutManager.setOnItemSelectedListener { _, _, pos ->
             mWishItem = mWishAdapter.getItem(pos)
@@ -238,9 +238,9 @@ class WishFragment : BaseDiaFragment<FraWishMainBinding>(FraWishMainBinding::inf
                 binding.emptyText.text = getString(R.string.wish_proportion, it.getOrNull()?.proportion)
                 // A missing rate counts as 0. For example, 100.4 rounds to 100 and shows no
                 // dialog, while 100.6 rounds to 101 and shows it.
-                val roundToInt = (it.getOrNull()?.rates?:0F).roundToInt()
-                binding.loadingView.progress = roundToInt
-                if (roundToInt > 100)
+                val progress = (it.getOrNull()?.rates?:0F).roundToInt()
+                binding.loadingView.progress = progress
+                if (progress > 100)
                     showTodayConfirm()
             }
             // On failure the proportion and progress go back to 0%.

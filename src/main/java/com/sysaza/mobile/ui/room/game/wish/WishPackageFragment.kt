@@ -90,10 +90,10 @@ class WishPackageFragment : BaseDiaFragment<FraWishPackageBinding>(FraWishPackag
             InputFilter { source, start, end, dest, dstart, dend ->
                 val num = dest.replaceRange(dstart, dend, source.subSequence(start, end))
                     .toString().toIntOrNull()
-                val ratio =
+                val remaining =
                     (mItem?.userGiftPurseNum ?: 0) - (mItem?.viewChoseNum ?: 0)
-                if (num != null && num > ratio) {
-                    binding.count.setText("$ratio")
+                if (num != null && num > remaining) {
+                    binding.count.setText("$remaining")
                     binding.count.setSelection(binding.count.text.length)
                     ""
                 } else
@@ -121,10 +121,10 @@ class WishPackageFragment : BaseDiaFragment<FraWishPackageBinding>(FraWishPackag
     private fun judgeZero() {
         val count = mItem?.userGiftPurseNum ?: 0
         val countSend = mItem?.viewChoseNum ?: 0
-        val red = count - countSend
+        val remaining = count - countSend
         // Starts at 1 when any remain, otherwise 0; setText runs the filter and watcher, which
         // update mNum.
-        binding.count.setText(if (red > 0) "1" else "0")
+        binding.count.setText(if (remaining > 0) "1" else "0")
     }
 
     override fun initViews(view: View?) {
