@@ -49,10 +49,10 @@ class SwitchVoice2Activity :
                 seekBar?.apply {
                     // Centres the slider on zero: progress 0 gives -15, 15 gives 0 and 30 gives
                     // +15.
-                    val i: Int = this.progress - 15
+                    val gain: Int = this.progress - 15
                     // type is the band index passed from initViews.
-                    RtcEngineManager.get().setLocalVoiceEqualization(type, i)
-                    textView.text = "$i"
+                    RtcEngineManager.get().setLocalVoiceEqualization(type, gain)
+                    textView.text = "$gain"
                 }
 
             }

@@ -83,13 +83,13 @@ class MoonBoxNumEditDiaFragment :
     }
 
     private fun send() {
-        var str = binding.numberEditText.text.toString()
+        var input = binding.numberEditText.text.toString()
         // On confirm, empty input is reported as "0", so the listener never receives an empty
         // string here.
-        if (str.isEmpty()) {
-            str = "0"
+        if (input.isEmpty()) {
+            input = "0"
         }
-        keyChange?.invoke(str)
+        keyChange?.invoke(input)
         this.dismissSafe()
     }
 

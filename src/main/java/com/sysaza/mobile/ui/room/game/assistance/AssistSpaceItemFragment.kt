@@ -64,8 +64,8 @@ class AssistSpaceItemFragment :
             binding.groupSecond.visibility = View.GONE
         }
         binding.iconLast.noMultiClick{
-            val f = WishFragment()
-            f.create(childFragmentManager,mRoomUid)
+            val wishFragment = WishFragment()
+            wishFragment.create(childFragmentManager,mRoomUid)
         }
         observer()
         mVm.starLightDetail()

@@ -95,31 +95,31 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
 
     private fun loadData() {
         flow {
-            val collect = peachService.getCommonH5()
-            if (collect.code != 200) {
+            val response = peachService.getCommonH5()
+            if (response.code != 200) {
                 throw BusinessException(
-                    collect.code,
-                    if (!TextUtils.isEmpty(collect.errmsg)) collect.errmsg else collect.message
+                    response.code,
+                    if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message
                 )
             }
-            emit(collect.data)
-        }.flowOn(Dispatchers.IO).onEach { b ->
-            val tabs = b?.map { Pair(it.bannerName.orEmpty(), it.skipUri) }?.toMutableList() ?: ArrayList()
+            emit(response.data)
+        }.flowOn(Dispatchers.IO).onEach { banners ->
+            val tabs = banners?.map { Pair(it.bannerName.orEmpty(), it.skipUri) }?.toMutableList() ?: ArrayList()
             // Select the tab matching the current URL, or prepend the URL as a new first tab
             val baseUrl = url?.substringBefore("?")
             // URLs are compared without their query string, so "page?a=1" matches a tab for
             // "page?b=2".
-            val find = tabs.map { it.second.substringBefore("?") }.indexOfFirst {
+            val matchIndex = tabs.map { it.second.substringBefore("?") }.indexOfFirst {
                 it == baseUrl
             }
             // When no tab matches, the opening URL becomes the first tab, labelled "Peach".
             // onReceivedTitle later replaces that label with the page title.
-            val index = if (find == -1) {
+            val index = if (matchIndex == -1) {
                 tabs.add(0, Pair("Peach", url!!))
                 0
             } else {
-                tabs[find] = Pair(tabs[find].first, url ?: tabs[find].second)
-                find
+                tabs[matchIndex] = Pair(tabs[matchIndex].first, url ?: tabs[matchIndex].second)
+                matchIndex
             }
             setupTabs(tabs)
             val tab = binding.tabLayout.getTabAt(index)
