@@ -106,12 +106,12 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
             .subscribe(object : Consumer<RoomEvent> {
                 override fun accept(roomEvent: RoomEvent) {
                     // A null event or event 0 is ignored before the dispatch below.
-                    if (roomEvent == null || roomEvent.event == 0) {
+                    if (roomEvent == null || roomEvent.event == RoomEvent.NONE) {
                         return
                     }
 
                     when (roomEvent.event) {
-                        23, 39 -> {
+                        RoomEvent.PLAY_OR_PUBLISH_NETWORK_ERROR, 39 -> {
                             toast(R.string.room_network_error)
                         }
 
@@ -119,15 +119,15 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
                             toast(R.string.room_network_weak)
                         }
 
-                        132 -> {
+                        RoomEvent.ROOM_FANS_GROUP_MSG -> {
                             handleFansGroupStatus(roomEvent.fansGroupStatus)
                         }
 
-                        82 -> {
+                        RoomEvent.CODE_USER_EXP_UPDATE -> {
                             mViewModel.getRoomRich()
                         }
 
-                        34, 35 -> {
+                        RoomEvent.ROOM_MEMBER_IN, RoomEvent.ROOM_MEMBER_EXIT -> {
                             val chatRoomMessage = roomEvent.chatRoomMessage
                             val imChatRoomMember = chatRoomMessage?.imChatRoomMember
 
@@ -137,7 +137,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
                             mRankAvatarAdapter?.setList(imChatRoomMember?.memberList)
                         }
 
-                        114 -> {
+                        RoomEvent.ROOM_HOT_MSG -> {
                             binding.countText.text = roomEvent.content
                         }
                     }

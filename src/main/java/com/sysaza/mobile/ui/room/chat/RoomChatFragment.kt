@@ -54,10 +54,9 @@ class RoomChatFragment : BaseDiaFragment<FraRoomChatBinding>(FraRoomChatBinding:
     var disposable: Disposable? = null
     override fun initViews(view: View?) {
         createContactFragment()
-        // The cast throws if the stream emits anything other than a RoomEvent. The subscription is
-        // held in disposable until onDestroyView.
+        // The subscription is held in disposable until onDestroyView.
         disposable = IMNetEaseManager.get().chatRoomEventObservable.subscribe {
-            if ((it as RoomEvent).event == 20) {
+            if (it.event == RoomEvent.ROOM_EXIT) {
                 dismissSafe()
             }
         }

@@ -62,9 +62,9 @@ class RoomChatMainActivity :
     override fun initViews(savedInstanceState: Bundle?) {
         createContactFragment()
         // The stream is passed through bindAct(this) before subscribing. An event of 20 finishes
-        // the activity, and any item that is not a RoomEvent still throws at the cast.
+        // the activity.
         disposable = IMNetEaseManager.get().chatRoomEventObservable.bindAct(this).subscribe {
-            if ((it as RoomEvent?)?.event == 20) {
+            if (it?.event == RoomEvent.ROOM_EXIT) {
                 finish()
             }
         }

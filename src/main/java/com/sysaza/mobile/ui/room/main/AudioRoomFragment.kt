@@ -806,22 +806,22 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
     fun receiveRoomEvent(roomEvent: RoomEvent?) {
         if (roomEvent != null) {
             when (roomEvent.event) {
-                119 -> {
+                RoomEvent.ROOM_IN_ROOM_MSG -> {
                     dealUserComingMsg()
                 }
 
-                35 -> {
+                RoomEvent.ROOM_MEMBER_EXIT -> {
                     refreshTimestampOnlineCount(roomEvent)
                 }
 
-                34 -> {
+                RoomEvent.ROOM_MEMBER_IN -> {
                     // Event 34 refreshes both the entering user and the online count. Events 119
                     // and 35 do only one of them each.
                     dealUserComingMsg()
                     refreshTimestampOnlineCount(roomEvent)
                 }
 
-                2 -> {
+                RoomEvent.KICK_OUT_ROOM -> {
                     ToastUtil2.show(roomEvent.reason_no.toString() + ":" + roomEvent.reason_msg)
                     // Only reason 100202 also exits the room through the view model. Every reason
                     // shows the code and message, announces the exit, and closes the screen.
@@ -830,23 +830,23 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     finish()
                 }
 
-                20 -> {
+                RoomEvent.ROOM_EXIT -> {
                     //清理动画播放器
                     binding.micView.release()
                     mAppAgoraSoundPlayer?.release()
                     postEvent(RoomEnterAndExitEvent(false))
                 }
 
-                11, 12 -> {
+                RoomEvent.ROOM_MANAGER_ADD, RoomEvent.ROOM_MANAGER_REMOVE -> {
                     // Toasts and the bottom view refresh apply only when the event concerns the
                     // current user.
                     val account = roomEvent.account.toLong()
                     if (isMySelfByUid(account)) {
                         when (roomEvent.event) {
-                            11 -> {
+                            RoomEvent.ROOM_MANAGER_ADD -> {
                                 toast(getString(R.string.room_admin_added))
                             }
-                            12 -> {
+                            RoomEvent.ROOM_MANAGER_REMOVE -> {
                                 toast(getString(R.string.room_admin_removed))
                             }
                         }
@@ -854,7 +854,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     }
                 }
 
-                82 -> {
+                RoomEvent.CODE_USER_EXP_UPDATE -> {
                     val info = roomEvent.userExperienceUpdateInfo
                     //更新个人信息
                     val userInfo = AvRoomDataManager.get().getmOwnerMember()
@@ -868,7 +868,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     refreshUserInfo()
                 }
 
-                10 -> {
+                RoomEvent.ROOM_INFO_UPDATE -> {
                     // The event's room info replaces the shared one before the counts and messages
                     // are redrawn from it.
                     AvRoomDataManager.get()?.roomInfo = roomEvent.roomInfo
@@ -877,7 +877,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     roomMicCharmOpenRefresh()
                 }
 
-                87 -> {
+                RoomEvent.ROOM_PUB_DEL -> {
                     // Sending is enabled only when publicChatSwitch is 0.
                     binding.bottomView.setInputMsgBtnEnable(roomEvent.publicChatSwitch == 0)
                 }
@@ -886,11 +886,11 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     toast(R.string.room_network_weak)
                 }
 
-                39, 23 -> {
+                39, RoomEvent.PLAY_OR_PUBLISH_NETWORK_ERROR -> {
                     toast(R.string.room_network_error)
                 }
 
-                41 -> {
+                RoomEvent.ROOM_RECONNECT -> {
                     AvRoomDataManager.get()?.roomInfo = roomEvent.roomInfo
                     mViewModel.roomManager()
                     //检查用户自动上麦
@@ -901,7 +901,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     initRoomMsg()
                 }
 
-                113 -> {
+                RoomEvent.ROOM_HIGHQUALITY_MSG -> {
                     val highQualityVOBean = roomEvent.roomHighQualityVOBean
                     if (highQualityVOBean != null) {
                         ImageLoadUtils.loadImage(
@@ -928,7 +928,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     }
                 }
 
-                129 -> {
+                RoomEvent.ROOM_STAR_LUCKY_MSG -> {
                     // The star lucky panel opens only for the user named in the attachment.
                     if (isMySelfByUid(roomEvent.starLuckyAttachment.uid)) {
                         StarLuckyFragment.newInstance(roomEvent.starLuckyAttachment)

@@ -17,7 +17,7 @@ class RoomVMExitRoomCallBack(private val callBack: CallBack<String>?) : IMProCal
         // observers.
         if (imReportBean.reportData.errno == 0) {
             callBack?.onSuccess("")
-            IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(20))
+            IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(RoomEvent.ROOM_EXIT))
         } else {
             callBack?.onFail(0, "")
         }

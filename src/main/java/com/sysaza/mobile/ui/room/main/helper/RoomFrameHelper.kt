@@ -100,7 +100,7 @@ class RoomFrameHelper private constructor() {
         if (AvRoomDataManager.get().roomInfo != null) {
             AvRoomDataManager.get().release()
             IMNetEaseManager.get().chatRoomEventObservable.onNext(
-                RoomEvent().setEvent(20)
+                RoomEvent().setEvent(RoomEvent.ROOM_EXIT)
             )
         }
         isEnterRoomFinish = false
@@ -262,7 +262,7 @@ class RoomFrameHelper private constructor() {
         }
         release()
         IMNetEaseManager.get().chatRoomEventObservable.onNext(
-            RoomEvent().setEvent(21)
+            RoomEvent().setEvent(RoomEvent.ENTER_ROOM_FAIL)
         )
     }
 

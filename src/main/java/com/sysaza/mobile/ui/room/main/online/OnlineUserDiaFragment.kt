@@ -9,6 +9,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
+import com.sysaza.base.core.manager.RoomEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
@@ -132,19 +133,19 @@ class OnlineUserDiaFragment :
             .subscribe { event ->
                 // Reload the first page for these room event codes
                 when (event?.event) {
-                    8,
-                    6,
-                    35,
-                    2 -> {
+                    RoomEvent.ADD_BLACK_LIST,
+                    RoomEvent.DOWN_MIC,
+                    RoomEvent.ROOM_MEMBER_EXIT,
+                    RoomEvent.KICK_OUT_ROOM -> {
                         loadData(1)
                     }
 
-                    11,
-                    12 -> loadData(1)
+                    RoomEvent.ROOM_MANAGER_ADD,
+                    RoomEvent.ROOM_MANAGER_REMOVE -> loadData(1)
 
-                    9 -> loadData(1)
+                    RoomEvent.UP_MIC -> loadData(1)
 
-                    34 -> loadData(1)
+                    RoomEvent.ROOM_MEMBER_IN -> loadData(1)
                 }
             }
     }

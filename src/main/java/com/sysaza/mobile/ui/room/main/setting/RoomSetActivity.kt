@@ -80,13 +80,13 @@ class RoomSetActivity :
         }
         mDisposable = IMNetEaseManager.get().chatRoomEventObservable.subscribe { roomEvent: RoomEvent? ->
             when (roomEvent?.event) {
-                2 -> {
+                RoomEvent.KICK_OUT_ROOM -> {
                     finish()
                 }
 
                 // Event 12 closes the screen for everyone except the room owner, who stays. Event
                 // 2 closes it unconditionally.
-                12 -> {
+                RoomEvent.ROOM_MANAGER_REMOVE -> {
                     if(!AvRoomDataManager.get().isRoomOwner(currentUid())){
                         toast(getString(R.string.text_room_kick_out))
                         finish()

@@ -15,7 +15,7 @@ fun AudioRoomFragment.bosomFriendSocketEvent(roomEvent: RoomEvent?) {
     // A null event does nothing, and event codes other than 104, 105 and 112 are ignored.
     roomEvent?.run {
         when (roomEvent.event) {
-            104 -> { // 挚友邀请
+            RoomEvent.ROOM_BOSOM_FRIEND -> { // 挚友邀请
                 // 同一条邀请记录只弹一次
                 val bosomDialog: Dialog =
                     BosomDialog(requireContext(), 2, sendNick, sendGiftName, object :
@@ -48,10 +48,10 @@ fun AudioRoomFragment.bosomFriendSocketEvent(roomEvent: RoomEvent?) {
                     }
                 }
             }
-            105 -> { // 刷新麦位
+            RoomEvent.ROOM_BOSOM_FRIEND_HEARTBEAT -> { // 刷新麦位
                 binding.micView.refreshMicroView()
             }
-            112 -> { // 挚友上麦
+            RoomEvent.ROOM_BOSOM_FRIEND_UPPERMIC -> { // 挚友上麦
                 dealBosomFriendUpMic()
             }
         }

@@ -58,7 +58,7 @@ fun exitRoom() {
                     PlayerCoreImplKt.release()
                     IMNetEaseManager.get().chatRoomEventObservable.onNext(
                         RoomEvent().setEvent(
-                            20
+                            RoomEvent.ROOM_EXIT
                         )
                     )
                 }

@@ -358,25 +358,25 @@ private fun AudioRoomFragment.roomMicHoldUserUpMicDia(
 fun AudioRoomFragment.roomMicSocketEvent(roomEvent: RoomEvent?) {
     // A null event, and any code other than 4, 6, 7, 9 and 83, is ignored.
     when (roomEvent?.event) {
-        4 -> {
+        RoomEvent.KICK_DOWN_MIC -> {
             ToastUtil2.show(
                 R.string.room_close_alert
             )
         }
         //刷新麦位与底部麦克风状态
-        7 -> {
+        RoomEvent.MIC_QUEUE_STATE_CHANGE -> {
             binding.micView.refreshMicroView()
             refreshRoomBtmMicStatus()
         }
         //刷新底部栏、音乐入口与麦位
-        6, 9 -> {
+        RoomEvent.DOWN_MIC, RoomEvent.UP_MIC -> {
             // Codes 6 and 9 refresh the bottom bar and music entry as well as the seats.
             refreshBottomView()
             this@roomMicSocketEvent.musicViewVisible()
             this@roomMicSocketEvent.binding.micView.refreshMicroView()
         }
         //刷新麦位
-        83 -> {
+        RoomEvent.ROOM_CHARM -> {
             binding.micView.refreshMicroView()
         }
         else -> {

@@ -150,21 +150,21 @@ fun AudioRoomFragment.timeMachineSocketEvent(roomEvent: RoomEvent?) {
     roomEvent?.let { roomEvent ->
         when (roomEvent.event) {
             //时空机进度
-            115 -> {
+            RoomEvent.ROOM_TIMETRAVEL_PROGREES -> {
                 val progress = roomEvent.progress
                 updateTimeMachineProgress(progress)
             }
             //时空机结算
-            116 -> {
+            RoomEvent.ROOM_TIMETRAVEL_SETTLEMENT -> {
                 handleTimeMachineSettlement(roomEvent.timeMachineGiftListRespVOs)
             }
             //时空机开始仪式
-            117 -> {
+            RoomEvent.ROOM_STARTMETEORSHOWER_MSG -> {
                 binding.ceremonyView.startCeremonyView()
                 reLoadTimeMachineData(status = 2)
             }
             //时空机开放
-            118 -> {
+            RoomEvent.ROOM_TIMETRAVEL_HOUR_MSG -> {
                 // Progress restarts at 0 whenever the machine opens or closes.
                 roomProgress = 0
                 when (roomEvent.timeMachineStatus) {

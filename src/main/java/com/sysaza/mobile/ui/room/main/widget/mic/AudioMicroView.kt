@@ -192,7 +192,7 @@ class AudioMicroView @JvmOverloads constructor(
                 when (event.event) {
                     // Payload rebind touches only the changed seats, and mic positions are
                     // converted to adapter positions first.
-                    13 -> {
+                    RoomEvent.SPEAK_STATE_CHANGE -> {
                         // 麦序发现变化
                         event.micPositionList?.forEach { micPosition ->
                             mAdapter.notifyItemChanged(

@@ -482,7 +482,7 @@ class MessageView @JvmOverloads constructor(
                 if (roomEvent == null) return
                 when (roomEvent.event) {
                     // 事件类型 3：将事件携带的消息追加到公屏
-                    3 -> {
+                    RoomEvent.RECEIVE_MSG -> {
                         // Shared buffer, cleared first so each event hands exactly one message on.
                         mTempMessages?.apply {
                             clear();add(roomEvent.chatRoomMessage)
