@@ -20,7 +20,7 @@ class ViewModelExtrasProducer(
         ) {
             // Owners without a default factory get CreationExtras.Empty, so a value is always set.
             extras =
-                if (ownerDelegate.value as? HasDefaultViewModelProviderFactory is HasDefaultViewModelProviderFactory) {
+                if (ownerDelegate.value is HasDefaultViewModelProviderFactory) {
                     (ownerDelegate.value as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
                 } else {
                     CreationExtras.Empty

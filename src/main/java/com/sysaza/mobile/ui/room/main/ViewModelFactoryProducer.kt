@@ -16,7 +16,7 @@ class ViewModelFactoryProducer(
      */
     override fun invoke(): ViewModelProvider.Factory {
         var factory: ViewModelProvider.Factory?
-        if (ownerDelegate.value as? HasDefaultViewModelProviderFactory is HasDefaultViewModelProviderFactory) {
+        if (ownerDelegate.value is HasDefaultViewModelProviderFactory) {
             val factoryPromise: ViewModelProvider.Factory? =
                 (ownerDelegate.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
             factory = factoryPromise ?: fragment.defaultViewModelProviderFactory

@@ -21,7 +21,6 @@ import com.sysaza.base.core.gift.GiftInfo
 import com.sysaza.base.core.gift.GiftReceiveInfo
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.room.face.FaceReceiveInfo
-import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.base.utils.ScreenSizeUtils
 import com.sysaza.mobile.utils.image.ImageLoadUtils
@@ -104,10 +103,10 @@ class SmallGiftView @JvmOverloads constructor(
                                 AvRoomDataManager.get().getMicPosition((info.uid))
                             val micPositionAll =
                                 AvRoomDataManager.get()
-                                    .getMicPosition((info.targetUsers[i] as UserInfo).uid)
-                            val receiveUid = (info.targetUsers[i] as UserInfo).uid
+                                    .getMicPosition(info.targetUsers[i].uid)
+                            val receiveUid = info.targetUsers[i].uid
                             val targetUserGreatfrienLookId =
-                                (info.targetUsers[i] as UserInfo).greatFriendLookId
+                                info.targetUsers[i].greatFriendLookId
                             val giftReceiverVos: SparseArray<Point> =
                                 AvRoomDataManager.get().micPoint
                             // SparseArray returns null for a mic position with no point. A null
@@ -127,7 +126,7 @@ class SmallGiftView @JvmOverloads constructor(
                                 // 接收者不在麦上
                                 //判断是否是高清语音用户，如果式就放飞到飞天上
                                 if (AvRoomDataManager.get()
-                                        .higHQualityUid == (info.targetUsers[i] as UserInfo).uid
+                                        .higHQualityUid == info.targetUsers[i].uid
                                 ) {
                                     // A high-quality voice receiver who is off mic is flown to a
                                     // point 90 dp from the right edge and 100 dp down.

@@ -357,7 +357,7 @@ class MessageView @JvmOverloads constructor(
             RoomWebDiaFragment.newInstance(url)
                 .show((context as AppCompatActivity).supportFragmentManager)
         } else {
-            WebViewActivity.start((context as Context), url, 1)
+            WebViewActivity.start(context, url, 1)
         }
     }
 

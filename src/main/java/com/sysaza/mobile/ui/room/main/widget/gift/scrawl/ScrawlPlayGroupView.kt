@@ -20,7 +20,6 @@ import com.sysaza.base.core.gift.GiftReceiveInfo
 import com.sysaza.base.core.gift.scrawl.DoodlePlayInfo
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.room.face.FaceReceiveInfo
-import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.mobile.utils.ext.dp2px
 import com.sysaza.mobile.utils.ext.loadNormalUrl
@@ -90,21 +89,21 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
                 continue
             }
             val micPosition =
-                AvRoomDataManager.get().getMicPosition((info.targetUsers[i] as UserInfo).uid)
+                AvRoomDataManager.get().getMicPosition(info.targetUsers[i].uid)
 
-            val receiveUid = (info.targetUsers[i] as UserInfo).uid
+            val receiveUid = info.targetUsers[i].uid
 
-            val targetUserGreatfrienLookId = (info.targetUsers[i] as UserInfo).greatFriendLookId
+            val targetUserGreatfrienLookId = info.targetUsers[i].greatFriendLookId
 
 
             // The target point is the user's mic point if one exists. Otherwise a higHQualityUid
             // user gets a fixed point 90dp left of ScreenUtils.getScreenWidth() and 100dp down, and anyone else gets
             // (120dp, 50dp).
             val receiveView: Point? =
-                AvRoomDataManager.get().micPoint.get(micPosition) as Point?
+                AvRoomDataManager.get().micPoint.get(micPosition)
             if (receiveView != null) {
                 drawScrawlGiftView(receiveView, info.doodleInfo, receiveUid, targetUserGreatfrienLookId)
-            } else if (AvRoomDataManager.get().higHQualityUid == (info.targetUsers[i] as UserInfo).uid) {
+            } else if (AvRoomDataManager.get().higHQualityUid == info.targetUsers[i].uid) {
                 drawScrawlGiftView(
                     Point(
                         ScreenUtils.getScreenWidth() - DensityUtils.dp2px(90f),
