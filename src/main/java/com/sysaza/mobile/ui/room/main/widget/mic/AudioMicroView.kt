@@ -28,8 +28,8 @@ import com.sysaza.mobile.utils.ext.clearAll
 import com.sysaza.mobile.utils.ext.loadGif
 import com.sysaza.mobile.utils.ext.loadNormalUrl
 import com.sysaza.mobile.view.shimmer.NickTextView
-import org.greenrobot.eventbus.EventBus as EventBusHelper
-import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -186,7 +186,7 @@ class AudioMicroView @JvmOverloads constructor(
         if (giftHandler == null) {
             giftHandler = Handler(Looper.getMainLooper())
         }
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
         mSubscribe = IMNetEaseManager.get().chatRoomEventObservable
             .subscribe { event ->
                 when (event.event) {
@@ -220,7 +220,7 @@ class AudioMicroView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Stops the subscription and pending gift task before the seat views are torn down.
         release()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         try {
             val count = mAdapter.itemCount
             for (position in 0 until count) {
@@ -281,7 +281,7 @@ class AudioMicroView @JvmOverloads constructor(
     /**
      * Delivered on the main thread, so it can touch the face views directly.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveFaceEvent(event: FaceSendEvent) {
         val faces = event.faceList ?: return
         faces.forEach { entity ->
@@ -363,7 +363,7 @@ class AudioMicroView @JvmOverloads constructor(
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveTimeCountEvent(event: TimeCountEvent) {
         mAdapter.data.forEachIndexed { index, roomSeatInfo ->
             val surpriseBox = roomSeatInfo.chatRoomMember?.surprise_box

@@ -43,7 +43,7 @@ import com.sysaza.mobile.utils.ext.currentUid
 import com.sysaza.mobile.view.shimmer.NickTextView
 import com.sysaza.mobile.view.widget.itemdecotion.DividerItemDecoration
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class MessageView @JvmOverloads constructor(
     context: Context,
@@ -440,7 +440,7 @@ class MessageView @JvmOverloads constructor(
 
 
         compositeDisposable?.add(IMNetEaseManager.get().chatRoomMsgFlowable.subscribe(object :
-            ValueConsumer<Any> {
+            Consumer<Any> {
             override fun accept(o: Any) {
                 val message = o as List<ChatRoomMessage>
                 if (message.isEmpty()) return
@@ -476,7 +476,7 @@ class MessageView @JvmOverloads constructor(
 
         }))
         compositeDisposable?.add(IMNetEaseManager.get().chatRoomEventObservable.subscribe(object :
-            ValueConsumer<Any> {
+            Consumer<Any> {
             override fun accept(t: Any) {
                 val roomEvent = t as RoomEvent?
                 if (roomEvent == null) return
