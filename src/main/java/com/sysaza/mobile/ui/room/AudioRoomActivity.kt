@@ -469,9 +469,9 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
     }
 
     fun refreshOnlineNum() {
-        val roomInfo: AvRoomDataManager? = AvRoomDataManager.get()
+        val dataManager: AvRoomDataManager? = AvRoomDataManager.get()
         // If room info or the online count is missing, 0 is shown.
-        val num = roomInfo?.roomInfo?.onlineNum ?: 0
+        val num = dataManager?.roomInfo?.onlineNum ?: 0
         binding.actionButton.text = "$num"
     }
 
@@ -533,9 +533,9 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
     }
 
     fun initRoomMsg() {
-        val roomInfo: AvRoomDataManager? = AvRoomDataManager.get()
-        roomInfo?.let {
-            val info = roomInfo.roomInfo
+        val dataManager: AvRoomDataManager? = AvRoomDataManager.get()
+        dataManager?.let {
+            val info = dataManager.roomInfo
             if (info != null) {
                 val icon = info.backPicUrl
                 ImageLoadUtils.loadImage(icon, binding.avatarIcon, R.drawable.user_avatar_default)

@@ -167,8 +167,8 @@ class PrivateChatMainActivity :
 
         // Robot sessions skip the fans and black check. A null session id is sent as 0.
         if (!NimUIKit.isRobotUid(mSessionId)) {
-            val roleType = mSessionId?.toLong() ?: 0L
-            mViewModel.checkUserFansAndBlack(roleType).observe(this) {
+            val sessionUid = mSessionId?.toLong() ?: 0L
+            mViewModel.checkUserFansAndBlack(sessionUid).observe(this) {
                 it.justSuccess {
                     onCheckUserFansAndBlack(
                         it?.like == true,
@@ -229,18 +229,18 @@ class PrivateChatMainActivity :
     fun handleVip(userInfo: NimUserInfo?) {
         if (userInfo == null) return
         // Only a String value counts as a VIP icon URL. Any other type is treated as no icon.
-        val temp: String? = userInfo.extensionMap?.get("vipIconUrl")?.let {
+        val vipIconUrl: String? = userInfo.extensionMap?.get("vipIconUrl")?.let {
             it as? String
         }
         val name = SpannableStringBuilder()
         // Without an icon the title is plain text. With one, the icon is placed before the name at
         // height 12.
-        if (temp.isNullOrEmpty()) {
+        if (vipIconUrl.isNullOrEmpty()) {
             binding.nickName.release()
             name.append(userInfo.getName())
         } else {
             binding.nickName.start()
-            name.netIcon(binding.nickName, temp, height = 12).append(userInfo.getName())
+            name.netIcon(binding.nickName, vipIconUrl, height = 12).append(userInfo.getName())
         }
         binding.nickName.isVisible = true
         binding.nickName.text = name

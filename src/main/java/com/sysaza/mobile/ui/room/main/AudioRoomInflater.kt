@@ -10,8 +10,8 @@ import com.sysaza.mobile.databinding.FragmentAudioRoomBinding
  */
 internal object AudioRoomInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentAudioRoomBinding {
     override fun invoke(
-        p0: LayoutInflater,
-        p1: ViewGroup?,
-        p2: Boolean
-    ) = FragmentAudioRoomBinding.inflate(p0, p1, p2)
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
+    ) = FragmentAudioRoomBinding.inflate(inflater, parent, attachToParent)
 }

@@ -7,10 +7,10 @@ private class RedPkgCountDownConsumer(
     private val totalTime: Long,
     private val fragment: AudioRoomFragment
 ) : Consumer<Long> {
-    override fun accept(aLong: Long) {
+    override fun accept(elapsedSeconds: Long) {
         // Remaining time shown as minutes and seconds
-        val min = (totalTime - aLong) / 60
-        val second = (totalTime - aLong) % 60
+        val min = (totalTime - elapsedSeconds) / 60
+        val second = (totalTime - elapsedSeconds) % 60
         fragment.binding.shapeText.text = fragment.getString(
             R.string.redpkg_giveaway_et_text,
             min, second

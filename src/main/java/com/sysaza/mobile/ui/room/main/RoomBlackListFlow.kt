@@ -14,12 +14,12 @@ internal suspend fun FlowCollector<Any?>.roomBlackListFlow(
     synPersonBlackList: Boolean,
 ){
     // Room id is read straight from the current room, with no 0 fallback as in the kick flow.
-    val oss =
+    val roomId =
         AvRoomDataManager.get().roomInfo.roomId
     // The order is room id, member uid as a string, add flag, then the personal-list sync flag,
     // each as 1 or 0.
     val rs = peachService.markChatRoomBlackList(
-        oss,
+        roomId,
         uid.toString(),
         if (isAdd) {
             1

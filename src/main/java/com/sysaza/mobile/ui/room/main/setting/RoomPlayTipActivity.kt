@@ -37,14 +37,14 @@ class RoomPlayTipActivity : BaseActivity<ActivityRoomPlayTipBinding>(ActivityRoo
 
     private fun save() {
         lifecycleScope.launch {
-            val s = binding.tipEditText.text.toString()
+            val tip = binding.tipEditText.text.toString()
             // Only a zero-length tip is rejected. Whitespace-only text is still sent.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(tip)) {
                 toast(R.string.please_input)
             } else {
                 val roomInfo = AvRoomDataManager.get().roomInfo
                 val params = HashMap<String, String>()
-                params["playInfo"] = s
+                params["playInfo"] = tip
                 // With no roomInfo, Kotlin's toString on null sends the text "null" for tagId and
                 // roomUid.
                 params["tagId"] = roomInfo?.tagId.toString()

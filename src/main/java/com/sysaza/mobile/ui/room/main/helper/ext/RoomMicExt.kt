@@ -250,19 +250,19 @@ fun AudioRoomFragment.roomMicClick() {
         //艾特事件点击
         override fun onAvatarSendMsgClick(position: Int) {
             val item = mViewModel.getMicQueueInfoByMicPosition(position)
-            var s: String? = null
+            var mentionName: String? = null
             val member = item?.mChatRoomMember
             // Concealed users are mentioned by the mysterious label, never by nick; a missing nick
             // becomes an empty string.
             if (member?.vipUser?.isConcealed == 1) {
-                s = context?.getString(R.string.string_user_mysterious)
+                mentionName = context?.getString(R.string.string_user_mysterious)
             } else {
-                s = member?.nick
-                if (s == null) {
-                    s = ""
+                mentionName = member?.nick
+                if (mentionName == null) {
+                    mentionName = ""
                 }
             }
-            this@roomMicClick.roomInputViewAt(s)
+            this@roomMicClick.roomInputViewAt(mentionName)
 
         }
 

@@ -107,13 +107,13 @@ class SmallGiftView @JvmOverloads constructor(
                             val receiveUid = info.targetUsers[i].uid
                             val targetUserGreatfrienLookId =
                                 info.targetUsers[i].greatFriendLookId
-                            val giftReceiverVos: SparseArray<Point> =
+                            val micPoints: SparseArray<Point> =
                                 AvRoomDataManager.get().micPoint
                             // SparseArray returns null for a mic position with no point. A null
                             // pointOne means the sender is off mic, and drawGiftView then starts
                             // from the top centre.
-                            val pointOne = giftReceiverVos[micPositionOne]
-                            val pointAll = giftReceiverVos[micPositionAll]
+                            val pointOne = micPoints[micPositionOne]
+                            val pointAll = micPoints[micPositionAll]
                             if (pointAll != null) {
                                 drawGiftView(
                                     pointOne,
@@ -165,17 +165,17 @@ class SmallGiftView @JvmOverloads constructor(
         receiveUid: Long, targetUserGreatfrienLookId: Int
     ) {
         // Screen centre, where the gift pauses between sender and receiver. Translations are
-        // offsets from senderPoint1, so the centre target is centre minus sender minus half the
+        // offsets from startPoint, so the centre target is centre minus sender minus half the
         // gift size. Example: width 1080, sender x 100, gift 150 px gives 540 - 100 - 75 = 365.
         val movePoint = Point()
         movePoint.x = ScreenSizeUtils.getScreenWidth(context) / 2
         movePoint.y = ScreenSizeUtils.getScreenHeight(context) / 2
         val view = ImageView(context)
-        val senderPoint1: Point
+        val startPoint: Point
         val layoutParams: LayoutParams
         if (senderPoint == null) {
             //发送者不在麦上
-            senderPoint1 = Point(
+            startPoint = Point(
                 ScreenSizeUtils.getScreenWidth(context) / 2 - giftWidth / 3,
                 DensityUtils.dp2px(context, 10f)
             )
@@ -184,7 +184,7 @@ class SmallGiftView @JvmOverloads constructor(
             layoutParams.leftMargin = mScreenWidth / 2 - giftWidth * 2 / 11
             layoutParams.topMargin = DensityUtils.dp2px(context, 20f)
         } else {
-            senderPoint1 = senderPoint
+            startPoint = senderPoint
             layoutParams = LayoutParams(giftWidth, giftWidth)
             // On mic, the image is placed 10 dp right and 15 dp below the sender's mic point.
             layoutParams.leftMargin = senderPoint.x + DensityUtils.dp2px(context, 10f)
@@ -205,33 +205,33 @@ class SmallGiftView @JvmOverloads constructor(
         val kfTransitionX0: Keyframe =
             Keyframe.ofFloat(0f, 0f)
         val kfTransitionX1: Keyframe =
-            Keyframe.ofFloat(.2f, (movePoint.x - senderPoint1.x - giftWidth / 2).toFloat())
+            Keyframe.ofFloat(.2f, (movePoint.x - startPoint.x - giftWidth / 2).toFloat())
         val kfTransitionX2: Keyframe =
-            Keyframe.ofFloat(.4f, (movePoint.x - senderPoint1.x - giftWidth / 2).toFloat())
+            Keyframe.ofFloat(.4f, (movePoint.x - startPoint.x - giftWidth / 2).toFloat())
         kfTransitionX2.interpolator = AccelerateDecelerateInterpolator()
         val kfTransitionX3: Keyframe =
-            Keyframe.ofFloat(.8f, (movePoint.x - senderPoint1.x - giftWidth / 2).toFloat())
+            Keyframe.ofFloat(.8f, (movePoint.x - startPoint.x - giftWidth / 2).toFloat())
         kfTransitionX3.interpolator = AccelerateDecelerateInterpolator()
         // A null receivePoint makes the final target x and y equal 0, measured against the sender
         // point.
         val kfTransitionX4: Keyframe = Keyframe.ofFloat(
             1f,
-            (receivePoint?.x ?: 0) - senderPoint1.x.toFloat()
+            (receivePoint?.x ?: 0) - startPoint.x.toFloat()
         )
         kfTransitionX4.interpolator = AccelerateDecelerateInterpolator()
         //y轴坐标
         val kfTransitionY0: Keyframe = Keyframe.ofFloat(0f, 0f)
         val kfTransitionY1: Keyframe =
-            Keyframe.ofFloat(.2f, (movePoint.y - senderPoint1.y - giftHeight / 2).toFloat())
+            Keyframe.ofFloat(.2f, (movePoint.y - startPoint.y - giftHeight / 2).toFloat())
         val kfTransitionY2: Keyframe =
-            Keyframe.ofFloat(.4f, (movePoint.y - senderPoint1.y - giftHeight / 2).toFloat())
+            Keyframe.ofFloat(.4f, (movePoint.y - startPoint.y - giftHeight / 2).toFloat())
         kfTransitionY2.interpolator = AccelerateDecelerateInterpolator()
         val kfTransitionY3: Keyframe =
-            Keyframe.ofFloat(.8f, (movePoint.y - senderPoint1.y - giftHeight / 2).toFloat())
+            Keyframe.ofFloat(.8f, (movePoint.y - startPoint.y - giftHeight / 2).toFloat())
         kfTransitionY3.interpolator = AccelerateDecelerateInterpolator()
         val kfTransitionY4: Keyframe = Keyframe.ofFloat(
             1f,
-            (receivePoint?.y ?: 0) - senderPoint1.y.toFloat()
+            (receivePoint?.y ?: 0) - startPoint.y.toFloat()
         )
         kfTransitionY4.interpolator = AccelerateDecelerateInterpolator()
         val pvhScaleX = PropertyValuesHolder.ofKeyframe(

@@ -83,9 +83,9 @@ class AudioMicroView @JvmOverloads constructor(
      * 计算麦位中心点
      */
     private fun calculateMicCenterPoint() {
-        // Face overlays are g×g squares (70dp in pixels), centred on each seat avatar.
-        val g = DensityUtils.dp(70f)
-        val size = SparseArray<Point>()
+        // Face overlays are faceSize×faceSize squares (70dp in pixels), centred on each seat avatar.
+        val faceSize = DensityUtils.dp(70f)
+        val micPoints = SparseArray<Point>()
         val loc = IntArray(2)
         // Only attached children are measured, so seats not yet laid out get no point and no face
         // view.
@@ -95,25 +95,25 @@ class AudioMicroView @JvmOverloads constructor(
             avatarView?.let {
                 avatarView.getLocationInWindow(loc)
                 // Window coordinates. For example, avatar at x=100 with width 60 gives
-                // centerX=130, and at g=140px, x=130-70=60.
+                // centerX=130, and at faceSize=140px, x=130-70=60.
                 val centerX = loc[0] + avatarView.width / 2
                 val centerY = loc[1] + avatarView.height / 2
                 // Child 0 is the full-width top seat and maps to -1. Child i maps to i-1, the same
                 // keys used by mFaceViews and getMicPosition.
                 val micPosition = i - 1
 
-                val x = centerX - g / 2
-                val y = centerY - g / 2
+                val x = centerX - faceSize / 2
+                val y = centerY - faceSize / 2
                 // Face views are created once per seat and kept across later calls.
                 if (mFaceViews[micPosition] == null) {
-                    val lp = RelativeLayout.LayoutParams(g, g)
+                    val lp = RelativeLayout.LayoutParams(faceSize, faceSize)
                     val container = IntArray(2)
                     getLocationInWindow(container)
                     // Margins subtract this view's own window position, so the overlay is placed
                     // in this layout's coordinates, not the window's.
-                    lp.leftMargin = loc[0] - container[0] + avatarView.width / 2 - g / 2
+                    lp.leftMargin = loc[0] - container[0] + avatarView.width / 2 - faceSize / 2
                     lp.topMargin =
-                        loc[1] - container[1] + avatarView.height / 2 - g / 2 - DensityUtils.dp(
+                        loc[1] - container[1] + avatarView.height / 2 - faceSize / 2 - DensityUtils.dp(
                             if (i == 0) 2F else 10F
                         )
                     val imageView = ImageView(context)
@@ -121,12 +121,12 @@ class AudioMicroView @JvmOverloads constructor(
                     mFaceViews.put(micPosition, imageView)
                     addView(imageView)
                 }
-                // micPoint holds the window-space top-left of the g square, not the avatar centre.
-                size.put(micPosition, Point(x, y))
+                // micPoint holds the window-space top-left of the faceSize square, not the avatar centre.
+                micPoints.put(micPosition, Point(x, y))
             }
         }
         // The whole map is replaced, so seats missing from this pass drop out.
-        AvRoomDataManager.get().micPoint = size
+        AvRoomDataManager.get().micPoint = micPoints
     }
 
     /**
@@ -142,10 +142,10 @@ class AudioMicroView @JvmOverloads constructor(
         for (i in 0 until n) {
             // Matches by comparing receiverUid against the account's string form. Every matching
             // seat gets the box, and each match refreshes the whole adapter.
-            val keyAt = AvRoomDataManager.get().mMicQueueMemberMap.valueAt(i)
-            val userUid = keyAt.mChatRoomMember?.account
+            val queueInfo = AvRoomDataManager.get().mMicQueueMemberMap.valueAt(i)
+            val userUid = queueInfo.mChatRoomMember?.account
             if (receiverUid == userUid.toString()) {
-                keyAt.mChatRoomMember?.surprise_box = noBleGiftInfo!!.surpriseBox
+                queueInfo.mChatRoomMember?.surprise_box = noBleGiftInfo!!.surpriseBox
                 mAdapter.updateData()
             }
         }
@@ -382,8 +382,8 @@ class AudioMicroView @JvmOverloads constructor(
             val voiceGift = roomSeatInfo.chatRoomMember?.voice_gift
             if (voiceGift != null) {
                 // voiceTime is in minutes, converted to milliseconds the same way.
-                val i = voiceGift.startTime + voiceGift.voiceTime * (60 * 1000L)
-                if (i < System.currentTimeMillis()) {
+                val voiceGiftEndTime = voiceGift.startTime + voiceGift.voiceTime * (60 * 1000L)
+                if (voiceGiftEndTime < System.currentTimeMillis()) {
                     mAdapter.notifyItemChanged(index, "GIFT_VOICE_GIFT_PAYLOAD")
                     mAdapter.data.getOrNull(index)?.chatRoomMember?.voice_gift = null
                 }

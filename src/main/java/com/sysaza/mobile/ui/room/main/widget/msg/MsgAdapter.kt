@@ -1051,32 +1051,32 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
     }
 
     private fun fanGroupMedalIcon(builder: SpannableStringBuilder, medal: FansMedal?, textView: HtmlTextView,height:Int = 15,paddingStart:Float = 6f):SpannableStringBuilder{
-        var builder1 = builder
+        var iconBuilder = builder
         medal?.let {
             // The group fan medal shows at most the first 4 characters of fansNick. fanMedalIcon
             // shows the full nick.
-            builder1 = builder.netIcon(textView, it.picUrl,it.fansNick?.take(4),
+            iconBuilder = builder.netIcon(textView, it.picUrl,it.fansNick?.take(4),
                 DensityUtils.dp2px(paddingStart),height)
         }
-        return builder1
+        return iconBuilder
     }
 
     private fun fanMedalIcon(builder: SpannableStringBuilder, medal: FansMedal?, textView: HtmlTextView,height:Int = 15,paddingStart:Float = 6f):SpannableStringBuilder{
-        var builder1 = builder
+        var iconBuilder = builder
         medal?.let {
-            builder1 = builder.netIcon(textView, it.picUrl,it.fansNick,DensityUtils.dp2px(paddingStart),height)
+            iconBuilder = builder.netIcon(textView, it.picUrl,it.fansNick,DensityUtils.dp2px(paddingStart),height)
         }
-        return builder1
+        return iconBuilder
     }
 
 
     private fun newBieIcon(builder: SpannableStringBuilder,newBie:Boolean? = false,tvMsg: HtmlTextView):SpannableStringBuilder{
-        var builder1 = builder
+        var iconBuilder = builder
         // Only an explicit true adds the badge; null counts as false.
         if (newBie == true) {
-            builder1 = builder1.netIcon(tvMsg,"https://res.cdn.example/default_new_money@2x.png",height = 15)
+            iconBuilder = iconBuilder.netIcon(tvMsg,"https://res.cdn.example/default_new_money@2x.png",height = 15)
         }
-        return builder1
+        return iconBuilder
     }
 
     /**
@@ -1085,19 +1085,19 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
      * tags.
      */
     private fun userIcon(builder: SpannableStringBuilder,tvMsg: HtmlTextView,member: IMChatRoomMember?):SpannableStringBuilder{
-        var builder1 = builder.netIcon(tvMsg,member?.custom_medal_picurl, member?.custom_medal_name, height = 19)
-        builder1 = newBieIcon(builder1,member?.is_new_user,tvMsg)
-        builder1 = builder1.netIcon(tvMsg,member?.exper_level_pic,height = 19)
-        builder1 = builder1.netIcon(tvMsg,member?.charm_level_pic,height = 19)
-        builder1 = builder1.netIcon(tvMsg,member?.level_icon,height = 19)
-        builder1 = fanMedalIcon(builder1, member?.solo_fans_user, tvMsg)
-        builder1 = fanGroupMedalIcon(builder1,member?.room_fans_user,tvMsg,21,6f)
+        var iconBuilder = builder.netIcon(tvMsg,member?.custom_medal_picurl, member?.custom_medal_name, height = 19)
+        iconBuilder = newBieIcon(iconBuilder,member?.is_new_user,tvMsg)
+        iconBuilder = iconBuilder.netIcon(tvMsg,member?.exper_level_pic,height = 19)
+        iconBuilder = iconBuilder.netIcon(tvMsg,member?.charm_level_pic,height = 19)
+        iconBuilder = iconBuilder.netIcon(tvMsg,member?.level_icon,height = 19)
+        iconBuilder = fanMedalIcon(iconBuilder, member?.solo_fans_user, tvMsg)
+        iconBuilder = fanGroupMedalIcon(iconBuilder,member?.room_fans_user,tvMsg,21,6f)
         member?.cert_tag_list?.takeIf { it.size > 0 }?.let{ list ->
             list.forEach {
-                builder1 =  builder1.netIcon(tvMsg,it.certTagUrl,height = 19)
+                iconBuilder =  iconBuilder.netIcon(tvMsg,it.certTagUrl,height = 19)
             }
         }
-        return builder1
+        return iconBuilder
     }
 
     /**
@@ -1169,13 +1169,13 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
 
     private fun setSystemMsg(second: Int, roomQueueMsgAttachment: RoomQueueMsgAttachment, tvContent: HtmlTextView){
         val account = roomQueueMsgAttachment.uid
-        var str = "" //身份：房主  管理员
-        // str stays empty for members who are neither owner nor admin, so only the action text
+        var roleText = "" //身份：房主  管理员
+        // roleText stays empty for members who are neither owner nor admin, so only the action text
         // follows the leading item.
         if (AvRoomDataManager.get().isRoomOwner(account)) {
-            str= context.getString(R.string.om_msg_type_0)
+            roleText= context.getString(R.string.om_msg_type_0)
         } else if (AvRoomDataManager.get().isRoomAdmin(account.toString())) {
-            str= context.getString(R.string.iv_upstage_onstage_room_administrator)
+            roleText= context.getString(R.string.iv_upstage_onstage_room_administrator)
         }
         val messages: MutableList<SpanTextBuilder.Item> = ArrayList()
         messages.add(SpanTextBuilder.item(context.getString(R.string.om_msg_to_0), -1962934273))
@@ -1183,19 +1183,19 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
         // item.
         when (second) {
             153 -> {
-                messages.add(SpanTextBuilder.item(str, Color.WHITE))
+                messages.add(SpanTextBuilder.item(roleText, Color.WHITE))
                 messages.add(SpanTextBuilder.item(context.getString(R.string.iv_s_box_create), -1962934273))
             }
             154 -> {
-                messages.add(SpanTextBuilder.item(str, Color.WHITE))
+                messages.add(SpanTextBuilder.item(roleText, Color.WHITE))
                 messages.add(SpanTextBuilder.item(context.getString(R.string.iv_queue_admin), -1962934273))
             }
             155 -> {
-                messages.add(SpanTextBuilder.item(str, Color.WHITE))
+                messages.add(SpanTextBuilder.item(roleText, Color.WHITE))
                 messages.add(SpanTextBuilder.item(context.getString(R.string.seats_are_full), -1962934273))
             }
             156 -> {
-                messages.add(SpanTextBuilder.item(str, Color.WHITE))
+                messages.add(SpanTextBuilder.item(roleText, Color.WHITE))
                 messages.add(SpanTextBuilder.item(context.getString(R.string.too_inactived), -1962934273))
             }
         }

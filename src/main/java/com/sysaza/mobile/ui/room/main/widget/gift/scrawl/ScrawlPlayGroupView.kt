@@ -176,17 +176,17 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
 
         // The image shrinks from full size to 0.1 over the flight. X and Y use the same keyframes,
         // so scaling stays uniform.
-        val s1 = Keyframe.ofFloat(0f, 1f)
-        val s2 = Keyframe.ofFloat(1f, .1f).also {
+        val scaleStart = Keyframe.ofFloat(0f, 1f)
+        val scaleEnd = Keyframe.ofFloat(1f, .1f).also {
             it.interpolator = AccelerateDecelerateInterpolator()
         }
-        val arr1 = arrayOf(s1, s2)
+        val scaleXFrames = arrayOf(scaleStart, scaleEnd)
 
-        val arr2 = arrayOf(s1, s2)
+        val scaleYFrames = arrayOf(scaleStart, scaleEnd)
 
 
-        pwhs[2] = PropertyValuesHolder.ofKeyframe("scaleX", *arr1)
-        pwhs[3] = PropertyValuesHolder.ofKeyframe("scaleY", *arr2)
+        pwhs[2] = PropertyValuesHolder.ofKeyframe("scaleX", *scaleXFrames)
+        pwhs[3] = PropertyValuesHolder.ofKeyframe("scaleY", *scaleYFrames)
         val anim = ObjectAnimator.ofPropertyValuesHolder(imageView, *pwhs)
         anim.duration = 1000
         anim.start()

@@ -188,9 +188,9 @@ class ScrawlPlayView @JvmOverloads constructor(
         override fun run() {
             synchronized(this) {
                 try {
-                    val t = object : TypeToken<List<DoodlePlayInfo.ScrawlGiftPlayBean>>() {}
+                    val listType = object : TypeToken<List<DoodlePlayInfo.ScrawlGiftPlayBean>>() {}
                     val list: List<DoodlePlayInfo.ScrawlGiftPlayBean>? =
-                        GsonUtils.fromJson(playMsgBody, t.type)
+                        GsonUtils.fromJson(playMsgBody, listType.type)
                     if (list != null && list.isNotEmpty()) {
                         val listX = list.map { it.currentX }
                         val listY = list.map { it.currentY }
