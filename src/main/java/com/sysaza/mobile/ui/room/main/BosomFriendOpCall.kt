@@ -21,6 +21,5 @@ suspend fun FlowCollector<Any?>.bosomFriendOpCall(type:Boolean,recordId:String){
             if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
         )
     }
-    val data = result.data
-    emit(data)
+    emit(result.data)
 }

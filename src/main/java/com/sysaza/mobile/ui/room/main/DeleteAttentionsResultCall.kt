@@ -15,7 +15,6 @@ suspend fun FlowCollector<Result<Any?>>.deleteAttentionsResultCall(roomId:Long?)
             if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
         )
     }
-    val data = result.data
     // Errors throw above, so only success is emitted.
-    emit(Result.success(data))
+    emit(Result.success(result.data))
 }

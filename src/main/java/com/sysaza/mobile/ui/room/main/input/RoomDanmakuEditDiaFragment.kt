@@ -74,8 +74,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onDestroyView() {

@@ -231,8 +231,7 @@ class RoomEditDiaFragment :
                 // non-empty, otherwise message.
                 val result = peachService.getUserInfoByQueryUid(currentUid().toString())
                 if (result.code == 200) {
-                    val userInfo: UserInfo? = result.data
-                    emit(Result.success(userInfo))
+                    emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
                         result.code,
@@ -262,8 +261,7 @@ class RoomEditDiaFragment :
             val flow: Flow<QuickReplyInfo?> = flow {
                 val result = peachService.quickReplyList()
                 if (result.code == 200) {
-                    val info: QuickReplyInfo? = result.data
-                    emit(info)
+                    emit(result.data)
                 } else {
                     throw BusinessException(
                         result.code,
