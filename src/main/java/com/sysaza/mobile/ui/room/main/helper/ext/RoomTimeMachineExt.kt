@@ -17,10 +17,10 @@ import com.sysaza.mobile.utils.ext.currentUid
  * index 0.
  */
 fun AudioRoomFragment.actTimeMachineDataAdd(add: Boolean) {
-    val haveType0 = actBannerData?.any { it.type == 0 } == true
+    val hasTimeMachineEntry = actBannerData?.any { it.type == 0 } == true
 
     if (add) {
-        if (!haveType0) {
+        if (!hasTimeMachineEntry) {
             actBannerData?.add(
                 0,
                 RoomActBannerAdapter.RoomActBannerBean(0)
@@ -30,7 +30,7 @@ fun AudioRoomFragment.actTimeMachineDataAdd(add: Boolean) {
             binding.topBanner.setDatas(actBannerData)
         }
     } else {
-        if (haveType0) {
+        if (hasTimeMachineEntry) {
             actBannerData?.removeAt(0)
             binding.topBanner.setDatas(actBannerData)
         }

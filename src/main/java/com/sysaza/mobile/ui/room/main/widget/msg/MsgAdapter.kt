@@ -963,9 +963,9 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
                     bubbleStyle(tvMsg, it.bubble_url.orEmpty())
                     // Falls back to white when the bubble text colour is missing or not in the 7
                     // or 9 character "#" form. An accepted value is trimmed before use.
-                    color = it.bubble_text_color_code.takeIf { it1 ->
+                    color = it.bubble_text_color_code.takeIf { colorCode ->
                         judgeColorFormat(
-                            it1.orEmpty()
+                            colorCode.orEmpty()
                         )
                     }?.trim() ?: "#FFFFFF"
                 }
