@@ -403,19 +403,19 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
 
             // 切换消息列表类型
             R.id.third_label -> {
-                messageTypeChange(3)
+                messageTypeChange(MessageView.ROOM_MESSAGE_TYPE_ALL)
             }
 
             R.id.fourth_label -> {
-                messageTypeChange(4)
+                messageTypeChange(MessageView.ROOM_MESSAGE_TYPE_CHAT)
             }
 
             R.id.fifth_label -> {
-                messageTypeChange(1)
+                messageTypeChange(MessageView.ROOM_MESSAGE_TYPE_INTERACTION)
             }
 
             R.id.sixth_label -> {
-                messageTypeChange(2)
+                messageTypeChange(MessageView.ROOM_MESSAGE_TYPE_OTHER)
             }
 
             R.id.ic_daily_check -> {

@@ -18,6 +18,7 @@ import com.sysaza.base.im.IMReportBean
 import com.sysaza.base.utils.CipherUtils
 import com.sysaza.mobile.ui.room.AudioRoomActivity
 import com.sysaza.mobile.ui.room.main.AudioRoomFragment
+import com.sysaza.mobile.ui.room.main.widget.msg.MessageView
 import com.sysaza.mobile.utils.ext.cacheSVGAEntityMap
 import com.sysaza.mobile.utils.ext.clearAll
 import com.sysaza.mobile.view.callback.SimpleSVGACallback
@@ -83,10 +84,10 @@ fun AudioRoomFragment.messageTypeChange(type: Int) {
     binding.messageView.updateList(type)
     // Tab mapping is not in order: type 3 selects the third label, 4 the fourth, 1 the fifth and 2
     // the sixth.
-    binding.thirdLabel.isSelected = type == 3
-    binding.fourthLabel.isSelected = type == 4
-    binding.fifthLabel.isSelected = type == 1
-    binding.sixthLabel.isSelected = type == 2
+    binding.thirdLabel.isSelected = type == MessageView.ROOM_MESSAGE_TYPE_ALL
+    binding.fourthLabel.isSelected = type == MessageView.ROOM_MESSAGE_TYPE_CHAT
+    binding.fifthLabel.isSelected = type == MessageView.ROOM_MESSAGE_TYPE_INTERACTION
+    binding.sixthLabel.isSelected = type == MessageView.ROOM_MESSAGE_TYPE_OTHER
 }
 
 fun AudioRoomFragment.refreshOnlineCount() {

@@ -449,19 +449,19 @@ class MessageView @JvmOverloads constructor(
                 // Type 4 also shows on the INTERACTION tab (1). Any other type is shown on every
                 // tab.
                 when (message[0].publicContentType) {
-                    1 -> if (publicContentType == 3) {
+                    ROOM_MESSAGE_TYPE_INTERACTION -> if (publicContentType == ROOM_MESSAGE_TYPE_ALL) {
                         onCurrentRoomReceiveNewMsg(message)
                     } else if (message[0].publicContentType == publicContentType) {
                         onCurrentRoomReceiveNewMsg(message)
                     }
 
-                    2 -> if (publicContentType == 3) {
+                    ROOM_MESSAGE_TYPE_OTHER -> if (publicContentType == ROOM_MESSAGE_TYPE_ALL) {
                         onCurrentRoomReceiveNewMsg(message)
                     } else if (message[0].publicContentType == publicContentType) {
                         onCurrentRoomReceiveNewMsg(message)
                     }
 
-                    4 -> if (publicContentType == 3) {
+                    ROOM_MESSAGE_TYPE_CHAT -> if (publicContentType == ROOM_MESSAGE_TYPE_ALL) {
                         onCurrentRoomReceiveNewMsg(message)
                     } else if (message[0].publicContentType == publicContentType) {
                         onCurrentRoomReceiveNewMsg(message)
