@@ -105,7 +105,7 @@ class SmallGiftView @JvmOverloads constructor(
                                 AvRoomDataManager.get()
                                     .getMicPosition(info.targetUsers[i].uid)
                             val receiveUid = info.targetUsers[i].uid
-                            val targetUserGreatfrienLookId =
+                            val targetUserGreatFriendLookId =
                                 info.targetUsers[i].greatFriendLookId
                             val micPoints: SparseArray<Point> =
                                 AvRoomDataManager.get().micPoint
@@ -120,7 +120,7 @@ class SmallGiftView @JvmOverloads constructor(
                                     pointAll,
                                     gift,
                                     receiveUid,
-                                    targetUserGreatfrienLookId
+                                    targetUserGreatFriendLookId
                                 )
                             } else {
                                 // 接收者不在麦上
@@ -135,7 +135,7 @@ class SmallGiftView @JvmOverloads constructor(
                                         Point(
                                             mScreenWidth - DensityUtils.dp2px(90f),
                                             DensityUtils.dp2px(100f)
-                                        ), gift, receiveUid, targetUserGreatfrienLookId
+                                        ), gift, receiveUid, targetUserGreatFriendLookId
                                     )
                                 } else {
                                     // Any other off-mic receiver is flown to a fixed point at 120
@@ -145,7 +145,7 @@ class SmallGiftView @JvmOverloads constructor(
                                         Point(
                                             DensityUtils.dp2px(120f),
                                             DensityUtils.dp2px(50f)
-                                        ), gift, receiveUid, targetUserGreatfrienLookId
+                                        ), gift, receiveUid, targetUserGreatFriendLookId
                                     )
                                 }
                             }
@@ -162,7 +162,7 @@ class SmallGiftView @JvmOverloads constructor(
      */
     private fun drawGiftView(
         senderPoint: Point?, receivePoint: Point?, giftInfo: GiftInfo?,
-        receiveUid: Long, targetUserGreatfrienLookId: Int
+        receiveUid: Long, targetUserGreatFriendLookId: Int
     ) {
         // Screen centre, where the gift pauses between sender and receiver. Translations are
         // offsets from startPoint, so the centre target is centre minus sender minus half the
@@ -278,7 +278,7 @@ class SmallGiftView @JvmOverloads constructor(
                 (view.parent as ViewGroup).removeView(view)
                 // A zero look id means no bosom-friend face. For the room owner, the face is sent
                 // only when seat -1 has no queue info or has a member on it.
-                if (targetUserGreatfrienLookId != 0) {
+                if (targetUserGreatFriendLookId != 0) {
                     if (AvRoomDataManager.get()
                             .isRoomOwner(receiveUid)
                     ) {
@@ -287,10 +287,10 @@ class SmallGiftView @JvmOverloads constructor(
                             AvRoomDataManager.get()
                                 .getRoomQueueMemberInfoByMicPosition(-1)
                         if (queueMemberInfo == null || queueMemberInfo.mChatRoomMember != null) {
-                            createBosomFriendFace(targetUserGreatfrienLookId, receiveUid)
+                            createBosomFriendFace(targetUserGreatFriendLookId, receiveUid)
                         }
                     } else {
-                        createBosomFriendFace(targetUserGreatfrienLookId, receiveUid)
+                        createBosomFriendFace(targetUserGreatFriendLookId, receiveUid)
                     }
 
                 }

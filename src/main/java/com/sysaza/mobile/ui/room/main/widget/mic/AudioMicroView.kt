@@ -135,8 +135,8 @@ class AudioMicroView @JvmOverloads constructor(
     @Synchronized
     private fun handleSurpriseBox(event: RoomEvent?) {
         val giftAttachment = event?.giftAttachment
-        val noBleGiftInfo = giftAttachment?.giftRecieveInfo
-        val receiverUid = noBleGiftInfo?.receiverUid
+        val giftReceiveInfo = giftAttachment?.giftRecieveInfo
+        val receiverUid = giftReceiveInfo?.receiverUid
         val queueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap
         val n = queueMemberMap.size()
         for (i in 0 until n) {
@@ -145,7 +145,7 @@ class AudioMicroView @JvmOverloads constructor(
             val queueInfo = AvRoomDataManager.get().mMicQueueMemberMap.valueAt(i)
             val userUid = queueInfo.mChatRoomMember?.account
             if (receiverUid == userUid.toString()) {
-                queueInfo.mChatRoomMember?.surprise_box = noBleGiftInfo!!.surpriseBox
+                queueInfo.mChatRoomMember?.surprise_box = giftReceiveInfo!!.surpriseBox
                 mAdapter.updateData()
             }
         }

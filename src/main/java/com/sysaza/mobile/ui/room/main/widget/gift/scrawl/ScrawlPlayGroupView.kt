@@ -93,7 +93,7 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
 
             val receiveUid = info.targetUsers[i].uid
 
-            val targetUserGreatfrienLookId = info.targetUsers[i].greatFriendLookId
+            val targetUserGreatFriendLookId = info.targetUsers[i].greatFriendLookId
 
 
             // The target point is the user's mic point if one exists. Otherwise a higHQualityUid
@@ -102,7 +102,7 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
             val receiveView: Point? =
                 AvRoomDataManager.get().micPoint.get(micPosition)
             if (receiveView != null) {
-                drawScrawlGiftView(receiveView, info.doodleInfo, receiveUid, targetUserGreatfrienLookId)
+                drawScrawlGiftView(receiveView, info.doodleInfo, receiveUid, targetUserGreatFriendLookId)
             } else if (AvRoomDataManager.get().higHQualityUid == info.targetUsers[i].uid) {
                 drawScrawlGiftView(
                     Point(
@@ -111,14 +111,14 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
                     ),
                     info.doodleInfo,
                     receiveUid,
-                    targetUserGreatFriendLookId = targetUserGreatfrienLookId
+                    targetUserGreatFriendLookId = targetUserGreatFriendLookId
                 )
             } else {
                 drawScrawlGiftView(
                     Point(DensityUtils.dp2px(120f), DensityUtils.dp2px(50f)),
                     info.doodleInfo,
                     receiveUid,
-                    targetUserGreatFriendLookId = targetUserGreatfrienLookId
+                    targetUserGreatFriendLookId = targetUserGreatFriendLookId
                 )
             }
 
