@@ -142,9 +142,7 @@ class RoomFrameHelper private constructor() {
                 if (null != key) {
                     onEnterRoomSuccess(key)
                 } else {
-                    val context: Context? = activityContext
-                    var string: String = context?.getString(R.string.join_room_failure) ?: ""
-                    onEnterRoomFail(0, string)
+                    onEnterRoomFail(0, activityContext?.getString(R.string.join_room_failure) ?: "")
                 }
             }
         }
@@ -290,9 +288,7 @@ class RoomFrameHelper private constructor() {
             if (joinRtcEngineChannel(key)) {
                 AudioRoomActivity.start(activityContext, roomUid, formType, formNick)
             } else {
-                val context: Context? = activityContext
-                var string: String = context?.getString(R.string.connect_failed) ?: ""
-                onEnterRoomFail(0, string)
+                onEnterRoomFail(0, activityContext?.getString(R.string.connect_failed) ?: "")
             }
         } else {
             onEnterRoomFail(0, "进房失败 roomInfo is null")
