@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.LogUtils
@@ -151,7 +152,7 @@ class RoomFrameHelper private constructor() {
         currCallBackId = imNormalCallBack.callbackId
         ReUsedSocketManager.get().enterWithOpenChatRoomSource(
             roomUid,
-            3,
+            RoomInfo.ROOMTYPE_HOME_PARTY,
             roomPwd,
             0,
             null,
@@ -235,17 +236,17 @@ class RoomFrameHelper private constructor() {
                 100101,
                 100200,
                 100201 -> {
-                    ToastUtil2.showToast(errorMsg, 0)
+                    ToastUtil2.showToast(errorMsg, Toast.LENGTH_SHORT)
                     exitRoom()
                 }
                 2507,
                 2508,
                 2512,
                 100211 -> {
-                    ToastUtil2.showToast(errorMsg, 0)
+                    ToastUtil2.showToast(errorMsg, Toast.LENGTH_SHORT)
                 }
                 100202, 100209 -> {
-                    ToastUtil2.showToast(errorMsg, 0)
+                    ToastUtil2.showToast(errorMsg, Toast.LENGTH_SHORT)
                     AvRoomDataManager.get().release()
                 }
                 // A password prompt whose confirm calls start again with the entered pwd, so the
@@ -253,7 +254,7 @@ class RoomFrameHelper private constructor() {
                 100207 -> showRoomPwdView(formType, formNick)
                 100208 -> ToastUtil2.show(StringUtils.getString(R.string.room_remove_tip))
                 else -> {
-                    ToastUtil2.showToast(errorMsg, 0)
+                    ToastUtil2.showToast(errorMsg, Toast.LENGTH_SHORT)
                     AvRoomDataManager.get().release()
                 }
             }
@@ -282,7 +283,7 @@ class RoomFrameHelper private constructor() {
         if (roomInfo != null) {
             val roomType: Int = roomInfo.type
             // Engine configuration is skipped only when the current user owns a room of type 6.
-            if (!AvRoomDataManager.get().isRoomOwner() || roomType != 6) {
+            if (!AvRoomDataManager.get().isRoomOwner() || roomType != RoomInfo.ROOMTYPE_VIDEO_LIVE) {
                 RtcEngineManager.get().configEngine(roomType, false)
             }
             if (joinRtcEngineChannel(key)) {

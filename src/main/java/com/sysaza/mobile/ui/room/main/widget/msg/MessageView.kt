@@ -32,6 +32,7 @@ import com.sysaza.base.core.im.custom.bean.WishAttachment
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomEvent
+import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.utils.ClickThrottle
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.base.utils.ToastUtil2
@@ -386,7 +387,7 @@ class MessageView @JvmOverloads constructor(
                 continue
             }
             // The 3 and 12 kinds are dropped only when the room type is 3 and isBlockGiftMsg is 2.
-            if (roomInfo != null && roomInfo.type == 3 && roomInfo.isBlockGiftMsg == 2 && (first == 3 || first == 12)) {
+            if (roomInfo != null && roomInfo.type == RoomInfo.ROOMTYPE_HOME_PARTY && roomInfo.isBlockGiftMsg == 2 && (first == 3 || first == 12)) {
                 // 房间屏蔽礼物消息时过滤 3、12 类消息
                 continue
             }
