@@ -150,14 +150,14 @@ class RoomEditDiaFragment :
             lifecycleScope.launch {
                 KeyboardUtils.hideSoftInput(binding.messageInput)
                 delay(300)
-                var dia = RoomMedalFragment().apply {
+                var medalDialog = RoomMedalFragment().apply {
                     finish = {
                         // Reloads the medal after the medal dialog finishes, so the send button
                         // matches the new choice.
                         initMedal()
                     }
                 }
-                dia.show(childFragmentManager)
+                medalDialog.show(childFragmentManager)
             }
         }
 

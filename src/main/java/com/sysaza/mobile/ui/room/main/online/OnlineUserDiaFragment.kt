@@ -181,8 +181,8 @@ class OnlineUserDiaFragment :
     override fun onStart() {
         super.onStart()
         // Padding is applied after super.onStart(). If there is no window, nothing is changed.
-        val ds = SizeUtils.dp2px(10f)
-        val db = SizeUtils.dp2px(17f)
-        window?.decorView?.let { it.setPadding(ds, 0, ds, db) }
+        val sidePadding = SizeUtils.dp2px(10f)
+        val bottomPadding = SizeUtils.dp2px(17f)
+        window?.decorView?.let { it.setPadding(sidePadding, 0, sidePadding, bottomPadding) }
     }
 }

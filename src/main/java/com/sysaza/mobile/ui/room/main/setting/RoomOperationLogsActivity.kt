@@ -101,24 +101,24 @@ class RoomOperationLogsActivity : BaseActivity<ActRoomOperationLogsBinding>(ActR
 
                 val tvTitle = holder.getView<TextView>(R.id.tvTitle)
 
-                val string = SpannableString(title)
+                val spannableTitle = SpannableString(title)
                 // Spans are added only when a name was actually put in. A null or empty name is
                 // replaced with "" and gets no zero-length span.
                 if (item.nick.orEmpty().isNotEmpty() && nickStart != -1) {
-                    convertSpan(string, nickStart, nickStart + (item.nick?.length ?: 0), item.uid)
+                    convertSpan(spannableTitle, nickStart, nickStart + (item.nick?.length ?: 0), item.uid)
                 }
                 if (item.toNick.orEmpty().isNotEmpty() && toNickStart != -1) {
-                    convertSpan(string, toNickStart, toNickStart + item.toNick!!.length, item.toUid)
+                    convertSpan(spannableTitle, toNickStart, toNickStart + item.toNick!!.length, item.toUid)
                 }
-                tvTitle.text = string
+                tvTitle.text = spannableTitle
                 // Without LinkMovementMethod the ClickableSpan never receives taps.
                 tvTitle.movementMethod = LinkMovementMethod.getInstance()
 
                 holder.getView<TextView>(R.id.tvContent).text = TimeUtils.millis2String(item.createTime, "HH:mm:ss")
             }
 
-            private fun convertSpan(string: SpannableString, start: Int, end: Int, uid: Long) {
-                string.setSpan(object : ClickableSpan() {
+            private fun convertSpan(spannableTitle: SpannableString, start: Int, end: Int, uid: Long) {
+                spannableTitle.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         UserInfoDialog.newInstance(uid)
                             .setOnHandleEventListener(object : UserInfoDialog.OnSimpleHandleEventListener() {
@@ -136,7 +136,7 @@ class RoomOperationLogsActivity : BaseActivity<ActRoomOperationLogsBinding>(ActR
                         ds.bgColor = Color.TRANSPARENT
                     }
                 }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                string.setSpan(ForegroundColorSpan(context.getColor(R.color.color_893BFF)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableTitle.setSpan(ForegroundColorSpan(context.getColor(R.color.color_893BFF)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
     }

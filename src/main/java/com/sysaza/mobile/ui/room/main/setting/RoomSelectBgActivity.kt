@@ -181,7 +181,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
     }
 
     private fun update() {
-        val w = ScreenUtils.getScreenWidth()
+        val cropWidth = ScreenUtils.getScreenWidth()
         PictureSelector.create(this).singleGalleryCfg({
             // The progress dialog is shown before the result is checked. It is dismissed on an
             // empty pick, on a failed image load, on upload completion or on upload error.
@@ -214,7 +214,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
                 dialogManager.dismissDialog()
                 toast(R.string.picture_unknown_error)
             }
-        }, crop = true, cropSetting = Pair(ImageHandler.buildRoomBgOptions(this), Pair(w, (w * 2.16f).toInt())))
+        }, crop = true, cropSetting = Pair(ImageHandler.buildRoomBgOptions(this), Pair(cropWidth, (cropWidth * 2.16f).toInt())))
     }
 
     /**

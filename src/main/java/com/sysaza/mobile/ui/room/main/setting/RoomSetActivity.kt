@@ -52,14 +52,14 @@ class RoomSetActivity :
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val stringExtra = result.data?.getStringExtra("selectIndex")
+                val selectIndex = result.data?.getStringExtra("selectIndex")
                 mBackPicUrl = result.data?.getStringExtra("selectUrl")
                 // An empty or missing selectIndex is stored as "0", so the background id is never
                 // empty after a selection.
-                mBackPic = if (TextUtils.isEmpty(stringExtra)) {
+                mBackPic = if (TextUtils.isEmpty(selectIndex)) {
                     "0"
                 } else {
-                    stringExtra
+                    selectIndex
                 }
                 binding.avatarImage.loadUrl(mBackPicUrl, R.mipmap.def_avatar)
             }

@@ -61,9 +61,9 @@ internal fun AudioRoomFragment.showAudioUserMenuDialogItems(uid: Long, userInfo:
     // someone outside the room gets only the blacklist and report entries.
     if (AvRoomDataManager.get().isRoomOwner() && isTARoom) {//当前房间的拥有者显示：设置管理员(移除管理员)，移出房间，加入黑名单，拉黑，举报
         val setOrRemoveManager = AvRoomDataManager.get().isRoomAdmin(uid.toString())
-        val set_manager_txt =
+        val managerText =
             getString(if (setOrRemoveManager) R.string.room_manager_del else R.string.room_set_manager)
-        popupItems += PopupItem(set_manager_txt) { //设置管理员(移除管理员)
+        popupItems += PopupItem(managerText) { //设置管理员(移除管理员)
             // Negating the current state makes the entry a toggle: an existing admin is removed,
             // anyone else is made admin.
             mViewModel.operateAddOrRemoveManager(!setOrRemoveManager, uid)
