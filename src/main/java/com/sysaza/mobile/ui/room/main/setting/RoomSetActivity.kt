@@ -189,7 +189,7 @@ class RoomSetActivity :
         val password = binding.announcementInput.getText().toString()
         val nameEq = name == roomInfo?.title
         val pwdEq = password == roomInfo?.roomPwd
-        var bg = (roomInfo?.backPic == mBackPic) && (mBackPicUrl == roomInfo?.backPicUrl)
+        var bgEq = (roomInfo?.backPic == mBackPic) && (mBackPicUrl == roomInfo?.backPicUrl)
 
         // This local roomInfo shadows the field. The name, password and background checks above
         // use the room passed in the intent, while the gift-effect check and the request use the
@@ -197,7 +197,7 @@ class RoomSetActivity :
         val roomInfo = AvRoomDataManager.get().roomInfo ?: return
         // When nothing differs, the success toast is shown without sending a request, and the
         // screen stays open.
-        if (nameEq && pwdEq && bg && (changeGiftEffect == roomInfo.giftEffectSwitch)) {
+        if (nameEq && pwdEq && bgEq && (changeGiftEffect == roomInfo.giftEffectSwitch)) {
             toast(getString(R.string.modify_succ))
             return
         }

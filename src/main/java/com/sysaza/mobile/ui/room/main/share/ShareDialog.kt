@@ -72,8 +72,7 @@ class ShareDialog : BaseDiaFragment<DialogShareBinding>(DialogShareBinding::infl
         // INVISIBLE rather than GONE, so the row keeps its layout space when there is no invite.
         binding.fourthText.visibility = if (!isHasInvite) View.INVISIBLE else View.VISIBLE
         viewsNoRepeatClick(binding.secondText, binding.thirdText, binding.fourthText) {
-            val id = this.id
-            when (id) {
+            when (this.id) {
                 R.id.second_text_4 //微信
                 ->
                     if (enterType == SHARE_INVITE_WEB_VIEW) {
