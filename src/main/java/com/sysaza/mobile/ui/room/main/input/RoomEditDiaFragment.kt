@@ -55,7 +55,7 @@ class RoomEditDiaFragment :
      * True while the quick-reply list, hint and overlay are shown. The moreButton passes it to
      * switch, so each tap flips between panel and input states.
      */
-    private var switchBoolean: Boolean = false
+    private var isPanelShown: Boolean = false
 
     companion object {
         const val BD_ROOM_EDIT_KEY = "bd_room_edit_key"
@@ -190,7 +190,7 @@ class RoomEditDiaFragment :
                 listOf(binding.messageList, binding.hintText, binding.overlayView).forEach {
                     it.visibility = View.GONE
                 }
-                switchBoolean = false
+                isPanelShown = false
                 binding.moreButton.setImageResource(R.drawable.room_emoji)
             }
         }
@@ -201,12 +201,12 @@ class RoomEditDiaFragment :
             listOf(binding.messageList, binding.hintText, binding.overlayView).forEach {
                 it.visibility = View.GONE
             }
-            switchBoolean = false
+            isPanelShown = false
             binding.moreButton.setImageResource(R.drawable.room_emoji)
         }
 
         binding.moreButton.setOnClickListener {
-            switch(switchBoolean)
+            switch(isPanelShown)
         }
 
         binding.overlayView.setOnClickListener {
@@ -378,7 +378,7 @@ class RoomEditDiaFragment :
         lifecycleScope.launchWhenResumed {
             when (keyboard) {
                 true -> {
-                    switchBoolean = false
+                    isPanelShown = false
                     listOf(binding.messageList, binding.hintText, binding.overlayView).forEach {
                         it.visibility = View.GONE
                     }
@@ -394,7 +394,7 @@ class RoomEditDiaFragment :
 
                 else -> {
                     KeyboardUtils.hideSoftInput(binding.messageInput)
-                    switchBoolean = true
+                    isPanelShown = true
                     binding.hintText.visibility = View.VISIBLE
                     binding.overlayView.visibility = View.VISIBLE
                     binding.contentLayout.isFocusable = true
