@@ -421,7 +421,7 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
             R.id.ic_daily_check -> {
                 // A uid of 0 means no high quality user is set. The click then opens
                 // RoomHighQualityDialog instead of a profile.
-                if (roomHighQualityUid == 0.toLong()) {
+                if (roomHighQualityUid == 0L) {
                     RoomHighQualityDialog().show(childFragmentManager)
                 } else {
                     showUserInfoDialog(roomHighQualityUid)

@@ -214,7 +214,7 @@ class RoomVM : BaseViewModel() {
     fun addBlackListOperate(add: Boolean, uid: Long) {
         flow {
             addBlackListOperateCall(add, HashMap<String, String>().apply {
-                put("tgUid", uid.toString() + "")
+                put("tgUid", uid.toString())
                 // The room blacklist is synced only when adding. Removing sends only tgUid.
                 if (add) put("synRoomBlackList", "1")
             })

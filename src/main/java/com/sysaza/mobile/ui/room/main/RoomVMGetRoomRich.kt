@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 suspend inline fun RoomVM.getRoomRich(roomId: Long) {
-    // The request runs on IO, while collecting into RoomRichCollector stays on the caller's
+    // The request runs on IO, while collecting into RoomVMRankDataCollector stays on the caller's
     // context.
     roomRichMembers(roomId).flowOn(Dispatchers.IO).catchNet().collect(RoomVMRankDataCollector(this))
 }
