@@ -2,6 +2,7 @@ package com.sysaza.mobile.ui.room.main.medal
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -80,8 +81,7 @@ class FansMedalItemFragment : BaseFragment<LayoutRvBinding>(LayoutRvBinding::inf
                 binding.recyclerView, false
             ).apply {
                 this.findViewById<TextView>(R.id.mEmptyStateTv).apply {
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 10sp.
-                    this.setTextSize(2, 10f)
+                    this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
                     this.setTextColor(this.context.getColor(com.netease.nim.uikit.R.color.color_80FFFFFF))
                     text = this.context.getString(R.string.room_medal_empty_txt)
                 }

@@ -35,7 +35,7 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
     init {
         // -2 is WRAP_CONTENT. The play view sits centred, and each fly callback from it starts a
         // gift animation.
-        playView.layoutParams = FrameLayout.LayoutParams(-2, -2).also {
+        playView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
             it.gravity = Gravity.CENTER
         }
 
@@ -137,7 +137,7 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
         val imageView = ImageView(context)
         // Width comes from scrawlWidth, or 0 without doodle info. Height wraps content, and the
         // image is centred, so translation starts from the centre.
-        val lp = FrameLayout.LayoutParams(giftInfo?.scrawlWidth ?: 0, -2)
+        val lp = FrameLayout.LayoutParams(giftInfo?.scrawlWidth ?: 0, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp.gravity = Gravity.CENTER
         imageView.layoutParams = lp
 
