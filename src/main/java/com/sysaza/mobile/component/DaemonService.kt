@@ -20,7 +20,7 @@ import androidx.core.os.HandlerCompat
 import android.app.NotificationChannel
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ProcessUtils
-import com.hjq.permissions.XXPermissions as PermissionUtils
+import com.hjq.permissions.XXPermissions
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.mobile.ui.home.MainActivity
 import com.sysaza.mobile.ui.launch.EmptyActivity
@@ -54,9 +54,9 @@ class DaemonService : Service() {
 
             // Permission & channel checks
             if (osVersion.startsWith("8.") ||
-                !PermissionUtils.isGranted(context, Manifest.permission.RECORD_AUDIO) ||
+                !XXPermissions.isGranted(context, Manifest.permission.RECORD_AUDIO) ||
                 !NotificationManagerCompat.from(context).areNotificationsEnabled() ||
-                (sdk == Build.VERSION_CODES.Q && !PermissionUtils.isGranted(
+                (sdk == Build.VERSION_CODES.Q && !XXPermissions.isGranted(
                     context, Manifest.permission.SYSTEM_ALERT_WINDOW
                 ))
             ) return

@@ -1,9 +1,9 @@
 package com.sysaza.base.core.auth
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class RegionBean(
-    @field:c("areaCodeBeanlistList") var list: List<AreaCodeBean>? = null
+    @field:SerializedName("areaCodeBeanlistList") var list: List<AreaCodeBean>? = null
 ) {
 
     /**
