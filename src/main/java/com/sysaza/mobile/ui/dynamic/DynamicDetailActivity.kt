@@ -64,7 +64,7 @@ import com.sysaza.mobile.utils.image.ImageLoadUtils
 import com.sysaza.mobile.view.at_user_helper.AtUserSpanHelper
 import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import com.sysaza.mobile.view.shimmer.NickTextView
-import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.sysaza.mobile.view.movement.TextClickMovementMethod
@@ -1052,7 +1052,7 @@ class DynamicDetailActivity : BaseActivity<LayoutZonedetailsBinding>(LayoutZoned
         )
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     fun refreshShareItemEvent(event: DynamicRefreshShareItemEvent) {
         // An event with actType, type and position all -1 marks a share made from this screen. The

@@ -11,7 +11,7 @@ import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraGuildStreamDetailBinding
 import com.sysaza.mobile.ui.guild.adapter.GuildStreamAdapter
 import com.sysaza.mobile.ui.guild.vm.GuildStreamDetailVm
-import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.HashMap
 import org.greenrobot.eventbus.ThreadMode
 
@@ -82,7 +82,7 @@ class GuildStreamDetailFragment : BaseFragment<FraGuildStreamDetailBinding>(FraG
      * Runs on the main thread because request() updates the adapter; the new range replaces both
      * bounds before re-querying.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(event: GuildRoomStreamSearchEvent) {
         mStartDate = event.startTime
         mEndDate = event.endTime

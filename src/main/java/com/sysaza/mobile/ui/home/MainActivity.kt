@@ -55,7 +55,7 @@ import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.ext.clearAll
 import com.sysaza.mobile.utils.permission.SimplePermissionCallback
 import com.sysaza.mobile.view.FloatWindowView
-import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -76,7 +76,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
     private var mOpenRoomTime: Long = 0
 
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun homePageEvent(event: HomePageEvent) {
         mPage = event.msg
         binding.tabLayout.selectTab(mPage)
@@ -91,7 +91,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
         with(binding.tabLayout) { bar(false) }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun initUserEvent(event: InitUserEvent) {
         binding.tabLayout.setMsgNum(NimInitUtils.queryUnreadMsg())
     }
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
         mViewModel.sensitiveWord()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(event: LoginEvent) {
         GooglePayManager.initClient()
         // The app screen is shown only once the activity is resumed, so a login that arrives while
@@ -214,7 +214,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
         openLinkUrl()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun logoutEvent(event: LogoutEvent) {
         GoogleCredentialManager.googleLoginOut()
         GooglePayManager.release()
@@ -251,7 +251,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
         DaemonService.stop(this@MainActivity)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onKickedOut(code: NIMKickEvent) {
         toast(R.string.invalid_account)
         AuthCoreImplKt.logout()
@@ -264,13 +264,13 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
     }
 
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNeedCompleteInfo(event: CompleteUserEvent) {
         dialogManager.dismissDialog()
         CompleteInfoActivity.start(this@MainActivity)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSocketLoginSuccessEvent(event: SocketLoginSuccessEvent) {
         // A room link is retried only if openLinkUrl recorded a time within the last 3000 ms
         // because the socket was not yet connected. The link is cleared either way, so it is used
@@ -314,7 +314,7 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
     }
 
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun roomEnterEvent(event: RoomEnterAndExitEvent) {
         if (event.enter) {
             updateRoomState()
@@ -323,17 +323,17 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
         onRoomExit()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun timeCountEvent(event: TimeCountEvent) {
 
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveRecentContactChanged(event: NIMReceiveRecentContactEvent) {
         binding.tabLayout.setMsgNum(NimInitUtils.queryUnreadMsg())
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNeedLogin(event: NeedLoginEvent) {
         LoginMainActivity.start(this@MainActivity)
     }

@@ -31,7 +31,7 @@ import com.sysaza.mobile.ui.login.dialog.AgreementDiaFragment
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.ext.clickAnim
 import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
-import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.UserProfileNavigator
 import com.lxj.xpopup.XPopup
@@ -194,7 +194,7 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(event: LoginEvent) {
         dialogManager.dismissDialog()
         // Success closes the login screen. Failure below only hides the dialog, so the user can
@@ -202,7 +202,7 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
         finish()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginFailEvent(error: LoginFailEvent) {
         dialogManager.dismissDialog()
     }
@@ -225,7 +225,7 @@ class LoginMainActivity : BaseActivity<LayoutMainLoginBinding>(LayoutMainLoginBi
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowLogoutDia(event: LogoffEvent) {
         // Only types 4 and 5 are handled here, while the password screen handles type 1.
         // Confirming retries with the same type and shows the progress dialog again.

@@ -19,7 +19,7 @@ import com.sysaza.mobile.base.BaseConfirmPopup
 import com.sysaza.mobile.databinding.LayoutLoginPwdBinding
 import com.sysaza.mobile.utils.ext.actLaunch
 import com.sysaza.mobile.utils.ext.bar
-import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.UserProfileNavigator
 import com.lxj.xpopup.XPopup
@@ -129,18 +129,18 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
         binding.accountInput.hint = if (switchId) getString(R.string.str_account) else getString(R.string.str_phone)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(loginEvent: LoginEvent) {
         dialogManager.dismissDialog()
         finish()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginFailEvent(error: LoginFailEvent) {
         dialogManager.dismissDialog()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginNewDeviceEvent(event: LoginNewDeviceEvent) {
         // Only type 1 opens new-device verification. The entered account, password and region code
         // are passed along, and this screen stays open.
@@ -159,7 +159,7 @@ class LoginPwdActivity : BaseActivity<LayoutLoginPwdBinding>(LayoutLoginPwdBindi
 
 
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowLogoutDia(event: LogoffEvent) {
         // Only type 1 is handled here. Confirming retries through ticketNext with the same type
         // and shows the progress dialog again.

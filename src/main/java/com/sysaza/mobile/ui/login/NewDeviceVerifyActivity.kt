@@ -17,7 +17,7 @@ import com.sysaza.mobile.databinding.LayoutNewDeviceVerifyBinding
 import com.sysaza.mobile.utils.CodeDownTimer
 import com.sysaza.mobile.utils.ext.bar
 import com.sysaza.mobile.utils.ext.noMultiClick
-import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -125,13 +125,13 @@ class NewDeviceVerifyActivity :
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(loginEvent: LoginEvent) {
         dialogManager.dismissDialog()
         finish()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginFail(event: LoginFailEvent?) {
         dialogManager.dismissDialog()
         // Clears the entered code so a fresh one can be typed after a failed login.

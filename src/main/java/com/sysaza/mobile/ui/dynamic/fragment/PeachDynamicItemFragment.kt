@@ -36,7 +36,7 @@ import com.sysaza.mobile.view.dialogmanager.CommonPopupDiaFragment
 import com.sysaza.mobile.view.rv.BottomFinishLoadMoreView
 import com.sysaza.mobile.view.rv.DividerUtil
 import com.sysaza.mobile.view.shimmer.NickTextView
-import org.greenrobot.eventbus.Subscribe as EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlin.math.ceil
 import org.greenrobot.eventbus.ThreadMode
 import popup.PopupItem
@@ -529,7 +529,7 @@ class PeachDynamicItemFragment :
     /**
      * 登录成功后重新请求一波数据
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(event: LoginEvent) {
         if (currentUid() != 0L) {
             request(mPage)
@@ -539,7 +539,7 @@ class PeachDynamicItemFragment :
     /**
      * 刷新动态
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(event: DynamicRefreshItemEvent) {
         // Every list instance receives these events. Matching both data type and act type keeps
         // the event to the one list it targets.
@@ -552,7 +552,7 @@ class PeachDynamicItemFragment :
     /**
      * 刷新动态点赞
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshItemStatusEvent(event: DynamicRefreshItemStatusEvent) {
         if (event.type == mDataType && event.actType == mActType) {
             // event.position indexes this adapter's data, so it must refer to this list's rows.
@@ -566,7 +566,7 @@ class PeachDynamicItemFragment :
     /**
      * 刷新动态分享
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshShareItemEvent(event: DynamicRefreshShareItemEvent) {
         if (event.type == mDataType && event.actType == mActType) {
             val newInfo = mAdapter.getItem(event.position)
@@ -576,12 +576,12 @@ class PeachDynamicItemFragment :
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun scrollTopEvent(event: DynamicTopItemEvent) {
         binding.list.scrollToPosition(0)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun scrollEvent(event: DynamicScrollItemEvent) {
         binding.list.scrollToPosition(0)
     }
