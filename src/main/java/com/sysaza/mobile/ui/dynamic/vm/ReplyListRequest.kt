@@ -1,8 +1,6 @@
 package com.sysaza.mobile.ui.dynamic.vm
 
 import android.text.TextUtils
-import androidx.lifecycle.MutableLiveData
-import com.sysaza.base.core.find.CommentInto
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
 import com.sysaza.base.net.coroutine.catchNet
@@ -24,6 +22,6 @@ suspend fun BaseDynamicVm.replyListRequest(dynamicId: String, momentId: String) 
     }.flowOn(Dispatchers.IO)
         .catchNet()
         .collect {
-            (commentReplyData as MutableLiveData<Result<List<CommentInto>>>).value = it
+            commentReplyData.value = it
         }
 }
