@@ -629,9 +629,9 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
         }
 
         @SuppressLint("CheckResult")
-        override fun onPlaying(l: Long) {
+        override fun onPlaying(curPosition: Long) {
             // Remaining time in milliseconds. For a 15 s clip after 4000 ms played, this is 11000.
-            val time = (mAudioDuration * 1000) - l
+            val time = (mAudioDuration * 1000) - curPosition
             if (time >= 0) {
                 Observable.just(time).observeOn(AndroidSchedulers.mainThread()).compose(this@DynamicPostActivity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe {
                     if (it >= 0) {
@@ -649,7 +649,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
             showVoicePlayState()
         }
 
-        override fun onError(s: String) {
+        override fun onError(error: String) {
             showVoicePlayState()
         }
     }

@@ -84,7 +84,7 @@ class FindAudioDialogFragment : BaseDiaFragment<DialogFindReleaseAudioBinding>(D
             binding.firstIcon.setImageResource(R.drawable.ic_audio_looping)
         }
 
-        override fun onError(s: String) {
+        override fun onError(error: String) {
         }
 
         override fun onInterrupt() {
