@@ -87,10 +87,10 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
                     val data = mutableListOf<GuildMember>()
                     // The admin section, header included, is left out when the admin list is null
                     // or empty.
-                    mGuildGroup?.adminList?.takeIf { l -> l.isNotEmpty() }?.let {
+                    mGuildGroup?.adminList?.takeIf { admins -> admins.isNotEmpty() }?.let {
                         data.add(GuildMember(getString(R.string.guild_admin), 1, 0, 0))
-                        mGuildGroup?.adminList?.forEach { s ->
-                            s.viewType = 2
+                        mGuildGroup?.adminList?.forEach { admin ->
+                            admin.viewType = 2
                         }
                         data.addAll(mGuildGroup?.adminList ?: mutableListOf())
                     }
