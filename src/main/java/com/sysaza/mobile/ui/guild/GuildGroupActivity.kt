@@ -88,15 +88,15 @@ class GuildGroupActivity : BaseActivity<FraGuildGroupBinding>({ FraGuildGroupBin
                     // The admin section, header included, is left out when the admin list is null
                     // or empty.
                     mGuildGroup?.adminList?.takeIf { admins -> admins.isNotEmpty() }?.let {
-                        data.add(GuildMember(getString(R.string.guild_admin), 1, 0, 0))
+                        data.add(GuildMember(getString(R.string.guild_admin), GuildGroupAdapter.TITLE_TYPE, 0, 0))
                         mGuildGroup?.adminList?.forEach { admin ->
-                            admin.viewType = 2
+                            admin.viewType = GuildGroupAdapter.ADMIN_TYPE
                         }
                         data.addAll(mGuildGroup?.adminList ?: mutableListOf())
                     }
                     // The member header is always added, showing 0 when the member list is null.
                     val groupSize = mGuildGroup?.member?.size ?: 0
-                    data.add(GuildMember(getString(R.string.guild_group, groupSize), 1, 1, 0))
+                    data.add(GuildMember(getString(R.string.guild_group, groupSize), GuildGroupAdapter.TITLE_TYPE, 1, 0))
                     mGuildGroup?.let {
                         data.addAll(it.member ?: mutableListOf())
                     }

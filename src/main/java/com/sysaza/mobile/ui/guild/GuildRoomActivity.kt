@@ -260,9 +260,9 @@ class GuildRoomActivity : BaseActivity<FraGuildRoomBinding>(FraGuildRoomBinding:
         // The list is laid out as: admin section row, admin copies, member section row, then every
         // member, admins included. Example: 5 members with 2 admins gives 1 + 2 + 1 + 5 = 9 rows.
         // With no members both section rows still appear, with count 0.
-        list.add(GuildMember(getString(R.string.guild_room_admin), admins.size, 1))
+        list.add(GuildMember(getString(R.string.guild_room_admin), admins.size, GuildRoomAdapter.TITLE_TYPE))
         list.addAll(admins)
-        list.add(GuildMember("${getString(R.string.guild_room_member)}", allMember.size, 1))
+        list.add(GuildMember("${getString(R.string.guild_room_member)}", allMember.size, GuildRoomAdapter.TITLE_TYPE))
         list.addAll(allMember)
         mAdapter?.setList(list)
 
