@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.guild.GuildMember
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.guild.GuildRoomActivity
 import com.sysaza.mobile.utils.ext.loadUrl
 
 class GuildRoomAdapter : BaseMultiItemQuickAdapter<GuildMember, BaseViewHolder>() {
@@ -45,13 +46,13 @@ class GuildRoomAdapter : BaseMultiItemQuickAdapter<GuildMember, BaseViewHolder>(
                 holder.getView<ImageView>(R.id.iv_avatar).loadUrl(item.avatar)
 
                 when (role) {
-                    1 -> {
+                    GuildRoomActivity.ADMIN_ROLE_TYPE -> {
                         // isOperateHide hides the button for a single member, even when the role
                         // allows it.
                         holder.setVisible(R.id.tv_operate, !item.isOperateHide)
                         holder.setText(R.id.tv_operate, context.getString(R.string.to_admin))
                     }
-                    2 -> {
+                    GuildRoomActivity.OWNER_ROLE_TYPE -> {
                         holder.setVisible(R.id.tv_operate, !item.isOperateHide)
                         holder.setText(R.id.tv_operate, context.getString(R.string.remove_from_guild))
                     }
@@ -72,7 +73,7 @@ class GuildRoomAdapter : BaseMultiItemQuickAdapter<GuildMember, BaseViewHolder>(
      */
     override fun convert(holder: BaseViewHolder, item: GuildMember, payloads: List<Any>) {
 
-        if (payloads[0] == 1 && holder.itemViewType == NORMAL_TYPE && role == 2) {
+        if (payloads[0] == 1 && holder.itemViewType == NORMAL_TYPE && role == GuildRoomActivity.OWNER_ROLE_TYPE) {
             holder.setText(R.id.tv_operate, context.getString(R.string.remove_admin))
             holder.setBackgroundResource(R.id.tv_operate, R.drawable.bg_1a1aff_50)
             holder.setTextColor(R.id.tv_operate, ContextCompat.getColor(context, R.color.color_1aff))
@@ -84,8 +85,8 @@ class GuildRoomAdapter : BaseMultiItemQuickAdapter<GuildMember, BaseViewHolder>(
                     ContextCompat.getColor(context, com.netease.nim.uikit.R.color.color_FFFFFF)
                 )
                 when (role) {
-                    1 -> holder.setText(R.id.tv_operate, context.getString(R.string.to_admin))
-                    2 -> holder.setText(R.id.tv_operate, context.getString(R.string.remove_from_guild))
+                    GuildRoomActivity.ADMIN_ROLE_TYPE -> holder.setText(R.id.tv_operate, context.getString(R.string.to_admin))
+                    GuildRoomActivity.OWNER_ROLE_TYPE -> holder.setText(R.id.tv_operate, context.getString(R.string.remove_from_guild))
                     else -> super.convert(holder, item, payloads)
                 }
             } else {
