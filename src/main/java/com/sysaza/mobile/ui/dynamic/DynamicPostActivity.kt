@@ -453,7 +453,7 @@ class DynamicPostActivity : BaseActivity<FraDynamicPostBinding>(FraDynamicPostBi
                     toast(R.string.toast_lock_content_max)
                 }
             }
-        } else if (it.resultCode == 100001) {
+        } else if (it.resultCode == DynamicHotTopicActivity.RESULT_HOT_TOPIC) {
             val value = (it.data?.getSerializableExtra(HOT_TOPIC_INFO) as? HotTopicInfo)
             if (value != null) showTalk(value)
         }
