@@ -66,10 +66,9 @@ class MsgViewHolderBosomFriendLock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?
     }
 
     private fun statusBosomFriendLock(attr: BosomFriendLockAttachment) {
-        val activity = context
         // The fallback MainScope is never cancelled here, so the request still completes and shows
         // UI after the screen closes.
-        val scope = (activity as? AppCompatActivity)?.lifecycleScope ?: MainScope()
+        val scope = (context as? AppCompatActivity)?.lifecycleScope ?: MainScope()
         // flowOn moves only the request to IO; collection stays on the scope's main dispatcher, so
         // toasts and the dialog run on the main thread.
         flow<BosomFriendLockStatus?> {
