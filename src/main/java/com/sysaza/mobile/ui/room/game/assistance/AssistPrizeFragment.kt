@@ -13,8 +13,8 @@ class AssistPrizeFragment :
     BaseDiaFragment<DialogRoomTravelPrizeMainBinding>(DialogRoomTravelPrizeMainBinding::inflate) {
 
     private var mType = 0
-    private lateinit var mFragment1:RoomPrizeItemFragment
-    private lateinit var mFragment2:RoomPrizeItemFragment
+    private lateinit var mTravelFragment:RoomPrizeItemFragment
+    private lateinit var mSpaceFragment:RoomPrizeItemFragment
 
     /**
      * Highlights one tab and clears the other's background, so only one tab looks selected.
@@ -31,8 +31,8 @@ class AssistPrizeFragment :
             dismissSafe()
         }
         // The newInstance argument matches the page position.
-        mFragment1 = RoomPrizeItemFragment.newInstance(0)
-        mFragment2 = RoomPrizeItemFragment.newInstance(1)
+        mTravelFragment = RoomPrizeItemFragment.newInstance(0)
+        mSpaceFragment = RoomPrizeItemFragment.newInstance(1)
 
         binding.pager.apply {
             // A limit of 2 keeps both pages alive, so swiping back does not rebuild them.
@@ -42,8 +42,8 @@ class AssistPrizeFragment :
                 // maps to the second page.
                 override fun createFragment(position: Int): RoomPrizeItemFragment {
                     return when (position) {
-                        0 -> mFragment1
-                        else -> mFragment2
+                        0 -> mTravelFragment
+                        else -> mSpaceFragment
                     }
                 }
                 override fun getItemCount(): Int {

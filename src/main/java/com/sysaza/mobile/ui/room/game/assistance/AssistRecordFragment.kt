@@ -13,8 +13,8 @@ class AssistRecordFragment :
     BaseDiaFragment<DialogRoomTravelRecordBinding>(DialogRoomTravelRecordBinding::inflate) {
 
     private var mType = 0
-    private lateinit var mFragment1:AssistRecordItemFragment
-    private lateinit var mFragment2:AssistRecordItemFragment
+    private lateinit var mTravelFragment:AssistRecordItemFragment
+    private lateinit var mSpaceFragment:AssistRecordItemFragment
 
     /**
      * Highlights one tab and clears the other's background, so only one tab looks selected.
@@ -31,8 +31,8 @@ class AssistRecordFragment :
             dismissSafe()
         }
         // The newInstance argument matches the page position.
-        mFragment1 = AssistRecordItemFragment.newInstance(0)
-        mFragment2 = AssistRecordItemFragment.newInstance(1)
+        mTravelFragment = AssistRecordItemFragment.newInstance(0)
+        mSpaceFragment = AssistRecordItemFragment.newInstance(1)
 
         binding.pager.apply {
             // A limit of 2 keeps both pages alive, so swiping back does not rebuild them.
@@ -42,8 +42,8 @@ class AssistRecordFragment :
                 // maps to the second page.
                 override fun createFragment(position: Int): AssistRecordItemFragment {
                     return when (position) {
-                        0 -> mFragment1
-                        else -> mFragment2
+                        0 -> mTravelFragment
+                        else -> mSpaceFragment
                     }
                 }
 

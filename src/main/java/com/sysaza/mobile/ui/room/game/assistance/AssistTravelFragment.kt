@@ -14,17 +14,17 @@ class AssistTravelFragment : BaseDiaFragment<DialogRoomTravelBinding>(DialogRoom
     private var mRoomUid: String? = null
     private var mType: Int = 0
 
-    private lateinit var mFragment1: AssistTravelItemFragment
-    private lateinit var mFragment2: AssistSpaceItemFragment
+    private lateinit var mTravelFragment: AssistTravelItemFragment
+    private lateinit var mSpaceFragment: AssistSpaceItemFragment
 
 
     override fun initViews(view: View?) {
-        mFragment1 = AssistTravelItemFragment.newInstance(mRoomId, mRoomUid)
-        mFragment2 = AssistSpaceItemFragment.newInstance(mRoomId, mRoomUid)
+        mTravelFragment = AssistTravelItemFragment.newInstance(mRoomId, mRoomUid)
+        mSpaceFragment = AssistSpaceItemFragment.newInstance(mRoomId, mRoomUid)
         // Both pages stay alive, so switching does not recreate them.
         binding.pager.offscreenPageLimit = 2
 
-        val adapter2 = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
+        val pagerAdapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun getItemCount(): Int {
                 return 2
             }
@@ -32,15 +32,15 @@ class AssistTravelFragment : BaseDiaFragment<DialogRoomTravelBinding>(DialogRoom
             override fun createFragment(position: Int): BaseFragment<out ViewBinding> {
                 return when (position) {
                     // Any position other than 0 returns the space page.
-                    0 -> mFragment1
-                    else -> mFragment2
+                    0 -> mTravelFragment
+                    else -> mSpaceFragment
                 }
             }
 
         }
 
 
-        binding.pager.adapter = adapter2
+        binding.pager.adapter = pagerAdapter
         // Swiping is off, so pages change only through setCurrentItem.
         binding.pager.isUserInputEnabled = false
         binding.pager.setCurrentItem(mType, false)
