@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 
 class WeekStarTextLayoutListener(
-    private val text1: String,
-    private val text2: String
+    private val leadText: String,
+    private val highlightText: String
 ): View.OnLayoutChangeListener {
     override fun onLayoutChange(
         v: View,
@@ -26,13 +26,13 @@ class WeekStarTextLayoutListener(
         v.removeOnLayoutChangeListener(this)
         val tv = v as TextView
         val available = tv.width - tv.paddingLeft - tv.paddingRight
-        val width1 = tv.paint.measureText(text1)
-        // If text1 overflows one line, join with a space; otherwise break after it.
-        val text = if (width1 > available) "$text1 $text2" else "$text1\n$text2"
+        val leadWidth = tv.paint.measureText(leadText)
+        // If leadText overflows one line, join with a space; otherwise break after it.
+        val text = if (leadWidth > available) "$leadText $highlightText" else "$leadText\n$highlightText"
         val sb = SpannableStringBuilder(text)
-        // Both separators are one character, so the colour covers only text2: text1 "ab" starts it
-        // at index 3.
-        sb.setSpan(ForegroundColorSpan(Color.parseColor("#FFF17F")), text1.length + 1, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Both separators are one character, so the colour covers only highlightText: leadText "ab"
+        // starts it at index 3.
+        sb.setSpan(ForegroundColorSpan(Color.parseColor("#FFF17F")), leadText.length + 1, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tv.text = sb
     }
 
