@@ -122,9 +122,9 @@ class AssistRecordItemFragment : BaseFragment<FraItemRoomTravelRecordBinding>(Fr
         fun newInstance(type: Int): AssistRecordItemFragment {
             val args = Bundle()
             args.putInt(FRA_TYPE, type)
-            val ft = AssistRecordItemFragment()
-            ft.arguments = args
-            return ft
+            val fragment = AssistRecordItemFragment()
+            fragment.arguments = args
+            return fragment
         }
     }
 }

@@ -94,7 +94,7 @@ constructor(
                 val key = CipherUtils.KEY
                 // A value starting with "http" is used as-is. Any other value is decrypted with
                 // CipherUtils.KEY to get the URL.
-                val de = if (micPicUrl.startsWith("http")) {
+                val svgaUrl = if (micPicUrl.startsWith("http")) {
                     micPicUrl
                 } else {
                     CipherUtils.decrypt(micPicUrl, key)
@@ -154,8 +154,8 @@ constructor(
                             imageView.isVisible = true
                             // The cache holds only weak references, so an entry can be collected
                             // and parsed again later.
-                            cacheSVGAEntityMap[de] = WeakReference(videoItem)
-                            val cachedEntity = cacheSVGAEntityMap[de]?.get()
+                            cacheSVGAEntityMap[svgaUrl] = WeakReference(videoItem)
+                            val cachedEntity = cacheSVGAEntityMap[svgaUrl]?.get()
                             val dynamicEntity = SVGADynamicEntity().apply {
                                 setDynamicText(
                                     StaticLayout(
@@ -186,7 +186,7 @@ constructor(
                             imageView.startAnimation()
                         }
                     }
-                    SVGAParser.shareParser().decodeFromURL(URL(de), completion)
+                    SVGAParser.shareParser().decodeFromURL(URL(svgaUrl), completion)
                 }
             }.onFailure {
                 imageView.visibility = INVISIBLE

@@ -119,40 +119,40 @@ class RoomMedalItemFragment : BaseFragment<LayoutRvBinding>(LayoutRvBinding::inf
                 .catchNet()
                 .collect { result ->
                     if (result.isSuccess) {
-                        val length = result.getOrNull()
-                        mAdapter?.let { ada ->
+                        val medals = result.getOrNull()
+                        mAdapter?.let { adapter ->
                             if (mPage > 1) {
-                                if (length.isNullOrEmpty()) {
+                                if (medals.isNullOrEmpty()) {
                                     // An empty later page ends paging, with the end footer hidden.
-                                    ada.loadMoreModule?.loadMoreEnd(true)
+                                    adapter.loadMoreModule?.loadMoreEnd(true)
                                 } else {
-                                    ada.addData(length)
-                                    ada.loadMoreModule?.loadMoreComplete()
+                                    adapter.addData(medals)
+                                    adapter.loadMoreModule?.loadMoreComplete()
                                 }
                             } else if (mPage == 1) {
-                                if (length.isNullOrEmpty()) {
-                                    ada.setList(null)
-                                    ada.loadMoreModule?.loadMoreEnd(true)
+                                if (medals.isNullOrEmpty()) {
+                                    adapter.setList(null)
+                                    adapter.loadMoreModule?.loadMoreEnd(true)
                                 } else {
-                                    ada.setList(length)
+                                    adapter.setList(medals)
                                     // A first page under 20 rows is the last one, e.g. 13 rows
                                     // turns load-more off.
-                                    ada.loadMoreModule?.isEnableLoadMore = length.size >= 20
+                                    adapter.loadMoreModule?.isEnableLoadMore = medals.size >= 20
                                 }
                             }
                         }
                     }
                     result.exceptionOrNull()?.let {
-                        mAdapter?.let { ada ->
+                        mAdapter?.let { adapter ->
                             if (mPage > 1) {
                                 // A failed later page keeps loaded rows and marks load-more
                                 // failed.
                                 mPage--
-                                ada.loadMoreModule?.loadMoreFail()
+                                adapter.loadMoreModule?.loadMoreFail()
                             } else {
                                 // A failed first page clears the list so the empty view shows.
-                                ada.setList(null)
-                                ada.loadMoreModule?.loadMoreComplete()
+                                adapter.setList(null)
+                                adapter.loadMoreModule?.loadMoreComplete()
                             }
                         }
                     }
