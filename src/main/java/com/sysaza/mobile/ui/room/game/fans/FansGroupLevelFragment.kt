@@ -65,7 +65,7 @@ class FansGroupLevelFragment :
 
                 binding.whyIv -> {
                     FansGroupOperateFragment().apply {
-                        theBlock = {
+                        onExited = {
                             // Confirming in the child dialog runs the caller's block and also
                             // closes this level dialog.
                             this@FansGroupLevelFragment.block()

@@ -25,7 +25,7 @@ class FansGroupOperateFragment :
     /**
      * Runs after a successful exit, before dismissal. The default does nothing.
      */
-    var theBlock: (() -> Unit) = {}
+    var onExited: (() -> Unit) = {}
     
     override fun initViews(view: View?) {
         // Read once when the views are built. Exit sends this room's uid.
@@ -45,8 +45,8 @@ class FansGroupOperateFragment :
                         emit(result.data)
                     }.flowOn(Dispatchers.IO).onEachAndCatch {
                         // Reached only when the request emits. A non-200 code throws first, so
-                        // theBlock is skipped and the dialog stays open.
-                        theBlock()
+                        // onExited is skipped and the dialog stays open.
+                        onExited()
                         dismissSafe()
                     }.launchIn(lifecycleScope)
                 }
