@@ -194,8 +194,7 @@ class AssistFragment : BaseDiaFragment<FraAssistanceBinding>(FraAssistanceBindin
         // selection built into mItemList, so it must run after the adapter has its list.
         mGiftType = if (mType == 0) 1 else 11
         mAdapter?.run {
-            val data_ = data
-            data_.forEach {
+            data.forEach {
                 it.isSelBoolean = mGiftType == it.giftType
             }
             notifyDataSetChanged()

@@ -125,7 +125,6 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
 
     override fun onStart() {
         super.onStart()
-        val window = window
         window?.decorView?.apply {
             // Adds 14dp of horizontal padding on each side of the dialog window.
             setPadding(14.dp2px(), 0, 14.dp2px(), 0)
