@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -198,7 +199,7 @@ class BadgeMedalFragment :
             .launchIn(lifecycleScope)
     }
 
-    override fun getWindowWidthAndHeight() = -1 to -1
+    override fun getWindowWidthAndHeight() = ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getWindowAnimationStyle() = R.style.BottomDialogAnimation
 

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.TimeUtils
@@ -46,8 +47,7 @@ class GiftBookletBigDiaFragment :
     }
 
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        return Pair(-1, -1)
+        return Pair(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun initViews(view: View?) {

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import com.blankj.utilcode.util.TimeUtils
 import com.sysaza.base.core.gift.GiftWall
@@ -33,9 +34,7 @@ class GiftBookletDiaFragment :
     private var mGift: GiftWall.GiftWallList? = null
 
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
-        // The window is full width (-1, MATCH_PARENT) and as tall as its content (-2,
-        // WRAP_CONTENT).
-        return Pair(-1, -2)
+        return Pair(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
 

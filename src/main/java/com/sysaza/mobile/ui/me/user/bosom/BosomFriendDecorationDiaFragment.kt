@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -36,10 +37,7 @@ import com.sysaza.mobile.utils.ext.viewsNoRepeatClick
 class BosomFriendDecorationDiaFragment :
     BaseDiaFragment<LayoutBosomFriendDrawBinding>(LayoutBosomFriendDrawBinding::inflate) {
 
-    /**
-     * -1 is the MATCH_PARENT value for both width and height.
-     */
-    protected override fun getWindowWidthAndHeight(): Pair<Int, Int> = -1 to -1
+    protected override fun getWindowWidthAndHeight(): Pair<Int, Int> = ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT
 
     /**
      * Missing arguments fall back to 0.

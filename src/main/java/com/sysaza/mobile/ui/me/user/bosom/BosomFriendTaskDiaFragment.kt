@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.text.style.UnderlineSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -58,8 +59,7 @@ class BosomFriendTaskDiaFragment :
     private val localViewModel: BosomFriendTaskViewModel by viewModels()
 
     override fun getWindowWidthAndHeight(): Pair<Int, Int> {
-        // -1 is the value of MATCH_PARENT for both width and height.
-        return -1 to -1
+        return ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun initViews(view: View?) {

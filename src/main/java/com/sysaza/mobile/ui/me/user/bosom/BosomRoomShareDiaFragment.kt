@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
@@ -101,10 +102,7 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
 
     override fun getWithStyle() = true
 
-    /**
-     * A value of -1 equals ViewGroup.LayoutParams.MATCH_PARENT for both width and height.
-     */
-    override fun getWindowWidthAndHeight() = Pair(-1, -1)
+    override fun getWindowWidthAndHeight() = Pair(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     override fun initViews(view: View?) {
         // The uid passed to newInstance is stored as taskId and sent with cottageId to
