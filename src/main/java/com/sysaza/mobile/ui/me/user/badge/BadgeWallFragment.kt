@@ -192,7 +192,7 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
         resources.getDimensionPixelOffset(com.netease.nim.uikit.R.dimen.dp_72).let {
             binding.header.badgeBanner.setLifecycleRegistry(lifecycle)
                 .setPageMargin(resources.getDimensionPixelOffset(com.netease.nim.uikit.R.dimen.dp_15))
-                .setScrollDuration(2000).setIndicatorVisibility(8).setAdapter(mBannerAdapter)
+                .setScrollDuration(2000).setIndicatorVisibility(View.GONE).setAdapter(mBannerAdapter)
                 .setRevealWidth(it, it).setPageStyle(8, 0.65f)
                 .create()
         }

@@ -586,7 +586,7 @@ class UserInfoDialog : BaseDiaFragment<DiaUserInfoBinding>(DiaUserInfoBinding::i
                 .setPageMargin(resources.getDimensionPixelOffset(UikitR.dimen.dp_15))
                 .setScrollDuration(500)
                 .setInterval(2000)
-                .setIndicatorVisibility(8)
+                .setIndicatorVisibility(View.GONE)
                 .setAdapter(mBannerAdapter)
                 .create()
         }
