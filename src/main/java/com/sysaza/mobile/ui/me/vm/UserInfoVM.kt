@@ -40,14 +40,13 @@ class UserInfoVM : BaseViewModel() {
                     emit(Result.success(result.data))
                 } else {
                     // errmsg wins over message; message is used only when errmsg is null or empty.
-                    val e = BusinessException(
+                    throw BusinessException(
                         result.code,
                         if (TextUtils.isEmpty(result.errmsg))
                             result.message
                         else
                             result.errmsg
                     )
-                    throw e
                 }
             }.flowOn(Dispatchers.IO).catchNet()
                 .collect {
@@ -70,14 +69,13 @@ class UserInfoVM : BaseViewModel() {
             if (result.code == 200) {
                 emit(Result.success(result.data))
             } else {
-                val e = BusinessException(
+                throw BusinessException(
                     result.code,
                     if (TextUtils.isEmpty(result.errmsg))
                         result.message
                     else
                         result.errmsg
                 )
-                throw e
             }
         }.flowOn(Dispatchers.IO).catchNet().launchIn(this.viewModelScope)
     }
@@ -104,14 +102,13 @@ class UserInfoVM : BaseViewModel() {
                 if (result.code == 200) {
                     emit(Result.success(result.data))
                 } else {
-                    val e = BusinessException(
+                    throw BusinessException(
                         result.code,
                         if (TextUtils.isEmpty(result.errmsg))
                             result.message
                         else
                             result.errmsg
                     )
-                    throw e
                 }
             }.flowOn(Dispatchers.IO).catchNet().collect {
                 reportData.value = it
@@ -131,14 +128,13 @@ class UserInfoVM : BaseViewModel() {
                 if (result.code == 200) {
                     emit(Result.success(result.data))
                 } else {
-                    val e = BusinessException(
+                    throw BusinessException(
                         result.code,
                         if (TextUtils.isEmpty(result.errmsg))
                             result.message
                         else
                             result.errmsg
                     )
-                    throw e
                 }
             }.flowOn(Dispatchers.IO).catchNet()
                 .collect {
@@ -156,14 +152,13 @@ class UserInfoVM : BaseViewModel() {
                     if (result.code == 200) {
                         emit(Result.success(result.data))
                     } else {
-                        val e = BusinessException(
+                        throw BusinessException(
                             result.code,
                             if (TextUtils.isEmpty(result.errmsg))
                                 result.message
                             else
                                 result.errmsg
                         )
-                        throw e
                     }
             }.flowOn(Dispatchers.IO).catchNet()
                 .collect {
@@ -194,14 +189,13 @@ class UserInfoVM : BaseViewModel() {
                     // receives successful lookups.
                     emit(result.data)
                 } else {
-                    val e = BusinessException(
+                    throw BusinessException(
                         result.code,
                         if (TextUtils.isEmpty(result.errmsg))
                             result.message
                         else
                             result.errmsg
                     )
-                    throw e
                 }
             }.flowOn(Dispatchers.IO).onEachAndCatch(
                 false
@@ -224,14 +218,13 @@ class UserInfoVM : BaseViewModel() {
                 if (result.code == 200) {
                     emit(Result.success (result.data))
                 } else {
-                    val e = BusinessException(
+                    throw BusinessException(
                         result.code,
                         if (TextUtils.isEmpty(result.errmsg))
                             result.message
                         else
                             result.errmsg
                     )
-                    throw e
                 }
             }.flowOn(Dispatchers.IO).catchNet().collect {
                 roomUidData.value = it
