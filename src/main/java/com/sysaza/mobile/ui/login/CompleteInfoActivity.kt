@@ -70,8 +70,8 @@ class CompleteInfoActivity : BaseActivity<LayoutCompleteInfoBinding>(LayoutCompl
             onViewClicked()
         }
         // 1 = male, 2 = female
-        binding.radioGroup.setOnCheckedChangeListener { _, i ->
-            mGender = if (i == R.id.firstRadio) {
+        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+            mGender = if (checkedId == R.id.firstRadio) {
                 1
             } else {
                 2

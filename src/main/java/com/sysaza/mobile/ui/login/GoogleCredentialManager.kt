@@ -89,7 +89,7 @@ object GoogleCredentialManager {
                 randomID.toByteArray(charset = Charsets.UTF_8)
             )
             // SHA-256 of a random UUID as a lowercase hex string
-            nonce = digest.fold("") { str, it -> str + "%02x".format(it) }
+            nonce = digest.fold("") { hex, byte -> hex + "%02x".format(byte) }
         } catch (e: Exception) {
 
         }

@@ -158,10 +158,10 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
                                     if (code == 200 && infos != null) {
                                         // Accounts whose extension map has an "official" key are
                                         // left out of the list.
-                                        val r = infos.filterNot { info -> info.extensionMap?.containsKey("official") ?: false }
+                                        val nonOfficialInfos = infos.filterNot { info -> info.extensionMap?.containsKey("official") ?: false }
                                         // visibility follows the recent contact list
                                         binding.recyclerView.visibility = if (result.isNotEmpty()) View.VISIBLE else View.GONE
-                                        mAdapter.setList(r)
+                                        mAdapter.setList(nonOfficialInfos)
                                     }
                                 }
                             })

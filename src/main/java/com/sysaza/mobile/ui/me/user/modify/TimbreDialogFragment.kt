@@ -324,7 +324,7 @@ class TimbreDialogFragment :
 
         override fun onRecordCancel() {}
 
-        override fun onRecordReachedMaxTime(i: Int) {}
+        override fun onRecordReachedMaxTime(maxTime: Int) {}
     }
 
     /**
@@ -354,12 +354,12 @@ class TimbreDialogFragment :
         }
 
         override fun onInterrupt() {}
-        override fun onError(s: String) {}
-        override fun onPlaying(l: Long) {
+        override fun onError(error: String) {}
+        override fun onPlaying(curPosition: Long) {
             // Playback position in ms is rounded up to whole seconds: 2300 ms gives 3. The
             // rounding can make it exceed currentDuration, hence the check before showing
             // remaining time. With 10 s recorded and 3 s played, it shows 7 s.
-            mStopDuration = ceil(l / 1000f).toLong()
+            mStopDuration = ceil(curPosition / 1000f).toLong()
             if (currentDuration - mStopDuration >= 0) {
                 binding.timeText.text =
                     DateTimeUtils.formatDuration((currentDuration - mStopDuration) * 1000)
