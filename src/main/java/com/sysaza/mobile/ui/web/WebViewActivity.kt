@@ -337,11 +337,11 @@ class WebViewActivity : BaseActivity<ActivityCommonWebViewBinding>(
          * The Int is stored under the "type" extra, not "titleType", so it picks the page mode
          * (DB_WEB_TAB = 1 loads banner tabs) and leaves the toolbar style at its default.
          */
-        @JvmStatic fun start(context: Context?, url: String?, titleType: Int) {
+        @JvmStatic fun start(context: Context?, url: String?, type: Int) {
             if (checkWebViewEnable) {
                 context?.startActivity(Intent(context, WebViewActivity::class.java).apply {
                     putExtra("url", url)
-                    putExtra("type", titleType)
+                    putExtra("type", type)
                 })
             }
         }
