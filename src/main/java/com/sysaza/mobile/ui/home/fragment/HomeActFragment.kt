@@ -98,7 +98,7 @@ class HomeActFragment : BaseDiaFragment<LayoutHomeActBinding>(LayoutHomeActBindi
                 }
 
                 3 -> {
-                    WebViewActivity.start(context, item.skipUrl, 1)
+                    WebViewActivity.start(context, item.skipUrl, WebViewActivity.DB_WEB_TAB)
                 }
 
                 else -> return@setOnBannerListener

@@ -193,7 +193,7 @@ class HomeDailySignFragment :
                     // the url.
                     delay(1000)
                     dismissSafe()
-                    WebViewActivity.start(context, starlightUrl, 1)
+                    WebViewActivity.start(context, starlightUrl, WebViewActivity.DB_WEB_TAB)
                 }
             }
 
