@@ -21,8 +21,8 @@ class VipGameResultDiaFragment : BaseDiaFragment<LayoutVipGameResultBinding>(
     /**
      * giftId 2 selects the vip image; every other giftId falls back to the peach image.
      */
-    fun handleImage(tv: ImageView, game: VipGame) {
-        tv.setImageResource(if (game.giftId == 2) R.drawable.img_gift_vip else R.drawable.img_gift_peach)
+    fun handleImage(imageView: ImageView, game: VipGame) {
+        imageView.setImageResource(if (game.giftId == 2) R.drawable.img_gift_vip else R.drawable.img_gift_peach)
     }
 
     /**

@@ -21,9 +21,9 @@ internal class PraiseResultCollector(private val isLike: Boolean, private val ac
         }
     }
 
-    private fun showPraiseError(it: BusinessException, activity: UserMainActivity) {
+    private fun showPraiseError(error: BusinessException, activity: UserMainActivity) {
         // Code 1457 shows a dialog leading to the blacklist screen instead of a toast.
-        if (it.code == 1457) {//根据错误码进行判断弹窗
+        if (error.code == 1457) {//根据错误码进行判断弹窗
             // Checked first, so repeated failures do not stack a second dialog.
             if (!OKCancelDialog.newInstance()
                     .isShowing(activity.supportFragmentManager)
@@ -38,7 +38,7 @@ internal class PraiseResultCollector(private val isLike: Boolean, private val ac
                     .show(activity.supportFragmentManager)
             }
         } else {
-            activity.toast(it.message)
+            activity.toast(error.message)
         }
     }
 }
