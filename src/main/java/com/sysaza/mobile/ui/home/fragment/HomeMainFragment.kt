@@ -153,14 +153,14 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun loginEvent(it: LoginEvent) {
+    fun loginEvent(event: LoginEvent) {
         // A login reloads everything, because the square requests depend on the current uid.
         loadData()
     }
 
-    private fun goTopUserInfo(i: Int) {
+    private fun goTopUserInfo(index: Int) {
         // An index past the end of the list, or a null list, makes the click do nothing.
-        val item = topUserList?.getOrNull(i) ?: return
+        val item = topUserList?.getOrNull(index) ?: return
         showUserInfoDialog(item.uid, item.vipUser?.isConcealed)
     }
 
@@ -179,7 +179,7 @@ class HomeMainFragment : BaseFragment<FraHomeMainBinding>(FraHomeMainBinding::in
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPublicSquareTopRefreshEvent(it: PublicSquareTopRefreshEvent) {
+    fun onPublicSquareTopRefreshEvent(event: PublicSquareTopRefreshEvent) {
         mSquareVm.publicTopInfo()
     }
 
