@@ -160,8 +160,8 @@ public class EmoticonContainerView extends LinearLayout implements IEmoticonCate
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        currentEmojiPage = (ViewPager) findViewById(R.id.scrPlugin);
-        tabView = (LinearLayout) findViewById(R.id.emoj_tab_view);
+        currentEmojiPage = findViewById(R.id.scrPlugin);
+        tabView = findViewById(R.id.emoj_tab_view);
         findViewById(R.id.top_divider_line).setVisibility(VISIBLE);
     }
 
