@@ -20,6 +20,7 @@ import com.sysaza.base.core.manager.ReUsedSocketManager
 import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.AmountParser
@@ -88,7 +89,7 @@ object AuthCoreImplKt {
             } else {
                 flow {
                     val result = peachService.getUserInfoByQueryUid(getCurrentUid().toString())!!
-                    if (result.code != 200) {
+                    if (result.code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             result.code,
                             if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -116,7 +117,7 @@ object AuthCoreImplKt {
 
         flow {
             val result = peachService.googleLogin(params)!!
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -165,7 +166,7 @@ object AuthCoreImplKt {
 
         flow {
             val result = peachService.oauthToken(params)!!
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -203,7 +204,7 @@ object AuthCoreImplKt {
     fun phoneLogin(phone: String?, smsCode: String?, global: String?) {
         flow {
             val result = peachService.signup(phone, smsCode, global)!!
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -234,7 +235,7 @@ object AuthCoreImplKt {
         params["languageCode"] = code
         flow {
             val result = peachService.ticket(params)!!
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -276,7 +277,7 @@ object AuthCoreImplKt {
 
         flow {
             val result = peachService.thirdLogin(params)!!
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -302,7 +303,7 @@ object AuthCoreImplKt {
         params["queryUid"] = userId.toString()
         flow {
             val result = peachService.getUserInfoByQueryUid(userId.toString())!!
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

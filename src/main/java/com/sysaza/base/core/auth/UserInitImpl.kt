@@ -6,6 +6,7 @@ import com.sysaza.base.core.eventbus.InitUserEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.face.FaceUtils
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.bean.InitUserBean
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.catchNet
@@ -35,7 +36,7 @@ object UserInitImpl {
 
             // Any code other than 200 becomes an error; errmsg is used unless it is null or empty,
             // then message.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (TextUtils.isEmpty(result.errmsg)) result.message else result.errmsg
@@ -61,7 +62,7 @@ object UserInitImpl {
         flow<List<Long>?> {
             val result = peachService.specialCareList()!!
 
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (TextUtils.isEmpty(result.errmsg)) result.message else result.errmsg

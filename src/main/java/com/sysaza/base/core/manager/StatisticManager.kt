@@ -3,6 +3,7 @@ package com.sysaza.base.core.manager
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -24,7 +25,7 @@ object StatisticManager {
                 peachService.roomRecord(params)!!
             // Any code other than 200 fails the flow; errmsg is preferred, and message is used
             // when errmsg is null or empty.
-            if (mapResponse.code != 200) {
+            if (mapResponse.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     mapResponse.code,
                     if (!TextUtils.isEmpty(mapResponse.errmsg)) mapResponse.errmsg else mapResponse.message

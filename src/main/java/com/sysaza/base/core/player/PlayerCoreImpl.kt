@@ -13,6 +13,7 @@ import com.sysaza.base.core.manager.RtcEngineManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.player.bean.MusicInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.download.FileDownloader
 import org.greenrobot.eventbus.EventBus
@@ -206,7 +207,7 @@ object PlayerCoreImplKt {
         flow {
             val response =
                 peachService.countSongPlay(songId.toString())!!
-            if (response.code == 200) {
+            if (response.code == ServiceResult.SUCCESS) {
                 emit(response.data)
             } else {
                 throw BusinessException(
@@ -222,7 +223,7 @@ object PlayerCoreImplKt {
         flow {
             val response =
                 peachService.countSongDownload(songId.toString())!!
-            if (response.code == 200) {
+            if (response.code == ServiceResult.SUCCESS) {
                 emit(response.data)
             } else {
                 throw BusinessException(

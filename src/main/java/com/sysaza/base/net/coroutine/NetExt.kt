@@ -27,7 +27,7 @@ inline fun <reified T> String.fromJson(): T = GsonUtils.fromJson(this, T::class.
  * 处理个错误码
  */
 suspend fun <T> ServiceResult<T>.handleSuccess(call: suspend (T?) -> Unit) {
-    if (code == 200) {
+    if (code == ServiceResult.SUCCESS) {
         call.invoke(data)
     } else {
         throw BusinessException(code, if (!TextUtils.isEmpty(errmsg)) errmsg else message)
@@ -41,7 +41,7 @@ fun <T> apiCall(block: suspend () -> ServiceResult<T>): Flow<T?> {
     return flow {
         val result = block.invoke()
         // Only code 200 counts as success; a non-empty errmsg is preferred over message.
-        if (result.code == 200) {
+        if (result.code == ServiceResult.SUCCESS) {
             emit(result.data)
         } else {
             throw BusinessException(
@@ -59,7 +59,7 @@ fun <T> apiCall(block: suspend () -> ServiceResult<T>): Flow<T?> {
 fun <T> apiCallResult(showErr: Boolean = false, block: suspend () -> ServiceResult<T>): Flow<Result<T>> {
     return flow {
         val result = block.invoke()
-        if (result.code == 200) {
+        if (result.code == ServiceResult.SUCCESS) {
             emit(Result.success(result.data as T))
         } else {
             throw BusinessException(

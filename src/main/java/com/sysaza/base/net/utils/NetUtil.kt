@@ -60,7 +60,7 @@ object NetUtil {
     }
 
     fun <T> handleData(result: ServiceResult<T>): T? {
-        if (result.code != 200) {
+        if (result.code != ServiceResult.SUCCESS) {
             throw BusinessException(result.code, result.message)
         }
         return result.data

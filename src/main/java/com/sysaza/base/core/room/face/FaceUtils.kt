@@ -20,6 +20,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.im.IMProCallBack
 import com.sysaza.base.im.IMReportBean
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.download.FileDownloader
 import com.sysaza.base.utils.CipherUtils
@@ -265,7 +266,7 @@ object FaceUtils {
                 MainScope().launch {
                     flow {
                         peachService.getInitUserInfo()!!.let { result ->
-                            if (result.code == 200) emit(result.data) else {
+                            if (result.code == ServiceResult.SUCCESS) emit(result.data) else {
                                 throw BusinessException(
                                     result.code,
                                     if (TextUtils.isEmpty(result.errmsg)) result.message else result.errmsg
