@@ -93,7 +93,7 @@ public class EmoticonDefaultView extends TFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, Integer item, int position, boolean isScrolling) {
-            GridView gridView = (GridView) helper.getView(R.id.gv);
+            GridView gridView = helper.getView(R.id.gv);
             gridView.setOnItemClickListener(emojiListener);
             // Each page starts at layoutPosition * EMOJI_PER_PAGE, so page 2 starts at emoji 54.
             gridView.setAdapter(new EmojiAdapter(EmoticonDefaultView.this.getContext(), helper.getLayoutPosition() * EMOJI_PER_PAGE));
