@@ -122,7 +122,7 @@ public final class BitmapUtils {
      * @param reqWidth  请求的宽 px
      * @param reqHeight 请求的高 px
      */
-    private static int caclulateInSampleSize(BitmapFactory.Options options,
+    private static int calculateInSampleSize(BitmapFactory.Options options,
                                              int reqWidth, int reqHeight) {
         if (options == null) {
             return DEFAULT_SAMPLE_SIZE;
@@ -156,7 +156,7 @@ public final class BitmapUtils {
         // returns null too.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        options.inSampleSize = caclulateInSampleSize(options, width, height);
+        options.inSampleSize = calculateInSampleSize(options, width, height);
         options.inJustDecodeBounds = false;
 
         return BitmapFactory.decodeByteArray(data, 0, data.length, options);
@@ -177,7 +177,7 @@ public final class BitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
 
-        options.inSampleSize = caclulateInSampleSize(options, width, height);
+        options.inSampleSize = calculateInSampleSize(options, width, height);
         options.inJustDecodeBounds = false;
 
         return BitmapFactory.decodeFile(filePath, options);
@@ -189,16 +189,16 @@ public final class BitmapUtils {
      * @param res   {@link Resources}
      * @param resId 需要加载的图片id
      * @param width 目标宽 单位px
-     * @param heigt 目标高 单位px
+     * @param height 目标高 单位px
      */
     public static Bitmap decodeSampledBitmapFromResource(Resources res,
-                                                         int resId, int width, int heigt) {
+                                                         int resId, int width, int height) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // Same two-pass decode as decodeSampledBitmapFromByteArray.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(res, resId, options);
 
-        options.inSampleSize = caclulateInSampleSize(options, width, heigt);
+        options.inSampleSize = calculateInSampleSize(options, width, height);
         options.inJustDecodeBounds = false;
 
         return BitmapFactory.decodeResource(res, resId, options);
