@@ -250,9 +250,8 @@ public final class BitmapUtils {
     /**
      * 循环缩小图片，直到PNG大小不超过指定的KB数
      */
-    public static Bitmap getZoomImage(Bitmap pic, double newWidth) {
+    public static Bitmap getZoomImage(Bitmap pic, double maxSizeKb) {
 
-        // newWidth is used as a size limit in KB, not as a width.
         if (pic == null) {
             return null;
         }
@@ -267,11 +266,11 @@ public final class BitmapUtils {
         // loop.
         length = length / 1024;
 
-        while (length > newWidth) {
+        while (length > maxSizeKb) {
             // Scaling each side by 1/sqrt(percent) divides the pixel count by percent. For
             // example, 452 KB against 113 gives percent 4, so both sides are halved. PNG size does
             // not track pixel count exactly, so the size is checked again.
-            double percent = (length / newWidth);
+            double percent = (length / maxSizeKb);
             pic = getZoomImage(pic, (pic.getWidth() / Math.sqrt(percent)),
                     (pic.getHeight() / Math.sqrt(percent)));
 
