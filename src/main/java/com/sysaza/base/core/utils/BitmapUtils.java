@@ -358,9 +358,7 @@ public final class BitmapUtils {
         pictureMatrix
                 .postScale((float) newWidth / oldWidth, (float) newHeight
                         / oldHeight);
-        Bitmap bitMap = Bitmap.createBitmap(source, 0, 0, (int) oldWidth,
+        return Bitmap.createBitmap(source, 0, 0, (int) oldWidth,
                 (int) oldHeight, pictureMatrix, true);
-
-        return bitMap;
     }
 }
