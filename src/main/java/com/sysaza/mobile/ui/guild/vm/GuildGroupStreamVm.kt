@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.guild.GuildGroupStream
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class GuildGroupStreamVm : BaseViewModel() {
                 val respData = peachService.queryRoomList(map)
                 // Only code 200 counts as success; a null data is still emitted as a successful
                 // result.
-                if (respData.code == 200) {
+                if (respData.code == ServiceResult.SUCCESS) {
                     emit(Result.success(respData.data))
                 } else {
                     // Any other code is thrown as an error, using errmsg, or message when errmsg

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.guild.GuildGroup
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ class GuildGroupVm : BaseViewModel() {
         flow {
             val map = hashMapOf("unionId" to unionId)
             val result = peachService.getUnionRoomList(map)
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(result.data)
             } else {
                 // Any code other than 200 becomes a BusinessException. errmsg is preferred, and
@@ -64,7 +65,7 @@ class GuildGroupVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.editUnionContent(map)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     // The data is wrapped in Result.success here, so collect can store it without
                     // further mapping.
                     emit(Result.success(result.data))
@@ -92,7 +93,7 @@ class GuildGroupVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.authenticateUnionAnchor(map)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
@@ -116,7 +117,7 @@ class GuildGroupVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.saveBrand(map)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(

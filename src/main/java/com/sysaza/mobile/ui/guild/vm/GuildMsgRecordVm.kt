@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.guild.GuildMsgRecordPage
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class GuildMsgRecordVm() : BaseViewModel() {
                 val respData = peachService.getOperateMessageList(map)
                 // Only code 200 counts as success; a null page still arrives as a successful
                 // result.
-                if (respData.code == 200) {
+                if (respData.code == ServiceResult.SUCCESS) {
                     emit(Result.success(respData.data))
                 } else {
                     // Other codes are thrown as errors carrying errmsg, falling back to message

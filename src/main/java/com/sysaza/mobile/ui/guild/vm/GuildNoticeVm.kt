@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.guild.GuildRecordPage
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ class GuildNoticeVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val body = peachService.auditUser(map)
-                if (body.code == 200) {
+                if (body.code == ServiceResult.SUCCESS) {
                     emit(Result.success(body.data))
                 } else {
                     // Any code other than 200 becomes an exception carrying that code; errmsg is
@@ -48,7 +49,7 @@ class GuildNoticeVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val body = peachService.getPresidentMessageList(map)
-                if (body.code == 200) {
+                if (body.code == ServiceResult.SUCCESS) {
                     emit(Result.success(body.data))
                 } else {
                     throw BusinessException(

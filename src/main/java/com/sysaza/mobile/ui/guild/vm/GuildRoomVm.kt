@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.guild.GuildRoomMain
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +32,7 @@ class GuildRoomVm:BaseViewModel() {
                 // success.
                 val  data=peachService.setAdmin(map)
                 when (data.code) {
-                    200 -> {
+                    ServiceResult.SUCCESS -> {
                         emit(Result.success(data.data))
                     }
                     else -> {
@@ -57,7 +58,7 @@ class GuildRoomVm:BaseViewModel() {
             flow {
                 val  data=peachService.authenticateUnionAnchor(map)
                 when (data.code) {
-                    200 -> {
+                    ServiceResult.SUCCESS -> {
                         emit(Result.success(data.data))
                     }
                     else -> {
@@ -78,7 +79,7 @@ class GuildRoomVm:BaseViewModel() {
             flow {
                 val  data=peachService.removeUser(map)
                 when (data.code) {
-                    200 -> {
+                    ServiceResult.SUCCESS -> {
                         emit(Result.success(data.data))
                     }
                     else -> {
@@ -100,7 +101,7 @@ class GuildRoomVm:BaseViewModel() {
             flow {
                 val  data=peachService.getRoomUserList(map)
                 when (data.code) {
-                    200 -> {
+                    ServiceResult.SUCCESS -> {
                         emit(Result.success(data.data))
                     }
                     else -> {

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.guild.GuildStream
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ class GuildStreamDetailVm : BaseViewModel() {
                 result.apply {
                     // Any code other than 200 is a failure. errmsg becomes the exception text, and
                     // message is used when errmsg is null or empty.
-                    if (code != 200) {
+                    if (code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             code,
                             if (!TextUtils.isEmpty(errmsg)) errmsg else message

@@ -7,6 +7,7 @@ import com.sysaza.base.core.guild.GuildGroupItem
 import com.sysaza.base.core.guild.MyGuild
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +33,7 @@ class GuildVm : BaseViewModel() {
                 result.apply {
                     // Only code 200 counts as success. Otherwise the thrown error passes to
                     // catchNet.
-                    if (code != 200) {
+                    if (code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             code,
                             if (!TextUtils.isEmpty(errmsg)) errmsg else message
@@ -53,7 +54,7 @@ class GuildVm : BaseViewModel() {
             flow {
                 val result = peachService.getAuthenticateResult()
                 result.apply {
-                    if (code != 200) {
+                    if (code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             code,
                             if (!TextUtils.isEmpty(errmsg)) errmsg else message
