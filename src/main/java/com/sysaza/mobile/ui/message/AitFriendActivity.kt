@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.AttentionInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.R
@@ -121,7 +122,7 @@ class AitFriendActivity : BaseActivity<LayoutAitFriendBinding>(LayoutAitFriendBi
                 val result = peachService.following(mPage, 20, keyword)
                 // A non-200 code becomes a BusinessException carrying errmsg, or message when
                 // errmsg is empty.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.msg.BlackListInfo
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -99,7 +100,7 @@ class BlackFriendActivity : BaseActivity<ActivityBlackFriendBinding>(ActivityBla
     private fun removeBlacklist(bean: BlackListInfo.ListBean) {
         flow {
             val res = peachService.delBlacklist(hashMapOf("tgUid" to bean.blacklistUid.toString()))
-            if (res.code == 200) {
+            if (res.code == ServiceResult.SUCCESS) {
                 emit(res.data)
             } else {
                 // Prefers errmsg and falls back to message when errmsg is null or empty.
@@ -120,7 +121,7 @@ class BlackFriendActivity : BaseActivity<ActivityBlackFriendBinding>(ActivityBla
             flow {
                 // Pages are fetched 20 items at a time, and mPage starts at 1.
                 val res = peachService.blacklist(mPage, 20)
-                if (res.code == 200) {
+                if (res.code == ServiceResult.SUCCESS) {
                     emit(Result.success(res.data))
                 } else {
                     throw BusinessException(res.code, if (!TextUtils.isEmpty(res.errmsg)) res.errmsg else res.message)

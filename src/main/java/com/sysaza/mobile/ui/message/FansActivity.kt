@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.friend.FriendService
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.FansInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.mobile.R
@@ -81,7 +82,7 @@ class FansActivity : BaseActivity<LayoutFansBinding>(LayoutFansBinding::inflate)
                 val result = peachService.fansList(mPage, 20)
                 // Any code other than 200 becomes a failure, using errmsg when it is non-empty and
                 // message otherwise.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -145,7 +146,7 @@ class FansActivity : BaseActivity<LayoutFansBinding>(LayoutFansBinding::inflate)
                         "likedUid" to uid
                     )
                 )
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -18,6 +18,7 @@ import com.sysaza.base.core.find.InteractionBean
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.R
@@ -112,7 +113,7 @@ class InteractionActivity : BaseActivity<LayoutInteractionBinding>(LayoutInterac
                 val result = peachService.interactionList(mPage,20)
                 // Any code other than 200 becomes a BusinessException. Its text is errmsg when
                 // that is non-empty, otherwise message.
-                if (result.code != 200) throw BusinessException(
+                if (result.code != ServiceResult.SUCCESS) throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
                 )

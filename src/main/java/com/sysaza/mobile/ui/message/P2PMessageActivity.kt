@@ -28,6 +28,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.sysaza.base.core.bosom.BosomRoom
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -136,7 +137,7 @@ class P2PMessageActivity : BaseMessageActivity() {
                     )
                 )
                 when (entity.code) {
-                    200 -> {
+                    ServiceResult.SUCCESS -> {
                         emit(entity.data)
                     }
 
@@ -166,7 +167,7 @@ class P2PMessageActivity : BaseMessageActivity() {
         flow {
             val entity = peachService.isFollowed(likedUid.toString())
             when (entity.code) {
-                200 -> {
+                ServiceResult.SUCCESS -> {
                     emit(entity.data)
                 }
 
@@ -197,7 +198,7 @@ class P2PMessageActivity : BaseMessageActivity() {
                 flow {
                     val entity = peachService.checkBothSides(account)
                     when (entity.code) {
-                        200 -> {
+                        ServiceResult.SUCCESS -> {
                             emit(entity.data)
                         }
 
@@ -228,7 +229,7 @@ class P2PMessageActivity : BaseMessageActivity() {
                 flow {
                     val entity = peachService.checkUserOperation(params)
                     when (entity.code) {
-                        200 -> {
+                        ServiceResult.SUCCESS -> {
                             emit(entity.data)
                         }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.AttentionInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseViewModel
@@ -22,7 +23,7 @@ class RelationVm : BaseViewModel() {
             flow {
                 // Pages hold 20 items; mPage is passed through unchanged.
                 val result = peachService.following( mPage,20,null)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     // Any code other than 200 becomes a BusinessException carrying errmsg, or
@@ -47,7 +48,7 @@ class RelationVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.setSpecialCare(status, uid)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else {
                     throw BusinessException(
