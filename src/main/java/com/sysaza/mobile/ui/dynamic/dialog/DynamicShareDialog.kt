@@ -27,6 +27,7 @@ import com.sysaza.base.core.eventbus.DynamicRefreshShareItemEvent
 import com.sysaza.base.core.find.ZoneInfo
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -210,7 +211,7 @@ class DynamicShareDialog :
             val file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
             flow {
                 val resp = peachService.shareDynamic(mDynamicInfo?.id)
-                if (resp.code == 200) {
+                if (resp.code == ServiceResult.SUCCESS) {
                     emit(resp.data)
                 } else {
                     throw BusinessException(
@@ -248,7 +249,7 @@ class DynamicShareDialog :
     private fun sendDynamic(item: Long) {
         flow {
             val resp = peachService.shareDynamic(mDynamicInfo?.id, item)
-            if (resp.code == 200) {
+            if (resp.code == ServiceResult.SUCCESS) {
                 emit(resp.data)
             } else {
                 throw BusinessException(

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.dynamic.vm
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +15,7 @@ suspend fun FlowCollector<Any?>.addBlackListApiCall(
 ) {
     // true adds to the blacklist, false removes it, with the same params.
     val response = if (add) peachService.addBlacklist(params) else peachService.delBlacklist(params)
-    if (response.code == 200) {
+    if (response.code == ServiceResult.SUCCESS) {
         emit(response.data)
     } else {
         // Non-200 codes throw, preferring errmsg unless it is null or empty.

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.home.InBlack
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +14,7 @@ suspend fun FlowCollector<InBlack?>.commonBlackListCheckApiCall(tgUid: String) {
     val response = peachService.checkBothSides(tgUid.toString())
     // Only code 200 emits the InBlack data; any other code throws, using message when errmsg is
     // null or empty.
-    if (response.code == 200) {
+    if (response.code == ServiceResult.SUCCESS) {
         emit(response.data)
     } else {
         throw BusinessException(

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.gift.GiftBannerInfo
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlin.Result
@@ -27,7 +28,7 @@ class ConfessionVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.confessionWall(page, 20)
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -48,7 +49,7 @@ class ConfessionVm : BaseViewModel() {
             flow {
                 val result = peachService.confessionWallKing()
                 // Same error rule as wall: non-200 throws with errmsg, falling back to message.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -28,7 +29,7 @@ class DynamicDetailVm : BaseDynamicVm() {
                 momentsId.toString(),
                 commentId.toString()
             )
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(result.data)
             } else {
                 // Non-200 codes never reach the LiveData; errmsg is used unless empty, then
@@ -55,7 +56,7 @@ class DynamicDetailVm : BaseDynamicVm() {
                 momentsId.toString(),
                 commentId.toString()
             )
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(result.data)
             } else {
                 throw BusinessException(

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.find.ZoneListInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,7 +20,7 @@ suspend fun FlowCollector<Result<ZoneListInfo?>>.dynamicListPageApiCall(
     map["pageSize"] = "20"
     map["type"] = dataType.toString()
     val response = peachService.dynamicList(map)
-    if (response.code == 200) {
+    if (response.code == ServiceResult.SUCCESS) {
         // Success is wrapped in Result, but failures throw instead of emitting Result.failure.
         emit(Result.success(response.data))
     } else {

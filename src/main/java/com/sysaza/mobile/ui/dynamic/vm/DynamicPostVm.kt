@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import java.util.HashMap
@@ -33,7 +34,7 @@ class DynamicPostVm : BaseViewModel(){
                     param,
 
                 )
-                if (result.code == 200)
+                if (result.code == ServiceResult.SUCCESS)
                     emit(Result.success(result.data))
                 else {
                     throw BusinessException(

@@ -13,6 +13,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.DynamicShareFriend
 import com.sysaza.base.core.user.bean.AttentionInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlin.Result
@@ -35,7 +36,7 @@ class DynamicShareVm : BaseViewModel() {
                 .let {
                     // A non-200 code becomes a BusinessException. It uses errmsg, or message when
                     // errmsg is empty, and catchNet handles it instead of an emit here.
-                    if (it.code != 200) {
+                    if (it.code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             it.code,
                             if (!TextUtils.isEmpty(it.errmsg)) it.errmsg else it.message

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.find.HotTopicInfo
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlin.Result
@@ -28,7 +29,7 @@ class DynamicTopicVm : BaseViewModel() {
                     .let {
                         // Non-200 codes throw BusinessException with errmsg, or message when
                         // errmsg is empty, and catchNet handles them.
-                        if (it.code != 200) {
+                        if (it.code != ServiceResult.SUCCESS) {
                             throw BusinessException(
                                 it.code,
                                 if (!TextUtils.isEmpty(it.errmsg)) it.errmsg else it.message

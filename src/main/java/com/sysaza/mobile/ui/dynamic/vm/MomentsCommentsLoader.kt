@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ internal class MomentsCommentsLoader(
         // flowOn moves only the request to IO; the collector still runs in the caller's context.
         flow {
             val result = peachService.momentsCommentsV2(momentsId)
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else {
                 // Any code but 200 becomes an error, using errmsg unless it is null or empty, then

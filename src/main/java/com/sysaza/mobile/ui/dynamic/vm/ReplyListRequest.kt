@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.dynamic.vm
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -14,7 +15,7 @@ suspend fun BaseDynamicVm.replyListRequest(dynamicId: String, momentId: String) 
     // must be main because LiveData value assignment requires it.
     flow {
         val result = peachService.listMomentsCommentsDetail(dynamicId, momentId)
-        if (result.code == 200)
+        if (result.code == ServiceResult.SUCCESS)
             // Wrapped in Result to match the LiveData's element type.
             emit(Result.success(result.data.orEmpty()))
         else

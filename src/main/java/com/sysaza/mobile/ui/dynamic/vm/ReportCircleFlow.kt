@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +19,7 @@ internal fun reportCircleFlow(commentId: Long, momentsId: Long, type: Int, reaso
     params["type"] = type.toString()
     params["reason"] = reason
     val resp = peachService.reportCircle(params)
-    if (resp.code == 200) {
+    if (resp.code == ServiceResult.SUCCESS) {
         emit(resp.data)
     } else {
         // errmsg wins; message is used only when errmsg is null or empty.

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.mobile.utils.ext.currentUid
 
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +21,7 @@ internal fun reportUserFlow(reportType: Int, type: Int, userInfo: UserInfo?, uid
     params["reportUid"] = currentUid().toString()
     params["uid"] = uid.toString()
     val resp = peachService.reportUser(params)
-    if (resp.code == 200) {
+    if (resp.code == ServiceResult.SUCCESS) {
         emit(resp.data)
     } else {
         val message = if (!TextUtils.isEmpty(resp.errmsg)) resp.errmsg else resp.message

@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun reviewCommentFlow(commentId: String, momentsId: String, content: String): Flow<String?> = flow {
     val resp = peachService.reviewComment(commentId, momentsId, content)
-    if (resp.code == 200) {
+    if (resp.code == ServiceResult.SUCCESS) {
         emit(resp.data)
     } else {
         // Falls back to message when errmsg is null or empty.

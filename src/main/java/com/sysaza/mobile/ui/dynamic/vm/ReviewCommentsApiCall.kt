@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.dynamic.vm
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<String?>.reviewCommentsApiCall(momentsId: String, content: String) {
     val result = peachService.reviewComments(momentsId, content)
-    if (result.code != 200){
+    if (result.code != ServiceResult.SUCCESS){
         //返回了错误
         throw BusinessException(
             result.code,

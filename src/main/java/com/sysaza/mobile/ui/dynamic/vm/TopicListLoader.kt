@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ internal class TopicListLoader(
                     "type" to dataType.toString()
                 )
             )
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else {
                 // Any code but 200 throws; errmsg is preferred unless null or empty.

@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,7 @@ internal class UidZoneListLoader(
                 )
             )
 
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else {
                 throw BusinessException(
