@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.uinfo.UserService
@@ -149,7 +150,7 @@ class DynamicShareDialog :
                         // Only the first 10 recent contacts are looked up. For example, 25
                         // contacts lead to 10 profile fetches, and any profile filtered out below
                         // is not replaced.
-                        if (code == 200 && result != null) {
+                        if (code == ResponseCode.RES_SUCCESS.toInt() && result != null) {
                             // TODO 十个账号
                             val accounts = result.take(10).map { it.contactId }
                             NIMClient.getService(UserService::class.java)
@@ -160,7 +161,7 @@ class DynamicShareDialog :
                                             r: List<NimUserInfo>?,
                                             exception: Throwable?
                                         ) {
-                                            if (code == 200 && r != null) {
+                                            if (code == ResponseCode.RES_SUCCESS.toInt() && r != null) {
                                                 val list = ArrayList<NimUserInfo>()
                                                 r.forEach {
                                                     // A profile whose extension map holds the "official"

@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.uinfo.UserService
@@ -63,7 +64,7 @@ class DynamicShareVm : BaseViewModel() {
                     viewModelScope.launch(Dispatchers.IO) {
                         // This proceeds on code 200 or whenever a result arrived. Otherwise block
                         // is never called.
-                        if (code == 200 || result != null) {
+                        if (code == ResponseCode.RES_SUCCESS.toInt() || result != null) {
                             val list = result?.map {
                                 it.contactId
                             }.let {
