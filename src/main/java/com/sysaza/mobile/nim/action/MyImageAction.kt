@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.utils.ext.singleGalleryCfg
@@ -32,7 +33,7 @@ class MyImageAction : BaseAction(R.drawable.nim_album_icon, R.string.input_panel
                         // The message is sent only when checkUserOperation returns code 200. Any
                         // other code throws, using errmsg when non-empty and message otherwise.
                         val res = peachService.checkUserOperation(HashMap())
-                        if (res.code == 200) {
+                        if (res.code == ServiceResult.SUCCESS) {
                             emit(res.data)
                         } else {
                             throw BusinessException(res.code, if (!res.errmsg.isNullOrEmpty()) res.errmsg else res.message)

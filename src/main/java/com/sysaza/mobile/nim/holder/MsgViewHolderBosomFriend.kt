@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.sysaza.base.core.im.custom.bean.BosomFriendAttachment
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.ui.me.user.bosom.BosomFriendInviteDialog
@@ -104,7 +105,7 @@ class MsgViewHolderBosomFriend(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // dialog opens.
         flow {
             peachService.bosomFriendStatus(recordId).let { data ->
-                if (data.code == 200) {
+                if (data.code == ServiceResult.SUCCESS) {
                     emit(data.data)
                 } else {
                     throw BusinessException(
@@ -160,7 +161,7 @@ class MsgViewHolderBosomFriend(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // onSuccess runs only after a 200 response, after the toast.
         flow {
             peachService.agreeBosomFriend(recordId).let { data ->
-                if (data.code == 200) {
+                if (data.code == ServiceResult.SUCCESS) {
                     emit(data.data)
                 } else {
                     throw BusinessException(
@@ -182,7 +183,7 @@ class MsgViewHolderBosomFriend(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // Only a 200 response shows the toast; other codes raise BusinessException.
         flow {
             peachService.rejectBosomFriend(recordId).let { data ->
-                if (data.code == 200) {
+                if (data.code == ServiceResult.SUCCESS) {
                     emit(data.data)
                 } else {
                     throw BusinessException(

@@ -13,6 +13,7 @@ import com.sysaza.base.core.im.custom.bean.nim.BosomFriendLockAttachment
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.BosomFriendLockStatus
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.R
@@ -75,7 +76,7 @@ class MsgViewHolderBosomFriendLock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?
             val result = peachService.getLockInfo(attr.inviteId.toLong())
             // Any code other than 200 fails the flow, using errmsg when it is non-empty and
             // message otherwise.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -10,6 +10,7 @@ import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase
 import com.sysaza.base.core.im.custom.bean.nim.BosomFriendRoomAttachment
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.R
@@ -58,7 +59,7 @@ class MsgViewHolderBosomFriendRoom(adapter: BaseMultiItemFetchLoadAdapter<*, *>?
             val result = peachService.getInviteInfo(recordId)
             // A non-200 code throws instead of emitting, so onEachAndCatch handles the failure.
             // Its text is errmsg, or message when errmsg is null or empty.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code, if (TextUtils.isEmpty(result.errmsg)) result.message else result.errmsg
                 )

@@ -7,6 +7,7 @@ import com.sysaza.base.core.bosom.BosomRoom
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserFansAndBlack
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import com.sysaza.mobile.utils.ext.currentUid
@@ -27,7 +28,7 @@ class NimMessageVm : BaseViewModel() {
             val result = peachService.cottagesList(uid.toString())
             // Any code other than 200 is thrown rather than emitted. The message is errmsg, or
             // message when errmsg is empty.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -45,7 +46,7 @@ class NimMessageVm : BaseViewModel() {
         return flow {
             // The id is sent in decimal string form.
             val result = peachService.checkUserFansAndBlack(tgUid.toString())
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
