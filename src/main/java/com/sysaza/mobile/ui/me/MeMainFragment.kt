@@ -22,6 +22,7 @@ import com.sysaza.base.core.user.bean.CertTagList
 import com.sysaza.base.core.user.bean.MeInfo
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
@@ -188,7 +189,7 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
             val res = peachService.cottagesList(uid)
             // A non-200 code becomes a BusinessException. Its message is errmsg, or message when
             // errmsg is empty.
-            if (res.code != 200) {
+            if (res.code != ServiceResult.SUCCESS) {
                 throw BusinessException(res.code, if (TextUtils.isEmpty(res.errmsg)) res.message else res.errmsg)
             }
             emit(res.data)
@@ -211,7 +212,7 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
         flow {
             val uid = currentUid().toString()
             val res = peachService.getUserInfoByQueryUid(uid)
-            if (res.code != 200) {
+            if (res.code != ServiceResult.SUCCESS) {
                 throw BusinessException(res.code, if (TextUtils.isEmpty(res.errmsg)) res.message else res.errmsg)
             }
             emit(res.data)
@@ -291,7 +292,7 @@ class MeMainFragment : BaseFragment<FraMeMainBinding>(FraMeMainBinding::inflate)
                     // shows only when the string is missing.
                     if (null == result || null == flow {
                             val res = peachService.scanQrCode(result)
-                            if (res.code != 200) {
+                            if (res.code != ServiceResult.SUCCESS) {
                                 throw BusinessException(res.code, if (TextUtils.isEmpty(res.errmsg)) res.message else res.errmsg)
                             }
                             emit(res.data)

@@ -10,6 +10,7 @@ import com.sysaza.base.core.bean.BillSelectorBean
 import com.sysaza.base.core.gift.GiftRecordInfo
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FragmentBillBinding
@@ -153,7 +154,7 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
                 }
                 // Any code other than 200 becomes a BusinessException, using errmsg when it is
                 // non-empty and message otherwise.
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(Result.success(response.data))
                 } else {
                     throw BusinessException(
@@ -221,7 +222,7 @@ class BillFragment : BaseFragment<FragmentBillBinding>(FragmentBillBinding::infl
         lifecycleScope.launch {
             flow {
                 val response = peachService.billOtherRecord(page, 20)
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(Result.success(response.data))
                 } else {
                     throw BusinessException(

@@ -81,7 +81,7 @@ open class FansMedalDetailDialog :
                     // Only code 200 emits data. Any other code becomes a BusinessException
                     // carrying errmsg, or message when errmsg is empty.
                     when (result.code) {
-                        200 -> {
+                        ServiceResult.SUCCESS -> {
                             emit(result.data)
                         }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -50,7 +51,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(ActivityFeedbackB
             // screen cancels the call.
             flow {
                 val feedbackResp = peachService.feedback(etContent, etContact)
-                if (feedbackResp.code == 200) {
+                if (feedbackResp.code == ServiceResult.SUCCESS) {
                     emit(feedbackResp.data)
                 } else {
                     // Prefers errmsg and falls back to message only when errmsg is null or empty.

@@ -8,6 +8,7 @@ import android.text.method.PasswordTransformationMethod
 import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.mobile.R
@@ -68,7 +69,7 @@ class ResetPwdActivity :
                 val result = peachService.setPwd(password, newPwd)
                 // Any code other than 200 becomes a BusinessException. Its text is errmsg, or
                 // message when errmsg is null or empty.
-                if (result.code != 200)
+                if (result.code != ServiceResult.SUCCESS)
                     throw BusinessException(result.code, result.errmsg.takeIf { !it.isNullOrEmpty() }
                         ?: result.message)
                 emit(Result.success(result.data))

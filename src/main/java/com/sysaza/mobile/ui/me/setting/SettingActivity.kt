@@ -14,6 +14,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.VersionsInfo
 import com.sysaza.base.core.utils.AppCacheUtils
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
@@ -122,7 +123,7 @@ class SettingActivity : BaseActivity<ActSettingBinding>(ActSettingBinding::infla
                 val result = peachService.logout(accessToken)
                 // A non-200 code is thrown before emit, so the sign-out below follows only a 200
                 // reply; errmsg is preferred, falling back to message.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -8,6 +8,7 @@ import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.core.user.bean.VipGame
 import com.sysaza.base.core.user.bean.VipMainUser
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class VipMainVm : BaseViewModel() {
             flow {
                 val response = peachService.vipDraw()
                 // Only code 200 counts as success; any other code becomes a BusinessException.
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(response.data)
                 } else {
                     // Prefers errmsg and falls back to message when errmsg is null or empty.
@@ -60,7 +61,7 @@ class VipMainVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val response = peachService.getUserVip()
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(response.data)
                 } else {
                     throw BusinessException(
@@ -84,7 +85,7 @@ class VipMainVm : BaseViewModel() {
                 // The privilege object is not updated here, so calling twice before the caller
                 // changes its status sends the same value both times.
                 val response = peachService.getVipPrivilege(privilege.privilegeId, status)
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(response.data)
                 } else {
                     throw BusinessException(
@@ -103,7 +104,7 @@ class VipMainVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val response = peachService.getVipSetting()
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(response.data)
                 } else {
                     throw BusinessException(
@@ -122,7 +123,7 @@ class VipMainVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val response = peachService.getUserInfoByErbanNo(uid)
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(response.data)
                 } else {
                     throw BusinessException(
@@ -143,7 +144,7 @@ class VipMainVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val response = peachService.sendVipCard(uid)
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(response.data)
                 } else {
                     throw BusinessException(

@@ -37,7 +37,7 @@ class VisitorVm : BaseViewModel() {
                 }
                 // Any code other than 200 becomes a BusinessException, using errmsg unless it is
                 // empty, else message.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -62,7 +62,7 @@ class VisitorVm : BaseViewModel() {
         // cleared.
         flow {
             val result = peachService.setVisitorInfo(uid.toLong())  //添加访客信息
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.me.vm
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -22,7 +23,7 @@ internal fun bindThePhoneFlow(
 
     val baseResult = peachService.bindingThePhone(params)
     // Any code other than 200 is a business failure
-    if (baseResult.code != 200) {
+    if (baseResult.code != ServiceResult.SUCCESS) {
         // A non-empty errmsg is used as the error text; otherwise message is passed as is.
         throw BusinessException(
             baseResult.code,

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.me.vm
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -20,7 +21,7 @@ internal fun bindWeChatFlow(accessToken: String, openId: String, unionId: String
 
     val baseResult = peachService.bindWeChat(params)
     // Any code other than 200 is a business failure
-    if (baseResult.code != 200) {
+    if (baseResult.code != ServiceResult.SUCCESS) {
         // A non-empty errmsg takes precedence over message as the error text.
         throw BusinessException(
             baseResult.code,

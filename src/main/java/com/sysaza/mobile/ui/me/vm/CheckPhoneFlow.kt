@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.me.vm
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -15,7 +16,7 @@ internal fun checkPhoneFlow(code: String, phone: String) = flow<Result<Any?>> {
     params["phone"] = phone
     val baseResult = peachService.checkPhone(params)
     // Any code other than 200 is a business failure
-    if (baseResult.code != 200) {
+    if (baseResult.code != ServiceResult.SUCCESS) {
         throw BusinessException(
             baseResult.code,
             if (!TextUtils.isEmpty(baseResult.errmsg)) baseResult.errmsg else baseResult.message

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.bean.CheckPwdV2Bean
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun CheckPwdV2ApiCall(): Flow<Result<CheckPwdV2Bean?>> = flow {
     peachService.checkPwdV2().run {
-        if(code == 200){
+        if(code == ServiceResult.SUCCESS){
             emit(Result.success(data))
         } else {
             // Uses message when errmsg is null or empty.

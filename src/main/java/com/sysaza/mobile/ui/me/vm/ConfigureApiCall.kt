@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.bean.SettingConfig
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun ConfigureApiCall(): Flow<Result<SettingConfig?>> = flow {
     peachService.configure().run {
-        if(code == 200){
+        if(code == ServiceResult.SUCCESS){
             emit(Result.success(data))
         } else {
             // errmsg wins, and message is used when errmsg is null or empty.

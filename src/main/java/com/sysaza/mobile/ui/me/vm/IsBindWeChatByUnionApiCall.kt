@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.bean.BindWeChatBean
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun IsBindWeChatByUnionApiCall(unionId: String): Flow<Result<BindWeChatBean?>> = flow {
     peachService.bindWeChatByUnionId(unionId).run {
-        if(code == 200){ //成功得到data
+        if(code == ServiceResult.SUCCESS){ //成功得到data
             emit(Result.success(data))
         } else {
             // Uses message when errmsg is null or empty.

@@ -42,7 +42,7 @@ class PayVM : BaseViewModel() {
             flow {
                 val response: ServiceResult<List<ChargeBean>> = peachService.chargeList(param)
                 // Only code 200 counts as success; any other code becomes an error.
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(Result.success(response.data))
                 } else {
                     // TextUtils.isEmpty treats null as empty, so message is used when errmsg is
@@ -70,7 +70,7 @@ class PayVM : BaseViewModel() {
         // cleared.
         flow {
             val response: ServiceResult<OrderIdBean> = peachService.createOrder(id)
-            if (response.code == 200) emit(response.data)
+            if (response.code == ServiceResult.SUCCESS) emit(response.data)
             else {
                 throw BusinessException(
                     response.code,
@@ -88,7 +88,7 @@ class PayVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val response: ServiceResult<SendCoinBtnSwitch> = peachService.sendCoinSwitch()
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(Result.success(response.data))
                 } else {
                     throw BusinessException(
@@ -108,7 +108,7 @@ class PayVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val response: ServiceResult<WalletInfo> = peachService.wallet()
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(Result.success(response.data))
                 } else {
                     throw BusinessException(

@@ -8,6 +8,7 @@ import com.sysaza.base.core.bean.CheckPwdV2Bean
 import com.sysaza.base.core.bean.SettingConfig
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +43,7 @@ class SettingVM : BaseViewModel() {
                 // Any code other than 200 becomes a BusinessException. It carries errmsg, or
                 // message when errmsg is null or empty, and is left to catchNet. No success is
                 // emitted in that case.
-                if (iLogin.code != 200) {
+                if (iLogin.code != ServiceResult.SUCCESS) {
                     throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
                 }
                 emit(Result.success(iLogin.data))
@@ -60,7 +61,7 @@ class SettingVM : BaseViewModel() {
                 // key; globalCode is sent as "globalRoaming".
                 val map = hashMapOf("phone" to phone, "type" to type, "globalRoaming" to globalCode)
                 val iLogin = peachService.accSms(map)
-                if (iLogin.code != 200) {
+                if (iLogin.code != ServiceResult.SUCCESS) {
                     throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
                 }
                 emit(Result.success(iLogin.data))
@@ -88,7 +89,7 @@ class SettingVM : BaseViewModel() {
         flow {
             val map = hashMapOf("phone" to phone, "smsCode" to smsCode, "globalRoaming" to globalCode)
             val iLogin = peachService.bindingThePhone(map)
-            if (iLogin.code != 200) {
+            if (iLogin.code != ServiceResult.SUCCESS) {
                 throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
             }
             // On failure the LiveData gets only what catchNet lets through, never a success.
@@ -104,7 +105,7 @@ class SettingVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val iLogin = peachService.checkPwdV2()
-                if (iLogin.code != 200) {
+                if (iLogin.code != ServiceResult.SUCCESS) {
                     throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
                 }
                 emit(Result.success(iLogin.data))
@@ -125,7 +126,7 @@ class SettingVM : BaseViewModel() {
         flow {
             val map = hashMapOf("code" to code, "phone" to phone)
             val iLogin = peachService.checkPhone(map)
-            if (iLogin.code != 200) {
+            if (iLogin.code != ServiceResult.SUCCESS) {
                 throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
             }
             emit(Result.success(iLogin.data))
@@ -147,7 +148,7 @@ class SettingVM : BaseViewModel() {
         flow {
             val map = hashMapOf("accessToken" to accessToken, "openId" to openId, "unionId" to unionId)
             val iLogin = peachService.bindWeChat(map)
-            if (iLogin.code != 200) {
+            if (iLogin.code != ServiceResult.SUCCESS) {
                 throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
             }
             emit(Result.success(iLogin.data))
@@ -161,7 +162,7 @@ class SettingVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val iLogin = peachService.bindWeChatByUid()
-                if (iLogin.code != 200) {
+                if (iLogin.code != ServiceResult.SUCCESS) {
                     throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
                 }
                 emit(Result.success(iLogin.data))
@@ -184,7 +185,7 @@ class SettingVM : BaseViewModel() {
     private suspend fun isBindWeChatByUnionBlock(unionId: String?, vm: SettingVM) {
         flow {
             val iLogin = peachService.bindWeChatByUnionId(unionId)
-            if (iLogin.code != 200) {
+            if (iLogin.code != ServiceResult.SUCCESS) {
                 throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
             }
             emit(Result.success(iLogin.data))
@@ -199,7 +200,7 @@ class SettingVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val iLogin = peachService.unBindWeChat("1")
-                if (iLogin.code != 200) {
+                if (iLogin.code != ServiceResult.SUCCESS) {
                     throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
                 }
                 emit(Result.success(iLogin.data))
@@ -214,7 +215,7 @@ class SettingVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val iLogin = peachService.configure()
-                if (iLogin.code != 200) {
+                if (iLogin.code != ServiceResult.SUCCESS) {
                     throw BusinessException(iLogin.code, if (!TextUtils.isEmpty(iLogin.errmsg)) iLogin.errmsg else iLogin.message)
                 }
                 emit(Result.success(iLogin.data))

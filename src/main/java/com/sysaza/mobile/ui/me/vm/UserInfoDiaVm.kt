@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ class UserInfoDiaVm : BaseViewModel() {
         // observer.
         return flow {
             val result = peachService.getUserInfoByQueryUid(queryUid.toString())
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else {
                 // Only code 200 counts as success; other codes throw with that code, preferring
@@ -36,7 +37,7 @@ class UserInfoDiaVm : BaseViewModel() {
     fun isPraised(isLikeUid: Long): LiveData<Result<Boolean?>> {
         return flow {
             val result = peachService.isFollowed(isLikeUid.toString())
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else {
                 throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
@@ -50,7 +51,7 @@ class UserInfoDiaVm : BaseViewModel() {
                 "type" to "1",
                 "likedUid" to likedUid.toString(),
             ))
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else {
                 throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
@@ -65,7 +66,7 @@ class UserInfoDiaVm : BaseViewModel() {
                 "type" to "2",
                 "likedUid" to canceledUid.toString(),
             ))
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else {
                 throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)

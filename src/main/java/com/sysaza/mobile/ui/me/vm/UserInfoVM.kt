@@ -8,6 +8,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseViewModel
@@ -36,7 +37,7 @@ class UserInfoVM : BaseViewModel() {
                     peachService.addBlacklist(
                         hashMapOf  ("tgUid" to tgUid, "synRoomBlackList" to "1")
                     )
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     // errmsg wins over message; message is used only when errmsg is null or empty.
@@ -66,7 +67,7 @@ class UserInfoVM : BaseViewModel() {
             val result = peachService.bosomFriendAddClose(
                 hashMapOf("closeType" to "1", "gfUid" to userId.toString())
             )
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else {
                 throw BusinessException(
@@ -99,7 +100,7 @@ class UserInfoVM : BaseViewModel() {
                         "uid" to targetUid.toString(),
                     )
                 )
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
@@ -125,7 +126,7 @@ class UserInfoVM : BaseViewModel() {
                     peachService.delBlacklist(
                         hashMapOf  ("tgUid" to tgUid)
                     )
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
@@ -149,7 +150,7 @@ class UserInfoVM : BaseViewModel() {
             flow {
                 val result =
                     peachService.checkBothSides(tgUid.toString())
-                    if (result.code == 200) {
+                    if (result.code == ServiceResult.SUCCESS) {
                         emit(Result.success(result.data))
                     } else {
                         throw BusinessException(
@@ -184,7 +185,7 @@ class UserInfoVM : BaseViewModel() {
                 val result = peachService.getUserInfoByQueryUid(
                     queryUid.toString()
                 )
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     // Emits the bare UserInfo rather than a Result, so userInfoData only ever
                     // receives successful lookups.
                     emit(result.data)
@@ -215,7 +216,7 @@ class UserInfoVM : BaseViewModel() {
                 val result = peachService.getUserRoomByUid(
                     userId.toString()
                 )
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success (result.data))
                 } else {
                     throw BusinessException(

@@ -8,6 +8,7 @@ import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.user.bean.UserDesc
 import com.sysaza.base.core.user.bean.UserDescTag
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import com.sysaza.mobile.utils.ext.currentUid
@@ -35,7 +36,7 @@ class UserModifyVM : BaseViewModel() {
                 // A non-200 code is thrown as BusinessException, using errmsg when it is non-empty
                 // and message otherwise, so it reaches catchNet instead of being emitted as
                 // success.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(
@@ -56,7 +57,7 @@ class UserModifyVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.userTagList()
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(
@@ -76,7 +77,7 @@ class UserModifyVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.saveUserTimbre(timbre, time)
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(

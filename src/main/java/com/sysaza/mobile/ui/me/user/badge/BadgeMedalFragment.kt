@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sysaza.base.core.bean.medal.UserMedal
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -154,7 +155,7 @@ class BadgeMedalFragment :
             val res = peachService.getUserMedal(medal?.medalId ?: 0L, uid)
             // Any code other than 200 is thrown, preferring errmsg over message, so the success
             // handling below never receives a failed response.
-            if (res.code != 200) {
+            if (res.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     res.code,
                     if (!TextUtils.isEmpty(res.errmsg)) res.errmsg else res.message

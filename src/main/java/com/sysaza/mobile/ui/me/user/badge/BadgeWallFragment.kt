@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.bean.medal.UserMedal
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
@@ -81,7 +82,7 @@ class BadgeWallFragment : BaseFragment<LayoutUserBadgeWallBinding>(LayoutUserBad
             with(peachService.medalUserIndex(mUserId)) {
                 // Any code other than 200 becomes a BusinessException. It carries errmsg when that
                 // is non-empty, otherwise message.
-                if (code != 200)
+                if (code != ServiceResult.SUCCESS)
                     throw BusinessException(
                         code,
                         if (!TextUtils.isEmpty(errmsg)) errmsg else message

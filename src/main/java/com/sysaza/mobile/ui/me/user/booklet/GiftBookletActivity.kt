@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.gift.GiftWall
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.ClickThrottle
 import com.sysaza.base.utils.SoftKeyBroadManager
@@ -269,7 +270,7 @@ class GiftBookletActivity : BaseActivity<ActGiftBookletBinding>(ActGiftBookletBi
                 val result = peachService.giftBooklet(map)
                 // Only code 200 counts as success. Other codes throw, and errmsg is used unless it
                 // is empty, then message.
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.gift.GiftWall
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.ClickThrottle
 import com.sysaza.mobile.R
@@ -129,7 +130,7 @@ class GiftBookletFragment : BaseFragment<ActGiftBookletItemBinding>(ActGiftBookl
                 val response = peachService.giftBookletInfo(body)
                 // Any code other than 200 becomes a BusinessException. It prefers errmsg and falls
                 // back to message when errmsg is empty.
-                if (response.code != 200) {
+                if (response.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         response.code,
                         if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message

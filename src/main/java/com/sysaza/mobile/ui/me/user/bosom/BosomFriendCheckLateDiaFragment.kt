@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.R
@@ -70,7 +71,7 @@ class BosomFriendCheckLateDiaFragment :
                 val response = peachService.cottageComplement(cottageId, checkDate)
                 // Non-200 codes become a BusinessException, preferring errmsg and falling back to
                 // message when errmsg is empty.
-                if (response.code != 200) {
+                if (response.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         response.code,
                         if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.BosomFriendInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -109,7 +110,7 @@ class BosomFriendChooseFriendDiaFragment : BaseDiaFragment<LayoutBosomFriendInvi
                 val data = peachService.greatFriendList(params)
                 // Any code other than 200 throws, with errmsg preferred over message when it is
                 // non-empty.
-                if (data.code == 200) emit(data.data)
+                if (data.code == ServiceResult.SUCCESS) emit(data.data)
                 else throw BusinessException(
                     data.code,
                     if (!TextUtils.isEmpty(data.errmsg)) data.errmsg else data.message

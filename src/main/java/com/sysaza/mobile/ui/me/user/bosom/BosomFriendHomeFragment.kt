@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.BosomFriendInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
@@ -107,7 +108,7 @@ class BosomFriendHomeFragment :
                     "gfUid" to uid.toString()
                 )
                 peachService.bosomFriendsList(requestParam).run {
-                    if (code != 200) {
+                    if (code != ServiceResult.SUCCESS) {
                         // Any code other than 200 becomes an error; errmsg is used unless it is
                         // null or empty, then message.
                         throw BusinessException(code, if (!TextUtils.isEmpty(errmsg)) errmsg else message)

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseViewModel
@@ -29,7 +30,7 @@ class BosomFriendInviteDialogViewModel : BaseViewModel() {
             val result = peachService.cottageInvite(uid.toString())
             // Any code other than 200 becomes a BusinessException carrying errmsg when non-empty,
             // otherwise message; nothing is emitted then.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -48,7 +49,7 @@ class BosomFriendInviteDialogViewModel : BaseViewModel() {
     fun getCottageCostGold() {
         flow<Long?> {
             val result = peachService.getCottageCostGold()
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SpanUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -76,7 +77,7 @@ class BosomFriendLockDiaFragment : BaseDiaFragment<LayoutBosomFriendLockBinding>
             val res = peachService.handleFriendLock(inviteId, type)
             // Any code other than 200 becomes a BusinessException carrying errmsg, or message when
             // errmsg is empty.
-            if (res.code != 200) {
+            if (res.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     res.code,
                     if (!TextUtils.isEmpty(res.errmsg)) res.errmsg else res.message

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -68,7 +69,7 @@ class BosomFriendNameEditDiaFragment :
                 val result = peachService.cottageSaveName(cottageId, name!!)
                 // Only code 200 emits; any other code becomes a BusinessException carrying errmsg,
                 // or message when errmsg is empty.
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else throw BusinessException(
                     result.code,

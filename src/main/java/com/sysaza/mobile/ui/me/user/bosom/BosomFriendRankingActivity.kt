@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.bosom.BosomFriendRanking
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.R
@@ -196,7 +197,7 @@ class BosomFriendRankingActivity : BaseActivity<LayoutBosomFriendRankingBinding>
                 val apiResult = peachService.cottageRanking(mPage, 20)
                 // Only code 200 counts as success. Any other code becomes a BusinessException,
                 // whose message is errmsg, or message when errmsg is null or empty.
-                if (apiResult.code == 200) {
+                if (apiResult.code == ServiceResult.SUCCESS) {
                     emit(Result.success(apiResult.data))
                 } else {
                     throw BusinessException(

@@ -9,6 +9,7 @@ import com.sysaza.base.core.bosom.BosomRoom
 import com.sysaza.base.core.eventbus.UnbindBosomRoomEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -94,7 +95,7 @@ class BosomFriendRoomFragment : BaseFragment<LayoutBosomFriendRoomBinding>(Layou
                 val result = peachService.cottagesList("$uid")
                 // A non-200 code is thrown so catchNet turns it into a failure result. errmsg is
                 // used when it is non-empty, otherwise message.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code, if (!result.errmsg.isNullOrEmpty()) result.errmsg else result.message)
                 }
                 emit(Result.success(result.data))
@@ -143,7 +144,7 @@ class BosomFriendRoomFragment : BaseFragment<LayoutBosomFriendRoomBinding>(Layou
             flow {
                 // A missing cottage id is sent as 0.
                 val result = peachService.cottageTop(data.cottage?.id ?: 0, 1)
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code, if (!result.errmsg.isNullOrEmpty()) result.errmsg else result.message)
                 }
                 emit(result.data)

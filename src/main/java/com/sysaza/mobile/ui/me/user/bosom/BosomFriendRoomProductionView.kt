@@ -14,6 +14,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.R
@@ -97,7 +98,7 @@ class BosomFriendRoomProductionView @JvmOverloads constructor(
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             flow {
                 val bean = peachService.cottageProduction(cottageId, dateString)
-                if (bean.code == 200) {
+                if (bean.code == ServiceResult.SUCCESS) {
                     emit(Result.success(bean.data))
                 } else {
                     val msg = if (!TextUtils.isEmpty(bean.errmsg)) bean.errmsg else bean.message

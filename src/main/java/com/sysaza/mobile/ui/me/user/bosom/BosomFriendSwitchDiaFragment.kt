@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.bosom.BosomRoom
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -72,7 +73,7 @@ class BosomFriendSwitchDiaFragment :
                 peachService.cottagesList(currentUid().toString()).apply {
                     // A non-200 code throws before emit, so the list stays unchanged. Its text is
                     // errmsg, or message when errmsg is empty.
-                    if (code != 200) {
+                    if (code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             code,
                             if (!TextUtils.isEmpty(errmsg)) errmsg else message

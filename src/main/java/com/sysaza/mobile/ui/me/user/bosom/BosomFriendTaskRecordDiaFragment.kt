@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysaza.base.core.bosom.BosomFriendRoomTaskRecord
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.R
@@ -84,7 +85,7 @@ class BosomFriendTaskRecordDiaFragment : BaseDiaFragment<LayoutBosomFriendTaskRe
                 val result = peachService.cottageTaskRecord(cottageId, mPage, 20)
                 // Any code other than 200 fails the flow. The non-empty errmsg is preferred over
                 // message as the error text.
-                if (result.code != 200) throw BusinessException(result.code,
+                if (result.code != ServiceResult.SUCCESS) throw BusinessException(result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
                 emit(Result.success(result.data))
             }.flowOn(Dispatchers.IO).catchNet().collect {

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SpanUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -134,7 +135,7 @@ class BosomFriendTipDiaFragment :
                     val result = peachService.getCottageCostGold()
                     // Only code 200 emits. Any other code throws BusinessException, using errmsg
                     // when it is non-empty and message otherwise.
-                    if (result.code == 200) {
+                    if (result.code == ServiceResult.SUCCESS) {
                         emit(result.data)
                     } else {
                         throw BusinessException(
@@ -176,7 +177,7 @@ class BosomFriendTipDiaFragment :
         lifecycleScope.launch {
             flow {
                 val result = peachService.cottageInvite(uid.toString())
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else {
                     throw BusinessException(
@@ -196,7 +197,7 @@ class BosomFriendTipDiaFragment :
         lifecycleScope.launch {
             flow {
                 val result = peachService.acceptInvite(invitationId)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else {
                     throw BusinessException(
@@ -217,7 +218,7 @@ class BosomFriendTipDiaFragment :
         lifecycleScope.launch {
             flow {
                 val result = peachService.refuseInvite(invitationId)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else {
                     throw BusinessException(

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.sysaza.base.core.eventbus.UnbindBosomRoomEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -62,7 +63,7 @@ class BosomFriendUnbindDiaFragment : BaseDiaFragment<LayoutBosomFriendUnbindBind
                 // Only code 200 counts as success. Any other code becomes a BusinessException
                 // carrying errmsg, or message when errmsg is empty, so the event below is never
                 // posted on failure.
-                if (data.code == 200) {
+                if (data.code == ServiceResult.SUCCESS) {
                     emit(data.data)
                 } else {
                     throw BusinessException(data.code, if (!TextUtils.isEmpty(data.errmsg)) data.errmsg else data.message)

@@ -31,6 +31,7 @@ import com.sysaza.base.core.bean.ShareContent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.utils.WeChatUtil
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -298,7 +299,7 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
             flow {
                 val service = peachService
                 val result = service.cottageFinishTask(cottageId, taskId)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else {
                     // Prefers errmsg and falls back to message when errmsg is empty.

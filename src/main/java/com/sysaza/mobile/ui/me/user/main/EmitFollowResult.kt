@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +13,7 @@ suspend fun FlowCollector<Result<Boolean?>>.emitFollowResult(activity: UserMainA
     peachService.isFollowed(activity.mUserId.toString()).also {
         // Any code other than 200 becomes a BusinessException, with errmsg preferred and message
         // used when errmsg is empty.
-        if (it.code != 200) {
+        if (it.code != ServiceResult.SUCCESS) {
             throw BusinessException(
                 it.code, if (!TextUtils.isEmpty(it.errmsg)) it.errmsg else it.message
             )

@@ -19,6 +19,7 @@ import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.core.user.bean.UserPhoto
 import com.sysaza.base.core.utils.AmazonS3Util
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.R
@@ -137,7 +138,7 @@ class PhotoGalleryActivity:
             val result = peachService.delPhoto(pid)
             // Any code other than 200 becomes a BusinessException for catchNet, with errmsg
             // preferred over message when it is non-empty.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -186,7 +187,7 @@ class PhotoGalleryActivity:
         flow {
             // This fetches by currentUid(), not by the userId extra.
             val result = peachService.getUserInfoByQueryUid(currentUid().toString())
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -252,7 +253,7 @@ class PhotoGalleryActivity:
     private fun update(headImg:String){
         flow {
             val result = peachService.uploadPhoto(headImg)
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -11,6 +11,7 @@ import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.home.InBlack
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.utils.ToastUtil2
 import com.sysaza.mobile.R
@@ -57,7 +58,7 @@ private fun reportUser(scope: CoroutineScope, reportType: Int, uid: Long, type: 
                 "uid" to "$uid",
             )
             val response = peachService.reportUser(params)
-            if (response.code == 200) {
+            if (response.code == ServiceResult.SUCCESS) {
                 emit(response.data)
             } else {
                 throw BusinessException(
@@ -104,7 +105,7 @@ fun userInfoDialogMoreCommon(
     // caller's scope.
     flow<InBlack?> {
         val response = peachService.checkBothSides("$uid")
-        if (response.code == 200) {
+        if (response.code == ServiceResult.SUCCESS) {
             emit(response.data)
         } else {
             throw BusinessException(
@@ -160,7 +161,7 @@ private fun showMoreDialog(
                                 // Any code other than 200 is thrown as BusinessException,
                                 // preferring errmsg and falling back to message, so the success
                                 // toast shows only on 200.
-                                if (response.code == 200) {
+                                if (response.code == ServiceResult.SUCCESS) {
                                     emit(response.data)
                                 } else {
                                     throw BusinessException(

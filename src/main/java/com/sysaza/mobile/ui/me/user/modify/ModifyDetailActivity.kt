@@ -14,6 +14,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
@@ -204,7 +205,7 @@ class ModifyDetailActivity : BaseActivity<ActModifyDetailBinding>(ActModifyDetai
         }
         flow {
             val response = peachService.userUpdate(hashMap)
-            if (response.code == 200) {
+            if (response.code == ServiceResult.SUCCESS) {
                 emit(response.data)
             } else {
                 throw BusinessException(

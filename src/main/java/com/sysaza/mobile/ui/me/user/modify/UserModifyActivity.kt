@@ -24,6 +24,7 @@ import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.core.utils.AmazonS3Util
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.utils.ClickThrottle
@@ -352,7 +353,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
                 // A non-200 code becomes a BusinessException carrying errmsg, or message when
                 // errmsg is empty. On success the result is passed to initData.
                 val res = peachService.getUserInfoByQueryUid(currentUid().toString())
-                if (res.code == 200) {
+                if (res.code == ServiceResult.SUCCESS) {
                     emit(res.data)
                 } else {
                     throw BusinessException(res.code,res.errmsg.takeIf { !it.isNullOrEmpty() }?:res.message)
@@ -424,7 +425,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
         }
         flow {
             @Suppress("UNCHECKED_CAST") val res = peachService.userUpdate(map as HashMap<String, String>)
-            if (res.code == 200) {
+            if (res.code == ServiceResult.SUCCESS) {
                 emit(res.data)
             } else {
                 throw BusinessException(
@@ -469,7 +470,7 @@ class UserModifyActivity : BaseActivity<ActUserModifyBinding>(ActUserModifyBindi
                         lifecycleScope.launch {
                             flow {
                                 val res = peachService.updateBg(AmazonS3Util.getPicUrl(remoteFileName))
-                                if (res.code == 200) {
+                                if (res.code == ServiceResult.SUCCESS) {
                                     emit(res.data)
                                 } else {
                                     throw BusinessException(

@@ -33,7 +33,7 @@ public class BosomFriendBlessViewModel : BaseViewModel() {
                 peachService.cottageBlessWall(cottageId, page, 20)
             // Any code other than 200 is thrown as an error, even when data is present. The errmsg
             // is preferred, and message is used when errmsg is null or empty.
-            if (response.code != 200) {
+            if (response.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     response.code,
                     if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message)
@@ -54,7 +54,7 @@ public class BosomFriendBlessViewModel : BaseViewModel() {
   ) {
     flow<Any?> {
         val response : ServiceResult<Any?> = peachService.cottageBlessSend(cottageId, text)
-        if (response.code != 200) {
+        if (response.code != ServiceResult.SUCCESS) {
             throw BusinessException(
                 response.code,
                 if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message)

@@ -8,6 +8,7 @@ import com.sysaza.base.core.bosom.BosomFriendRoomTheme
 import com.sysaza.base.core.bosom.id
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.base.BaseViewModel
@@ -27,7 +28,7 @@ class BosomFriendDecorationViewModel : BaseViewModel() {
                 val data = peachService.getDecorationList(cottageId, theme.id())
                 // Any code other than 200 becomes a BusinessException carrying errmsg when it is
                 // non-empty, and message otherwise.
-                if (data.code != 200) {
+                if (data.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         data.code,
                         if (!TextUtils.isEmpty(data.errmsg)) data.errmsg else data.message
@@ -54,7 +55,7 @@ class BosomFriendDecorationViewModel : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val data = peachService.changeTheme(cottageId, theme.id())
-                if (data.code != 200) {
+                if (data.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         data.code,
                         if (!TextUtils.isEmpty(data.errmsg)) data.errmsg else data.message

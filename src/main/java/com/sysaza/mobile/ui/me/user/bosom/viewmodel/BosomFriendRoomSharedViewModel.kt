@@ -11,6 +11,7 @@ import com.sysaza.base.core.bosom.id
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseViewModel
@@ -58,7 +59,7 @@ class BosomFriendRoomSharedViewModel : BaseViewModel() {
             val resp = peachService.cottageLike(cottageId, type)
             // Any code other than 200 becomes a BusinessException, preferring errmsg and falling
             // back to message when errmsg is null or empty.
-            if (resp.code != 200) {
+            if (resp.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     resp.code,
                     message = if (!resp.errmsg.isNullOrEmpty()) resp.errmsg else resp.message
@@ -82,7 +83,7 @@ class BosomFriendRoomSharedViewModel : BaseViewModel() {
     fun requestRoomData(cottageId: Long, block: (() -> Unit)? = null) {
         flow {
             val resp = peachService.cottageDetail(cottageId)
-            if (resp.code != 200) {
+            if (resp.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     resp.code,
                     message = if (!resp.errmsg.isNullOrEmpty()) resp.errmsg else resp.message
@@ -103,7 +104,7 @@ class BosomFriendRoomSharedViewModel : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val resp = peachService.changeTheme(cottageId, BosomFriendRoomTheme.OCEAN_THEME.id())
-                if (resp.code != 200) {
+                if (resp.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         resp.code,
                         message = if (!resp.errmsg.isNullOrEmpty()) resp.errmsg else resp.message

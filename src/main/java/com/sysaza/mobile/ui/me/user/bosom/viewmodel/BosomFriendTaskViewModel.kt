@@ -7,6 +7,7 @@ import com.sysaza.base.core.bosom.BosomFriendCheckedRecord
 import com.sysaza.base.core.bosom.BosomFriendTask
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.base.BaseViewModel
@@ -27,7 +28,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
                 val result = peachService.cottageFinishReceive(cottageId, task.id)
                 // Any code other than 200 becomes a BusinessException, carrying errmsg when it is
                 // non-empty and message otherwise.
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
@@ -54,7 +55,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.cottageFinishTask(cottageId, task.id)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
@@ -78,7 +79,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
             // result the first, matching taskInfoLiveData's (checked record, task list) order.
             val taskInfoFlow = flow {
                 val result = peachService.cottageTaskInfo(cottageId)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
@@ -90,7 +91,7 @@ class BosomFriendTaskViewModel : BaseViewModel() {
                 .catchNet()
             val signInfoFlow = flow {
                 val result = peachService.cottageSingInfo(cottageId)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
