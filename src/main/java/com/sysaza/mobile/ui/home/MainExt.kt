@@ -22,6 +22,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.CheckUpdataBean
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
@@ -57,7 +58,7 @@ fun MainActivity.dialogShow() {
             lifecycleScope.launch {
                 flow {
                     val result = peachService.homeGuessRoom("3")
-                    if (result.code != 200) {
+                    if (result.code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             result.code,
                             if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -91,7 +92,7 @@ fun MainActivity.dialogShow() {
         launch {
             flow {
                 val result = peachService.getH5Act("3")
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -130,7 +131,7 @@ fun MainActivity.initNim() {
             if (data.status == MsgStatusEnum.success) {
                 flow {
                     val result = peachService.chatCount(data.sessionId)
-                    if (result.code != 200) {
+                    if (result.code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             result.code,
                             if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

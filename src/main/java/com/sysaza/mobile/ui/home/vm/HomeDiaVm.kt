@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseViewModel
@@ -34,7 +35,7 @@ class HomeDiaVm:BaseViewModel(){
             )
             // Only code 200 counts as success. Any other code becomes a BusinessException carrying
             // errmsg, or message when errmsg is empty.
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else {
                 throw BusinessException(
@@ -53,7 +54,7 @@ class HomeDiaVm:BaseViewModel(){
         flow {
             val result =
                 peachService.homeGuessRoomStatistic(roomId)
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(result.data)
             } else {
                 throw BusinessException(

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.bean.HomeHotRoom
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ class HomeMainItemVm : BaseViewModel() {
                 val response = peachService.homeBody(map)
                 // Only code 200 is a success; any other code is thrown so catchNet and the failure
                 // branch handle it.
-                if (response.code == 200) {
+                if (response.code == ServiceResult.SUCCESS) {
                     emit(Result.success(response.data))
                 } else {
                     // A null or empty errmsg falls back to message.

@@ -11,6 +11,7 @@ import com.sysaza.base.core.redpacket.bean.ActionDialogInfo
 import com.sysaza.base.core.user.SensitiveWordCoreImplKt
 import com.sysaza.base.core.user.bean.CheckUpdataBean
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
@@ -45,7 +46,7 @@ class HomeMainVm : BaseViewModel() {
             // Only code 200 counts as success. Any other code throws BusinessException carrying
             // errmsg, or message when errmsg is null or empty.
             when (result.code) {
-                200 -> {
+                ServiceResult.SUCCESS -> {
                     emit(result.data)
                 }
                 else -> throw BusinessException(
@@ -66,7 +67,7 @@ class HomeMainVm : BaseViewModel() {
         flow {
             val result = peachService.sensitiveWord()
             when (result.code) {
-                200 -> {
+                ServiceResult.SUCCESS -> {
                     emit(result.data)
                 }
                 else -> throw BusinessException(
@@ -101,7 +102,7 @@ class HomeMainVm : BaseViewModel() {
                     params["reportType"] = "$reportType"
                     val result = peachService.reportUser(params)
                     when (result.code) {
-                        200 -> {
+                        ServiceResult.SUCCESS -> {
                             val data: Any? = result.data
                             emit(Result.success(data))
                         }
@@ -122,7 +123,7 @@ class HomeMainVm : BaseViewModel() {
             flow {
                 val result = peachService.delBlacklist(hashMapOf("tgUid" to uid))
                 when (result.code) {
-                    200 -> {
+                    ServiceResult.SUCCESS -> {
                         val data: Any? = result.data
                         emit(Result.success(data))
                     }
@@ -145,7 +146,7 @@ class HomeMainVm : BaseViewModel() {
                 val pairs = hashMapOf("tgUid" to uid, "synRoomBlackList" to "1")
                 val result = peachService.addBlacklist(pairs)
                 when (result.code) {
-                    200 -> {
+                    ServiceResult.SUCCESS -> {
                         val data: Any? = result.data
                         emit(Result.success(data))
                     }
@@ -164,7 +165,7 @@ class HomeMainVm : BaseViewModel() {
         flow {
             val result = peachService.checkBothSides(id)
             when (result.code) {
-                200 -> {
+                ServiceResult.SUCCESS -> {
                     emit(result.data)
                 }
                 else -> throw BusinessException(
@@ -192,7 +193,7 @@ class HomeMainVm : BaseViewModel() {
             flow {
                 val result = peachService.getH5Act("2")
                 when (result.code) {
-                    200 -> {
+                    ServiceResult.SUCCESS -> {
                         val data: List<ActionDialogInfo>? = result.data
                         emit(Result.success(data))
                     }
@@ -216,7 +217,7 @@ class HomeMainVm : BaseViewModel() {
                 params["roomType"] = "3"
                 val result = peachService.homeHead(params)
                 when (result.code) {
-                    200 -> {
+                    ServiceResult.SUCCESS -> {
                         emit(Result.success(result.data))
                     }
                     else -> throw BusinessException(
