@@ -8,6 +8,7 @@ import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -36,7 +37,7 @@ class CompleteInfoActivity : BaseActivity<LayoutCompleteInfoBinding>(LayoutCompl
                 val peachData = peachService.userUpdate(hashMap)
                 // Non-200 codes become a BusinessException carrying errmsg, or message when errmsg
                 // is null or empty.
-                if (peachData.code != 200) {
+                if (peachData.code != ServiceResult.SUCCESS) {
                     throw BusinessException(peachData.code, peachData.errmsg.orEmpty().ifEmpty { peachData.message })
                 } else {
                     emit(peachData.data)

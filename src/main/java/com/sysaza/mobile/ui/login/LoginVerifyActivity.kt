@@ -15,6 +15,7 @@ import com.sysaza.base.core.eventbus.LoginFailEvent
 import com.sysaza.base.core.eventbus.LogoffEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -232,7 +233,7 @@ class LoginVerifyActivity :
             // Any code other than 200 throws, so onSmsSuccess and the countdown run only on
             // success. The message prefers errmsg and falls back to message when errmsg is null or
             // empty.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message,

@@ -10,6 +10,7 @@ import com.sysaza.base.core.eventbus.LoginEvent
 import com.sysaza.base.core.eventbus.LoginFailEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.base.BaseActivity
@@ -83,7 +84,7 @@ class NewDeviceVerifyActivity :
                 val result = peachService.sendDeviceCode(phone)
                 // A non-200 reply is thrown rather than emitted, so it reaches catchNet and is
                 // then handled by onNetFailure. errmsg is used when non-empty, otherwise message.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

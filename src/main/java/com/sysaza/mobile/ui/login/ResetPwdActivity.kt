@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.PwdDesUtils
 import com.sysaza.mobile.R
@@ -198,7 +199,7 @@ class ResetPwdActivity :
 
         flow {
             val entity = peachService.resetPwd(map)
-            if (entity.code == 200) {
+            if (entity.code == ServiceResult.SUCCESS) {
                 emit(entity.data)
             } else {
                 throw BusinessException(
@@ -221,7 +222,7 @@ class ResetPwdActivity :
         }
         flow {
             val entity = peachService.accSms(map)
-            if (entity.code == 200) {
+            if (entity.code == ServiceResult.SUCCESS) {
                 emit(entity.data)
             } else {
                 throw BusinessException(
