@@ -251,7 +251,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
                 val initInfoResult: ServiceResult<InitInfo> = peachService.clientInit()
                 // Any code other than 200 becomes a BusinessException, using errmsg when it is
                 // non-empty and message otherwise.
-                if (initInfoResult.code != 200) {
+                if (initInfoResult.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         initInfoResult.code,
                         if (!TextUtils.isEmpty(initInfoResult.errmsg)) initInfoResult.errmsg else initInfoResult.message
@@ -274,7 +274,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
                 // 获取动态配置类型
                 val initInfoResult: ServiceResult<ClientConfigure> =
                     peachService.clientConfigure()
-                if (initInfoResult.code != 200) {
+                if (initInfoResult.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         initInfoResult.code,
                         if (!TextUtils.isEmpty(initInfoResult.errmsg)) initInfoResult.errmsg else initInfoResult.message
@@ -295,7 +295,7 @@ class InitActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
             flow {
                 val initInfoResult: ServiceResult<StartupPageBean> =
                     peachService.getStartupPage()
-                if (initInfoResult.code != 200) {
+                if (initInfoResult.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         initInfoResult.code,
                         if (!TextUtils.isEmpty(initInfoResult.errmsg)) initInfoResult.errmsg else initInfoResult.message
