@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.home.HomeRoom
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ class SearchVM : BaseViewModel() {
         flow {
             val result = peachService.fansLike(hashMapOf("type" to "1", "likedUid" to likedUid.toString()))
             // Any code other than 200 is reported as a business error
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 // A non-empty errmsg is preferred; message is used only when errmsg is null or
                 // empty.
                 throw BusinessException(
@@ -51,7 +52,7 @@ class SearchVM : BaseViewModel() {
             flow {
                 val result = peachService.search(key)
                 // Any code other than 200 is reported as a business error
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
