@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.square.SquareTopRule
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -25,7 +26,7 @@ class NewFindHeadlinesGuideDialog : BaseDiaFragment<DialogNewfindHeadlinesGuizeB
             peachService.squareTopRule().let {
                 // A 200 code emits the payload, which may be null. Any other code throws, using
                 // errmsg when it is non-empty and the generic message otherwise.
-                if (it.code == 200) {
+                if (it.code == ServiceResult.SUCCESS) {
                     it.data
                 } else {
                     throw BusinessException(it.code, if (!TextUtils.isEmpty(it.errmsg)) it.errmsg else it.message)

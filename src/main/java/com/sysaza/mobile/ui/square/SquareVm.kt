@@ -16,6 +16,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.im.IMProCallBack
 import com.sysaza.base.im.IMReportBean
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.GsonUtils
 import com.sysaza.mobile.base.BaseViewModel
@@ -57,7 +58,7 @@ class SquareVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val resultBean = peachService.squareChannel()
-                if (resultBean.code == 200) {
+                if (resultBean.code == ServiceResult.SUCCESS) {
                     emit(Result.success(resultBean.data))
                 } else {
                     // TextUtils.isEmpty treats null and "" alike, so the error text falls back to
@@ -105,7 +106,7 @@ class SquareVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val resultBean = peachService.lobbyChat()
-                if (resultBean.code == 200) {
+                if (resultBean.code == ServiceResult.SUCCESS) {
                     emit(Result.success(resultBean.data))
                 } else {
                     throw BusinessException(
@@ -126,7 +127,7 @@ class SquareVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val resultBean = peachService.squareTop()
-                if (resultBean.code == 200) {
+                if (resultBean.code == ServiceResult.SUCCESS) {
                     emit(Result.success(resultBean.data))
                 } else {
                     throw BusinessException(
@@ -148,7 +149,7 @@ class SquareVm : BaseViewModel() {
             flow {
                 val resultBean =
                     peachService.publishTop(msg)
-                if (resultBean.code == 200) {
+                if (resultBean.code == ServiceResult.SUCCESS) {
                     emit(Result.success(resultBean.data))
                 } else {
                     throw BusinessException(
@@ -207,7 +208,7 @@ class SquareVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val resultBean = peachService.wallet()
-                if (resultBean.code == 200) {
+                if (resultBean.code == ServiceResult.SUCCESS) {
                     emit(Result.success(resultBean.data))
                 } else {
                     throw BusinessException(
