@@ -30,6 +30,7 @@ import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.utils.AmazonS3Util
 import com.sysaza.base.core.utils.BitmapUtils
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
@@ -86,7 +87,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
                 } else {
                     peachService.webGet(urlController, headerMap, paramMap)
                 }
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -481,7 +482,7 @@ class JSInterface(private val webview: WebView, private val container: WebViewCo
         container.getLifecycleScope().launch {
             flow {
                 val result = peachService.logoff()
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -18,6 +18,7 @@ import com.sysaza.base.core.bean.ShareContent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.utils.WeChatUtil
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -163,7 +164,7 @@ class ShareImgDialog : BaseDiaFragment<DiaShareImgBinding>(DiaShareImgBinding::i
     private fun share(type: Int) {
         flow {
             val shareImgRequest = peachService.share(type.toString(), "1")
-            if (shareImgRequest.code != 200) {
+            if (shareImgRequest.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     shareImgRequest.code,
                     if (!TextUtils.isEmpty(shareImgRequest.errmsg)) shareImgRequest.errmsg else shareImgRequest.message
