@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.glide.GlideApp
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -150,13 +151,13 @@ class BosomRoomShareDiaFragment : BaseDiaFragment<LayoutBosomFriendRoomShareBind
         NIMClient.getService(MsgService::class.java).queryRecentContacts()
             .setCallback(object : RequestCallbackWrapper<List<RecentContact>>() {
                 override fun onResult(code: Int, result: List<RecentContact>?, exception: Throwable?) {
-                    if (code == 200 && result != null) {
+                    if (code == ResponseCode.RES_SUCCESS.toInt() && result != null) {
                         // Only the first ten recent contacts are looked up.
                         val contactIds = result.take(10).map { it.contactId }
                         NIMClient.getService(UserService::class.java).fetchUserInfo(contactIds)
                             .setCallback(object : RequestCallbackWrapper<List<NimUserInfo>>() {
                                 override fun onResult(code: Int, infos: List<NimUserInfo>?, exception: Throwable?) {
-                                    if (code == 200 && infos != null) {
+                                    if (code == ResponseCode.RES_SUCCESS.toInt() && infos != null) {
                                         // Accounts whose extension map has an "official" key are
                                         // left out of the list.
                                         val nonOfficialInfos = infos.filterNot { info -> info.extensionMap?.containsKey("official") ?: false }
