@@ -27,6 +27,7 @@ import com.sysaza.base.core.manager.RoomEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.fans.FansGroupStatus
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.base.utils.ToastUtil2
@@ -397,7 +398,7 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
                 val result = peachService.fansGroupStatus(
                     AvRoomDataManager.get().roomInfo?.uid
                 )
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     // A non-200 code becomes a BusinessException. The message is errmsg, or
                     // message when errmsg is empty.
                     throw BusinessException(result.code, if (TextUtils.isEmpty(result.errmsg)) result.message else result.errmsg)

@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.sysaza.base.core.bosom.BosomRoom
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.net.coroutine.onEachAndCatch
@@ -106,7 +107,7 @@ class PrivateChatMainActivity :
                     // carries errmsg when it is non-empty, and otherwise message.
                     flow {
                         val result = peachService.checkBothSides(account)
-                        if (result.code == 200) {
+                        if (result.code == ServiceResult.SUCCESS) {
                             emit(result.data)
                         } else {
                             throw BusinessException(
@@ -139,7 +140,7 @@ class PrivateChatMainActivity :
 
                     flow {
                         val result = peachService.checkUserOperation(map)
-                        if (result.code == 200) {
+                        if (result.code == ServiceResult.SUCCESS) {
                             emit(result.data)
                         } else {
                             throw BusinessException(
@@ -310,7 +311,7 @@ class PrivateChatMainActivity :
 
         flow {
             val result = peachService.fansLike(map)
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(result.data)
             } else {
                 throw BusinessException(

@@ -15,6 +15,7 @@ import com.netease.nim.uikit.uinfo.UserInfoHelper
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.net.coroutine.onEachAndCatch
@@ -77,7 +78,7 @@ class PrivateChatMainFragment :
                         val result = peachService.checkBothSides(account)
                         // A non-200 code becomes a BusinessException carrying errmsg, or message
                         // when errmsg is empty, so the onEach block below runs only on success.
-                        if (result.code != 200) {
+                        if (result.code != ServiceResult.SUCCESS) {
                             throw BusinessException(
                                 result.code,
                                 if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -109,7 +110,7 @@ class PrivateChatMainFragment :
                     // passes; the returned data is ignored.
                     flow {
                         val result = peachService.checkUserOperation(paramsMap)
-                        if (result.code != 200) {
+                        if (result.code != ServiceResult.SUCCESS) {
                             throw BusinessException(
                                 result.code,
                                 if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -210,7 +211,7 @@ class PrivateChatMainFragment :
         )
         flow {
             val result = peachService.fansLike(paramsMap)
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

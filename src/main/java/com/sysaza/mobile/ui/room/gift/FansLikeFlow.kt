@@ -4,12 +4,13 @@ import android.text.TextUtils
 
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 
 import kotlinx.coroutines.flow.flow
 
 internal fun fansLikeFlow(displayUid: Long) = flow<Any?> {
     val send = peachService.fansLike(hashMapOf("type" to "1", "likedUid" to displayUid.toString()))
-    if (send.code == 200) {
+    if (send.code == ServiceResult.SUCCESS) {
         emit(send.data)
     } else {
         // Any non-200 code fails the flow; errmsg is preferred, falling back to message when

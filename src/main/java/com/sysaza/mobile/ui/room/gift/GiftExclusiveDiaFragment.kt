@@ -15,6 +15,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -127,7 +128,7 @@ class GiftExclusiveDiaFragment :
                     20
                 )
                 // Non-200 responses are surfaced as business errors
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     // A non-empty errmsg takes precedence over message as the error text.
                     throw BusinessException(
                         result.code,

@@ -23,6 +23,7 @@ import com.sysaza.base.core.gift.GiftInfo
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
@@ -116,7 +117,7 @@ class GiftItemFragment :
                 val result = peachService.backPackGift(mPage, 20)
                 // Any code other than 200 becomes a BusinessException, using errmsg when it is
                 // present and message otherwise.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (TextUtils.isEmpty(result.errmsg)) {
@@ -441,7 +442,7 @@ class GiftItemFragment :
                     AvRoomDataManager.get().roomInfo.roomId,
                     type
                 )
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (TextUtils.isEmpty(result.errmsg)) {

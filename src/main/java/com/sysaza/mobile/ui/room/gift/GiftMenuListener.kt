@@ -6,6 +6,7 @@ import com.sysaza.base.core.home.InBlack
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.ui.me.user.main.UserInfoDialog
 import com.sysaza.mobile.ui.room.main.AudioRoomFragment
@@ -28,7 +29,7 @@ class GiftMenuListener(
         flow<InBlack?> {
             val result = peachService.checkBothSides(targetUid.toString())
             // Any code other than 200 throws, using errmsg when non-empty, otherwise message.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

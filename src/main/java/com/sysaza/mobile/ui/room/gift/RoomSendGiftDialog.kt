@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -63,7 +64,7 @@ class RoomSendGiftDialog : BaseDiaFragment<DialogRoomSendgiftBinding>(DialogRoom
                 val body = peachService.getSendGiftRecord(map)
                 // A non-200 code is thrown so it leaves through the flow's error path rather than
                 // as data. errmsg is preferred, and message is used when errmsg is empty.
-                if (body.code != 200) {
+                if (body.code != ServiceResult.SUCCESS) {
                     throw BusinessException(body.code, if (!TextUtils.isEmpty(body.errmsg)) body.errmsg else body.message)
                 }
                 val rs = body.data

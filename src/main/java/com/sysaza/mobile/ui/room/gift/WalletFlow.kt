@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.bean.pay.WalletInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 
 import kotlinx.coroutines.flow.flow
 
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun walletFlow() = flow<WalletInfo?> {
     val send = peachService.wallet()
-    if (send.code == 200) {
+    if (send.code == ServiceResult.SUCCESS) {
         emit(send.data)
     } else {
         throw BusinessException(send.code, if (TextUtils.isEmpty(send.errmsg)) send.message else send.errmsg)

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.mobile.utils.ext.currentUid
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<UserInfo?>.fetchAndEmitUserInfo() {
     val res =
         peachService.getUserInfoByQueryUid(currentUid().toString())
-    if (res.code == 200) {
+    if (res.code == ServiceResult.SUCCESS) {
         emit(res.data)
     } else {
         throw BusinessException(res.code, if (!TextUtils.isEmpty(res.errmsg)) res.errmsg else res.message)

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.main
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +16,7 @@ suspend fun FlowCollector<Any?>.bosomFriendOpCall(type:Boolean,recordId:String){
         peachService.rejectBosomFriend(recordId)
     }
     // Non-200 throws, preferring errmsg over message; nothing is emitted then.
-    if (result.code != 200){
+    if (result.code != ServiceResult.SUCCESS){
         throw BusinessException(
             result.code,
             if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -4,6 +4,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
     val rs = peachService.kickMember(uid, roomUid)
     // Only code 200 counts as success; otherwise errmsg is thrown, or message when errmsg is
     // empty.
-    if (rs.code != 200) {
+    if (rs.code != ServiceResult.SUCCESS) {
         throw BusinessException(
             rs.code,
             if (android.text.TextUtils.isEmpty(rs.errmsg)) rs.message else rs.errmsg

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.main
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -28,7 +29,7 @@ internal suspend fun FlowCollector<Any?>.lockMicroPhoneFlow(
         type = roomType
     )
     // Only code 200 is success; errmsg is preferred over message for the thrown error.
-    if (rs.code != 200) {
+    if (rs.code != ServiceResult.SUCCESS) {
         throw BusinessException(
             rs.code,
             if (android.text.TextUtils.isEmpty(rs.errmsg)) rs.message else rs.errmsg

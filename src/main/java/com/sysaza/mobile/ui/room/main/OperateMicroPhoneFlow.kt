@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.main
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -27,7 +28,7 @@ internal suspend fun FlowCollector<Any?>.operateMicroPhoneFlow(
         type = roomType,
     )
     // Only code 200 is success; an empty errmsg falls back to message.
-    if (rs.code != 200) {
+    if (rs.code != ServiceResult.SUCCESS) {
         throw BusinessException(
             rs.code,
             if (android.text.TextUtils.isEmpty(rs.errmsg)) rs.message else rs.errmsg

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.main
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.mobile.utils.ext.currentUid
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +18,7 @@ suspend fun FlowCollector<Any?>.emitReport(reportType: Int, type: Int, phone: St
     val result = peachService.reportUser(params)
     // A non-200 code throws instead of emitting, so collectors never receive data from a failed
     // report.
-    if (result.code != 200) {
+    if (result.code != ServiceResult.SUCCESS) {
         throw BusinessException(result.code, if (TextUtils.isEmpty(result.errmsg)) result.message else result.errmsg)
     }
     emit(result.data)

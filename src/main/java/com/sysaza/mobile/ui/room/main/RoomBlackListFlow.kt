@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.main
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -32,7 +33,7 @@ internal suspend fun FlowCollector<Any?>.roomBlackListFlow(
             0
         }
     )
-    if (rs.code != 200) {
+    if (rs.code != ServiceResult.SUCCESS) {
         throw BusinessException(
             rs.code,
             if (android.text.TextUtils.isEmpty(rs.errmsg)) rs.message else rs.errmsg

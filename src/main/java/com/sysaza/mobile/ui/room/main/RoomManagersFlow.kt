@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<List<IMChatRoomMember?>?>.emitRoomManagers(roomId: Long) {
     val result = peachService.fetchRoomManagers(roomId)
     // Any code other than 200 throws instead of emitting.
-    if (result.code != 200) {
+    if (result.code != ServiceResult.SUCCESS) {
         throw BusinessException(result.code, if (TextUtils.isEmpty(result.errmsg)) result.message else result.errmsg)
     }
     emit(result.data)

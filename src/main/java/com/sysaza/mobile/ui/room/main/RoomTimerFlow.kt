@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.main
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -18,7 +19,7 @@ internal fun roomTimerFlow(
             second ?: 0,
             type
         )
-        if (result.code == 200) {
+        if (result.code == ServiceResult.SUCCESS) {
             emit(result.data)
         } else {
             // Any non-200 code throws; errmsg wins when non-empty, else message is used.

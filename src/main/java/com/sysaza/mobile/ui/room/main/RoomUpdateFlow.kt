@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -17,7 +18,7 @@ internal fun updateRoomFlow(
         val result =
             if (roomOwner) peachService
                 .updateRoom(HashMap(params)) else peachService.updateRoomByAdmin(params)
-        if (result.code == 200) {
+        if (result.code == ServiceResult.SUCCESS) {
             emit(result.data)
         } else {
             // Non-200 codes become a BusinessException with that code; a non-empty errmsg is

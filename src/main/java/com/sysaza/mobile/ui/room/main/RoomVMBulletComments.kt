@@ -4,11 +4,12 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.BulletComments
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<BulletComments?>.emitBulletComments() {
     val reqData = peachService.bulletComments()
-    if (reqData.code == 200) {
+    if (reqData.code == ServiceResult.SUCCESS) {
         emit(reqData.data)
     } else {
         // A non-200 code throws; errmsg is used unless it is null or empty, then message.

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.redpacket.bean.ActionDialogInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<Result<List<ActionDialogInfo>?>>.emitH5Act() {
     val reqData = peachService.getH5Act("2")
-    if (reqData.code == 200) {
+    if (reqData.code == ServiceResult.SUCCESS) {
         emit(Result.success(reqData.data))
     } else {
         throw BusinessException(reqData.code, if (TextUtils.isEmpty(reqData.errmsg)) reqData.message else reqData.errmsg)

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomHighQualityVOBean
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 fun highQuality(roomId: Long): Flow<RoomHighQualityVOBean?> {
     return flow {
         val response = peachService.highQuality(roomId)
-        if (response.code != 200) {
+        if (response.code != ServiceResult.SUCCESS) {
             throw BusinessException(
                 response.code,
                 if (TextUtils.isEmpty(response.errmsg)) response.message else response.errmsg

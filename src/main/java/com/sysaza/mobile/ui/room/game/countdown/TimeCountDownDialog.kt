@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.BarUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.base.utils.ToastUtil2
@@ -48,7 +49,7 @@ class TimeCountDownDialog : BaseDiaFragment<DialogRoomCountdownBinding>(DialogRo
                 val result = peachService.configure()
                 // Any code other than 200 fails, using errmsg when non-empty, else message; the
                 // failure branch shows it and closes.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
                 }
                 emit (Result.success(result.data))

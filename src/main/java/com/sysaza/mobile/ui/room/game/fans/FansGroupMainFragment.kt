@@ -12,6 +12,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.fans.FansGroupMain
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -111,7 +112,7 @@ class FansGroupMainFragment :
             val result = peachService.fansGroupJoin(AvRoomDataManager.get().roomInfo.uid)
             // Any code other than 200 becomes a BusinessException. errmsg is used unless it is
             // null or empty, then message.
-            if (result.code != 200)
+            if (result.code != ServiceResult.SUCCESS)
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -128,7 +129,7 @@ class FansGroupMainFragment :
     private fun request() {
         flow {
             val result = peachService.fansGroupMain(AvRoomDataManager.get().roomInfo.uid)
-            if (result.code != 200)
+            if (result.code != ServiceResult.SUCCESS)
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

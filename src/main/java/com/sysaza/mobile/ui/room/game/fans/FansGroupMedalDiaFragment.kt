@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.FansMedal
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -67,7 +68,7 @@ class FansGroupMedalDiaFragment :
                 flow {
                     val result = peachService.fansMedal(it.roomUid.toString())
                     // Non-200 responses surface the server's error text, falling back to the message
-                    if (result.code != 200) {
+                    if (result.code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             result.code,
                             if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

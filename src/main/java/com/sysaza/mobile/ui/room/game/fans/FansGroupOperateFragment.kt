@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.LayoutFansGroupOperateBinding
@@ -36,7 +37,7 @@ class FansGroupOperateFragment :
                     flow {
                         val result = peachService.fansGroupExit(roomInfo.uid)
                         // Non-200 responses surface the server's error text, falling back to the message
-                        if (result.code != 200) {
+                        if (result.code != ServiceResult.SUCCESS) {
                             throw BusinessException(
                                 result.code,
                                 if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.utils.DensityUtils
 import com.sysaza.mobile.R
@@ -33,7 +34,7 @@ class FVAllRecordFragment : BaseFragment<FragmentGlobalTravelAllRecordBinding>(F
                 val result = peachService.globalTravelAllRecord(page, 20)
                 // Any code other than 200 becomes a BusinessException, using message when errmsg
                 // is empty, so failures reach the error branch below.
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw result.run {

@@ -28,6 +28,7 @@ import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.utils.AppInitializer
@@ -680,7 +681,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
                 val result = peachService.globalTravelInfo(roomId.toString())
                 // Any code other than 200 becomes a BusinessException. errmsg is used when not
                 // empty, otherwise message.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message
@@ -746,7 +747,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
     private fun requestConfirm(cityId: Int, globalNum: Int) {
         flow {
             val result = peachService.fvTravel(cityId.toString(), globalNum.toString())
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.base.utils.DensityUtils
@@ -64,7 +65,7 @@ class FVRecordFragment : BaseFragment<FragmentGlobalTravelRecordBinding>(Fragmen
             flow {
                 // Pages are 20 rows, and the first-page check below depends on that size.
                 val result = peachService.globalTravelRecord(page, 20)
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     // Uses errmsg when present, otherwise message; any code other than 200 ends
                     // the flow with this exception.
                     val msg = if (result.errmsg.isNullOrEmpty()) result.message else result.errmsg!!

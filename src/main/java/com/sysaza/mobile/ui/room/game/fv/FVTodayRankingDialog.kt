@@ -13,6 +13,7 @@ import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.global.GlobalTravelRankMain
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.utils.ClickThrottle
 import com.sysaza.mobile.R
@@ -138,7 +139,7 @@ class FVTodayRankingDialog :
             val result = peachService.globalTravelToday()
             // Any code other than 200 becomes a BusinessException; its text is errmsg, or message
             // when errmsg is null or empty.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (result.errmsg.isNullOrEmpty()) result.message else result.errmsg,

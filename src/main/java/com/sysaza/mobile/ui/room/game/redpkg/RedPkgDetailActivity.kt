@@ -21,6 +21,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.RedPkgDetail
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -139,7 +140,7 @@ class RedPkgDetailActivity :
                 val result = peachService.redPacketDetail(pkgId)
                 // Any code other than 200 becomes a BusinessException. The message is errmsg, or
                 // message when errmsg is null or empty.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -14,6 +14,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.RedPkgRecord
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
@@ -127,7 +128,7 @@ class RedPkgRecordFragment : BaseFragment<LayoutFraRedPkgRecordBinding>(LayoutFr
                 val roomUid = AvRoomDataManager.get()?.roomUid
                 // The server type is mType + 1, so tab type 0 is sent as 1. Pages hold 20 records.
                 val result = peachService.redPacketRecord(roomUid, mType + 1, mPage, 20)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     val data = result.data
                     emit(Result.success(data))
                 } else {

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.game.redpkg
 import android.text.TextUtils
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.view.dialogmanager.DialogManager
 import kotlin.Result
@@ -27,7 +28,7 @@ internal class RedPkgRequest(
 
             // Any code other than 200 is thrown. errmsg is preferred, and message is used when
             // errmsg is null or empty.
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(Result.success(result.data))
             } else throw BusinessException(
                 result.code,

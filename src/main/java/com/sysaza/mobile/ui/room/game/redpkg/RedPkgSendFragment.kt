@@ -19,6 +19,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.RedPkgVoucherBean
 import com.sysaza.base.core.room.SendRedPacketConfig
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -161,7 +162,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                 val res = peachService.sendRedPacketConfig(AvRoomDataManager.get().roomUid)
                 // A non-200 code becomes a BusinessException carrying errmsg, or message when
                 // errmsg is empty.
-                if (res.code == 200) {
+                if (res.code == ServiceResult.SUCCESS) {
                     emit(res.data)
                 } else {
                     throw BusinessException(
@@ -188,7 +189,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                 // Fetched once per view. If it fails, mVoucherList stays null and no voucher is
                 // ever picked automatically.
                 val res = peachService.getVoucherList(0, 0)
-                if (res.code == 200) {
+                if (res.code == ServiceResult.SUCCESS) {
                     emit(Result.success(res.data))
                 } else {
                     throw BusinessException(
@@ -242,7 +243,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
         lifecycleScope.launch {
             flow {
                 val res = peachService.wallet()
-                if (res.code == 200) {
+                if (res.code == ServiceResult.SUCCESS) {
                     emit(res.data)
                 } else {
                     throw BusinessException(
@@ -387,7 +388,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
 
             flow {
                 val res = peachService.sendRedPacket(param)
-                if (res.code == 200) {
+                if (res.code == ServiceResult.SUCCESS) {
                     emit(res.data)
                 } else {
                     throw BusinessException(

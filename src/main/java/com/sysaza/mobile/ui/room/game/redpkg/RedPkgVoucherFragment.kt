@@ -9,6 +9,7 @@ import com.sysaza.base.core.eventbus.RedPkgVoucherSelectEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.RedPkgVoucherBean
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.R
@@ -135,7 +136,7 @@ class RedPkgVoucherFragment :
                 val result = peachService.getVoucherList(mInputNumber, mPosition + 1, mRedType)
                 // A code other than 200 becomes a failure, using errmsg, or message when errmsg is
                 // empty.
-                if (result.code != 200) throw BusinessException(
+                if (result.code != ServiceResult.SUCCESS) throw BusinessException(
                     result.code,
                     if (TextUtils.isEmpty(result.errmsg)) result.message else result.errmsg
                 )

@@ -8,6 +8,7 @@ import com.sysaza.base.core.im.custom.bean.TimeTravelHistoryInfo
 import com.sysaza.base.core.im.custom.bean.TimeTravelSettlementInfo
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ class TimeTravelVm : BaseViewModel() {
             flow {
                 // This call runs on Dispatchers.IO because of the flowOn below the builder.
                 val result = peachService.contributeList(id)
-                if (200 == result.code) {
+                if (ServiceResult.SUCCESS == result.code) {
                     emit(Result.success(result.data))
                 } else {
                     // Any code other than 200 is thrown rather than emitted. A non-empty errmsg
@@ -58,7 +59,7 @@ class TimeTravelVm : BaseViewModel() {
                     "20",
                     id
                 )
-                if (200 == result.code) {
+                if (ServiceResult.SUCCESS == result.code) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
@@ -77,7 +78,7 @@ class TimeTravelVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.settleRank(id)
-                if (200 == result.code) {
+                if (ServiceResult.SUCCESS == result.code) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(

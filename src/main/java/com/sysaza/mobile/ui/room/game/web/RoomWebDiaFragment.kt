@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.netease.nim.uikit.StatusBarUtil
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -96,7 +97,7 @@ class RoomWebDiaFragment : BaseDiaFragment<LayoutRoomWebDiaBinding>(LayoutRoomWe
     private fun loadData() {
         flow {
             val response = peachService.getCommonH5()
-            if (response.code != 200) {
+            if (response.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     response.code,
                     if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message

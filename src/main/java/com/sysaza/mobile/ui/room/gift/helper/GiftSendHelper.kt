@@ -11,6 +11,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.queue.bean.MicMemberInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -68,7 +69,7 @@ private fun openRoomMoonBox(fragment: GiftDiaFragment,giftInfo: GiftInfo, num: I
             val response = peachService.openMoonBox(params)
             // A non-200 code becomes a BusinessException. Its message is errmsg, or message when
             // errmsg is empty.
-            if (response.code != 200) {
+            if (response.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     response.code,
                     if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message
@@ -114,7 +115,7 @@ fun GiftDiaFragment.sendBosomFriendGift() {
         flow {
             val response =
                 peachService.bosomFriendCheck(selectedMicMemberInfo.uid)
-            if (response.code != 200) {
+            if (response.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     response.code,
                     if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message
@@ -351,7 +352,7 @@ fun GiftDiaFragment.sendGiftByNet(
             } else {
                 peachService.sendGiftV3(params)
             }
-            if (response.code != 200) {
+            if (response.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     response.code,
                     if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message
@@ -397,7 +398,7 @@ fun GiftDiaFragment.sendRoomMoonBox(
     lifecycleScope.launch {
         flow {
             val response = peachService.sendMoonBox(params)
-            if (response.code != 200) {
+            if (response.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     response.code,
                     if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message
@@ -472,7 +473,7 @@ fun GiftDiaFragment.sendScrawl() {
         
         flow {
             val response = peachService.senDoodleGift(params)
-            if (response.code != 200) {
+            if (response.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     response.code,
                     if (!TextUtils.isEmpty(response.errmsg)) response.errmsg else response.message

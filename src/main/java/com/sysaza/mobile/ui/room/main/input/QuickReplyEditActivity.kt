@@ -10,6 +10,7 @@ import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -76,7 +77,7 @@ class QuickReplyEditActivity :
                         peachService.recommendWorlds(txtId, binding.editText.text.toString())
                     // Any code other than 200 throws before emit, so the success toast and finish
                     // are skipped. errmsg is preferred over message when non-empty.
-                    if (result.code != 200) {
+                    if (result.code != ServiceResult.SUCCESS) {
                         throw BusinessException(
                             result.code,
                             if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

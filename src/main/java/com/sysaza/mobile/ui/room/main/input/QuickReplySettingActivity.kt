@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.QuickReplyInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseActivity
 import com.sysaza.mobile.databinding.LayoutRoomQuickreplyBinding
@@ -51,7 +52,7 @@ class QuickReplySettingActivity:BaseActivity<LayoutRoomQuickreplyBinding>(Layout
             val resp = peachService.quickReplyList()
             // Any code other than 200 fails the flow, with errmsg as the message, or message when
             // errmsg is empty.
-            if (resp.code != 200) throw BusinessException(
+            if (resp.code != ServiceResult.SUCCESS) throw BusinessException(
                 resp.code,
                 if (!TextUtils.isEmpty(resp.errmsg)) resp.errmsg else resp.message
             )

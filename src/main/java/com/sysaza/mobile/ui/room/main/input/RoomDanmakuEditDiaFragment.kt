@@ -15,6 +15,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.room.BulletComments
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.utils.ClickThrottle
 import com.sysaza.base.utils.ToastUtil2
@@ -228,7 +229,7 @@ class RoomDanmakuEditDiaFragment : BaseDiaFragment<LayoutInputDanmakuMsgBinding>
             val result = peachService.sendBulletComments(content,roomInfo.roomId,mType)
             // Any code other than 200 throws, so onEachAndCatch skips the input clear and the
             // count decrement. errmsg is preferred, with message as the fallback.
-            if (result.code != 200){
+            if (result.code != ServiceResult.SUCCESS){
                 throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
             }
             emit(result.data)

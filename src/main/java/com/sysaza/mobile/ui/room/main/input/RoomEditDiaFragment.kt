@@ -20,6 +20,7 @@ import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.im.IMReportBean
 import com.sysaza.base.im.listener.CallBack
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.base.net.coroutine.onEachAndCatch
@@ -230,7 +231,7 @@ class RoomEditDiaFragment :
                 // A code other than 200 becomes a BusinessException. Its message is errmsg when
                 // non-empty, otherwise message.
                 val result = peachService.getUserInfoByQueryUid(currentUid().toString())
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
@@ -260,7 +261,7 @@ class RoomEditDiaFragment :
         lifecycleScope.launch {
             val flow: Flow<QuickReplyInfo?> = flow {
                 val result = peachService.quickReplyList()
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else {
                     throw BusinessException(

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.FansMedal
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
@@ -108,7 +109,7 @@ class FansMedalItemFragment : BaseFragment<LayoutRvBinding>(LayoutRvBinding::inf
                 // The page size 20 must match the threshold used to decide whether more pages
                 // exist.
                 val result = peachService.fansMedalList(mPage, 20)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     // A non-200 code becomes a failure, using errmsg when it is present and

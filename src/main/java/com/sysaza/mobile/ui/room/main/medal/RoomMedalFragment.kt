@@ -14,6 +14,7 @@ import com.sysaza.base.core.user.UserDbCoreImplKt
 import com.sysaza.base.core.user.bean.FansMedal
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -145,7 +146,7 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
                 )
                 // Any code other than 200 becomes a BusinessException, with errmsg preferred and
                 // message used when errmsg is null or empty.
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else {
                     throw BusinessException(
@@ -168,7 +169,7 @@ class RoomMedalFragment: BaseDiaFragment<FraRoomMedalBinding>(FraRoomMedalBindin
             val result = peachService.getUserInfoByQueryUid(
                 currentUid().toString(),
             )
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(result.data)
             } else {
                 throw BusinessException(

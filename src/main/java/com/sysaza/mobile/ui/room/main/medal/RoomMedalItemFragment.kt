@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
@@ -107,7 +108,7 @@ class RoomMedalItemFragment : BaseFragment<LayoutRvBinding>(LayoutRvBinding::inf
                 val data = peachService.roomMedalList(mPage, 20)
                 // A non-200 code becomes a failure, using errmsg and falling back to message when
                 // errmsg is empty.
-                if (data.code != 200) {
+                if (data.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         data.code, if (!TextUtils.isEmpty(data.errmsg)) {
                             data.errmsg

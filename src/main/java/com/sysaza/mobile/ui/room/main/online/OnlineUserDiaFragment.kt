@@ -12,6 +12,7 @@ import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
@@ -72,7 +73,7 @@ class OnlineUserDiaFragment :
                 // Each page holds up to 20 members.
                 val result = peachService.fetchRoomMembers(page, 20, roomId)
                 // Any code other than 200 is reported as a business error
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -13,6 +13,7 @@ import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -91,7 +92,7 @@ class RoomBlackListActivity :
                 val result = peachService.fetchRoomBlackList(roomId)
                 // Only code 200 counts as success. Otherwise the error text is errmsg, or message
                 // when errmsg is empty.
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     throw BusinessException(
@@ -148,7 +149,7 @@ class RoomBlackListActivity :
                 if (isAdd) 1 else 0,
                 if (synPersonBlackList) 1 else 0
             )
-            if (result.code == 200) {
+            if (result.code == ServiceResult.SUCCESS) {
                 emit(result.data)
             } else {
                 throw BusinessException(

@@ -13,6 +13,7 @@ import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.base.net.coroutine.onNetFailure
@@ -109,7 +110,7 @@ class RoomManagerActivity : BaseActivity<ActivityRoomManagerListBinding>(Activit
                 )
                 // Only code 200 counts as success; any other code becomes a BusinessException,
                 // using errmsg when it is non-empty and message otherwise.
-                if (backlogResponse.code == 200) {
+                if (backlogResponse.code == ServiceResult.SUCCESS) {
                     backlogResponse.data.let {
                         emit(Result.success(it))
                     }
@@ -145,7 +146,7 @@ class RoomManagerActivity : BaseActivity<ActivityRoomManagerListBinding>(Activit
                 if (isAdd) 1 else 0,
                 AvRoomDataManager.get().roomInfo.roomId
             )
-            if (backlogResponse.code == 200) {
+            if (backlogResponse.code == ServiceResult.SUCCESS) {
                 backlogResponse.data.let {
                     emit(it)
                 }

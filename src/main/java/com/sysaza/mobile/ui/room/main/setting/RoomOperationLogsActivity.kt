@@ -26,6 +26,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.mobile.R
@@ -168,7 +169,7 @@ class RoomOperationLogsActivity : BaseActivity<ActRoomOperationLogsBinding>(ActR
                 val result = peachService.getRoomOperationLogs(roomId)
                 // Any code other than 200 becomes a BusinessException carrying errmsg, or message
                 // when errmsg is empty, instead of emitting data.
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

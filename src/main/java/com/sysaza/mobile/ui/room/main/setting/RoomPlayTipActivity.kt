@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -59,7 +60,7 @@ class RoomPlayTipActivity : BaseActivity<ActivityRoomPlayTipBinding>(ActivityRoo
                         val res = peachService.updateRoom(HashMap(params))
                         // Any code other than 200 throws, so the success toast and finish() run
                         // only on 200. The error text prefers errmsg and falls back to message.
-                        if (res.code != 200) {
+                        if (res.code != ServiceResult.SUCCESS) {
                             throw BusinessException(res.code, if (!TextUtils.isEmpty(res.errmsg)) res.errmsg else res.message)
                         }
                         emit(res.data)
@@ -72,7 +73,7 @@ class RoomPlayTipActivity : BaseActivity<ActivityRoomPlayTipBinding>(ActivityRoo
                 } else if (AvRoomDataManager.get().isRoomAdmin) {
                     flow {
                         val res = peachService.updateRoomByAdmin(params)
-                        if (res.code != 200) {
+                        if (res.code != ServiceResult.SUCCESS) {
                             throw BusinessException(res.code, if (!TextUtils.isEmpty(res.errmsg)) res.errmsg else res.message)
                         }
                         emit(res.data)

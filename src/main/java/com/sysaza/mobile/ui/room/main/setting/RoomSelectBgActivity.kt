@@ -22,6 +22,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.ChatSelectBgBean
 import com.sysaza.base.core.utils.AmazonS3Util
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -124,7 +125,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
             flow {
                 // When there is no current room info, the room id falls back to "0".
                 val result = peachService.roomBgList(AvRoomDataManager.get().roomInfo?.roomId?.toString() ?: "0")
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else {
                     throw BusinessException(result.code, if (TextUtils.isEmpty(result.errmsg)) result.message else result.errmsg)
@@ -236,7 +237,7 @@ class RoomSelectBgActivity : BaseActivity<ActivityChatRoomSelectBgBinding>(Activ
                         flow {
                             val result =
                                 peachService.updateRoomBg(roomId, mUpdateBean?.id, AmazonS3Util.getPicUrl(key))
-                            if (result.code == 200) {
+                            if (result.code == ServiceResult.SUCCESS) {
                                 emit(result.data)
                             } else {
                                 throw BusinessException(

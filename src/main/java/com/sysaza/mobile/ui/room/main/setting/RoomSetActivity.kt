@@ -16,6 +16,7 @@ import com.sysaza.base.core.manager.RoomEvent
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.justSuccess
 import com.sysaza.mobile.R
@@ -257,7 +258,7 @@ class RoomSetActivity :
                 } else {
                     peachService.updateRoom(HashMap(map))
                 }
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     // A non-200 code becomes a BusinessException carrying errmsg, or message when

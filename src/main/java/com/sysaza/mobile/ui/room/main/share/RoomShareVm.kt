@@ -11,6 +11,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.im.IMProCallBack
 import com.sysaza.base.im.IMReportBean
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseViewModel
@@ -69,7 +70,7 @@ class RoomShareVm : BaseViewModel() {
             val bean = peachService.share(shareType.toString(), "1")
             // Only code 200 counts as success. An empty errmsg falls back to message in the
             // exception.
-            if (bean.code == 200)
+            if (bean.code == ServiceResult.SUCCESS)
                 emit(bean.data)
             else {
                 throw BusinessException(bean.code, if (!TextUtils.isEmpty(bean.errmsg)) bean.errmsg else bean.message)

@@ -8,6 +8,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.player.bean.MusicInfo
 import com.sysaza.base.core.player.bean.MyMusicInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.download.FileDownloader
 import com.sysaza.mobile.base.BaseViewModel
@@ -35,7 +36,7 @@ class MusicVM : BaseViewModel() {
             val commResp = peachService.countSongDownload(songId.toString())
             // Any code other than 200 becomes a BusinessException, using errmsg and falling back
             // to message when errmsg is null or empty.
-            if (commResp.code != 200) {
+            if (commResp.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     commResp.code,
                     if (!TextUtils.isEmpty(commResp.errmsg)) commResp.errmsg else commResp.message
@@ -51,7 +52,7 @@ class MusicVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val commResp = peachService.addSong(songId.toString())
-                if (commResp.code != 200) {
+                if (commResp.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         commResp.code,
                         if (!TextUtils.isEmpty(commResp.errmsg)) commResp.errmsg else commResp.message
@@ -72,7 +73,7 @@ class MusicVM : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val commResp = peachService.delSong(songId.toString())
-                if (commResp.code != 200) {
+                if (commResp.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         commResp.code,
                         if (!TextUtils.isEmpty(commResp.errmsg)) commResp.errmsg else commResp.message
@@ -139,7 +140,7 @@ class MusicVM : BaseViewModel() {
                 data["pageSize"] = "200"
                 data["key"] = key
                 val commResp = peachService.songHotList(data)
-                if (commResp.code != 200) {
+                if (commResp.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         commResp.code,
                         if (!TextUtils.isEmpty(commResp.errmsg)) commResp.errmsg else commResp.message
@@ -162,7 +163,7 @@ class MusicVM : BaseViewModel() {
                 data["pageSize"] = "200"
                 data["key"] = key
                 val commResp = peachService.myHotList(data)
-                if (commResp.code != 200) {
+                if (commResp.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         commResp.code,
                         if (!TextUtils.isEmpty(commResp.errmsg)) commResp.errmsg else commResp.message

@@ -9,6 +9,7 @@ import com.sysaza.base.core.gift.GiftRecordInfo
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.startravel.GiftPrizeInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ class AssistVm : BaseViewModel() {
                     peachService.spaceBoostPurse(roomId,type.toString())
                 }
                 // Any code other than 200 is a business error
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     // Throwing here skips the emit, so a failed call never reaches the collector
                     // as a success. A non-empty errmsg is used as the message before message.
                     throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
@@ -50,7 +51,7 @@ class AssistVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.wallet()
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
                 }
                 emit(Result.success(result.data))
@@ -65,7 +66,7 @@ class AssistVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.starLightDetail()
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
                 }
                 emit(Result.success(result.data))
@@ -86,7 +87,7 @@ class AssistVm : BaseViewModel() {
                 } else {
                     peachService.assistSpaceRecord(pageNum, 20)
                 }
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
                 }
                 emit(Result.success(result.data))
@@ -107,7 +108,7 @@ class AssistVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result =  peachService.spaceTravel(num = num,roomId=roomId)
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
                 }
                 emit(Result.success(result.data))
@@ -121,7 +122,7 @@ class AssistVm : BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val result = peachService.travel(num = num,roomId = roomId)
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
                 }
                 emit(Result.success(result.data))
@@ -141,7 +142,7 @@ class AssistVm : BaseViewModel() {
                 } else {
                     peachService.spacePrizePoolGift()
                 }
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
                 }
                 emit(Result.success(result.data))

@@ -9,6 +9,7 @@ import com.sysaza.base.core.room.fans.FansGroupLevel
 import com.sysaza.base.core.room.fans.FansGroupMain
 import com.sysaza.base.core.room.fans.FansGroupRank
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseViewModel
@@ -35,7 +36,7 @@ class FansGroupVm : BaseViewModel() {
             val uid = AvRoomDataManager.get().roomInfo.uid
             val result = peachService.fansGroupMain(uid)
             // Any code other than 200 is reported as a BusinessException
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 // errmsg is preferred, and message is the fallback when errmsg is null or empty.
                 throw BusinessException(result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
@@ -52,7 +53,7 @@ class FansGroupVm : BaseViewModel() {
         flow {
             val uid = AvRoomDataManager.get().roomInfo.uid
             val result = peachService.fansGroupLevel(uid)
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
             }
@@ -72,7 +73,7 @@ class FansGroupVm : BaseViewModel() {
                 val uid = AvRoomDataManager.get().roomInfo.uid
                 // The page size is fixed at 20, and mPage is passed through unchanged.
                 val result = peachService.fansGroupRank(uid, mPage, 20)
-                if (result.code != 200) {
+                if (result.code != ServiceResult.SUCCESS) {
                     throw BusinessException(result.code,
                         if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
                 }
@@ -90,7 +91,7 @@ class FansGroupVm : BaseViewModel() {
         flow {
             val uid = AvRoomDataManager.get().roomInfo.uid
             val result = peachService.fansGroupJoin(uid)
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
             }

@@ -8,6 +8,7 @@ import com.sysaza.base.core.luckyrabbit.LuckyRabbitRecord
 import com.sysaza.base.core.luckyrabbit.LuckyRabbitResultPkg
 import com.sysaza.base.core.peachService
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.mobile.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ class LuckyRabbitVm: BaseViewModel() {
                 val pkg = peachService.luckyRabbitRecord(page, pageSize)
                 // Any code other than 200 counts as a failure, even when data is present. The
                 // exception is thrown before emit and passes downstream to catchNet.
-                if (pkg.code != 200) {
+                if (pkg.code != ServiceResult.SUCCESS) {
                     // errmsg is preferred. message is used only when errmsg is null or empty.
                     throw BusinessException(
                         pkg.code,
@@ -61,7 +62,7 @@ class LuckyRabbitVm: BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val pkg = peachService.luckyRabbitMyRecord(page, pageSize)
-                if (pkg.code != 200) {
+                if (pkg.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         pkg.code,
                         if (!TextUtils.isEmpty(pkg.errmsg)) {
@@ -86,7 +87,7 @@ class LuckyRabbitVm: BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val pkg = peachService.luckyRabbitInfo("$roomId")
-                if (pkg.code != 200) {
+                if (pkg.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         pkg.code,
                         if (!TextUtils.isEmpty(pkg.errmsg)) {
@@ -113,7 +114,7 @@ class LuckyRabbitVm: BaseViewModel() {
                 // Both arguments are sent as decimal strings, so roomId 42 and stNum 3 become "42"
                 // and "3".
                 val pkg = peachService.luckyRabbitTravel("$roomId", "$stNum")
-                if (pkg.code != 200) {
+                if (pkg.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         pkg.code,
                         if (!TextUtils.isEmpty(pkg.errmsg)) {

@@ -11,6 +11,7 @@ import com.sysaza.base.core.wish.WishRanking
 import com.sysaza.base.core.wish.WishRecord
 import com.sysaza.base.core.wish.WishReq
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.utils.NetUtil
 import com.sysaza.mobile.base.BaseViewModel
@@ -50,7 +51,7 @@ class WishVm: BaseViewModel() {
                 val req = peachService.wish(NetUtil.getQueryMapByJson(wishData))
                 // Any code other than 200 is thrown inside the flow so the error reaches catchNet.
                 // The text prefers errmsg and falls back to message when errmsg is null or empty.
-                if (req.code != 200) {
+                if (req.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         req.code, req.errmsg.takeUnless { it.isNullOrEmpty() } ?: req.message
                     )
@@ -68,7 +69,7 @@ class WishVm: BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val req = peachService.wishInfo()
-                if (req.code != 200) {
+                if (req.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         req.code, req.errmsg.takeUnless { it.isNullOrEmpty() } ?: req.message
                     )
@@ -85,7 +86,7 @@ class WishVm: BaseViewModel() {
             flow {
                 // Paging values are sent as strings.
                 val req = peachService.luckyRanking(page.toString(), pageSize.toString())
-                if (req.code != 200) {
+                if (req.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         req.code, req.errmsg.takeUnless { it.isNullOrEmpty() } ?: req.message
                     )
@@ -101,7 +102,7 @@ class WishVm: BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val req = peachService.wishPkgInfo()
-                if (req.code != 200) {
+                if (req.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         req.code, req.errmsg.takeUnless { it.isNullOrEmpty() } ?: req.message
                     )
@@ -141,7 +142,7 @@ class WishVm: BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val req = peachService.wishProgress(NetUtil.getQueryMapByJson(data))
-                if (req.code != 200) {
+                if (req.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         req.code, req.errmsg.takeUnless { it.isNullOrEmpty() } ?: req.message
                     )
@@ -157,7 +158,7 @@ class WishVm: BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val req = peachService.wishRanking(page.toString(), pageSize.toString())
-                if (req.code != 200) {
+                if (req.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         req.code, req.errmsg.takeUnless { it.isNullOrEmpty() } ?: req.message
                     )
@@ -173,7 +174,7 @@ class WishVm: BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val req = peachService.wishRecord(page.toString(), pageSize.toString())
-                if (req.code != 200) {
+                if (req.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         req.code, req.errmsg.takeUnless { it.isNullOrEmpty() } ?: req.message
                     )
@@ -189,7 +190,7 @@ class WishVm: BaseViewModel() {
         viewModelScope.launch {
             flow {
                 val req = peachService.wishRecordDetail(recordId.toString())
-                if (req.code != 200) {
+                if (req.code != ServiceResult.SUCCESS) {
                     throw BusinessException(
                         req.code, req.errmsg.takeUnless { it.isNullOrEmpty() } ?: req.message
                     )

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.UserInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.ui.me.user.main.UserInfoDialog
 import com.sysaza.mobile.ui.room.main.AudioRoomFragment
@@ -25,7 +26,7 @@ internal class RoomDiaEventListener(private val fragment: AudioRoomFragment,priv
             val result = peachService.checkBothSides(uid.toString())
             // Any code other than 200 throws, using errmsg or, when it is empty, message. The menu
             // is then not shown.
-            if (result.code != 200) {
+            if (result.code != ServiceResult.SUCCESS) {
                 throw BusinessException(
                     result.code,
                     if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message

@@ -16,6 +16,7 @@ import com.sysaza.mobile.R
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomHighQualityVOBean
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.catchNet
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.base.BaseActivity
@@ -140,7 +141,7 @@ class HighQualityListActivity : BaseActivity<LayoutHighqualitylistBinding>(Layou
             flow {
                 // Pages hold 20 entries and a null roomId is passed on as is.
                 val result = peachService.highQualityList(pageNum, 20, roomId)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(Result.success(result.data))
                 } else {
                     // errmsg is preferred, and message is used when errmsg is null or empty.
@@ -196,7 +197,7 @@ class HighQualityListActivity : BaseActivity<LayoutHighqualitylistBinding>(Layou
         lifecycleScope.launch {
             flow {
                 val result = peachService.highQualitySet(optType, optUid, roomId)
-                if (result.code == 200) {
+                if (result.code == ServiceResult.SUCCESS) {
                     emit(result.data)
                 } else {
                     throw BusinessException(

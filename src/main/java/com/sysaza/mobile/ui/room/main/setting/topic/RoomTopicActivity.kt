@@ -7,6 +7,7 @@ import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.peachService
 import com.sysaza.base.core.room.bean.RoomInfo
 import com.sysaza.base.net.bean.BusinessException
+import com.sysaza.base.net.bean.ServiceResult
 import com.sysaza.base.net.coroutine.onEachAndCatch
 import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseActivity
@@ -61,7 +62,7 @@ class RoomTopicActivity : BaseActivity<RoomTopicEditBinding>(RoomTopicEditBindin
                     val result = peachService.updateRoom(HashMap(map))
                     // Only code 200 counts as success. Otherwise errmsg is used when present, else
                     // message.
-                    if (result.code == 200) {
+                    if (result.code == ServiceResult.SUCCESS) {
                         emit(result.data)
                     } else {
                         throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
@@ -75,7 +76,7 @@ class RoomTopicActivity : BaseActivity<RoomTopicEditBinding>(RoomTopicEditBindin
             } else if (AvRoomDataManager.get().isRoomAdmin) {
                 flow<RoomInfo?> {
                     val result = peachService.updateRoomByAdmin(map)
-                    if (result.code == 200) {
+                    if (result.code == ServiceResult.SUCCESS) {
                         emit(result.data)
                     } else {
                         throw BusinessException(result.code, if (!TextUtils.isEmpty(result.errmsg)) result.errmsg else result.message)
