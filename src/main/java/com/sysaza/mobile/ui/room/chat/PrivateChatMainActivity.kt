@@ -15,6 +15,7 @@ import com.netease.nim.uikit.NimUIKit
 import com.netease.nim.uikit.cache.NimUserInfoCache
 import com.netease.nim.uikit.session.panl.InputPanelListener
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.sysaza.base.core.bosom.BosomRoom
@@ -219,7 +220,7 @@ class PrivateChatMainActivity :
                         result: NimUserInfo?,
                         exception: Throwable?
                     ) {
-                        if (code == 200) {
+                        if (code == ResponseCode.RES_SUCCESS.toInt()) {
                             handleVip(result)
                         }
                     }
