@@ -310,7 +310,7 @@ class RedPkgSendFragment : BaseDiaFragment<LayoutSendRedPkgBinding>(LayoutSendRe
                             val lackSuffix = getString(R.string.wallet_lack_coin_aft)
                             val fullText = lackPrefix + goldAmountText + lackSuffix
                             val spannable = SpannableStringBuilder(fullText)
-                            // indexOf finds the first match. If part1 contains the same digits,
+                            // indexOf finds the first match. If lackPrefix contains the same digits,
                             // the colour lands on that text instead of the amount.
                             val amountStartIndex = fullText.indexOf(goldAmountText)
                             val amountEndIndex = amountStartIndex + goldAmountText.length
