@@ -245,7 +245,7 @@ class FVDialog : BaseDiaFragment<FragmentGlobalTravelBinding>(FragmentGlobalTrav
      * */
     private fun initAnimation() {
         mAnimation.apply {
-            // Sweeps the highlight across values 0 to 8 every 1.2 s. repeatCount -1 repeats until
+            // Sweeps the highlight across values 0 to 8 every 1.2 s. repeatCount INFINITE repeats until
             // cancel().
             duration = 1200L
             repeatCount = ValueAnimator.INFINITE

@@ -33,8 +33,7 @@ class ScrawlPlayGroupView @JvmOverloads constructor(
     val playView = ScrawlPlayView(context)
 
     init {
-        // -2 is WRAP_CONTENT. The play view sits centred, and each fly callback from it starts a
-        // gift animation.
+        // The play view sits centred, and each fly callback from it starts a gift animation.
         playView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
             it.gravity = Gravity.CENTER
         }
