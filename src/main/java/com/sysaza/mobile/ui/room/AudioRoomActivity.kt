@@ -112,11 +112,11 @@ class AudioRoomActivity : BaseActivity<ActivityRoomBinding>(ActivityRoomBinding:
                     }
 
                     when (roomEvent.event) {
-                        RoomEvent.PLAY_OR_PUBLISH_NETWORK_ERROR, 39 -> {
+                        RoomEvent.PLAY_OR_PUBLISH_NETWORK_ERROR, RoomEvent.RTC_ENGINE_NETWORK_CLOSE -> {
                             toast(R.string.room_network_error)
                         }
 
-                        38 -> {
+                        RoomEvent.RTC_ENGINE_NETWORK_BAD -> {
                             toast(R.string.room_network_weak)
                         }
 

@@ -151,8 +151,8 @@ class GiftDiaFragment : BaseDiaFragment<LayoutGiftBinding>(LayoutGiftBinding::in
             .chatRoomEventObservable
             .subscribe { event: RoomEvent ->
                 when (event.event) {
-                    // Event codes 9 and 6 rebuild the avatar list. Any other event is ignored.
-                    9, 6 -> {
+                    // A mic taken or left rebuilds the avatar list. Any other event is ignored.
+                    RoomEvent.UP_MIC, RoomEvent.DOWN_MIC -> {
                         loadAvatar()
                     }
                 }

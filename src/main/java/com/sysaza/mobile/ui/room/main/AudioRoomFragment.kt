@@ -882,11 +882,11 @@ class AudioRoomFragment : BaseFragment<FragmentAudioRoomBinding>(FragmentAudioRo
                     binding.bottomView.setInputMsgBtnEnable(roomEvent.publicChatSwitch == 0)
                 }
 
-                38 -> {
+                RoomEvent.RTC_ENGINE_NETWORK_BAD -> {
                     toast(R.string.room_network_weak)
                 }
 
-                39, RoomEvent.PLAY_OR_PUBLISH_NETWORK_ERROR -> {
+                RoomEvent.RTC_ENGINE_NETWORK_CLOSE, RoomEvent.PLAY_OR_PUBLISH_NETWORK_ERROR -> {
                     toast(R.string.room_network_error)
                 }
 
