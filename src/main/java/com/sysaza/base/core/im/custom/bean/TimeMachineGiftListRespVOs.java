@@ -45,7 +45,7 @@ public class TimeMachineGiftListRespVOs extends IMCustomAttachment implements Se
         // "list".
         JSONObject settleRankJson=new JSONObject();
         if (timeTravelSettlementInfo!=null){
-            settleRankJson.put("context",timeTravelSettlementInfo.getComtext());
+            settleRankJson.put("comtext",timeTravelSettlementInfo.getComtext());
             settleRankJson.put("type",timeTravelSettlementInfo.getType());
         }
         JSONArray rankListJson=new JSONArray();
