@@ -29,10 +29,10 @@ public class RoomNoticeAttachment extends IMCustomAttachment {
 	@Override
 	protected JSONObject packData() {
 		JSONObject data = new JSONObject();
-		// roomAllNotice must be set before packing. Its fields are written flat at the top level,
-		// and redPkg is not written.
+		// roomAllNotice must be set before packing. Its fields are written under "roomAllNotice",
+		// where parseData reads them, and redPkg is not written.
 		data.put("content", roomAllNotice.getContent());
-		data.put("cretaeTime", roomAllNotice.getCreateTime());
+		data.put("createTime", roomAllNotice.getCreateTime());
 		data.put("endTime", roomAllNotice.getEndTime());
 		data.put("id", roomAllNotice.getId());
 		data.put("name", roomAllNotice.getName());
@@ -42,7 +42,9 @@ public class RoomNoticeAttachment extends IMCustomAttachment {
 		data.put("status", roomAllNotice.getStatus());
 		data.put("url", roomAllNotice.getUrl());
 		data.put("type", roomAllNotice.getType());
-		return data;
+		JSONObject packed = new JSONObject();
+		packed.put("roomAllNotice", data);
+		return packed;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.sysaza.base.core.im.custom.bean
 
 import android.app.Application
+import com.sysaza.base.core.bean.RoomNoticeInfo
 import com.sysaza.base.core.room.face.FaceReceiveInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,6 +51,26 @@ class AttachmentPackTest {
         assertEquals(12, starBack.giftId)
         assertEquals(2, starBack.count)
         assertEquals(99L, starBack.goldPrice)
+    }
+
+    @Test
+    fun timeMachineSettlementTextParsesBackAsPacked() {
+        val sent = TimeMachineGiftListRespVOs(90, 903).apply {
+            timeTravelSettlementInfo = TimeTravelSettlementInfo().apply { comtext = "round over"; type = 1 }
+        }
+        val back = IMCustomAttachParser.parse(sent.toJson(true)) as TimeMachineGiftListRespVOs
+        assertEquals("round over", back.timeTravelSettlementInfo.comtext)
+    }
+
+    @Test
+    fun roomNoticeParsesBackAsPacked() {
+        val sent = RoomNoticeAttachment(80, 801).apply {
+            roomAllNotice = RoomNoticeInfo().apply { content = "party tonight"; createTime = 5L; type = 2; url = "https://n.example" }
+        }
+        val back = IMCustomAttachParser.parse(sent.toJson(true)) as RoomNoticeAttachment
+        assertEquals("party tonight", back.roomAllNotice.content)
+        assertEquals(5L, back.roomAllNotice.createTime)
+        assertEquals("https://n.example", back.roomAllNotice.url)
     }
 
     @Test
