@@ -116,7 +116,6 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -141,6 +140,9 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered with each view, as onDestroyView unregisters, so a view made again (back
+        // from the back stack) gets events again.
+        EventBus.getDefault().register(this)
         // The bar is set up before subclasses build their views.
         initImmersionBar()
         initViews(view)
