@@ -147,6 +147,17 @@ class MainActivity : BaseActivity<LayoutMainBinding>(LayoutMainBinding::inflate)
         }
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // start and startLink reuse a running instance, so its tab and link are taken here as in
+        // initViews. A logged-in user gets no further LoginEvent, so the link opens now.
+        setIntent(intent)
+        homePageEvent(HomePageEvent(intent.getIntExtra(EXTRA_CHANGE_INDEX, HOME_INDEX)))
+        mLinkUrl = intent.getStringExtra(EXTRA_URL)
+        mLinkType = intent.getIntExtra(EXTRA_TYPE, 0)
+        if (AuthCoreImplKt.isLogin()) openLinkUrl()
+    }
+
     private fun initVp() {
         mFragments[0] = HomeMainFragment.newInstance()
         mFragments[1] = PeachDynamicFragment.newInstance()

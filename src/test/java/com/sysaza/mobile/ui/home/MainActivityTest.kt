@@ -21,6 +21,7 @@ import com.sysaza.mobile.ui.login.LoginMainActivity
 import com.sysaza.mobile.ui.login.LoginPwdActivity
 import com.sysaza.mobile.ui.room.startedIntent
 import com.sysaza.mobile.ui.login.dialog.AgreementDiaFragment
+import com.sysaza.mobile.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -148,6 +149,28 @@ class MainActivityTest {
         sign.binding.badgeImage.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == main.get().getString(R.string.signSuccess) }
         waitUntil { popups.fragments.any { it is HomeGuessFragment } }
+
+        AuthCoreImplKt.logout()
+        main.destroy()
+    }
+
+    @Test
+    fun startingTheOpenMainScreenAgainShowsTheAskedTabAndOpensTheLink() {
+        StandInServer.start()
+        Utils.init(RuntimeEnvironment.getApplication())
+        AuthCoreImplKt.logout()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        logInSeededUser("5550001")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        MainActivity.start(main.get(), 3)
+        main.newIntent(startedScreen(MainActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, main.get().findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(android.content.pm.PackageInfo().apply { packageName = "com.android.webview" })
+        MainActivity.startLink(main.get(), "${StandInServer.start()}/h5/rule", MainActivity.LINK_WEB)
+        main.newIntent(startedScreen(MainActivity::class.java))
+        assertEquals("${StandInServer.start()}/h5/rule", startedScreen(WebViewActivity::class.java).getStringExtra("url"))
 
         AuthCoreImplKt.logout()
         main.destroy()
