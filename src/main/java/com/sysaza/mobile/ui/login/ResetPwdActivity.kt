@@ -106,7 +106,7 @@ class ResetPwdActivity :
             }
         })
 
-        binding.secondEditText.addTextChangedListener(object : TextWatcher {
+        binding.firstEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(
                 s: CharSequence?, start: Int, before: Int, count: Int
             ) {

@@ -72,6 +72,15 @@ class LoginScreensTest {
     }
 
     @Test
+    fun theResetScreenTakesTheCodeTypedLast() {
+        val screen = Robolectric.buildActivity(ResetPwdActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.second_edit_text).setText("13800000001")
+        screen.findViewById<EditText>(R.id.password_input).setText("abcdef")
+        screen.findViewById<EditText>(R.id.first_edit_text).setText("12345")
+        assertTrue(screen.findViewById<TextView>(R.id.submit_button).isEnabled)
+    }
+
+    @Test
     fun theRegionPickerListsTheShippedRegionsAndReturnsTheCode() {
         val picker = Robolectric.buildActivity(RegionActivity::class.java).setup().get()
         val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
