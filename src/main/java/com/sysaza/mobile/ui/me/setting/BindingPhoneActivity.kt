@@ -57,7 +57,6 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
 
         AuthCoreImplKt.getCurrentUser(lifecycleScope) {
             mUserInfo = it
-        }
         // Change mode needs REBIND_TYPE and a stored user with a non-empty phone. Every other case
         // stays in first-bind mode.
         if (mType == REBIND_TYPE && mUserInfo != null && !mUserInfo?.phone.isNullOrEmpty()) {
@@ -77,6 +76,7 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
         }
         if (!binding.phoneEt.text.toString().isEmpty()) {
             binding.btnGetCode.isEnabled = true
+        }
         }
         if (mType == REBIND_WITH_WECHAT_TYPE && !mWechatUid.isNullOrEmpty()) {//微信登录的逻辑
             toast(getString(R.string.string_bind_un_wechat, mWechatUid))

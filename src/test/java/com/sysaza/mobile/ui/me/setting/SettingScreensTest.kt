@@ -16,6 +16,7 @@ import com.sysaza.base.core.eventbus.CompleteUserEvent
 import com.sysaza.base.core.eventbus.LoginFailEvent
 import com.sysaza.base.core.eventbus.LogoffEvent
 import com.sysaza.base.core.eventbus.LogoutEvent
+import com.sysaza.base.net.bean.TempBean
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.room.main.logInSeededUser
 import com.sysaza.mobile.ui.room.startedIntent
@@ -165,6 +166,17 @@ class SettingScreensTest {
         waitUntil { events.loggedIn }
         EventBus.getDefault().unregister(events)
         assertEquals(uid, AuthCoreImplKt.getCurrentUid())
+    }
+
+    @Test
+    fun theChangeNumberScreenShowsTheBoundNumberOfAUserStillLoading() {
+        logInThroughApp("5571013")
+        TempBean.user = null // as after a restart, the user is read back from the store
+        val intent = Intent(RuntimeEnvironment.getApplication(), BindingPhoneActivity::class.java)
+            .putExtra(BindingPhoneActivity.DB_ENTER_TYPE, BindingPhoneActivity.REBIND_TYPE)
+        val screen = Robolectric.buildActivity(BindingPhoneActivity::class.java, intent).setup().get()
+        waitUntil { screen.binding.phoneEt.text.toString() == "5571013" }
+        assertEquals(screen.getString(R.string.title_bind_new_number), screen.binding.btnBinderRequest.text.toString())
     }
 
     @Test
