@@ -184,7 +184,6 @@ class SquareVm : BaseViewModel() {
             attachment.charmLevel = it?.charmLevel ?: 0
             attachment.nick = it?.nick
             attachment.top = top
-        }
         message.attachment = attachment
         ReUsedSocketManager.get().sendPublicMessage(roomId.toString(),message,object :IMProCallBack(){
             override fun onError(errorCode: Int, errorMsg: String?) {
@@ -202,6 +201,7 @@ class SquareVm : BaseViewModel() {
                 sendMessageData.postValue(result)
             }
         })
+        }
     }
 
     fun wallet(){
