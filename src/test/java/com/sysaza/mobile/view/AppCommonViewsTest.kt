@@ -101,6 +101,15 @@ class AppCommonViewsTest {
     }
 
     @Test
+    fun aKeyboardDeletingAWordRemovesTheWholeWord() {
+        val box = com.sysaza.mobile.view.verifyEt.HelperEditText(activity)
+        box.setText("12 34")
+        box.setSelection(5)
+        box.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.deleteSurroundingText(2, 0)
+        assertEquals("12 ", box.text.toString())
+    }
+
+    @Test
     fun tagsFoldAndOpen() {
         val states = mutableListOf<CustomFlexboxLayoutManager.State>()
         val manager = CustomFlexboxLayoutManager(activity)

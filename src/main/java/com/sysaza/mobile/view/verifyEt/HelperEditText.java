@@ -51,13 +51,13 @@ public class HelperEditText extends AppCompatEditText {
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
             // A one-character backspace becomes a KEYCODE_DEL down/up pair, so the listener fires
             // twice. The up event is not sent if the down one returns false.
-            if (beforeLength == 1) {
+            if (beforeLength == 1 && afterLength == 0) {
                 return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
                         && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             }
-            // Any call with an empty side is also reported as KEYCODE_DEL, including one that
-            // deletes only text after the cursor.
-            if (beforeLength == 0 || afterLength == 0) {
+            // A call that deletes nothing is also reported as KEYCODE_DEL. Any other range is
+            // deleted as asked.
+            if (beforeLength == 0 && afterLength == 0) {
                 return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
                         && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             }
