@@ -17,6 +17,7 @@ import com.sysaza.base.core.user.IUserCore
 import com.sysaza.base.core.utils.AmazonS3Util
 import com.sysaza.base.coremanager.CoreManager
 import com.sysaza.base.net.coroutine.justSuccess
+import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.base.utils.FastClickUtil
 import com.sysaza.base.utils.TimeFormatUtil
 import com.sysaza.mobile.ChatApplication
@@ -299,7 +300,7 @@ class TimbreDialogFragment : BaseDiaFragment<DiaTimbreBinding>(DiaTimbreBinding:
                 block?.invoke()
                 CoreManager.getCore(IUserCore::class.java).getCacheUserInfoByUid(currentUid(), true)
                 dismiss()
-            }
+            }.onNetFailure { dialogManager.dismissDialog() }
         }
     }
 
@@ -313,8 +314,8 @@ class TimbreDialogFragment : BaseDiaFragment<DiaTimbreBinding>(DiaTimbreBinding:
             AmazonS3Util.upload(rename, audioFile)?.setTransferListener(object : TransferListener {
                 override fun onStateChanged(id: Int, state: TransferState) {
                     // The timbre is saved on the server only once the transfer completes. On
-                    // success the progress dialog is closed when the fragment is destroyed; on
-                    // error it is closed in onError.
+                    // success the progress dialog is closed when the fragment is destroyed; on a
+                    // failed save in the timbreData observer, on an upload error in onError.
                     if (state == TransferState.COMPLETED) {
                         mVm.saveUserTimbre(
                             AmazonS3Util.getFileUrl(rename),

@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.media.record.RecordType
 import com.sysaza.base.core.audio.AudioPlayAndRecordManager
 import com.sysaza.base.core.utils.AmazonS3Util
 import com.sysaza.base.net.coroutine.justSuccess
+import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.base.utils.ClickThrottle
 import com.sysaza.base.utils.DateTimeUtils
 import com.sysaza.mobile.ChatApplication
@@ -76,7 +77,7 @@ class TimbreDialogFragment :
                 toast(R.string.save_success)
                 block?.invoke()
                 dismissSafe()
-            }
+            }.onNetFailure { dialogManager.dismissDialog() }
         }
     }
 
