@@ -170,10 +170,10 @@ private fun AudioRoomFragment.showConfirmDialog(@StringRes title: Int, onOk: () 
 
 private fun AudioRoomFragment.showReportDialog(uid:Long){
     val item1 = listOf(
-        getString(R.string.lock_mic) to 1,
-        getString(R.string.un_lock_mic) to 2,//unlock
-        getString(R.string.mute) to 3,
-        getString(R.string.un_mute) to 4
+        getString(R.string.report_ad) to 1,
+        getString(R.string.report_porn) to 2,
+        getString(R.string.report_fraud) to 3,
+        getString(R.string.report_attack) to 4
     )
     // Each item reports the user with its paired code, 1 to 4, as the last argument.
     val res = item1.map { MenuItem(it.first){mViewModel.report(1 ,uid.toString(), it.second)} }
