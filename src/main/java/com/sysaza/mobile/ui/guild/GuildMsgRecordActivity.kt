@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.sysaza.base.net.coroutine.justSuccess
+import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.mobile.base.BaseActivity
 import com.sysaza.mobile.databinding.FraGuildMsgRecordBinding
 import com.sysaza.mobile.ui.guild.adapter.GuildRecordAdapter
@@ -23,8 +24,8 @@ class GuildMsgRecordActivity : BaseActivity<FraGuildMsgRecordBinding>(FraGuildMs
     private val mViewModel: GuildMsgRecordVm by viewModels()
     private var mAdapter: GuildRecordAdapter? = null
     /**
-     * Holds the last page requested, not the last page received; the observer uses it to decide
-     * between append and replace.
+     * Holds the last page requested, not the last page received (a failed later page lowers it
+     * again); the observer uses it to decide between append and replace.
      */
     private var mPage = 1
 
@@ -70,6 +71,12 @@ class GuildMsgRecordActivity : BaseActivity<FraGuildMsgRecordBinding>(FraGuildMs
                             loadMoreModule.loadMoreEnd(true)
                         }
                     }
+                }
+            }.onNetFailure {
+                // A failed later page keeps its rows, and the retry asks for it again.
+                if (mPage > 1) {
+                    mPage -= 1
+                    mAdapter?.loadMoreModule?.loadMoreFail()
                 }
             }
         }

@@ -6,12 +6,15 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.google.gson.JsonObject
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.guild.adapter.GuildRecordAdapter
 import com.sysaza.mobile.ui.me.laidOutRow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -88,6 +91,33 @@ class GuildScreensTest {
         val list = Robolectric.buildActivity(GuildMsgRecordActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.notice_list)
         row(list, R.id.tv_notice_info, "Alice(ID:1001) let User${askers[0]}(ID:${askers[0]}) join the guild")
         row(list, R.id.tv_notice_info, "Alice(ID:1001) turned away User${askers[1]}(ID:${askers[1]}) from the guild")
+    }
+
+    @Test
+    fun aPageOfRecordsThatFailedToLoadComesOnRetry() {
+        logInSeededUser("5550001")
+        (1..25).forEach { n -> StandInServer.add("guildRecords", JsonObject().apply {
+            addProperty("laborUnionId", 78); addProperty("roomId", 5001); addProperty("uid", 1002); addProperty("type", 3)
+            addProperty("status", 3); addProperty("operatorUid", 1001); addProperty("updateTime", n)
+        }) }
+        var failed = false
+        val records = StandInServer.route("/anchor/getOperateMessageList") { null }!!
+        StandInServer.route("/anchor/getOperateMessageList") { call ->
+            if (call.long("page") == 2L && !failed) { failed = true; throw StandInServer.ApiError(500, "Busy") }
+            records(call)
+        }
+        try {
+            val intent = Intent(app, GuildMsgRecordActivity::class.java).putExtra("guildGroupId", 78)
+            val list = Robolectric.buildActivity(GuildMsgRecordActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.notice_list)
+            val adapter = list.adapter as GuildRecordAdapter
+            waitUntil { adapter.data.size == 20 }
+            list.scrollToPosition(adapter.itemCount - 1)
+            waitUntil { list.laidOutRow(0); adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+            list.getChildAt(list.childCount - 1).performClick() // the failed row's retry
+            waitUntil { adapter.data.size == 25 }
+        } finally {
+            StandInServer.route("/anchor/getOperateMessageList", records)
+        }
     }
 
     @Test
