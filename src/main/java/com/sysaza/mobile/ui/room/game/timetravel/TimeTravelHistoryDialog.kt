@@ -2,6 +2,7 @@ package com.sysaza.mobile.ui.room.game.timetravel
 
 import android.view.Gravity
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
@@ -34,10 +35,12 @@ class TimeTravelHistoryDialog : BaseDiaFragment<DialogRoomTimetravelHistoryBindi
     }
 
     /**
-     * The room id must be set before showing, because initViews requests page 1 with it.
+     * The room id must be set before showing, because initViews requests page 1 with it. It is
+     * kept in the arguments too, so a dialog the system recreates still has it.
      */
     fun create(fragmentManager: FragmentManager, roomId: String?) {
         mRoomId = roomId
+        arguments = bundleOf("room_id" to roomId)
         show(fragmentManager)
     }
 
@@ -46,6 +49,7 @@ class TimeTravelHistoryDialog : BaseDiaFragment<DialogRoomTimetravelHistoryBindi
     override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
 
     override fun initViews(view: View?) {
+        mRoomId = arguments?.getString("room_id") ?: mRoomId
         binding.ivClose.noMultiClick { dismissSafe() }
         binding.layout.noMultiClick { dismissSafe() }
         mAdapter = TimeTravelHistoryAdapter()

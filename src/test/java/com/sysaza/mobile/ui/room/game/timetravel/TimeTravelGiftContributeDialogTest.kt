@@ -3,12 +3,15 @@ package com.sysaza.mobile.ui.room.game.timetravel
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.room.game.timetravel.adapter.TimeTravelHistoryAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,5 +47,19 @@ class TimeTravelGiftContributeDialogTest {
         waitUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
         val names = (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.user_name).text.toString() }
         assertEquals(listOf("User${AuthCoreImplKt.getCurrentUid()}", "User$owner"), names)
+    }
+
+    @Test
+    fun theHistoryKeepsShowingItsRoomsRoundsWhenTheScreenIsRecreated() {
+        StandInServer.start()
+        logInThroughApp("5551313")
+        StandInServer.add("timeMachineRounds", JsonObject().apply { addProperty("roomId", 5001); addProperty("time", 0); add("winners", JsonArray()) })
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        TimeTravelHistoryDialog().create(screen.get().supportFragmentManager, "5001")
+        screen.get().supportFragmentManager.executePendingTransactions()
+        screen.recreate()
+        val history = screen.get().supportFragmentManager.fragments.filterIsInstance<TimeTravelHistoryDialog>().single()
+        val adapter = history.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as TimeTravelHistoryAdapter
+        waitUntil { adapter.data.isNotEmpty() }
     }
 }
