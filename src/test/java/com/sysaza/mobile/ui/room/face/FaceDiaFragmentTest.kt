@@ -10,9 +10,11 @@ import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.eventbus.FaceSendEvent
 import com.sysaza.base.core.im.custom.bean.FaceAttachment
+import com.sysaza.base.core.room.face.FaceReceiveInfo
 import com.sysaza.base.core.room.face.FaceUtils
 import com.sysaza.base.net.bean.TempBean
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.room.face.anim.AnimFaceFactory
 import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import com.sysaza.mobile.ui.room.main.widget.msg.MessageView
 import md5.Md5Utils
@@ -20,6 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,5 +84,13 @@ class FaceDiaFragmentTest {
         EventBus.getDefault().unregister(listener)
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun aFaceWithAResultThatArrivesWithoutOneGivesNoAnimationInsteadOfCrashing() {
+        FaceUtils.init()
+        FaceUtils.onReceiveOnlineFaceJson("""{"version":2,"zipMd5":"","faces":[{"type":1,"faceList":[{"id":9,"name":"dice","resultCount":1,"displayType":0}]}]}""")
+        val received = FaceReceiveInfo().apply { faceId = 9; resultIndexes = emptyList() }
+        assertNull(AnimFaceFactory.get(received, RuntimeEnvironment.getApplication(), 80, 80))
     }
 }

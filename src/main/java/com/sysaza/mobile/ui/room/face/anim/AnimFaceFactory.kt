@@ -53,8 +53,8 @@ object AnimFaceFactory {
 
     /**
      * Frame order is the animation frames, repeated animRepeatCount times, then one result frame,
-     * then a 10 ms transparent frame. Returns null for an unknown faceId or a displayType other
-     * than 0, 1 or 2.
+     * then a 10 ms transparent frame. Returns null for an unknown faceId, a displayType other
+     * than 0, 1 or 2, or displayType 0 with no result index.
      */
     fun get(receiveInfo: FaceReceiveInfo, context: Context?, width: Int, height: Int): AnimationDrawable? {
         System.currentTimeMillis()
@@ -98,9 +98,10 @@ object AnimFaceFactory {
             }
         }
         val displayType = faceInfo.displayType
-        // This branch needs at least one result index, since it reads resultImgs[0].
+        // This branch needs at least one result index, since it reads resultImgs[0]; with none it
+        // returns null.
         if (displayType == 0 || resultImgs.size == 1) {
-            drawable.addFrame(ScaledImageDrawable(context, resultImgs[0], width, height), resultDuration)
+            drawable.addFrame(ScaledImageDrawable(context, resultImgs.getOrNull(0) ?: return null, width, height), resultDuration)
         } else if (displayType == 1) {
             val groupFacesDrawable: GridBitmapDrawable = GridBitmapDrawable(context, resultImgs, width, height)
             groupFacesDrawable.setBounds(0, 0, width, height)
