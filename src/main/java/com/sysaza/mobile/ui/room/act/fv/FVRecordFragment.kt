@@ -8,6 +8,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.net.coroutine.callApi
 import com.sysaza.base.net.coroutine.onNetFailure
 import com.sysaza.base.utils.DensityUtils
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FragmentGlobalTravelRecordBinding
 import com.sysaza.mobile.ui.room.act.fv.adapter.FVRecordAdapter
@@ -40,7 +41,7 @@ class FVRecordFragment :BaseFragment<FragmentGlobalTravelRecordBinding>(Fragment
             })
             adapter=mAdapter
         }
-        mAdapter?.addEmptyView(2131099797)
+        mAdapter?.addEmptyView(R.color.color_8A8A8A)
         mAdapter?.loadMoreModule?.setOnLoadMoreListener {
             request(mPage + 1)
         }
