@@ -184,23 +184,23 @@ class SquareVm : BaseViewModel() {
             attachment.charmLevel = it?.charmLevel ?: 0
             attachment.nick = it?.nick
             attachment.top = top
-        message.attachment = attachment
-        ReUsedSocketManager.get().sendPublicMessage(roomId.toString(),message,object :IMProCallBack(){
-            override fun onError(errorCode: Int, errorMsg: String?) {
-                sendMessageData.postValue(Result.failure(Throwable(errorMsg)))
-            }
-
-            override fun onSuccessPro(imReportBean: IMReportBean) {
-                val result = if(imReportBean.reportData.errno ==0){
-                    // A success carries the top flag, so the observer can tell a pinned message
-                    // from a normal one.
-                    Result.success(top)
-                }else{
-                    Result.failure(Throwable("${imReportBean.reportData?.errno}:${imReportBean.reportData?.errmsg}"))
+            message.attachment = attachment
+            ReUsedSocketManager.get().sendPublicMessage(roomId.toString(),message,object :IMProCallBack(){
+                override fun onError(errorCode: Int, errorMsg: String?) {
+                    sendMessageData.postValue(Result.failure(Throwable(errorMsg)))
                 }
-                sendMessageData.postValue(result)
-            }
-        })
+
+                override fun onSuccessPro(imReportBean: IMReportBean) {
+                    val result = if(imReportBean.reportData.errno ==0){
+                        // A success carries the top flag, so the observer can tell a pinned message
+                        // from a normal one.
+                        Result.success(top)
+                    }else{
+                        Result.failure(Throwable("${imReportBean.reportData?.errno}:${imReportBean.reportData?.errmsg}"))
+                    }
+                    sendMessageData.postValue(result)
+                }
+            })
         }
     }
 

@@ -57,26 +57,26 @@ class BindingPhoneActivity : BaseActivity<ActBindingPhoneBinding>(ActBindingPhon
 
         AuthCoreImplKt.getCurrentUser(lifecycleScope) {
             mUserInfo = it
-        // Change mode needs REBIND_TYPE and a stored user with a non-empty phone. Every other case
-        // stays in first-bind mode.
-        if (mType == REBIND_TYPE && mUserInfo != null && !mUserInfo?.phone.isNullOrEmpty()) {
-            mHasBindPhone = true
-        }
-        if (mHasBindPhone) {//已经绑了手机
-            setMode(true)
-            binding.phoneEt.setText(mUserInfo?.phone)
-            if (mUserInfo?.global_roaming.isNullOrEmpty().not()) {
-                mCode = mUserInfo?.global_roaming.toString()
+            // Change mode needs REBIND_TYPE and a stored user with a non-empty phone. Every other case
+            // stays in first-bind mode.
+            if (mType == REBIND_TYPE && mUserInfo != null && !mUserInfo?.phone.isNullOrEmpty()) {
+                mHasBindPhone = true
             }
-            binding.tvPhoneType.text = "+${mCode}"
-            binding.tipsTv.text = getString(R.string.string_change_number)
-        } else {
-            binding.btnBinderRequest.text = getString(R.string.string_bind_now)
-            binding.tipsTv.text = getString(R.string.string_bd_phone_tips)
-        }
-        if (!binding.phoneEt.text.toString().isEmpty()) {
-            binding.btnGetCode.isEnabled = true
-        }
+            if (mHasBindPhone) {//已经绑了手机
+                setMode(true)
+                binding.phoneEt.setText(mUserInfo?.phone)
+                if (mUserInfo?.global_roaming.isNullOrEmpty().not()) {
+                    mCode = mUserInfo?.global_roaming.toString()
+                }
+                binding.tvPhoneType.text = "+${mCode}"
+                binding.tipsTv.text = getString(R.string.string_change_number)
+            } else {
+                binding.btnBinderRequest.text = getString(R.string.string_bind_now)
+                binding.tipsTv.text = getString(R.string.string_bd_phone_tips)
+            }
+            if (!binding.phoneEt.text.toString().isEmpty()) {
+                binding.btnGetCode.isEnabled = true
+            }
         }
         if (mType == REBIND_WITH_WECHAT_TYPE && !mWechatUid.isNullOrEmpty()) {//微信登录的逻辑
             toast(getString(R.string.string_bind_un_wechat, mWechatUid))
