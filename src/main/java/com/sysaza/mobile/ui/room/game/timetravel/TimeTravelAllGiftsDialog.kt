@@ -2,6 +2,7 @@ package com.sysaza.mobile.ui.room.game.timetravel
 
 import android.view.Gravity
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
@@ -46,6 +47,7 @@ class TimeTravelAllGiftsDialog :
     }
 
     override fun initViews(view: View?) {
+        mRoomId = arguments?.getString("room_id") ?: mRoomId
         // item
         mAdapter.setOnItemClickListener { _, _, position ->
             onItemClick?.invoke(mAdapter.getItem(position) )
@@ -86,7 +88,8 @@ class TimeTravelAllGiftsDialog :
 
     /**
      * These fields must be set before show(), because initViews reads them only once the view has
-     * been created.
+     * been created. The room id is kept in the arguments too, so a dialog the system recreates
+     * still has it.
      */
     fun show(
         fragmentManager: FragmentManager,
@@ -97,6 +100,7 @@ class TimeTravelAllGiftsDialog :
     ) {
         mIsIMPush = isIMPush
         mRoomId = roomId
+        arguments = bundleOf("room_id" to roomId)
         mInfo = data
         this.isClick = isClick
         show(fragmentManager)

@@ -2,6 +2,7 @@ package com.sysaza.mobile.ui.room.game.timetravel
 
 import android.view.Gravity
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.sysaza.base.core.im.custom.bean.GiftVOS
@@ -20,12 +21,15 @@ class TimeTravelGiftContributeDialog : BaseDiaFragment<DialogRoomTimetravelGetgi
     var onItemClick: ((item: GiftVOS) -> Unit)? = null
 
     fun create(fragmentManager: FragmentManager, roomId: String?) {
-        // Set before show so that initViews and getData read the room id.
+        // Set before show so that initViews and getData read the room id; kept in the arguments
+        // too, so a dialog the system recreates still has it.
         mRoomId = roomId
+        arguments = bundleOf("room_id" to roomId)
         this.show(fragmentManager)
     }
 
     override fun initViews(view: View?) {
+        mRoomId = arguments?.getString("room_id") ?: mRoomId
         // Clicks are forwarded to onItemClick; if it is unset, a tap does nothing.
         mAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick?.invoke(mAdapter.getItem(position))

@@ -1,5 +1,6 @@
 package com.sysaza.mobile.ui.room.game.timetravel
 
+import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.sysaza.base.core.auth.logInThroughApp
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.peachService
 import com.sysaza.mobile.R
+import com.sysaza.mobile.ui.room.game.timetravel.adapter.TimeTravelContributeAdapter
 import com.sysaza.mobile.ui.room.game.timetravel.adapter.TimeTravelHistoryAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,5 +63,21 @@ class TimeTravelGiftContributeDialogTest {
         val history = screen.get().supportFragmentManager.fragments.filterIsInstance<TimeTravelHistoryDialog>().single()
         val adapter = history.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as TimeTravelHistoryAdapter
         waitUntil { adapter.data.isNotEmpty() }
+    }
+
+    @Test
+    fun theContributorsAreAskedForAgainWhenTheSystemRestoresTheScreen() {
+        StandInServer.start()
+        logInThroughApp("5551314")
+        val owner = AuthCoreImplKt.getCurrentUid()
+        val room = runBlocking { peachService.getUserRoomByUid("$owner") }.data!!
+        sendRockets(owner, 1)
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        TimeTravelGiftContributeDialog().create(first.get().supportFragmentManager, room.roomId.toString())
+        first.get().supportFragmentManager.executePendingTransactions()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup(Bundle().also { first.saveInstanceState(it) })
+        val dialog = screen.get().supportFragmentManager.fragments.filterIsInstance<TimeTravelGiftContributeDialog>().single()
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { (list.adapter as TimeTravelContributeAdapter).data.size == 1 }
     }
 }
