@@ -2,6 +2,7 @@ package com.sysaza.mobile.ui.room.act.timetravel
 
 import android.view.Gravity
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
@@ -27,6 +28,7 @@ class TimeTravelAllGiftsDialog :
     private var mAdapter = TimeTravelAllGiftsAdapter()
 
     override fun initViews(view: View?) {
+        mRoomId = arguments?.getString("room_id") ?: mRoomId
         // Forwards the tapped GiftVOS uid to onItemClick. Taps do nothing while no listener is
         // set.
         mAdapter.setOnItemClickListener { adapter, _, position ->
@@ -74,10 +76,12 @@ class TimeTravelAllGiftsDialog :
         isIMPush: Boolean,
         isClick: Boolean
     ) {
-        // These fields are plain members, not arguments, so they must be set before show.
-        // initViews reads them once the view is created.
+        // These fields are plain members, so they must be set before show. initViews reads them
+        // once the view is created. The room id is kept in the arguments too, so a dialog the
+        // system recreates still has it.
         mIsIMPush = isIMPush
         mRoomId = roomId
+        arguments = bundleOf("room_id" to roomId)
         mInfo = data
         this.isClick = isClick
         show(fragmentManager)

@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.act.timetravel
 import android.view.Gravity
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 
@@ -55,10 +56,12 @@ class TimeTravelGiftContributeDialog : BaseDiaFragment<DialogRoomTimetravelGetgi
      */
     fun create(fragmentManager: FragmentManager, roomId: String?) {
         mRoomId = roomId
+        arguments = bundleOf("room_id" to roomId)
         show(fragmentManager)
     }
 
     override fun initViews(contentView: View?) {
+        mRoomId = arguments?.getString("room_id") ?: mRoomId
         // Items are read as GiftVOS and only their uid is passed on; clicks do nothing while
         // onItemClick is unset.
         mAdapter.setOnItemClickListener { adapter, view, position ->
