@@ -5,6 +5,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FragmentGlobalTravelRecordMainBinding
@@ -69,12 +70,12 @@ class FVRecordMainDialog:BaseDiaFragment<FragmentGlobalTravelRecordMainBinding>(
     private fun tabSelect(select:Int){
         when(select){
             0 ->{
-                binding.myRecordTv.bg(2131231282)
-                binding.allRecordTv.bg(2131231274)
+                binding.myRecordTv.bg(R.drawable.btn_msg_chat_sel)
+                binding.allRecordTv.bg(R.drawable.btn_l_r_one_off)
             }
             1 ->{
-                binding.myRecordTv.bg(2131231281)
-                binding.allRecordTv.bg(2131231275)
+                binding.myRecordTv.bg(R.drawable.btn_msg_chat_nor)
+                binding.allRecordTv.bg(R.drawable.btn_l_r_one_on)
             }
         }
     }

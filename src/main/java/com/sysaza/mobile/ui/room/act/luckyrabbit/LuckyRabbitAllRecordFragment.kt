@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sysaza.base.core.luckyrabbit.LuckyRabbitRecord
 import com.sysaza.base.net.coroutine.onNetFailure
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraLuckyRabbitAllRecordBinding
 import com.sysaza.mobile.ui.room.act.luckyrabbit.adapter.LuckyRabbitAllRecordAdapter
@@ -43,7 +44,7 @@ class LuckyRabbitAllRecordFragment :
             }
         binding.recyclerView.adapter = mAdapter
         mAdapter?.apply {
-            addEmptyView(2131099797)
+            addEmptyView(R.color.color_8A8A8A)
             setOnItemClickListener { adapter, _, position ->
                 context.openUserProfile((adapter.getItem(position) as LuckyRabbitRecord).uid)
             }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sysaza.base.net.coroutine.onNetFailure
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraLuckyRabbitAllRecordBinding
 import com.sysaza.mobile.ui.room.act.luckyrabbit.adapter.LuckyRabbitRecordAdapter
@@ -45,7 +46,7 @@ class LuckyRabbitRecordFragment :
             adapter = mAdapter
         }
         mAdapter?.apply {
-            addEmptyView(2131099797)
+            addEmptyView(R.color.color_8A8A8A)
             loadMoreModule.setOnLoadMoreListener {
                 request(mPage + 1)
             }
