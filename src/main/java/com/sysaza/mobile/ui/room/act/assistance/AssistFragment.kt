@@ -141,12 +141,12 @@ class AssistFragment : BaseDiaFragment<FraAssistanceBinding>(FraAssistanceBindin
         }
 
         // gift icons (drawable resource ids) paired with their gift types
-        mItemList.add(createItem(true, 2131231769, 1))
-        mItemList.add(createItem(false, 2131231770, 2))
-        mItemList.add(createItem(false, 2131231771, 5))
-        mItemList.add(createItem(false, 2131231775, 11))
-        mItemList.add(createItem(false, 2131231776, 12))
-        mItemList.add(createItem(false, 2131231777, 15))
+        mItemList.add(createItem(true, R.drawable.ic_room_recommend, 1))
+        mItemList.add(createItem(false, R.drawable.ic_room_return, 2))
+        mItemList.add(createItem(false, R.drawable.ic_room_send_gift, 5))
+        mItemList.add(createItem(false, R.drawable.ic_room_shop, 11))
+        mItemList.add(createItem(false, R.drawable.ic_room_wechat_share, 12))
+        mItemList.add(createItem(false, R.drawable.ic_room_xiazaitupian, 15))
 
         mAdapter = AssistanceGiftAdapter().apply {
             setOnItemClickListener { _, _, position ->
@@ -193,7 +193,7 @@ class AssistFragment : BaseDiaFragment<FraAssistanceBinding>(FraAssistanceBindin
     }
 
     private inner class AssistanceGiftAdapter :
-        BaseQuickAdapter<AssistanceGiftInfo, BaseViewHolder>(2131493171) {
+        BaseQuickAdapter<AssistanceGiftInfo, BaseViewHolder>(R.layout.item_assist_gift_layout) {
         override fun convert(holder: BaseViewHolder, item: AssistanceGiftInfo) {
             holder.getView<View>(R.id.view_select).visible(item.isSelBoolean)
             holder.getView<ImageView>(R.id.iv_gitf).setImageResource(item.giftMipmap)

@@ -10,6 +10,7 @@ import com.sysaza.base.core.peachService
 import com.sysaza.base.core.user.bean.FansMedal
 import com.sysaza.base.net.coroutine.callApi
 import com.sysaza.base.net.coroutine.justSuccess
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.LayoutFansGroupMedalBinding
 import com.sysaza.mobile.ui.me.user.activity.UserMainActivity
@@ -81,6 +82,6 @@ class FansGroupMedalDiaFragment : BaseDiaFragment<LayoutFansGroupMedalBinding>(L
     }
 
     override fun getWindowAnimationStyle(): Int {
-        return 2131951930
+        return R.style.DialogWindowAnimation
     }
 }

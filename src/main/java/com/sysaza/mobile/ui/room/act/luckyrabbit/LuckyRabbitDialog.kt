@@ -213,21 +213,21 @@ class LuckyRabbitDialog : BaseDiaFragment<FragmentLuckyRabbitBinding>(FragmentLu
                     return
                 }
 
-                binding.twoTv.bg(2131231189)
+                binding.twoTv.bg(R.drawable.bg_vip_game_why)
             }
             3 -> {
                 if (!operateCommon(100)) {
                     return
                 }
 
-                binding.threeTv.bg(2131231191)
+                binding.threeTv.bg(R.drawable.bg_vip_send_item)
             }
             else -> {
                 if (!operateCommon(1)) {
                     return
                 }
 
-                binding.oneTv.bg(2131231187)
+                binding.oneTv.bg(R.drawable.bg_vip_game)
             }
         }
 
@@ -252,7 +252,7 @@ class LuckyRabbitDialog : BaseDiaFragment<FragmentLuckyRabbitBinding>(FragmentLu
         }
         //金币不足
         if (goldNum < 0) {
-            toast(getString(2131887309))
+            toast(getString(R.string.gold_not_enough))
             return false
         }
 
@@ -269,9 +269,9 @@ class LuckyRabbitDialog : BaseDiaFragment<FragmentLuckyRabbitBinding>(FragmentLu
 
     //未选中背景
     private fun resetBtn() {
-        binding.oneTv.bg(2131231186)
-        binding.twoTv.bg(2131231188)
-        binding.threeTv.bg(2131231190)
+        binding.oneTv.bg(R.drawable.bg_vip_centre_5)
+        binding.twoTv.bg(R.drawable.bg_vip_game_result)
+        binding.threeTv.bg(R.drawable.bg_vip_send)
     }
 
     override fun change2NoConnection() {

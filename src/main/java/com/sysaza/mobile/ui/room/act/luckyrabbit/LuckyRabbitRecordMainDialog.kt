@@ -3,6 +3,7 @@ package com.sysaza.mobile.ui.room.act.luckyrabbit
 import android.view.View
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.base.BaseFragment
 import com.sysaza.mobile.databinding.FraLuckyRabbitAllRecordBinding
@@ -19,12 +20,12 @@ class LuckyRabbitRecordMainDialog :
     private fun tabSelect(pos: Int) {
         when (pos) {
             0 -> {
-                binding.g.bg(2131231519)
-                binding.b.bg(2131231522)
+                binding.g.bg(R.drawable.ic_daily_sign_btn)
+                binding.b.bg(R.drawable.ic_dengji)
             }
             1 -> {
-                binding.g.bg(2131231518)
-                binding.b.bg(2131231523)
+                binding.g.bg(R.drawable.ic_dagou_pre)
+                binding.b.bg(R.drawable.ic_dialog_room_close)
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import com.sysaza.base.core.im.custom.bean.GiftVOS
 import com.sysaza.base.core.im.custom.bean.TimeTravelSettlementInfo
 import com.sysaza.base.net.coroutine.justSuccess
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomTimetravelMachinePublicgiftlistBinding
 import com.sysaza.mobile.ui.room.act.timetravel.adapter.TimeTravelAllGiftsAdapter
@@ -35,7 +36,7 @@ class TimeTravelAllGiftsDialog :
             onItemClick?.onClick((adapter.getItem(position) as GiftVOS).uid)
         }
         binding.rvGifts.adapter = mAdapter
-        mAdapter.addEmptyView(2131099925, 2131887078)
+        mAdapter.addEmptyView(R.color.color_c1d5f1, R.string.travel_contribute_empty)
         onclick()
         // Server results replace the list. isClick becomes true only when the response type is 1.
         mVm.settleRankData.observe(this) { it.justSuccess { data ->
@@ -102,5 +103,5 @@ class TimeTravelAllGiftsDialog :
     var onItemClick:OnItemClick?=null
 
     override fun getWindowGravity(): Int = Gravity.CENTER
-    override fun getWindowAnimationStyle(): Int = 2131951930
+    override fun getWindowAnimationStyle(): Int = R.style.DialogWindowAnimation
 }

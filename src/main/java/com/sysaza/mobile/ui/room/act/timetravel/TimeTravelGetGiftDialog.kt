@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
 import com.sysaza.base.core.im.custom.bean.GiftVOS
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomTimetravelMachineGiftlistBinding
 import com.sysaza.mobile.ui.room.act.timetravel.adapter.TimeTravelGiftsAdapter
@@ -50,6 +51,6 @@ class TimeTravelGetGiftDialog : BaseDiaFragment<DialogRoomTimetravelMachineGiftl
         return transaction.commitAllowingStateLoss()
     }
 
-    override fun getWindowAnimationStyle() = 2131951930
+    override fun getWindowAnimationStyle() = R.style.DialogWindowAnimation
     override fun getWindowGravity() = Gravity.CENTER
 }

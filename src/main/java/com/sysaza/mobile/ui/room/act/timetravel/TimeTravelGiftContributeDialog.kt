@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 
 import com.sysaza.base.core.im.custom.bean.GiftVOS
 import com.sysaza.base.net.coroutine.justSuccess
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomTimetravelGetgiftlistBinding
 import com.sysaza.mobile.ui.room.act.timetravel.adapter.TimeTravelContributeAdapter
@@ -70,7 +71,7 @@ class TimeTravelGiftContributeDialog : BaseDiaFragment<DialogRoomTimetravelGetgi
             }
         }
         binding.i.adapter = mAdapter
-        mAdapter.addEmptyView(2131099925, 2131887078)
+        mAdapter.addEmptyView(R.color.color_c1d5f1, R.string.travel_contribute_empty)
         binding.h.setOnClickListener {
             dismiss()
         }
@@ -86,6 +87,6 @@ class TimeTravelGiftContributeDialog : BaseDiaFragment<DialogRoomTimetravelGetgi
         getData()
     }
 
-    override fun getWindowAnimationStyle() = 2131951930
+    override fun getWindowAnimationStyle() = R.style.DialogWindowAnimation
     override fun getWindowGravity() = Gravity.CENTER
 }

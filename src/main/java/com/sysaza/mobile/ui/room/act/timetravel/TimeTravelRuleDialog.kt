@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import com.sysaza.mobile.R
 import com.sysaza.mobile.base.BaseDiaFragment
 import com.sysaza.mobile.databinding.DialogRoomTimetravelIntroductiontorulesBinding
 
@@ -44,7 +45,7 @@ class TimeTravelRuleDialog :
     }
 
     override fun getWindowAnimationStyle(): Int {
-        return 2131951930
+        return R.style.DialogWindowAnimation
     }
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
