@@ -297,9 +297,11 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
                 // The swap to the static image waits for the whole one-shot run, which lasts
                 // animDuration times animRepeatCount (for example 120 ms × 5 = 600 ms). isPlay is
                 // stored on the attachment, so the played state follows the message, not the view.
+                // A view rebound meanwhile no longer shows this animation and is left as it is.
                 ivFace.postDelayed(
                     {
                         (msg.attachment as FaceAttachment).isPlay = true
+                        if (ivFace.drawable !== frameAnimation) return@postDelayed
                         frameAnimation?.stop()
                         ivFace.clearAnimation()
                         ivFace.setImageDrawable(null)

@@ -1,18 +1,24 @@
 package com.sysaza.mobile.ui.room.main.widget.msg
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
+import com.sysaza.base.core.bean.ChatRoomMessage
+import com.sysaza.base.core.im.custom.bean.FaceAttachment
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
 import com.sysaza.base.core.peachService
+import com.sysaza.base.core.room.face.FaceReceiveInfo
+import com.sysaza.base.core.room.face.FaceUtils
 import com.sysaza.base.im.listener.CallBack
 import com.sysaza.mobile.R
 import com.sysaza.mobile.ui.common.OKCancelDialog
@@ -21,12 +27,15 @@ import com.sysaza.mobile.ui.room.main.enterRoomThroughApp
 import org.json.JSONObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.socket.RoomSocketStandIn
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApplication::class)
@@ -136,5 +145,26 @@ class MessageViewTest {
         bob.closeBlocking()
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun aFaceRowShowingAnotherFaceKeepsPlayingItWhenTheFormerFaceWouldHaveEnded() {
+        FaceUtils.init()
+        FaceUtils.onReceiveOnlineFaceJson("""{"version":1,"zipMd5":"","faces":[{"type":1,"faceList":[
+            {"id":7,"name":"wink","animDuration":400,"animRepeatCount":1},{"id":8,"name":"nod","animDuration":4000,"animRepeatCount":1}]}]}""")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = MessageView(activity)
+        activity.setContentView(screen)
+        fun face(id: Int) = ChatRoomMessage(route = "sendMessageReport",
+            attachment = FaceAttachment(9, 91).apply { faceReceiveInfos = mutableListOf(FaceReceiveInfo().apply { faceId = id }) })
+        screen.mAdapter.setList(listOf(face(7)))
+        screen.rows()
+        val row = views(screen).single { it.id == R.id.iv_face } as ImageView
+        screen.mAdapter.setList(listOf(face(8)))
+        screen.rows()
+        val nod = row.drawable
+        assertSame(row, views(screen).single { it.id == R.id.iv_face })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the wink would have ended
+        assertSame(nod, row.drawable)
     }
 }
