@@ -15,6 +15,7 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -111,9 +112,9 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
             1 -> {
                 val tvContent = holder.getView<HtmlTextView>(R.id.hg_msg)
                 setUserAdapter(holder, item.imChatRoomMember)
-                // Holders are reused, so the background, text colour, size and text are reset
-                // before each message applies its own styling. Layout size and padding changed by
-                // redPacket are not part of this reset.
+                // Holders are reused, so the background, text colour, size, text and the layout
+                // size and padding changed by redPacket are reset before each message applies its
+                // own styling.
                 defaultBubble(tvContent)
                 if (item.route == "sendTextReport") {
                     setMsgText(item, tvContent)
@@ -196,10 +197,12 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
     }
 
     /**
-     * Resets a reused text view to the plain bubble: default background, white 13sp text and no
-     * content.
+     * Resets a reused text view to the plain bubble: default background, white 13sp text, no
+     * content, and the layouts' wrapped size with 8 dp by 5 dp padding.
      */
     private fun defaultBubble(content: TextView){
+        content.layoutParams = content.layoutParams.apply { width = ViewGroup.LayoutParams.WRAP_CONTENT; height = ViewGroup.LayoutParams.WRAP_CONTENT }
+        content.setPadding(dp2px(8), dp2px(5), dp2px(8), dp2px(5))
         content.bg(R.drawable.shape_room_message_bg)
         content.color(R.color.color_FFFFFF)
         content.textSize = 13f
@@ -324,7 +327,7 @@ class MsgAdapter : BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>(nu
         val attachment = item.attachment as RedPacketAttachment
         val layoutParams = tvContent.layoutParams as ConstraintLayout.LayoutParams
         // The red packet uses a fixed 250 × 73 dp box with 45 dp left and 20 dp bottom padding.
-        // defaultBubble does not restore the size or padding.
+        // defaultBubble restores the layout's wrapped size and padding.
         layoutParams.width = dp2px(250)
         layoutParams.height = dp2px(73)
         tvContent.layoutParams = layoutParams

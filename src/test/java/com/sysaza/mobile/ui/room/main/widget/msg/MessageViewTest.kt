@@ -13,6 +13,7 @@ import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.bean.ChatRoomMessage
 import com.sysaza.base.core.im.custom.bean.FaceAttachment
+import com.sysaza.base.core.im.custom.bean.RedPacketAttachment
 import com.sysaza.base.core.manager.AvRoomDataManager
 import com.sysaza.base.core.manager.IMNetEaseManager
 import com.sysaza.base.core.manager.RoomSocketTest.Owner
@@ -28,6 +29,7 @@ import org.json.JSONObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -166,5 +168,22 @@ class MessageViewTest {
         assertSame(row, views(screen).single { it.id == R.id.iv_face })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the wink would have ended
         assertSame(nod, row.drawable)
+    }
+
+    @Test
+    fun aRowThatShowedARedPacketDrawsTheNextMessageAtItsPlainSize() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = MessageView(activity)
+        activity.setContentView(screen)
+        val density = activity.resources.displayMetrics.density
+        screen.mAdapter.setList(listOf(ChatRoomMessage(route = "sendMessageReport", attachment = RedPacketAttachment(107, 1071).apply { msg = "Lucky you" })))
+        val row = screen.rows().single { (it as TextView).text.toString() == "Lucky you" }
+        assertEquals(density * 73, row.height.toFloat(), 1f)
+        // a red packet's other notice (107/1072) takes the same kind of row
+        screen.mAdapter.setList(listOf(ChatRoomMessage(route = "sendMessageReport", attachment = RedPacketAttachment(107, 1072))))
+        screen.rows()
+        assertSame(row, views(screen).single { it.id == R.id.hg_msg })
+        assertEquals(density * 8, row.paddingLeft.toFloat(), 1f)
+        assertTrue(row.height < density * 73)
     }
 }
