@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.sysaza.base.CommonApplication
 import com.sysaza.base.core.auth.AuthCoreImplKt
 import com.sysaza.base.core.auth.waitUntil
 import com.sysaza.base.core.bean.ChatRoomMessage
+import com.sysaza.base.core.bean.IMChatRoomMember
 import com.sysaza.base.core.im.custom.bean.FaceAttachment
 import com.sysaza.base.core.im.custom.bean.RedPacketAttachment
 import com.sysaza.base.core.manager.AvRoomDataManager
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.server.StandInServer
 import stub.socket.RoomSocketStandIn
 import java.time.Duration
 
@@ -147,6 +150,22 @@ class MessageViewTest {
         bob.closeBlocking()
         vm.exitRoom(null)
         AuthCoreImplKt.logout()
+    }
+
+    @Test
+    fun aTextRowShowingAnotherMessageBeforeTheFormerSendersBubbleArrivesKeepsThePlainBubble() {
+        val host = StandInServer.start()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = MessageView(activity)
+        activity.setContentView(screen)
+        val bob = IMChatRoomMember(nick = "Bob", bubble_url = "$host/vip_entry.png")
+        screen.mAdapter.setList(listOf(ChatRoomMessage(route = "sendTextReport", content = "hello room", imChatRoomMember = bob)))
+        val row = screen.rows().single { (it as TextView).text.toString() == "hello room" }
+        screen.mAdapter.setList(listOf(ChatRoomMessage(route = "sendTextReport", content = "hi", imChatRoomMember = IMChatRoomMember(nick = "Ann"))))
+        assertSame(row, screen.rows().single { (it as TextView).text.toString() == "hi" })
+        Thread.sleep(1000) // Bob's bubble arrives meanwhile
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(ContextCompat.getDrawable(activity, R.drawable.shape_room_message_bg)!!.constantState, row.background.constantState)
     }
 
     @Test
