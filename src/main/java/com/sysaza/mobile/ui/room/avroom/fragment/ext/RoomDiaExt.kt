@@ -187,7 +187,7 @@ fun AudioRoomFragment.showGift(targetUid: Long, avatar: String?, nick: String?) 
         showUserInfoDialog(uid)
     }
     giftDiaFragment.setOpenBoxSVGA { info: GiftInfo ->
-        roomMoonBoxSVGAPlayer(this, info)
+        roomMoonBoxSVGAPlayer(info)
     }
     giftDiaFragment.show(childFragmentManager)
     // show() only schedules the transaction. This runs it now, so the dialog is attached before
@@ -255,9 +255,9 @@ internal fun AudioRoomFragment.showRoomMoreOperateDialog() {
             RoomFunctionEnum.ROOM_COUNT_DOWN -> {
                 // A null roomInfo makes this false, which opens the cancel dialog.
                 if (roomInfo?.timerOpenOn==0){
-                    showRoomTimeStartDialog(this)
+                    showRoomTimeStartDialog()
                 }else{
-                    showRoomTimeCancelDialog(this)
+                    showRoomTimeCancelDialog()
                 }
             }
             RoomFunctionEnum.ROOM_REMOVE_CHARM -> {
@@ -318,9 +318,9 @@ fun AudioRoomFragment.showUserInfoDialog(uid: Long) {
         }
 
         override fun onSelectorTA(nick: String) {
-            // this@showUserInfoDialog is needed because a plain this here is the listener object,
-            // not the fragment.
-            roomInputViewAt(this@showUserInfoDialog , nick)
+            // this@showUserInfoDialog names the fragment as the receiver; a plain this here is the
+            // listener object, not the fragment.
+            this@showUserInfoDialog.roomInputViewAt(nick)
         }
 
         override fun onSendGiftClicked(uid: Long, userInfo: UserInfo?) {
